@@ -1,0 +1,55 @@
+package net.ralrivel.aedu.network.request;
+
+import android.content.res.Resources;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingDeque;
+
+/**
+ * Runs request nodes one after another, handing the Resources from each finished node to the next
+ * one.
+ */
+class EventSequence {
+	/**
+	 * Static, so every sequence shares one cached thread pool.
+	 */
+	private static ExecutorService mExecutor = Executors.newCachedThreadPool();
+	private LinkedBlockingDeque<RequestNode> requestNodes = new LinkedBlockingDeque<>();
+	
+	public void put(RequestNode node) {
+		mExecutor.execute(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					requestNodes.put(node);
+					// Only the put that makes the queue hold exactly one node starts the chain;
+					// later nodes are taken by the completion callback.
+					if (1 == requestNodes.size()) {
+						try {
+							performStart(null, requestNodes.take());
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+					}
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+	
+	private synchronized void performStart(Resources lastResources, RequestNode node) {
+		node.start(lastResources, new RequestNode.Listener() {
+			@Override
+			public void onComplete(Resources resources) {
+				try {
+					// take blocks this thread until another node is queued.
+					performStart(resources, requestNodes.take());
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+}

@@ -1,0 +1,58 @@
+package net.ralrivel.project.corelib.utils.voice;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.ralrivel.project.corelib.utils.voice.oldVoice.VoiceMediaResource;
+
+/**
+ * 语音播放类
+ */
+public class VoiceMediaPlayerUtils {
+
+    /**
+     * The resource last started through playOrPause; null until the first call.
+     */
+    private static VoiceMediaResource currentMediaResource;
+    
+    /**
+     * Switched-away resources are stored here by voice name, a later one with the same name
+     * replacing the earlier.
+     */
+    private static Map<String, VoiceMediaResource> pausedMediaResourceMap = new HashMap<String, VoiceMediaResource>();
+
+    public static void playOrPause(VoiceMediaResource mediaResource)
+            throws IllegalStateException, IOException {
+        String currentVoiceName = "";
+        if (currentMediaResource == null) {
+            currentVoiceName = "";
+        } else {
+            currentVoiceName = currentMediaResource.getVoiceName();
+        }
+        String voiceName = mediaResource.getVoiceName();
+        // A different name stops the old resource, which releases its MediaPlayer, before the new
+        // one starts; the same name just plays again.
+        if (currentMediaResource != null
+                && !currentVoiceName.equals(voiceName)) {
+            //换曲，重播
+            currentMediaResource.stop();
+            pausedMediaResourceMap.put(currentMediaResource.getVoiceName(),
+                    currentMediaResource);
+            currentMediaResource = mediaResource;
+            mediaResource.play();
+        } else {
+            currentMediaResource = mediaResource;
+            mediaResource.play();
+        }
+    }
+    
+    /**
+     * Does nothing when no resource was started or it is not currently playing.
+     */
+    public static void pauseCurrentMediaResource() {
+        if (currentMediaResource != null && currentMediaResource.isPlaying()) {
+            currentMediaResource.pause();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package net.ralrivel.project.volcano.function.challenge.presenter;
+
+import net.ralrivel.aedu.mvp.IAeduMvpModel;
+import net.ralrivel.aedu.mvp.IAeduMvpPresenter;
+import net.ralrivel.project.volcano.function.challenge.view.IAllOngoingChallengeFragmentView;
+
+/**
+ * 描述：全部挑战进行中fragment接口
+ *
+ */
+public interface IAllOngoingChallengeFragmentPresenter extends IAeduMvpPresenter<IAllOngoingChallengeFragmentView, IAeduMvpModel> {
+
+    /**
+     * Loads one page of ongoing challenges; isPullRefresh selects replacing the shown list rather
+     * than appending to it.
+     */
+    void getOngoingChallenge(String userId, int pageNum, int pageSize, boolean isPullRefresh);
+}

@@ -1,0 +1,32 @@
+package net.ralrivel.project.volcano.function.challenge.presenter;
+
+import net.ralrivel.aedu.mvp.IAeduMvpModel;
+import net.ralrivel.aedu.mvp.IAeduMvpPresenter;
+import net.ralrivel.project.volcano.function.challenge.view.IMineChallengeFragmentView;
+
+/**
+ * 描述：个人挑战fragment接口
+ *
+ */
+public interface IMineChallengeFragmentPresenter extends IAeduMvpPresenter<IMineChallengeFragmentView, IAeduMvpModel> {
+
+    /**
+     * 获取全部个人挑战列表数据
+     * @param userId
+     */
+    void getMineChallengeList(String userId);
+
+    /**
+     * 获取用户当前可用能量值
+     * @param userId
+     */
+    void getUsableScore(String userId);
+    /**
+     * 保存对赌挑战数据
+     * @param userId
+     * @param challengeId
+     * @param score
+     * @param content
+     */
+    void saveBetChallenge(String userId, String challengeId, String score, String content);
+}

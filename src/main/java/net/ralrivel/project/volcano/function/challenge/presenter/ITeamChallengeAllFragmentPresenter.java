@@ -1,0 +1,21 @@
+package net.ralrivel.project.volcano.function.challenge.presenter;
+
+import net.ralrivel.aedu.mvp.IAeduMvpModel;
+import net.ralrivel.aedu.mvp.IAeduMvpPresenter;
+import net.ralrivel.project.volcano.function.challenge.view.ITeamChallengeAllFragmentView;
+
+/**
+ * 描述：全部团队挑战页面接口
+ *
+ */
+public interface ITeamChallengeAllFragmentPresenter extends IAeduMvpPresenter<ITeamChallengeAllFragmentView, IAeduMvpModel> {
+    /**
+     * 获取全部个人挑战列表数据
+     * @param userId
+     * @param resultType
+     * @param pageNum
+     * @param pageSize
+     * @param isPullRefresh
+     */
+    void getPersonChallengeList(String userId, int resultType, int pageNum, int pageSize, boolean isPullRefresh);
+}

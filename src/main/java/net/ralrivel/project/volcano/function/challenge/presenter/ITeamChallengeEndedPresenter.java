@@ -1,0 +1,24 @@
+package net.ralrivel.project.volcano.function.challenge.presenter;
+
+import net.ralrivel.aedu.mvp.IAeduMvpModel;
+import net.ralrivel.aedu.mvp.IAeduMvpPresenter;
+import net.ralrivel.project.volcano.function.challenge.view.ITeamChallengeEndedView;
+
+/**
+ * 描述：已结束和进行中团队挑战列表接口
+ *
+ */
+public interface ITeamChallengeEndedPresenter extends IAeduMvpPresenter<ITeamChallengeEndedView, IAeduMvpModel> {
+
+    /**
+     * Loads one page of team challenges filtered by resultType; the method keeps the person-list
+     * name although it serves team lists.
+     */
+    void getPersonChallengeList(String userId, int resultType, int pageNum, int pageSize, boolean isPullRefresh);
+
+    /**
+     * Sends the team challenge outcome; challengeResult and both remarks are passed as strings
+     * exactly as given.
+     */
+    void setTeamChallengeResult(String userId, String challengeId, String rivalRemark, String challengeResult, String systemRemark);
+}

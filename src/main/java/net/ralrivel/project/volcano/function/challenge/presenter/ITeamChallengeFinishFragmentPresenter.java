@@ -1,0 +1,24 @@
+package net.ralrivel.project.volcano.function.challenge.presenter;
+
+import net.ralrivel.aedu.mvp.IAeduMvpModel;
+import net.ralrivel.aedu.mvp.IAeduMvpPresenter;
+import net.ralrivel.project.volcano.function.challenge.view.ITeamChallengeFinishFragmentView;
+
+/**
+ * 描述：已结束和进行中团队挑战列表接口
+ *
+ */
+public interface ITeamChallengeFinishFragmentPresenter extends IAeduMvpPresenter<ITeamChallengeFinishFragmentView, IAeduMvpModel> {
+
+    /**
+     * Same page loader as the ended-team presenter: resultType filters the list, isPullRefresh
+     * chooses replace over append.
+     */
+    void getPersonChallengeList(String userId, int resultType, int pageNum, int pageSize, boolean isPullRefresh);
+
+    /**
+     * Submits a team challenge result with the rival's remark and a system remark, matching the
+     * ended-team presenter's signature.
+     */
+    void setTeamChallengeResult(String userId, String challengeId, String rivalRemark, String challengeResult, String systemRemark);
+}

@@ -1,0 +1,18 @@
+package net.ralrivel.project.volcano.function.challenge.presenter;
+
+import net.ralrivel.aedu.mvp.IAeduMvpModel;
+import net.ralrivel.aedu.mvp.IAeduMvpPresenter;
+import net.ralrivel.project.volcano.function.challenge.view.ITeamChallengeSearchActivityView;
+
+/**
+ * Presenter for searching teams to challenge and checking whether a chosen team may be challenged.
+ */
+public interface ITeamChallengeSearchActivityPresenter extends IAeduMvpPresenter<ITeamChallengeSearchActivityView, IAeduMvpModel> {
+
+    void getSearchTeam(String keyword, int pageNum, int pageSize, boolean isPullRefresh);
+
+    /**
+     * Checks the rival team's state for the given challengeType before a challenge is created.
+     */
+    void checkTeamState(String teamId, String rivalId, int challengeType);
+}

@@ -1,0 +1,29 @@
+package net.ralrivel.project.volcano.function.challenge.view;
+
+import net.ralrivel.aedu.mvp.IAeduMvpView;
+import net.ralrivel.project.corelib.entity.TeamChallengeListEntity;
+
+/**
+ * View for the ended team challenge list.
+ */
+public interface ITeamChallengeEndedView extends IAeduMvpView {
+
+    void showProgressDialog();
+
+    void dismissProgressDialog();
+
+    /**
+     * 描述：显示短暂的提示文字信息
+     */
+    void showStringToast(String msg);
+
+    void isShowNoData(boolean isShow);
+
+    /**
+     * Called once a custom challenge result has been set.
+     */
+    void setCustomChallengeResultSuccess();
+
+    void getDataToView(TeamChallengeListEntity teamChallengeListEntity);
+
+}

@@ -1,0 +1,17 @@
+package net.ralrivel.project.volcano.function.common;
+
+/**
+ * 标注改变时回调接口
+ */
+public interface ISignChangeListener {
+    void onSignChanged(int markType);
+    
+    /**
+     * completeRate is passed through unchanged; its scale is set by the caller.
+     */
+    void onGetParms(int studentsCount,int markedCount,int markingCount,double completeRate);
+    
+    void onGetBatchId(String batchId);
+    
+    void onGetBatchName(String name);
+}

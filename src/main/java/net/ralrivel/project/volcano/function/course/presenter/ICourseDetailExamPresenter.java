@@ -1,0 +1,12 @@
+package net.ralrivel.project.volcano.function.course.presenter;
+
+import net.ralrivel.aedu.mvp.IAeduMvpModel;
+import net.ralrivel.aedu.mvp.IAeduMvpPresenter;
+import net.ralrivel.project.volcano.function.course.view.ICourseDetailExamView;
+
+/**
+ * Contract for the exam tab of course detail; it declares no operations beyond the base presenter.
+ */
+public interface ICourseDetailExamPresenter extends IAeduMvpPresenter<ICourseDetailExamView, IAeduMvpModel>{
+
+}

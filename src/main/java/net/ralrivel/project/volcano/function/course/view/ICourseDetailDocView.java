@@ -1,0 +1,11 @@
+package net.ralrivel.project.volcano.function.course.view;
+
+import net.ralrivel.aedu.mvp.IAeduMvpView;
+
+/**
+ * 精品课程详情-文档
+ */
+public interface ICourseDetailDocView extends IAeduMvpView {
+
+
+}

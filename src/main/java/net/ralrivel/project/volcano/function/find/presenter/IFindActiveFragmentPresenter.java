@@ -1,0 +1,16 @@
+package net.ralrivel.project.volcano.function.find.presenter;
+
+import net.ralrivel.aedu.mvp.IAeduMvpModel;
+import net.ralrivel.aedu.mvp.IAeduMvpPresenter;
+import net.ralrivel.project.volcano.function.find.view.IFindActiveFragmentView;
+
+/**发现界面-活动“”界面
+ */
+
+public interface IFindActiveFragmentPresenter extends IAeduMvpPresenter<IFindActiveFragmentView,IAeduMvpModel> {
+   /**
+    * When isRefresh is true the list is reloaded from the start rather than appended. The type
+    * string selects which activity list is fetched.
+    */
+   void getFindActiveList(String userId, final String type, final int orgId, final int campusId, final boolean isRefresh);
+}

@@ -1,0 +1,21 @@
+package net.ralrivel.project.volcano.function.find.presenter;
+
+import net.ralrivel.aedu.mvp.IAeduMvpModel;
+import net.ralrivel.aedu.mvp.IAeduMvpPresenter;
+import net.ralrivel.project.corelib.entity.FindAddQuestionLabelEntity;
+import net.ralrivel.project.volcano.function.find.view.IFindAskQuestionLabelActivityView;
+
+/**提问标题
+ */
+
+public interface IFindAskQuestionLabelActivityPresenter extends IAeduMvpPresenter<IFindAskQuestionLabelActivityView,IAeduMvpModel> {
+   /**
+    * Loads question labels one page at a time. When isRefresher is true the view reloads from the
+    * first page instead of appending.
+    */
+   void getLabelUrlData(final int pageIndex, final int pageSize, final boolean isRefresher);
+   /**
+    * Hands an already loaded label entity to the view's adapter without a new request.
+    */
+   void sendAdapterData(FindAddQuestionLabelEntity entity);
+}

@@ -1,0 +1,34 @@
+package net.ralrivel.project.volcano.function.find.presenter;
+
+import net.ralrivel.aedu.mvp.IAeduMvpModel;
+import net.ralrivel.aedu.mvp.IAeduMvpPresenter;
+import net.ralrivel.project.corelib.entity.FindQAListEntity;
+import net.ralrivel.project.volcano.function.find.view.IFindQAHotFragmentView;
+
+/**
+ *
+ *发现主界面--问答---最热界面
+ */
+public interface IFindQAHotFragmentPresenter extends IAeduMvpPresenter<IFindQAHotFragmentView,IAeduMvpModel>{
+   /**
+    * Loads a page of the hottest questions. The option and sign values narrow the query, and
+    * isRefresh decides whether pageIndex restarts the list.
+    */
+   void  getQAListUrlData(String userId, final String type, final String typeId, final int orgId, final int campusId, final int option, final int sign, final int pageIndex, final boolean isRefresh);
+
+   /**
+    * Pushes a loaded result to the view. It is separate from the request so a cached entity can be
+    * shown.
+    */
+   void sendUrlDataToView(FindQAListEntity findQAListEntity);
+   
+   /**
+    * 点赞
+    */
+	void giveALike(String questionId, String answerId);
+   
+   /**
+    * 取消点赞
+    */
+	void cancelSupport(String questionId, String answerId);
+}

@@ -1,0 +1,33 @@
+package net.ralrivel.project.volcano.function.find.presenter;
+
+import net.ralrivel.aedu.mvp.IAeduMvpModel;
+import net.ralrivel.aedu.mvp.IAeduMvpPresenter;
+import net.ralrivel.project.corelib.entity.FindQAListEntity;
+import net.ralrivel.project.volcano.function.find.view.IFindQAWaitingFragmentView;
+
+/**
+ *
+ *发现主界面--问答---等待回答界面
+ */
+public interface IFindQAWaitingFragmentPresenter extends IAeduMvpPresenter<IFindQAWaitingFragmentView,IAeduMvpModel>{
+   /**
+    * Loads a page of unanswered questions. It has the same signature as the hot and latest lists;
+    * isRefresh restarts the list from the given page.
+    */
+   void  getQAListUrlData(String userId, final String type, final String typeId, final int orgId, final int campusId, final int option, final int sign, final int pageIndex, final boolean isRefresh);
+
+   /**
+    * Delivers a loaded entity to the waiting-answers view.
+    */
+   void sendUrlDataToView(FindQAListEntity findQAListEntity);
+   
+   /**
+    * 点赞
+    */
+	void giveALike(String questionId, String answerId);
+   
+   /**
+    * 取消点赞
+    */
+	void cancelSupport(String questionId, String answerId);
+}

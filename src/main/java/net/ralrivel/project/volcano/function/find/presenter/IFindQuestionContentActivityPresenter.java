@@ -1,0 +1,79 @@
+package net.ralrivel.project.volcano.function.find.presenter;
+
+import net.ralrivel.aedu.mvp.IAeduMvpModel;
+import net.ralrivel.aedu.mvp.IAeduMvpPresenter;
+import net.ralrivel.project.corelib.entity.FindQAContentAnswerListEntity;
+import net.ralrivel.project.corelib.entity.FindQAContentEntity;
+import net.ralrivel.project.volcano.function.find.view.IFindQuestionContentActivityView;
+
+/**问答内容
+ */
+
+public interface IFindQuestionContentActivityPresenter extends IAeduMvpPresenter<IFindQuestionContentActivityView,IAeduMvpModel> {
+   void  getContentUrlData(String id);
+   /**
+    * The question id is given twice, once as a String and once as an int. The dimission flag is
+    * passed on with the answer list request.
+    */
+   void  getAnswerListData(final String questionId, final String userId, final int page, final int questionId1, final boolean dimission);
+
+   /**
+    * Shows the question and its answer list together, so the view renders both from a single call.
+    */
+   void sendUrlData(FindQAContentEntity findQAContentEntity, FindQAContentAnswerListEntity findQAContentAnswerListEntity);
+   void  deleteQuestion(String id);
+   void deleteAddQA(String id);
+   /**
+    * The type argument tells apart the kinds of additions made to an existing question.
+    */
+   void  sendAddQuestionToAnswer(final String id, final String title, final String content, final int type);
+   
+   
+   /**
+    * 答案点赞
+    */
+   void giveALike(String questionId, String answerId, String userId);
+   /**
+    * 问题是否关注
+    */
+   void questionFollowSave(String questionId, String userId);
+   /**
+    * Undoes questionFollowSave for the same question and user.
+    */
+   void questionFollowRemove(String questionId, String userId);
+   /**
+    * 问题是否点赞
+    */
+   void questionGiveALike(String questionId, String userId);
+   /**
+    * Undoes questionGiveALike for the same question and user.
+    */
+   void questionCancelSupport(String questionId, String userId);
+
+   /**
+    * Withdraws a like on one answer. The question's own like is handled by questionCancelSupport.
+    */
+   void answerListCancelSupport(String questionId, String answerId);
+   /**
+    * 答案删除
+    */
+   void questionAnswerRemove(String questionId, String answerId);
+   /**
+    * 答案是否是最佳答案
+    */
+   void commitBestAnswer(String questionId, String userId, String answerId, int score, int type);
+   /**
+    * 问题添加
+    */
+   void addQuestionSave(String title, String content, String questionId);
+
+   /**
+    * 提交悬赏积分
+    */
+   void commitRewardScore(String score, String questionId, String organizationId, int classifyId);
+   
+   /**
+    * 可用积分
+    */
+   void getUsableScore(String questionId);
+}

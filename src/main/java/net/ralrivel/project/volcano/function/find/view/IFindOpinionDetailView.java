@@ -1,0 +1,9 @@
+package net.ralrivel.project.volcano.function.find.view;
+
+import net.ralrivel.aedu.mvp.IAeduMvpView;
+
+/**
+ * Marker view with no calls of its own yet.
+ */
+public interface IFindOpinionDetailView extends IAeduMvpView {
+}

@@ -1,0 +1,22 @@
+package net.ralrivel.project.volcano.function.login.presenter;
+
+import net.ralrivel.aedu.mvp.IAeduMvpModel;
+import net.ralrivel.aedu.mvp.IAeduMvpPresenter;
+import net.ralrivel.project.volcano.function.login.view.IRegisterPhoneActivityView;
+
+/**
+ * 注册手机号接口
+ */
+public interface IRegisterPhoneActivityPresenter extends IAeduMvpPresenter<IRegisterPhoneActivityView, IAeduMvpModel> {
+
+
+    /**
+     * Checks whether the phone number can be used for the given tenant and login name.
+     */
+    public void checkMobile(String tenantCode, String loginName, String phone, String type);
+
+    /**
+     * codeText carries the text the user typed, passed along with the phone for the code request.
+     */
+    public void getPhoneCode(String tenantCode, String loginName, String phone, String codeText,String type);
+}

@@ -1,0 +1,40 @@
+package net.ralrivel.project.volcano.function.main.presenter;
+
+import net.ralrivel.aedu.mvp.IAeduMvpModel;
+import net.ralrivel.aedu.mvp.IAeduMvpPresenter;
+import net.ralrivel.project.corelib.entity.CourseListEntity;
+import net.ralrivel.project.volcano.function.main.view.IStudyMapSummaryView;
+
+public interface IStudyMapSummaryPresenter extends IAeduMvpPresenter<IStudyMapSummaryView, IAeduMvpModel> {
+
+    /**
+     * 获取学校(班级)简介
+     *
+     * @param courseId
+     */
+    void getSummary(String courseId);
+
+    /**
+     * 获取已收藏的课程
+     *
+     * @param pageNo   页码
+     * @param pageSize 每页数量
+     */
+    void getCollectionList(int pageNo, int pageSize);
+
+    /**
+     * 删除已收藏
+     *
+     * @param tenantCode   租户code
+     * @param collectionId 课程收藏id
+     */
+    void removeCollection(String tenantCode, String collectionId);
+
+
+    /**
+     * The position and type are passed along so the view knows which row and action the permission
+     * result belongs to.
+     */
+    void checkPermission(String tenantCode, int position, CourseListEntity.PaginateDataBean data, int type);
+
+}

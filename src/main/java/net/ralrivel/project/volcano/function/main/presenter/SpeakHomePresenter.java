@@ -1,0 +1,117 @@
+package net.ralrivel.project.volcano.function.main.presenter;
+
+import android.content.Context;
+import android.os.Message;
+
+import net.ralrivel.project.corelib.base.mvp.BasePresenter;
+import net.ralrivel.project.corelib.entity.SpeakTopicListMenuEntity;
+import net.ralrivel.project.corelib.entity.SpeakVideoEntity;
+import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.WeakReferenceHandler;
+import net.ralrivel.project.corelib.model.ISpeakModel;
+import net.ralrivel.project.volcano.function.main.view.ISpeakHomeFragmentView;
+
+public class SpeakHomePresenter extends BasePresenter<ISpeakHomeFragmentView> implements ISpeakHomePresenter, WeakReferenceHandler.IHandleMessage {
+    private ISpeakModel mSpeakModel;
+    private SpeakVideoEntity mEntity;
+    /**
+     * Shared by both list requests; the newest call decides whether the next reply appends or
+     * replaces, whichever request it belongs to.
+     */
+    private boolean isMore;
+    public SpeakHomePresenter(Context context, ISpeakHomeFragmentView view){
+        super(context, view);
+        mSpeakModel = (ISpeakModel) MvpModelManager.getInstance().getMvpModel("speak_model");
+    }
+
+    @Override
+    public void getSpeakHotList(String speakType, int page, int pageSize, boolean isMore) {
+        getView().showProgressDialog();
+        this.isMore = isMore;
+        mSpeakModel.getSpeakHotList(getDefaultTag(), speakType, page, pageSize, getHandler(this), 590725);
+    }
+
+    @Override
+    public void getSpeakNewList(String speakType, int page, int pageSize, boolean isMore) {
+        getView().showProgressDialog();
+        this.isMore = isMore;
+        mSpeakModel.getSpeakNewList(getDefaultTag(), speakType, page, pageSize, getHandler(this), 590915);
+    }
+
+    @Override
+    public void sendDataToView(SpeakVideoEntity entity) {
+        // A null entity tells the view there is no data (true); otherwise false.
+        if(entity == null){
+            getView().initVideoData(entity,true);
+        }else{
+            getView().initVideoData(entity,false);
+        }
+    }
+    @Override
+    public void getSpeakTopicList() {
+        getView().showProgressDialog();
+        mSpeakModel.getSpeakTopicListMenu(getDefaultTag(), getHandler(this),590945);
+    }
+    @Override
+    public void handleMessage(Message msg) {
+        try {
+            if(msg.arg2 == 0){
+                switch (msg.arg1) {
+                    case 590725: {
+                        SpeakVideoEntity entity = null;
+                        // In load-more mode the new page is appended to mEntity, which must
+                        // already hold an earlier page; if it is null the throw is swallowed and
+                        // the view is not updated.
+                        if(isMore){
+                            entity = (SpeakVideoEntity) msg.obj;
+                            if(entity != null){
+                                mEntity.getPaginateData().addAll(entity.getPaginateData());
+                            }else {
+                                getView().showStringToast("\u6ca1\u6709\u66f4\u591a\u6570\u636e");
+                            }
+                        }else{
+                            // A first-page load replaces the list, even with null.
+                            mEntity = (SpeakVideoEntity) msg.obj;
+                        }
+                        sendDataToView(mEntity);
+                        break;
+                    }
+                    case 590915: {
+                        SpeakVideoEntity entity = null;
+                        if(isMore){
+                            entity = (SpeakVideoEntity) msg.obj;
+                            if(entity != null){
+                                mEntity.getPaginateData().addAll(entity.getPaginateData());
+                            }else {
+                                getView().showStringToast("\u6ca1\u6709\u66f4\u591a\u6570\u636e");
+                            }
+                        }else{
+                            mEntity = (SpeakVideoEntity) msg.obj;
+                        }
+                        sendDataToView(mEntity);
+                        break;
+                    }
+                    case 590945:{
+                        if(msg.obj != null){
+                            SpeakTopicListMenuEntity entity = (SpeakTopicListMenuEntity) msg.obj;
+                            getView().getSpeakTopicListSuccess(true, entity);
+                        }else {
+                            getView().getSpeakTopicListSuccess(false, null);
+                        }
+                        break;
+                    }
+                    default:
+                        break;
+                }
+            }else{
+                getView().showStringToast(String.valueOf(msg.obj));
+                // On a server error the view is redrawn with the data it already had, so earlier
+                // pages stay on screen.
+                sendDataToView(mEntity);
+            }
+        }catch (Exception e){
+
+        }
+        getView().dismissProgressDialog();
+    }
+}

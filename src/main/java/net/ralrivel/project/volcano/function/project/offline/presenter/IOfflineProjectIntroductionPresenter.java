@@ -1,0 +1,24 @@
+package net.ralrivel.project.volcano.function.project.offline.presenter;
+
+import net.ralrivel.aedu.mvp.IAeduMvpModel;
+import net.ralrivel.aedu.mvp.IAeduMvpPresenter;
+import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.volcano.function.project.offline.view.IOfflineProjectIntroductionView;
+
+/**
+ * Presenter for starting offline study from the introduction screen. The projectId, batchId and
+ * studyResult passed to studyProject are forwarded by the implementation; the interface itself
+ * adds no validation.
+ */
+public interface IOfflineProjectIntroductionPresenter extends IAeduMvpPresenter<IOfflineProjectIntroductionView, IAeduMvpModel> {
+    /**
+     * 任务开始学习
+     * @param courseId
+     * @param projectId
+     * @param activityId
+     * @param batchId
+     * @param studyResult
+     * @param projectType
+     */
+    void studyProject(String courseId, String projectId, String activityId, String batchId, int studyResult, ModuleTypeEnum projectType);
+}

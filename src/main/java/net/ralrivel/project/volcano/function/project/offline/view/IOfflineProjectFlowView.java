@@ -1,0 +1,29 @@
+package net.ralrivel.project.volcano.function.project.offline.view;
+
+import net.ralrivel.aedu.mvp.IAeduMvpView;
+import net.ralrivel.project.corelib.entity.StudyProjectSignEntity;
+
+/**
+ * Callbacks for the survey check, signing in and signing out.
+ */
+public interface IOfflineProjectFlowView extends IAeduMvpView {
+
+    void onStudyProjectCanSatisfySucc();
+
+    void onStudyProjectCanSatisfyFail(String msg);
+
+    void onStudyProjectSignFail(String msg);
+
+    void onSignOutFail(String msg);
+
+    void onSignOutSuccess(StudyProjectSignEntity res);
+
+    void onShowSignFailDialog(String msg);
+
+    /**
+     * A successful sign-in delivers the address along with the sign entity.
+     */
+    void onStudyProjectSignSuccess(String address, StudyProjectSignEntity res);
+
+    void onStudyProjectCanSatisfySuccFace(String s, String toString);
+}

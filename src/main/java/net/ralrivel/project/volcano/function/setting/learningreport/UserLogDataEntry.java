@@ -1,0 +1,53 @@
+package net.ralrivel.project.volcano.function.setting.learningreport;
+
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.Date;
+
+import net.ralrivel.aedu.utils.AeduDateUtils;
+
+/**
+ * 用户日志数据
+ */
+public class UserLogDataEntry extends Entry {
+    /**
+     * Holds a record date string and a login length; the Entry x/y values are not set by this
+     * constructor.
+     */
+    private String recordDate;
+    private float loginLength;
+
+
+    public UserLogDataEntry(String recordDate, float loginLength) {
+        this.recordDate = recordDate;
+        this.loginLength = loginLength;
+    }
+
+
+    public float getLoginLength() {
+        return loginLength;
+    }
+
+    public void setLoginLength(float loginLength) {
+        this.loginLength = loginLength;
+    }
+
+    public String getRecordDate() {
+        return recordDate;
+    }
+
+    public void setRecordDate(String recordDate) {
+        this.recordDate = recordDate;
+    }
+
+    /**
+     * Builds an "HH:mm" string from loginLength and reparses it; the arithmetic mixes % and * by
+     * precedence, so loginLength % 60.0f * 60.0f is computed before the subtraction.
+     */
+    public String getTimeLength() {
+        Date d = AeduDateUtils.String2Date(loginLength % 60.0f + ":" + (loginLength - loginLength % 60.0f * 60.0f), "HH:mm");
+        return AeduDateUtils.formatDate(d, "HH:mm'");
+    }
+
+
+}

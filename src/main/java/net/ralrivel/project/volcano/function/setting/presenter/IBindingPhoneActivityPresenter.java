@@ -1,0 +1,26 @@
+package net.ralrivel.project.volcano.function.setting.presenter;
+
+import net.ralrivel.aedu.mvp.IAeduMvpModel;
+import net.ralrivel.aedu.mvp.IAeduMvpPresenter;
+import net.ralrivel.project.volcano.function.setting.view.IBindingPhoneActivityView;
+
+/**
+ * Presenter for binding a phone: requests a verification code, then binds the phone with that
+ * code.
+ */
+public interface IBindingPhoneActivityPresenter extends IAeduMvpPresenter<IBindingPhoneActivityView, IAeduMvpModel> {
+    /**
+     * 获取手机验证码
+     * @param companyId
+     * @param phone
+     */
+    void getPhoneCode(String companyId, String phone, String type);
+
+    /**
+     * 绑定手机
+     * @param token
+     * @param vcode
+     * @param phone
+     */
+    void  bindingPhone(String token, String vcode, String phone);
+}

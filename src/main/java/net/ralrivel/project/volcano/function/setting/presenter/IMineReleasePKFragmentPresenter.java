@@ -1,0 +1,16 @@
+package net.ralrivel.project.volcano.function.setting.presenter;
+
+import net.ralrivel.aedu.mvp.IAeduMvpModel;
+import net.ralrivel.aedu.mvp.IAeduMvpPresenter;
+import net.ralrivel.project.volcano.function.setting.view.IMineReleasePKFragmentView;
+
+/**
+ * Presenter for the fragment listing a member's released PK entries.
+ */
+public interface IMineReleasePKFragmentPresenter extends IAeduMvpPresenter<IMineReleasePKFragmentView, IAeduMvpModel> {
+
+    /**
+     * Like the dynamic list, takes both pageSize and a separate size.
+     */
+    void getPKDataList(String memberId, int page, int pageSize, int size, boolean isShowLoading);
+}

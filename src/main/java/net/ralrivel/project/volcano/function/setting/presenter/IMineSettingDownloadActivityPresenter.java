@@ -1,0 +1,12 @@
+package net.ralrivel.project.volcano.function.setting.presenter;
+
+import net.ralrivel.aedu.mvp.IAeduMvpModel;
+import net.ralrivel.aedu.mvp.IAeduMvpPresenter;
+import net.ralrivel.project.volcano.function.setting.view.IMineSettingDownloadActivityView;
+
+/**
+ * Download screen presenter; adds nothing to the base contract.
+ */
+public interface IMineSettingDownloadActivityPresenter extends IAeduMvpPresenter<IMineSettingDownloadActivityView, IAeduMvpModel> {
+
+}

@@ -1,0 +1,29 @@
+package net.ralrivel.project.volcano.function.setting.presenter;
+
+import net.ralrivel.aedu.mvp.IAeduMvpModel;
+import net.ralrivel.aedu.mvp.IAeduMvpPresenter;
+import net.ralrivel.project.corelib.entity.MineSettingInformationAddLabelEntity;
+import net.ralrivel.project.volcano.function.setting.view.IMineSettingInformationAddLabelActivityView;
+
+/**
+ * Presenter Interface
+ *
+ */
+
+public interface IMineSettingInformationAddLabelActivityPresenter extends IAeduMvpPresenter<IMineSettingInformationAddLabelActivityView, IAeduMvpModel>{
+    /**
+     * Fills the label history list.
+     */
+    void initHistoryList();
+
+    /**
+     * One call both fetches and searches labels, paged, with isshow controlling the loading
+     * indicator.
+     */
+    void getOrSearchLabelUrlData(String userId, String id, String typeTag,  int page, int pageSize,boolean isshow);
+
+    /**
+     * Forwards a loaded label entity to the view.
+     */
+    void sendUrlDataToView(MineSettingInformationAddLabelEntity mineSettingInformationAddLabelEntity);
+}

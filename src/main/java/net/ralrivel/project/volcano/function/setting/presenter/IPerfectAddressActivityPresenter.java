@@ -1,0 +1,11 @@
+package net.ralrivel.project.volcano.function.setting.presenter;
+
+import net.ralrivel.aedu.mvp.IAeduMvpModel;
+import net.ralrivel.aedu.mvp.IAeduMvpPresenter;
+import net.ralrivel.project.volcano.function.setting.view.IPerfectAddressActivityView;
+
+/**
+ * Address completion presenter; adds nothing to the base contract.
+ */
+public interface IPerfectAddressActivityPresenter extends IAeduMvpPresenter<IPerfectAddressActivityView, IAeduMvpModel>{
+}

@@ -1,0 +1,28 @@
+package net.ralrivel.project.volcano.function.setting.view;
+
+import net.ralrivel.aedu.mvp.IAeduMvpView;
+import net.ralrivel.project.corelib.entity.MineFocusTopicEntity;
+
+/**
+ * 我的话题
+ */
+
+public interface IMineFocusTopicFragmentView extends IAeduMvpView {
+
+    void  sendEntityToView(MineFocusTopicEntity mineFocusTopicEntity);
+
+    /**
+     * Asks the view to reload topics; position and the removal flag say which item, if any, was
+     * removed.
+     */
+    void  getTopicData(boolean isAlreadyRemove,int position,int isRefresh);
+
+    void  showProgressDialog();
+    void  cancelProgressDialog();
+   void  showStringToast(String msg);
+    void isNoData(boolean isNodata);
+    /**
+     * Called after a topic is removed on the server.
+     */
+    void removeTopicData();
+}

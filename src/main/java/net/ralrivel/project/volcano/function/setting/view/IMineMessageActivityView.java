@@ -1,0 +1,61 @@
+package net.ralrivel.project.volcano.function.setting.view;
+
+import net.ralrivel.aedu.mvp.IAeduMvpView;
+import net.ralrivel.project.corelib.entity.ProjectCheckEntity;
+import net.ralrivel.project.corelib.entity.SettingMineMessageTotalEntity;
+
+/**
+ * View for the message centre, which switches between the message, announcement, dynamic, system
+ * and exam tabs.
+ */
+public interface IMineMessageActivityView extends IAeduMvpView {
+
+    /**
+     * Delivers the message totals together with the tab position they belong to.
+     */
+    void getPresenterData(SettingMineMessageTotalEntity mineMessageTotalEntity, int currentPosition);
+    void updateSystemData();
+
+    void showProgressDialog();
+
+    void dismissProgressDialog();
+
+    void showErrorToast(String msg);
+
+    /**
+     * Opens a vote; position identifies the list item that was tapped.
+     */
+    void goVote(String str, int ignoreUseEligibility, int position);
+
+    void goVoteResult(String topicId);
+
+    void goQuestionContent();
+
+    /**
+     * Called with the server's error text when the exam check fails.
+     */
+    void checkExamFail(String errorMessage);
+
+    /**
+     * Shows or hides the questionnaire entry, with its id and address.
+     */
+    void checkToDoCheckQuestionnaire(boolean visible, String id, String questionnaireInformationAddressUrl);
+
+    void checkExam();
+
+    void changeMessageNum();
+
+    /**
+     * Sets which of the five tabs are shown, in the order message, announcement, dynamic, system,
+     * exam.
+     */
+    void setTitleState(boolean messageTab, boolean announcement, boolean dynamic, boolean system, boolean exam);
+    /**
+     * Passes back the check of whether the project is currently being edited.
+     */
+    void checkProjectIsEditing(ProjectCheckEntity projectCheckEntity);
+
+    void checkMessageExam();
+
+
+}

@@ -1,0 +1,22 @@
+package net.ralrivel.project.volcano.function.setting.view;
+
+import net.ralrivel.aedu.mvp.IAeduMvpView;
+import net.ralrivel.project.corelib.entity.MineReleasePKEntity;
+
+public interface IMineReleasePKFragmentView extends IAeduMvpView{
+    /**
+     * Asks the view to reload; position and the removal flag describe the item just removed.
+     */
+    void getPKDataList(boolean isAlreadyRemove,int position,int isRefresh);
+    /**
+     * Delivers one loaded page of published PK items.
+     */
+    void sendEntityToView(MineReleasePKEntity pkData);
+    void  showStringToast(String msg);
+
+    void setNoDataView(boolean show);
+
+    void showProgressDialog();
+
+    void cancelProgressDialog();
+}

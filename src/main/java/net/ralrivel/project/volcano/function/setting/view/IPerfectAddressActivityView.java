@@ -1,0 +1,9 @@
+package net.ralrivel.project.volcano.function.setting.view;
+
+import net.ralrivel.aedu.mvp.IAeduMvpView;
+
+/**
+ * View for the address page; it declares no callbacks of its own.
+ */
+public interface IPerfectAddressActivityView extends IAeduMvpView{
+}

@@ -1,0 +1,34 @@
+package net.ralrivel.project.volcano.function.setting.web;
+
+import android.webkit.JavascriptInterface;
+
+import java.lang.ref.WeakReference;
+
+import net.ralrivel.project.volcano.function.setting.view.impl.MineAbilityActivity;
+
+/**
+ * Bridge from page JavaScript to the ability screen; the activity is held weakly so a live WebView
+ * does not keep it from being collected.
+ */
+public class WebCallHandler implements JsInterface {
+
+    private WeakReference<MineAbilityActivity> mActivity;
+
+    public WebCallHandler(MineAbilityActivity activity) {
+        mActivity = new WeakReference<>(activity);
+    }
+
+    @Override
+    @JavascriptInterface
+    public void closeBtn(String arg) {
+        // get() returns null once the activity has been collected, and this call does not check
+        // for that.
+        mActivity.get().cancelAssement();
+    }
+
+    @Override
+    @JavascriptInterface
+    public void set(String arg) {
+        mActivity.get().changeAssessstate();
+    }
+}

@@ -1,0 +1,7 @@
+package net.ralrivel.project.volcano.function.shortvideo.entity;
+
+/**
+ * 发布的实体类
+ */
+public class ReleaseShortVideoEntity {
+}

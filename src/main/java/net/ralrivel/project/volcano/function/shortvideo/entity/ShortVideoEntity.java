@@ -1,0 +1,7 @@
+package net.ralrivel.project.volcano.function.shortvideo.entity;
+
+/***
+ * 短视频实体类
+ */
+public class ShortVideoEntity {
+}

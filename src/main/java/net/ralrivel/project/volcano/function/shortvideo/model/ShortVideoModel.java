@@ -1,0 +1,7 @@
+package net.ralrivel.project.volcano.function.shortvideo.model;
+
+/**
+ * 短视频Model
+ */
+public class ShortVideoModel implements IShortVideoModel {
+}

@@ -1,0 +1,61 @@
+package net.ralrivel.project.volcano.function.shortvideo.topic.presenter.impl;
+
+import android.content.Context;
+import android.os.Message;
+
+import net.ralrivel.project.corelib.base.mvp.BasePresenter;
+import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.WeakReferenceHandler;
+import net.ralrivel.project.corelib.model.ISpeakModel;
+import net.ralrivel.project.volcano.function.shortvideo.topic.presenter.ISpeakTopicListDetailActivityPresenter;
+import net.ralrivel.project.volcano.function.shortvideo.topic.view.ISpeakTopicListDetailActivityView;
+
+/**
+ * Handles only follow and unfollow from the topic detail screen. Replies are told apart by request
+ * code.
+ */
+public class SpeakTopicListDetailActivityPresenter extends BasePresenter<ISpeakTopicListDetailActivityView> implements ISpeakTopicListDetailActivityPresenter, WeakReferenceHandler.IHandleMessage {
+    private ISpeakModel mSpeakModel;
+
+    public SpeakTopicListDetailActivityPresenter(Context context, ISpeakTopicListDetailActivityView view) {
+        super(context, view);
+        mSpeakModel = (ISpeakModel) MvpModelManager.getInstance().getMvpModel("speak_model");
+    }
+
+    @Override
+    public void changeFocusTopicState(String userId, String topicId, boolean isFocus) {
+        getView().showProgressDialog();
+        if (isFocus) {
+            mSpeakModel.changeSpeakTopicFocusState(getDefaultTag(), userId, topicId, getHandler(this), 590947, isFocus);
+        } else {
+            mSpeakModel.changeSpeakTopicFocusState(getDefaultTag(), userId, topicId, getHandler(this), 590948, isFocus);
+        }
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        try {
+            //判断状态码
+            if(msg.arg2 == 0){
+                // Other request codes are ignored, but the progress dialog is still closed.
+                switch (msg.arg1) {
+                    case 590947:
+                        getView().focusOnTopicSucc();
+                        break;
+                    case 590948:
+                        getView().unFocusOnTopicSucc();
+                        break;
+                    default:
+                        break;
+                }
+            }else{
+                //报错
+                getView().showStringToast(String.valueOf(msg.obj));
+            }
+        } catch (Exception e) {
+        }
+        // Runs after every reply, including errors and exceptions, to close the dialog opened by
+        // changeFocusTopicState.
+        getView().dismissProgressDialog();
+    }
+}

@@ -1,0 +1,14 @@
+package net.ralrivel.project.volcano.function.vote.view;
+
+import net.ralrivel.aedu.mvp.IAeduMvpView;
+import net.ralrivel.project.corelib.entity.vote.VoteGetResultEntity;
+
+/**
+ * View for the page that shows vote results.
+ */
+public interface IVoteResultActivityView extends IAeduMvpView{
+    void initData(VoteGetResultEntity rightResult);
+    void showStringToast(String s);
+    void showProgressDialog();
+    void dismissProgressDialog();
+}

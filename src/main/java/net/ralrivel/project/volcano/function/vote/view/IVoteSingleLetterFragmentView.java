@@ -1,0 +1,12 @@
+package net.ralrivel.project.volcano.function.vote.view;
+
+import net.ralrivel.aedu.mvp.IAeduMvpView;
+
+public interface IVoteSingleLetterFragmentView extends IAeduMvpView{
+    /**
+     * The flag tells the view whether the message comes with a logout.
+     */
+    void showStringToast(String s, boolean islogout);
+    void showProgressDialog();
+    void dismissProgressDialog();
+}
