@@ -53,7 +53,7 @@ import me.nereo.multi_image_selector.MultiImageSelector;
 
 import net.ralrivel.aedu.utils.AeduFileUtils;
 import net.ralrivel.aedu.utils.AeduToastUtil;
-import net.ralrivel.aedushare.Permission;
+import net.ralrivel.project.corelib.permissions.Permission;
 import net.ralrivel.aedushare.ShareManager;
 import net.ralrivel.aedushare.WxUtil;
 import net.ralrivel.project.corelib.base.MainframeActivity;

@@ -28,7 +28,7 @@ import java.util.List;
 import me.nereo.multi_image_selector.MultiImageSelector;
 
 import net.ralrivel.aedu.utils.AeduToastUtil;
-import net.ralrivel.aedushare.Permission;
+import net.ralrivel.project.corelib.permissions.Permission;
 import net.ralrivel.project.corelib.base.adapter.BaseListViewAdapter;
 import net.ralrivel.project.corelib.base.mvp.BaseActivity;
 import net.ralrivel.project.corelib.entity.ProjectTraineeEntity;

@@ -49,7 +49,7 @@ import me.nereo.multi_image_selector.MultiImageSelector;
 import net.ralrivel.aedu.utils.AeduFileUtils;
 import net.ralrivel.aedu.utils.AeduStringUtil;
 import net.ralrivel.aedu.utils.AeduToastUtil;
-import net.ralrivel.aedushare.Permission;
+import net.ralrivel.project.corelib.permissions.Permission;
 import net.ralrivel.project.corelib.base.MainframeActivity;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.corelib.entity.homework.HomeworkAttachEntity;

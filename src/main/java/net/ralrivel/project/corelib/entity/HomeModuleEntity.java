@@ -1,0 +1,7 @@
+package net.ralrivel.project.corelib.entity;
+
+import net.ralrivel.project.corelib.entity.base.CommonEntity;
+
+public class HomeModuleEntity extends CommonEntity {
+
+}

@@ -1,0 +1,5 @@
+package net.ralrivel.project.corelib.entity;
+
+public class RegisterOrgEntity {
+
+}

@@ -1,0 +1,5 @@
+package net.ralrivel.project.corelib.entity.homework;
+
+public class HomeworkAttachEntity {
+
+}

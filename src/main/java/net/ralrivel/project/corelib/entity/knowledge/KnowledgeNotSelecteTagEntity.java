@@ -1,0 +1,7 @@
+package net.ralrivel.project.corelib.entity.knowledge;
+
+import net.ralrivel.project.corelib.entity.base.CommonEntity;
+
+public class KnowledgeNotSelecteTagEntity extends CommonEntity {
+
+}

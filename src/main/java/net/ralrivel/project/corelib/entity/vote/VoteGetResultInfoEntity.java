@@ -1,0 +1,5 @@
+package net.ralrivel.project.corelib.entity.vote;
+
+public class VoteGetResultInfoEntity {
+
+}

@@ -1,0 +1,306 @@
+package net.ralrivel.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * The stand-in server's data: collections of JSON objects by name ({@code store} in the data file)
+ * and the tables that say what each method reads or writes ({@code reads}, {@code writes}).
+ * <p>
+ * Templates are plain JSON, expanded against the request: {@code "#name"} is a request parameter
+ * ({@code "#name|default"} with a default), {@code "@coll"} a collection, {@code "@user"} the
+ * caller's user ({@code "@user.field"} one field), {@code ".field"} a field of the item being
+ * mapped ({@code "."} the whole item), {@code "$now"}, {@code "$today"}, {@code "$millis"} and
+ * {@code "$newId"} what they say. A key {@code "*"} merges the object it expands to. An object
+ * with a {@code "$"} key is an operation: {@code list}, {@code page}, {@code find} and
+ * {@code count} read a collection ({@code from}, {@code where}, {@code map}); {@code add},
+ * {@code update} and {@code remove} change one ({@code to}/{@code in}/{@code from},
+ * {@code item}, {@code set}, {@code inc}). A {@code where} condition whose value is empty is left
+ * out, so an absent filter parameter matches everything; a key {@code "~field"} matches when the
+ * field contains the value (searches).
+ */
+final class Store {
+
+    private final JsonObject root;
+    private final JsonObject data;
+    private long nextId = 1000;
+
+    Store(String json) {
+        root = StubServer.GSON.fromJson(json, JsonObject.class);
+        data = root.getAsJsonObject("store");
+    }
+
+    synchronized JsonArray list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    JsonObject table(String name) {
+        return root.getAsJsonObject(name);
+    }
+
+    synchronized JsonElement expand(JsonElement tpl, Map<String, String> params, JsonObject user) {
+        return expand(tpl, new Ctx(params, user, null));
+    }
+
+    private JsonElement expand(JsonElement tpl, Ctx c) {
+        if (tpl == null || tpl.isJsonNull()) {
+            return JsonNull.INSTANCE;
+        }
+        if (tpl.isJsonArray()) {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : tpl.getAsJsonArray()) {
+                out.add(expand(e, c));
+            }
+            return out;
+        }
+        if (tpl.isJsonPrimitive()) {
+            return tpl.getAsJsonPrimitive().isString() ? word(tpl.getAsString(), c) : tpl;
+        }
+        JsonObject o = tpl.getAsJsonObject();
+        if (o.has("$")) {
+            return operation(o, c);
+        }
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            JsonElement v = expand(e.getValue(), c);
+            if ("*".equals(e.getKey())) {
+                if (v.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> f : v.getAsJsonObject().entrySet()) {
+                        out.add(f.getKey(), f.getValue());
+                    }
+                }
+            } else {
+                out.add(e.getKey(), v);
+            }
+        }
+        return out;
+    }
+
+    private JsonElement word(String s, Ctx c) {
+        if (s.length() < 2 && !".".equals(s)) {
+            return new JsonPrimitive(s);
+        }
+        switch (s.charAt(0)) {
+            case '#': {
+                int bar = s.indexOf('|');
+                String v = c.params.get(bar < 0 ? s.substring(1) : s.substring(1, bar));
+                if ((v == null || v.isEmpty()) && bar >= 0) {
+                    v = s.substring(bar + 1);
+                }
+                return v == null ? JsonNull.INSTANCE : new JsonPrimitive(v);
+            }
+            case '@': {
+                String[] path = s.substring(1).split("\\.", 2);
+                JsonElement v = "user".equals(path[0]) ? c.user : data.get(path[0]);
+                if (v != null && path.length > 1) {
+                    v = v.isJsonObject() ? v.getAsJsonObject().get(path[1]) : null;
+                }
+                if (v == null) {
+                    return JsonNull.INSTANCE;
+                }
+                v = v.deepCopy();
+                if ("user".equals(path[0]) && path.length == 1) {
+                    v.getAsJsonObject().remove("password");
+                }
+                return v;
+            }
+            case '.': {
+                if (c.item == null) {
+                    return JsonNull.INSTANCE;
+                }
+                JsonElement v = ".".equals(s) ? c.item : c.item.get(s.substring(1));
+                return v == null ? JsonNull.INSTANCE : v.deepCopy();
+            }
+            case '$':
+                switch (s) {
+                    case "$now":
+                        return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                    case "$today":
+                        return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+                    case "$millis":
+                        return new JsonPrimitive(System.currentTimeMillis());
+                    case "$newId":
+                        return new JsonPrimitive("n" + (nextId++));
+                    default:
+                        return new JsonPrimitive(s);
+                }
+            default:
+                return new JsonPrimitive(s);
+        }
+    }
+
+    private JsonElement operation(JsonObject op, Ctx c) {
+        String kind = op.get("$").getAsString();
+        switch (kind) {
+            case "list":
+            case "page":
+            case "find":
+            case "count": {
+                JsonArray found = select(op, "from", c);
+                if ("count".equals(kind)) {
+                    return new JsonPrimitive(found.size());
+                }
+                if ("find".equals(kind)) {
+                    if (found.size() == 0) {
+                        // A detail read whose id is not held falls back to the first item, so that
+                        // every screen has something to show.
+                        JsonArray all = list(op.get("from").getAsString());
+                        return all.size() == 0 ? JsonNull.INSTANCE : mapped(op, all.get(0).getAsJsonObject(), c);
+                    }
+                    return found.get(0);
+                }
+                if ("list".equals(kind)) {
+                    return found;
+                }
+                int size = Math.max(1, parseInt(c.params.get("pageSize"), 10));
+                int page = Math.max(1, parseInt(c.params.get("pageNo"), 1));
+                JsonArray rows = new JsonArray();
+                for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+                    rows.add(found.get(i));
+                }
+                JsonObject out = op.has("with") ? expand(op.get("with"), c).getAsJsonObject() : new JsonObject();
+                out.addProperty("pageNo", page);
+                out.addProperty("pageSize", size);
+                out.addProperty("totalCount", found.size());
+                out.addProperty("totalPages", (found.size() + size - 1) / size);
+                out.add(op.has("as") ? op.get("as").getAsString() : "paginateData", rows);
+                return out;
+            }
+            case "add": {
+                JsonObject item = expand(op.get("item"), c).getAsJsonObject();
+                if (!item.has("id") || item.get("id").isJsonNull()) {
+                    item.addProperty("id", "n" + (nextId++));
+                }
+                if (!item.has("createTime")) {
+                    item.add("createTime", word("$now", c));
+                }
+                String to = op.get("to").getAsString();
+                if (op.has("first") && op.get("first").getAsBoolean()) {
+                    JsonArray old = list(to).deepCopy();
+                    JsonArray coll = list(to);
+                    while (coll.size() > 0) {
+                        coll.remove(0);
+                    }
+                    coll.add(item);
+                    coll.addAll(old);
+                } else {
+                    list(to).add(item);
+                }
+                return item.deepCopy();
+            }
+            case "update": {
+                JsonElement first = JsonNull.INSTANCE;
+                for (JsonElement e : list(op.get("in").getAsString())) {
+                    JsonObject item = e.getAsJsonObject();
+                    if (!matches(op, item, c)) {
+                        continue;
+                    }
+                    Ctx ic = new Ctx(c.params, c.user, item);
+                    if (op.has("set")) {
+                        for (Map.Entry<String, JsonElement> f : expand(op.get("set"), ic).getAsJsonObject().entrySet()) {
+                            if (!f.getValue().isJsonNull()) {
+                                item.add(f.getKey(), f.getValue());
+                            }
+                        }
+                    }
+                    if (op.has("inc")) {
+                        for (Map.Entry<String, JsonElement> f : op.getAsJsonObject("inc").entrySet()) {
+                            double now = item.has(f.getKey()) && !item.get(f.getKey()).isJsonNull() ? item.get(f.getKey()).getAsDouble() : 0;
+                            double sum = now + expand(f.getValue(), ic).getAsDouble();
+                            item.addProperty(f.getKey(), sum == Math.rint(sum) ? (Number) (long) sum : (Number) sum);
+                        }
+                    }
+                    if (first.isJsonNull()) {
+                        first = item.deepCopy();
+                    }
+                }
+                return first;
+            }
+            case "remove": {
+                int removed = 0;
+                for (Iterator<JsonElement> it = list(op.get("from").getAsString()).iterator(); it.hasNext(); ) {
+                    if (matches(op, it.next().getAsJsonObject(), c)) {
+                        it.remove();
+                        removed++;
+                    }
+                }
+                return new JsonPrimitive(removed);
+            }
+            default:
+                throw new IllegalArgumentException("unknown template operation " + kind);
+        }
+    }
+
+    private JsonArray select(JsonObject op, String key, Ctx c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list(op.get(key).getAsString())) {
+            if (matches(op, e.getAsJsonObject(), c)) {
+                out.add(mapped(op, e.getAsJsonObject(), c));
+            }
+        }
+        return out;
+    }
+
+    private JsonElement mapped(JsonObject op, JsonObject item, Ctx c) {
+        return op.has("map") ? expand(op.get("map"), new Ctx(c.params, c.user, item)) : item.deepCopy();
+    }
+
+    private boolean matches(JsonObject op, JsonObject item, Ctx c) {
+        if (!op.has("where")) {
+            return true;
+        }
+        for (Map.Entry<String, JsonElement> cond : op.getAsJsonObject("where").entrySet()) {
+            JsonElement want = expand(cond.getValue(), c);
+            if (want.isJsonNull() || (want.isJsonPrimitive() && want.getAsString().isEmpty())) {
+                continue;
+            }
+            boolean like = cond.getKey().startsWith("~");
+            JsonElement have = item.get(like ? cond.getKey().substring(1) : cond.getKey());
+            if (have == null || have.isJsonNull()
+                    || (like ? !text(have).contains(text(want)) : !text(have).equals(text(want)))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static String text(JsonElement e) {
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isNumber()) {
+            double d = e.getAsDouble();
+            return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
+        }
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static int parseInt(String s, int fallback) {
+        try {
+            return s == null ? fallback : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** What a template is expanded against: the request parameters, the caller and the item mapped. */
+    private static final class Ctx {
+        final Map<String, String> params;
+        final JsonObject user;
+        final JsonObject item;
+
+        Ctx(Map<String, String> params, JsonObject user, JsonObject item) {
+            this.params = params;
+            this.user = user;
+            this.item = item;
+        }
+    }
+}
