@@ -8,7 +8,7 @@ build=${1:-target}
 out=$build/android
 framework=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 app_package=net.ralrivel.project.volcano
-own_packages=(net.ralrivel.project.corelib net.ralrivel.project.corelib.widget net.ralrivel.project.exam)
+own_packages=(net.ralrivel.project.corelib net.ralrivel.project.corelib.widget net.ralrivel.project.exam com.zbar.lib)
 
 rm -rf "$out/unpacked" "$out/r"
 mkdir -p "$out/unpacked" "$out/r" "$out/no-sources" "$build/classes/com/android/tools"

@@ -28,7 +28,6 @@ public class MessageServer {
         public int showType;
         /** Page image of a document step. */
         public String url;
-        public int page;
         /** Board stroke points, x0,y0,x1,y1... in view fractions. */
         public float[] points;
         /** Notice text. */

@@ -29,7 +29,9 @@ public class PelvadorSDK {
     private static boolean sLogEnable;
     private static UserInfo sUser;
 
+    /** Starts a new session (no user logged in) with the keys. */
     public static void init(Context context, String appKey, String secretKey) {
+        sUser = null;
         // The key can only be checked by the vendor's service, which this stand-in does not have.
         sEnable = false;
         if (sLogEnable) {

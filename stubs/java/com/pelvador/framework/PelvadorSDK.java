@@ -17,8 +17,7 @@ import java.util.List;
  * <p>
  * Licence check: the real SDK checks the app id and the package signature (setPackageCheck) with
  * the vendor's service. That service is not here, so no app id passes: {@link #init} leaves the
- * SDK disabled ({@link #isEnable()} false) and join refuses. Only a test may enable it, through
- * the package-private {@link #enableForTests()} hook, which takes and makes no key.
+ * SDK disabled ({@link #isEnable()} false) and join refuses; nothing here enables it.
  */
 public class PelvadorSDK {
     private static final String TAG = "PelvadorSDK";
@@ -55,11 +54,6 @@ public class PelvadorSDK {
         mUserId = userId;
         mEnable = false;
         Log.e(TAG, "app id refused: " + appId);
-    }
-
-    /** Test hook: only tests call it. */
-    void enableForTests() {
-        mEnable = true;
     }
 
     public boolean isEnable() {

@@ -1,11 +1,20 @@
 package net.ralrivel.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.regex.Pattern;
 
 /**
  * The stand-in server's router: {@code router?service=<method>&...} as corelib/http/VolcanoHttpUtil
@@ -13,10 +22,15 @@ import java.util.Map;
  * parameters, the token {@code t = <userId>_<token>} and sign). Replies are
  * {@code {code, msg, detailCode, data}} with code 0 for success, as BaseHttpCallback reads them.
  * A method is answered by a handler below when it needs checks, else by the {@code writes} table
- * (changes to the data), else by the {@code reads} table of the data file; any other method gets
- * an error. The signature is accepted as sent.
+ * (changes to the data), else by the {@code reads} table of the data file (an entry named
+ * "method@v" answers that version only); any other method gets an error. The signature is accepted
+ * as sent.
  */
 final class Router {
+
+    /** The methods that need no login: their token, if any, is not checked. */
+    private static final Pattern OPEN = Pattern.compile(
+            "volcano\\.volbeacon\\.(login|autologin|logout|base\\..*|appversion\\..*|register\\..*|forgetPassword\\..*|getValidateCode|checkValidateCode|user\\.info\\.getValidCode)");
 
     /** The text-message code that the stand-in "sends" to any known mobile. */
     static final String SMS_CODE = "666666";
@@ -34,36 +48,29 @@ final class Router {
         handlers.put("volcano.volbeacon.register.checkValidCode", c -> checkCode(c, "validCode"));
         handlers.put("volcano.volbeacon.forgetPassword.next", c -> checkCode(c, "validCode"));
         handlers.put("volcano.volbeacon.base.getTenantConfig", c -> tenant(c.params.get("tenantCode")));
+        handlers.put("volcano.volbeacon.user.base.passwordEdit", this::changePassword);
+        handlers.put("volcano.volbeacon.study.activity.exam.studySubmit", this::submitExam);
+        handlers.put("volcano.volbeacon.user.examCenter.rankingList", c -> ranking(c, false));
+        handlers.put("volcano.volbeacon.user.examCenter.userRanking", c -> ranking(c, true));
+        handlers.put("volcano.volbeacon.shop.productDoExchange", this::exchange);
+        handlers.put("volcano.volbeacon.study.activity.vote.studySubmit", this::vote);
+        handlers.put("volcano.volbeacon.vote.submit", this::vote);
     }
 
     JsonObject call(Map<String, String> params) {
         String method = params.containsKey("service") ? params.get("service") : params.get("method");
         try {
-            Call c = new Call(params, caller(params));
+            Call c = new Call(params, caller(params, OPEN.matcher(String.valueOf(method)).matches()));
             Handler h = handlers.get(method);
             if (h != null) {
                 return envelope(0, 0, "success", h.handle(c));
             }
             synchronized (store) {
-                JsonObject write = store.table("writes").getAsJsonObject(method);
+                JsonObject write = (JsonObject) versioned(store.table("writes"), method, params.get("v"));
                 if (write != null) {
-                    if (write.has("refuse")) {
-                        // {"refuse": {"if": template, "msg": text}}: refuses when the template is
-                        // not empty, e.g. a name already taken.
-                        JsonElement test = store.expand(write.getAsJsonObject("refuse").get("if"), params, c.user);
-                        if (!test.isJsonNull() && !(test.isJsonPrimitive() && test.getAsString().matches("|0|false"))) {
-                            throw new Refusal(1, 0, write.getAsJsonObject("refuse").get("msg").getAsString());
-                        }
-                    }
-                    JsonElement result = JsonNull.INSTANCE;
-                    if (write.has("ops")) {
-                        for (JsonElement op : write.getAsJsonArray("ops")) {
-                            result = store.expand(op, params, c.user);
-                        }
-                    }
-                    return envelope(0, 0, "success", write.has("reply") ? store.expand(write.get("reply"), params, c.user) : result);
+                    return envelope(0, 0, "success", write(write, params, c.user));
                 }
-                JsonElement read = store.table("reads").get(method);
+                JsonElement read = versioned(store.table("reads"), method, params.get("v"));
                 if (read != null) {
                     return envelope(0, 0, "success", store.expand(read, params, c.user));
                 }
@@ -74,14 +81,59 @@ final class Router {
         }
     }
 
-    /** The live room API: {@code {code, msg, data}} with code 200, data from the {@code vss} table. */
+    /** A table's entry for "method@version" (where a version answers in its own shape), else for the method. */
+    private static JsonElement versioned(JsonObject table, String method, String version) {
+        JsonElement entry = table.get(method + "@" + version);
+        return entry != null ? entry : table.get(method);
+    }
+
+    /**
+     * An entry of the writes table: {@code ops} run in order, then {@code reply} (else the last
+     * op's result) is answered. {@code {"refuse": {"if": template, "msg": text}}} refuses when the
+     * template is not empty, e.g. a name already taken; {@code {"each": "ids"}} runs the ops once
+     * for each comma-separated value of that parameter, seen as "#id".
+     */
+    private JsonElement write(JsonObject write, Map<String, String> params, JsonObject user) throws Refusal {
+        if (write.has("refuse")) {
+            JsonElement test = store.expand(write.getAsJsonObject("refuse").get("if"), params, user);
+            if (!test.isJsonNull() && !(test.isJsonPrimitive() && test.getAsString().matches("|0|false"))) {
+                throw new Refusal(1, 0, write.getAsJsonObject("refuse").get("msg").getAsString());
+            }
+        }
+        JsonElement result = JsonNull.INSTANCE;
+        String[] each = write.has("each") ? String.valueOf(params.get(write.get("each").getAsString())).split(",") : new String[] {null};
+        for (String one : each) {
+            Map<String, String> p = new HashMap<>(params);
+            if (one != null) {
+                p.put("id", one.trim());
+            }
+            if (write.has("ops")) {
+                for (JsonElement op : write.getAsJsonArray("ops")) {
+                    result = store.expand(op, p, user);
+                }
+            }
+        }
+        return write.has("reply") ? store.expand(write.get("reply"), params, user) : result;
+    }
+
+    /**
+     * The live room API that pelvador.com.vss.api.VssApiRx calls: {@code {code, msg, data}} with
+     * code 200, data from the {@code vss} table (a template, or an entry like those of writes).
+     */
     JsonObject vss(String path, Map<String, String> params) {
         JsonObject reply = new JsonObject();
         synchronized (store) {
             JsonElement tpl = store.table("vss").get(path);
             reply.addProperty("code", tpl == null ? 404 : 200);
             reply.addProperty("msg", tpl == null ? "no such live API: " + path : "success");
-            reply.add("data", tpl == null ? JsonNull.INSTANCE : store.expand(tpl, params, null));
+            try {
+                reply.add("data", tpl == null ? JsonNull.INSTANCE
+                        : tpl.isJsonObject() && tpl.getAsJsonObject().has("ops") ? write(tpl.getAsJsonObject(), params, null) : store.expand(tpl, params, null));
+            } catch (Refusal r) {
+                reply.addProperty("code", 400);
+                reply.addProperty("msg", r.getMessage());
+                reply.add("data", JsonNull.INSTANCE);
+            }
         }
         return reply;
     }
@@ -95,16 +147,20 @@ final class Router {
         return o;
     }
 
-    /** The caller, from the token t = "<userId>_<token>"; without a token, the first user. */
-    private JsonObject caller(Map<String, String> params) throws Refusal {
+    /**
+     * The caller, from the token t = "<userId>_<token>"; without a token, the first user. An
+     * unknown token is refused as an ended session (detailCode 6), except for the methods used
+     * before logging in.
+     */
+    private JsonObject caller(Map<String, String> params, boolean open) throws Refusal {
         String t = params.get("t");
         synchronized (store) {
-            if (t == null || t.isEmpty()) {
+            if (t == null || t.isEmpty() || open) {
                 return store.list("users").get(0).getAsJsonObject();
             }
             for (JsonElement e : store.list("users")) {
                 JsonObject u = e.getAsJsonObject();
-                if (t.equals(u.get("id").getAsString() + "_" + u.get("token").getAsString())) {
+                if (t.equals(text(u, "id") + "_" + text(u, "token"))) {
                     return u;
                 }
             }
@@ -115,7 +171,7 @@ final class Router {
     private JsonElement tenant(String code) throws Refusal {
         synchronized (store) {
             for (JsonElement e : store.list("tenants")) {
-                if (e.getAsJsonObject().get("tenantCode").getAsString().equalsIgnoreCase(String.valueOf(code))) {
+                if (text(e.getAsJsonObject(), "tenantCode").equalsIgnoreCase(String.valueOf(code))) {
                     return e.deepCopy();
                 }
             }
@@ -134,10 +190,10 @@ final class Router {
             for (JsonElement e : store.list("users")) {
                 JsonObject u = e.getAsJsonObject();
                 boolean byName = name != null && !name.isEmpty()
-                        && (name.equals(u.get("userName").getAsString()) || name.equals(u.get("mobile").getAsString()));
-                boolean byMobile = mobile != null && !mobile.isEmpty() && mobile.equals(u.get("mobile").getAsString());
+                        && (name.equals(text(u, "userName")) || name.equals(text(u, "mobile")));
+                boolean byMobile = mobile != null && !mobile.isEmpty() && mobile.equals(text(u, "mobile"));
                 if (byName || byMobile) {
-                    boolean ok = (password != null && !password.isEmpty()) ? password.equals(u.get("password").getAsString())
+                    boolean ok = (password != null && !password.isEmpty()) ? password.equals(text(u, "password"))
                             : byMobile && SMS_CODE.equals(code);
                     if (!ok) {
                         throw (password != null && !password.isEmpty()) ? new Refusal(1, 42, "用户名或密码错误")
@@ -156,12 +212,223 @@ final class Router {
         synchronized (store) {
             for (JsonElement e : store.list("users")) {
                 JsonObject u = e.getAsJsonObject();
-                if (u.get("id").getAsString().equals(id) && u.get("token").getAsString().equals(token)) {
+                if (text(u, "id").equals(id) && text(u, "token").equals(token)) {
                     return view(u);
                 }
             }
         }
         throw new Refusal(1, 0, "自动登录失败，请重新登录");
+    }
+
+    private JsonElement changePassword(Call c) throws Refusal {
+        synchronized (store) {
+            if (!text(c.user, "password").equals(c.params.get("oldPassword"))) {
+                throw new Refusal(1, 0, "原密码错误");
+            }
+            c.user.addProperty("password", c.params.get("newPassword"));
+        }
+        return new JsonObject();
+    }
+
+    /**
+     * Grades the answers of paperAnswerResultJson against the paper of exam taskId (content is
+     * {"id"} for single choice and judgement, {"idList"} for multiple choice, {"pairList"} for
+     * blanks) and keeps the result, which the rankings and the exam entrance then show. A
+     * temporary save (temp 1) is not kept.
+     */
+    private JsonElement submitExam(Call c) {
+        synchronized (store) {
+            JsonObject exam = byField("exams", "taskId", c.params.get("taskId"));
+            Map<String, JsonObject> questions = new HashMap<>();
+            for (JsonElement part : exam.getAsJsonObject("paper").getAsJsonArray("psOutputDto")) {
+                for (JsonElement q : part.getAsJsonObject().getAsJsonArray("paperQuestionList")) {
+                    questions.put(q.getAsJsonObject().get("questionId").getAsString(), q.getAsJsonObject());
+                }
+            }
+            double score = 0;
+            JsonObject result = StubServer.GSON.fromJson(c.params.getOrDefault("paperAnswerResultJson", "{}"), JsonObject.class);
+            if (result != null && result.has("questionAnswerList")) {
+                for (JsonElement a : result.getAsJsonArray("questionAnswerList")) {
+                    JsonObject answer = a.getAsJsonObject();
+                    JsonObject q = questions.get(answer.has("questionId") ? answer.get("questionId").getAsString() : "");
+                    if (q != null && answer.has("content") && !answer.get("content").isJsonNull()
+                            && correct(q.getAsJsonObject("answer"), StubServer.GSON.fromJson(answer.get("content").getAsString(), JsonObject.class))) {
+                        score += q.get("score").getAsDouble();
+                    }
+                }
+            }
+            boolean passed = score >= exam.get("passedScore").getAsDouble();
+            JsonObject record = new JsonObject();
+            record.addProperty("id", "er" + System.nanoTime());
+            record.addProperty("taskId", exam.get("taskId").getAsString());
+            for (String field : new String[] {"realName", "orgName", "imageUrl"}) {
+                record.add(field, c.user.get(field));
+            }
+            record.add("userId", c.user.get("id"));
+            record.addProperty("score", score == Math.rint(score) ? (Number) (long) score : (Number) score);
+            record.addProperty("passed", passed ? 1 : 2);
+            record.add("submitTime", store.expand(new JsonPrimitive("$now"), c.params, c.user));
+            record.addProperty("answerTime", Store.parseInt(c.params.get("length"), 0));
+            if (!"1".equals(c.params.get("temp"))) {
+                store.list("examRecords").add(record);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("resourcePackageId", exam.get("resourcePackageId"));
+            reply.add("answerPaperRecordId", exam.get("answerPaperRecordId"));
+            reply.addProperty("currentScore", score == Math.rint(score) ? String.valueOf((long) score) : String.valueOf(score));
+            reply.addProperty("returnAchievement", true);
+            reply.addProperty("passed", passed ? 1 : 2);
+            return reply;
+        }
+    }
+
+    private static boolean correct(JsonObject right, JsonObject given) {
+        if (right == null || given == null) {
+            return false;
+        }
+        if (given.has("idList") && right.has("idList")) {
+            Set<String> a = new HashSet<>();
+            Set<String> b = new HashSet<>();
+            right.getAsJsonArray("idList").forEach(e -> a.add(e.getAsString()));
+            given.getAsJsonArray("idList").forEach(e -> b.add(e.getAsString()));
+            return a.equals(b);
+        }
+        if (given.has("pairList") && right.has("pairList")) {
+            Map<String, String> want = new HashMap<>();
+            right.getAsJsonArray("pairList").forEach(e -> want.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject().get("content").getAsString().trim()));
+            Map<String, String> got = new HashMap<>();
+            given.getAsJsonArray("pairList").forEach(e -> got.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject().get("content").getAsString().trim()));
+            return want.equals(got);
+        }
+        return given.has("id") && right.has("id") && right.get("id").getAsString().equals(given.get("id").getAsString());
+    }
+
+    /**
+     * The ranking of exam taskId: each user's best result, highest first, numbered in sequence;
+     * mine = the caller's own row (sequence 0 when the caller has no result yet).
+     */
+    private JsonElement ranking(Call c, boolean mine) {
+        synchronized (store) {
+            String task = byField("exams", "taskId", c.params.get("taskId")).get("taskId").getAsString();
+            Map<String, JsonObject> best = new LinkedHashMap<>();
+            for (JsonElement e : store.list("examRecords")) {
+                JsonObject r = e.getAsJsonObject();
+                JsonObject old = best.get(r.get("userId").getAsString());
+                if (task.equals(r.get("taskId").getAsString()) && (old == null || old.get("score").getAsDouble() < r.get("score").getAsDouble())) {
+                    best.put(r.get("userId").getAsString(), r);
+                }
+            }
+            List<JsonObject> rows = new ArrayList<>(best.values());
+            rows.sort((a, b) -> Double.compare(b.get("score").getAsDouble(), a.get("score").getAsDouble()));
+            JsonArray all = new JsonArray();
+            for (int i = 0; i < rows.size(); i++) {
+                JsonObject row = rows.get(i).deepCopy();
+                row.addProperty("sequence", i + 1);
+                row.addProperty("remedialNum", 0);
+                row.addProperty("me", false);
+                if (mine && row.get("userId").getAsString().equals(c.user.get("id").getAsString())) {
+                    return row;
+                }
+                all.add(row);
+            }
+            if (mine) {
+                JsonObject none = new JsonObject();
+                none.add("userId", c.user.get("id"));
+                none.add("realName", c.user.get("realName"));
+                none.add("orgName", c.user.get("orgName"));
+                none.add("imageUrl", c.user.get("imageUrl"));
+                none.addProperty("score", 0);
+                none.addProperty("sequence", 0);
+                return none;
+            }
+            int size = Math.max(1, Store.parseInt(c.params.get("pageSize"), 10));
+            int page = Math.max(1, Store.parseInt(c.params.get("pageNo"), 1));
+            JsonArray rowsOfPage = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                rowsOfPage.add(all.get(i));
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("pageNo", page);
+            reply.addProperty("pageSize", size);
+            reply.addProperty("totalCount", all.size());
+            reply.addProperty("totalPages", (all.size() + size - 1) / size);
+            reply.add("paginateData", rowsOfPage);
+            return reply;
+        }
+    }
+
+    /** Exchanges targetNum of product targetId for points: refused when points or stock fall short. */
+    private JsonElement exchange(Call c) throws Refusal {
+        synchronized (store) {
+            JsonObject product = byField("products", "id", c.params.get("targetId"));
+            int num = Math.max(1, Store.parseInt(c.params.get("targetNum"), 1));
+            int cost = product.get("score").getAsInt() * num;
+            int points = c.user.get("usableScore").getAsInt();
+            if (product.get("stock").getAsInt() < num) {
+                throw new Refusal(1, 0, "库存不足");
+            }
+            if (points < cost) {
+                throw new Refusal(1, 0, "可用积分不足，还差 " + (cost - points) + " 积分");
+            }
+            c.user.addProperty("usableScore", points - cost);
+            product.addProperty("stock", product.get("stock").getAsInt() - num);
+            product.addProperty("selfExchangeNum", product.get("selfExchangeNum").getAsInt() + num);
+            JsonObject order = new JsonObject();
+            order.addProperty("id", "o" + System.nanoTime());
+            order.add("userId", c.user.get("id"));
+            order.add("productId", product.get("id"));
+            order.add("ename", product.get("ename"));
+            order.add("imageUrl", product.get("imageUrl"));
+            order.addProperty("num", num);
+            order.addProperty("score", cost);
+            order.addProperty("receiveType", Store.parseInt(c.params.get("receiveType"), 1));
+            order.addProperty("receiver", c.params.get("receiver"));
+            order.addProperty("receiverTelephone", c.params.get("receiverTelephone"));
+            order.addProperty("receiverAddress", c.params.get("receiverAddress"));
+            order.add("createTime", store.expand(new JsonPrimitive("$now"), c.params, c.user));
+            order.addProperty("state", 1);
+            store.prepend("exchanges", order);
+            JsonObject reply = order.deepCopy();
+            reply.add("usableScore", c.user.get("usableScore"));
+            return reply;
+        }
+    }
+
+    /** Counts the options chosen (optionIds, comma-separated) in vote voteId and marks it voted. */
+    private JsonElement vote(Call c) throws Refusal {
+        synchronized (store) {
+            JsonObject vote = byField("votes", "id", c.params.get("voteId"));
+            if (vote.get("submitted").getAsInt() == 1) {
+                throw new Refusal(1, 0, "您已经投过票了");
+            }
+            List<String> chosen = Arrays.asList(String.valueOf(c.params.get("optionIds")).split(","));
+            int total = 0;
+            for (JsonElement e : vote.getAsJsonArray("voteOptionList")) {
+                JsonObject option = e.getAsJsonObject();
+                boolean picked = chosen.contains(option.get("id").getAsString());
+                option.addProperty("num", option.get("num").getAsInt() + (picked ? 1 : 0));
+                option.addProperty("selected", picked ? 1 : 2);
+                option.addProperty("check", picked);
+                total += option.get("num").getAsInt();
+            }
+            for (JsonElement e : vote.getAsJsonArray("voteOptionList")) {
+                JsonObject option = e.getAsJsonObject();
+                option.addProperty("progress", total == 0 ? 0 : option.get("num").getAsInt() * 100 / total);
+            }
+            vote.addProperty("submitted", 1);
+            return new JsonObject();
+        }
+    }
+
+    /** The item of a collection whose field has the value, else its first item. */
+    private JsonObject byField(String collection, String field, String value) {
+        for (JsonElement e : store.list(collection)) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return store.list(collection).get(0).getAsJsonObject();
     }
 
     private JsonElement sendCode(Call c) {
@@ -184,7 +451,7 @@ final class Router {
     private JsonObject userByMobile(String mobile) {
         synchronized (store) {
             for (JsonElement e : store.list("users")) {
-                if (e.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
+                if (text(e.getAsJsonObject(), "mobile").equals(mobile)) {
                     return e.getAsJsonObject();
                 }
             }
@@ -197,6 +464,12 @@ final class Router {
         JsonObject v = u.deepCopy();
         v.remove("password");
         return v;
+    }
+
+    /** A field as text; "" when it is missing or null. */
+    private static String text(JsonObject o, String field) {
+        JsonElement v = o.get(field);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 
     private static String first(Map<String, String> params, String... keys) {

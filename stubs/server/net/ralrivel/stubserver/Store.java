@@ -7,27 +7,46 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The stand-in server's data: collections of JSON objects by name ({@code store} in the data file)
  * and the tables that say what each method reads or writes ({@code reads}, {@code writes}).
  * <p>
- * Templates are plain JSON, expanded against the request: {@code "#name"} is a request parameter
- * ({@code "#name|default"} with a default), {@code "@coll"} a collection, {@code "@user"} the
- * caller's user ({@code "@user.field"} one field), {@code ".field"} a field of the item being
- * mapped ({@code "."} the whole item), {@code "$now"}, {@code "$today"}, {@code "$millis"} and
- * {@code "$newId"} what they say. A key {@code "*"} merges the object it expands to. An object
- * with a {@code "$"} key is an operation: {@code list}, {@code page}, {@code find} and
- * {@code count} read a collection ({@code from}, {@code where}, {@code map}); {@code add},
- * {@code update} and {@code remove} change one ({@code to}/{@code in}/{@code from},
- * {@code item}, {@code set}, {@code inc}). A {@code where} condition whose value is empty is left
- * out, so an absent filter parameter matches everything; a key {@code "~field"} matches when the
- * field contains the value (searches).
+ * Templates are plain JSON, expanded against the request:
+ * <ul>
+ * <li>{@code "#name"}: a request parameter; {@code "#name|default"} with a default;
+ * {@code "{#name}"} inside a text.</li>
+ * <li>{@code "@coll"}: a collection or object of the store; {@code "@coll.field"} one field of it;
+ * {@code "@coll.#name"} the field named by a parameter; {@code "@user"} the caller's user.</li>
+ * <li>{@code ".field"}: a field of the item being mapped; {@code "."} the whole item.</li>
+ * <li>{@code "$now"}, {@code "$today"}, {@code "$millis"}, {@code "$newId"}: what they say.</li>
+ * <li>a key {@code "*"}: merges the object it expands to.</li>
+ * <li>an object with a {@code "$"} key is an operation. {@code list}, {@code page}, {@code find}
+ * and {@code count} read a collection: {@code from} (a leading "." reads an array field of the
+ * item being mapped), {@code where}, {@code sort} ({@code "field"} or {@code "-field"}),
+ * {@code number} (a field that gets the 1-based place), {@code map}; {@code page} takes pageNo and
+ * pageSize and answers {@code {pageNo, pageSize, totalCount, totalPages, <as>}} ({@code as}
+ * defaults to paginateData, {@code with} adds fields); a {@code find} without a match gives its
+ * {@code else}, or without one the collection's first item, so that a detail read always has
+ * something to show. {@code add} ({@code to}, {@code item}, {@code first} to put it at the head),
+ * {@code update} ({@code in}, {@code where}, {@code set}, {@code inc}, {@code dec}) and
+ * {@code remove} ({@code from}, {@code where}) change one. {@code switch} expands the entry of
+ * {@code cases} named by the value of {@code on}, else {@code else}.</li>
+ * </ul>
+ * A {@code where} condition whose value is empty is left out, so an absent filter parameter matches
+ * everything; a key {@code "~field"} matches when the field contains the value (searches).
  */
 final class Store {
+
+    private static final Pattern PARAM_IN_TEXT = Pattern.compile("\\{#(\\w+)}");
 
     private final JsonObject root;
     private final JsonObject data;
@@ -43,6 +62,17 @@ final class Store {
             data.add(name, new JsonArray());
         }
         return data.getAsJsonArray(name);
+    }
+
+    /** Puts an item at the head of a collection (newest first). */
+    synchronized void prepend(String name, JsonElement item) {
+        JsonArray old = list(name).deepCopy();
+        JsonArray coll = list(name);
+        while (coll.size() > 0) {
+            coll.remove(0);
+        }
+        coll.add(item);
+        coll.addAll(old);
     }
 
     JsonObject table(String name) {
@@ -88,6 +118,15 @@ final class Store {
     }
 
     private JsonElement word(String s, Ctx c) {
+        if (s.contains("{#")) {
+            Matcher m = PARAM_IN_TEXT.matcher(s);
+            StringBuilder out = new StringBuilder();
+            while (m.find()) {
+                String v = c.params.get(m.group(1));
+                m.appendReplacement(out, Matcher.quoteReplacement(v == null ? "" : v));
+            }
+            return new JsonPrimitive(m.appendTail(out).toString());
+        }
         if (s.length() < 2 && !".".equals(s)) {
             return new JsonPrimitive(s);
         }
@@ -102,6 +141,9 @@ final class Store {
             }
             case '@': {
                 String[] path = s.substring(1).split("\\.", 2);
+                if (path.length > 1 && path[1].startsWith("#")) {
+                    path[1] = String.valueOf(c.params.get(path[1].substring(1)));
+                }
                 JsonElement v = "user".equals(path[0]) ? c.user : data.get(path[0]);
                 if (v != null && path.length > 1) {
                     v = v.isJsonObject() ? v.getAsJsonObject().get(path[1]) : null;
@@ -143,6 +185,12 @@ final class Store {
     private JsonElement operation(JsonObject op, Ctx c) {
         String kind = op.get("$").getAsString();
         switch (kind) {
+            case "switch": {
+                JsonElement on = expand(op.get("on"), c);
+                JsonObject cases = op.getAsJsonObject("cases");
+                String key = on.isJsonNull() ? "" : text(on);
+                return expand(cases.has(key) ? cases.get(key) : op.get("else"), c);
+            }
             case "list":
             case "page":
             case "find":
@@ -152,10 +200,13 @@ final class Store {
                     return new JsonPrimitive(found.size());
                 }
                 if ("find".equals(kind)) {
+                    if (found.size() == 0 && op.has("else")) {
+                        return expand(op.get("else"), c);
+                    }
                     if (found.size() == 0) {
                         // A detail read whose id is not held falls back to the first item, so that
                         // every screen has something to show.
-                        JsonArray all = list(op.get("from").getAsString());
+                        JsonArray all = source(op.get("from").getAsString(), c);
                         return all.size() == 0 ? JsonNull.INSTANCE : mapped(op, all.get(0).getAsJsonObject(), c);
                     }
                     return found.get(0);
@@ -187,13 +238,7 @@ final class Store {
                 }
                 String to = op.get("to").getAsString();
                 if (op.has("first") && op.get("first").getAsBoolean()) {
-                    JsonArray old = list(to).deepCopy();
-                    JsonArray coll = list(to);
-                    while (coll.size() > 0) {
-                        coll.remove(0);
-                    }
-                    coll.add(item);
-                    coll.addAll(old);
+                    prepend(to, item);
                 } else {
                     list(to).add(item);
                 }
@@ -214,10 +259,13 @@ final class Store {
                             }
                         }
                     }
-                    if (op.has("inc")) {
-                        for (Map.Entry<String, JsonElement> f : op.getAsJsonObject("inc").entrySet()) {
-                            double now = item.has(f.getKey()) && !item.get(f.getKey()).isJsonNull() ? item.get(f.getKey()).getAsDouble() : 0;
-                            double sum = now + expand(f.getValue(), ic).getAsDouble();
+                    for (String way : new String[] {"inc", "dec"}) {
+                        if (!op.has(way)) {
+                            continue;
+                        }
+                        for (Map.Entry<String, JsonElement> f : op.getAsJsonObject(way).entrySet()) {
+                            double by = number(expand(f.getValue(), ic));
+                            double sum = number(item.get(f.getKey())) + ("inc".equals(way) ? by : -by);
                             item.addProperty(f.getKey(), sum == Math.rint(sum) ? (Number) (long) sum : (Number) sum);
                         }
                     }
@@ -243,13 +291,45 @@ final class Store {
     }
 
     private JsonArray select(JsonObject op, String key, Ctx c) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : list(op.get(key).getAsString())) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : source(op.get(key).getAsString(), c)) {
             if (matches(op, e.getAsJsonObject(), c)) {
-                out.add(mapped(op, e.getAsJsonObject(), c));
+                found.add(e.getAsJsonObject());
             }
         }
+        if (op.has("sort")) {
+            String field = op.get("sort").getAsString();
+            boolean descending = field.startsWith("-");
+            Comparator<JsonObject> order = Comparator.comparingDouble(o -> number(o.get(descending ? field.substring(1) : field)));
+            found.sort(descending ? order.reversed() : order);
+        }
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < found.size(); i++) {
+            JsonObject item = found.get(i);
+            if (op.has("number")) {
+                item = item.deepCopy();
+                item.addProperty(op.get("number").getAsString(), i + 1);
+            }
+            out.add(mapped(op, item, c));
+        }
         return out;
+    }
+
+    /** A collection, or with a leading "." an array field of the item being mapped. */
+    private JsonArray source(String from, Ctx c) {
+        if (!from.startsWith(".")) {
+            return list(from);
+        }
+        JsonElement field = c.item == null ? null : c.item.get(from.substring(1));
+        return field != null && field.isJsonArray() ? field.getAsJsonArray() : new JsonArray();
+    }
+
+    static double number(JsonElement e) {
+        try {
+            return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
+        } catch (RuntimeException notNumber) {
+            return 0;
+        }
     }
 
     private JsonElement mapped(JsonObject op, JsonObject item, Ctx c) {

@@ -19,6 +19,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -30,9 +31,10 @@ import java.util.concurrent.Executors;
  * <li>{@code /router} (any path ending in "router"): the app's router; the method is the
  * {@code service} parameter, the reply the {@code {code, msg, detailCode, data}} envelope, code 0
  * on success (see {@link Router}).</li>
- * <li>{@code /config/...}: the config centre; the whole body is the entity, no envelope.</li>
- * <li>any path ending in {@code .do}: uploads (multipart); the file is kept in a temporary folder
- * and the reply says where it lies under {@code /files/upload/}.</li>
+ * <li>{@code /} and {@code /config...}: the config centre (the interface address); the whole body
+ * is the entity, no envelope.</li>
+ * <li>any path ending in {@code .do}, or any multipart request: uploads; the file is kept in a
+ * temporary folder and the reply says where it lies under {@code /files/upload/}.</li>
  * <li>{@code /files/...}: the file server (documents, images, media from {@code stubs/server/files}
  * and the uploads).</li>
  * <li>{@code /questionnaire/}, {@code /lottery/}, {@code /monthlyReport/}: a small page each.</li>
@@ -45,14 +47,33 @@ public final class StubServer {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
+    /**
+     * Under this key of the system properties (shared by every class loader of the JVM, so also
+     * by Robolectric's sandboxes, which each load this class anew) lies the Runnable that stops the
+     * server listening now.
+     */
+    private static final String STOPPER = "volcano.server.stopper";
+
     private static StubServer running;
 
     private final HttpServer http;
+    private final ExecutorService threads;
     private final String base;
     private final Path folder;
     private final Path uploads;
     private final Store store;
     private final Router router;
+
+    /** A handle on the server that another class loader started. */
+    private StubServer(String base) {
+        this.base = base;
+        http = null;
+        threads = null;
+        folder = null;
+        uploads = null;
+        store = null;
+        router = null;
+    }
 
     private StubServer(int port) throws IOException {
         base = "http://127.0.0.1:" + port;
@@ -63,30 +84,43 @@ public final class StubServer {
         router = new Router(store);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+        threads = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
             return t;
-        }));
+        });
+        http.setExecutor(threads);
         http.start();
     }
 
-    /** Starts the server, or returns the one already running. */
-    public static synchronized StubServer start() {
-        if (running == null) {
+    /** Starts the server, or returns the one already running (in this JVM). */
+    public static StubServer start() {
+        synchronized (System.getProperties()) {
+            int port = Integer.getInteger("volcano.server.port", 18080);
+            if (System.getProperties().get(STOPPER) instanceof Runnable) {
+                return running != null ? running : new StubServer("http://127.0.0.1:" + port);
+            }
             try {
-                running = new StubServer(Integer.getInteger("volcano.server.port", 18080));
+                StubServer server = new StubServer(port);
+                running = server;
+                System.getProperties().put(STOPPER, (Runnable) () -> {
+                    server.http.stop(0);
+                    server.threads.shutdownNow();
+                });
+                return server;
             } catch (IOException e) {
                 throw new IllegalStateException("stub server could not start", e);
             }
         }
-        return running;
     }
 
     /** Stops the running server; the next {@link #start()} seeds a fresh one from the data file. */
-    public static synchronized void stop() {
-        if (running != null) {
-            running.http.stop(0);
+    public static void stop() {
+        synchronized (System.getProperties()) {
+            Object stopper = System.getProperties().remove(STOPPER);
+            if (stopper instanceof Runnable) {
+                ((Runnable) stopper).run();
+            }
             running = null;
         }
     }
@@ -113,17 +147,16 @@ public final class StubServer {
             readParams(ex, params, files);
             if (path.endsWith("router")) {
                 send(ex, 200, "application/json", GSON.toJson(router.call(params)));
-            } else if (path.startsWith("/config/")) {
-                send(ex, 200, "application/json", GSON.toJson(store.expand(store.table("config"), params, null)));
-            } else if (path.endsWith(".do")) {
+            } else if (path.endsWith(".do") || !files.isEmpty()) {
                 send(ex, 200, "application/json", GSON.toJson(upload(path, params, files)));
+            } else if ("/".equals(path) || path.startsWith("/config")) {
+                send(ex, 200, "application/json", GSON.toJson(store.expand(store.table("config"), params, null)));
             } else if (path.startsWith("/files/")) {
                 Path file = path.startsWith("/files/upload/")
                         ? uploads.resolve(path.substring("/files/upload/".length())) : folder.resolve(path.substring(1));
                 file = file.normalize();
                 if ((file.startsWith(uploads) || file.startsWith(folder.resolve("files"))) && Files.isRegularFile(file)) {
-                    String type = Files.probeContentType(file);
-                    send(ex, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file));
+                    send(ex, 200, contentType(file.getFileName().toString()), Files.readAllBytes(file));
                 } else {
                     send(ex, 404, "text/plain", "no such file: " + path);
                 }
@@ -172,13 +205,39 @@ public final class StubServer {
         file.addProperty("fileKey", stored);
         file.addProperty("folder", base + "/files/upload/");
         file.addProperty("defaultEcode", "UTF-8");
-        file.addProperty("sequence", store.list("uploads").size() + 1);
-        store.list("uploads").add(file.deepCopy());
+        synchronized (store) {
+            file.addProperty("sequence", store.list("uploads").size() + 1);
+            store.list("uploads").add(file.deepCopy());
+        }
         JsonObject reply = Router.envelope(0, 0, "success", file.deepCopy());
         for (Map.Entry<String, JsonElement> e : file.entrySet()) {
             reply.add(e.getKey(), e.getValue());
         }
         return reply;
+    }
+
+    private static String contentType(String name) {
+        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+        switch (ext) {
+            case "png":
+            case "gif":
+                return "image/" + ext;
+            case "jpg":
+            case "jpeg":
+                return "image/jpeg";
+            case "pdf":
+                return "application/pdf";
+            case "html":
+                return "text/html";
+            case "txt":
+                return "text/plain";
+            case "mp3":
+                return "audio/mpeg";
+            case "mp4":
+                return "video/mp4";
+            default:
+                return "application/octet-stream";
+        }
     }
 
     private static String page(String which) {

@@ -67,7 +67,7 @@ public class DocumentFragment extends Fragment implements WatchContract.Document
             }
         });
         mTipLayout = getView().findViewById(R.id.live_tip_layout);
-        LiveDetailEntity detailData = (LiveDetailEntity) getArguments().getSerializable("detailData");
+        LiveDetailEntity detailData = getArguments() == null ? null : (LiveDetailEntity) getArguments().getSerializable("detailData");
         // Without detail data no tip text is set and the tip layout keeps its layout-defined
         // visibility.
         if (detailData == null) return;

@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class AllBetChallengeEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class AllBetChallengeEntity extends BasePageEntity {
+
+    private List<AllBetChallengeInfoEntity> paginateData;
+
+    public List<AllBetChallengeInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class FindActiveListEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class FindActiveListEntity extends BasePageEntity {
+
+    private List<FindActiveListInfoEntity> paginateData;
+
+    public List<FindActiveListInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

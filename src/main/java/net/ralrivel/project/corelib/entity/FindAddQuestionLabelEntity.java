@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class FindAddQuestionLabelEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class FindAddQuestionLabelEntity extends BasePageEntity {
+
+    private List<FindAddQuestionLabelInfoEntity> paginateData;
+
+    public List<FindAddQuestionLabelInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

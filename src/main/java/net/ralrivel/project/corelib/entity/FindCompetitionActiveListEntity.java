@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class FindCompetitionActiveListEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class FindCompetitionActiveListEntity extends BasePageEntity {
+
+    private List<FindCompetitionActiveListInfoEntity> paginateData;
+
+    public List<FindCompetitionActiveListInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

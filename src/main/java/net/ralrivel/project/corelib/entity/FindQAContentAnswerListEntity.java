@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class FindQAContentAnswerListEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class FindQAContentAnswerListEntity extends BasePageEntity {
+
+    private List<FindQAContentAnswerListInfoEntity> paginateData;
+
+    public List<FindQAContentAnswerListInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

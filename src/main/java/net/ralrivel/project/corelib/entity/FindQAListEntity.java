@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class FindQAListEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class FindQAListEntity extends BasePageEntity {
+
+    private List<FindQAListInfoEntity> paginateData;
+
+    public List<FindQAListInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class HomeCourseRankingEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class HomeCourseRankingEntity extends BasePageEntity {
+
+    private List<HomeCourseRankingInfoEntity> paginateData;
+
+    public List<HomeCourseRankingInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class LoginModuleListEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class LoginModuleListEntity extends BasePageEntity {
+
+    private List<LoginModuleEntity> paginateData;
+
+    public List<LoginModuleEntity> getPaginateData() {
+        return paginateData;
+    }
 }

@@ -1,5 +1,12 @@
 package net.ralrivel.project.corelib.entity;
 
-public class MallHomeFirstEntity {
+import java.io.Serializable;
 
+public class MallHomeFirstEntity implements Serializable {
+
+    private String fileUrl;
+
+    public String getFileUrl() {
+        return fileUrl;
+    }
 }

@@ -1,5 +1,7 @@
 package net.ralrivel.project.corelib.entity;
 
-public class MallHomeListEntity {
+import java.io.Serializable;
+
+public class MallHomeListEntity implements Serializable {
 
 }

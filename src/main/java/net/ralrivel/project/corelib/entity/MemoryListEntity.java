@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class MemoryListEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class MemoryListEntity extends BasePageEntity {
+
+    private List<ProjectTraineeEntity.MemoryList> paginateData;
+
+    public List<ProjectTraineeEntity.MemoryList> getPaginateData() {
+        return paginateData;
+    }
 }

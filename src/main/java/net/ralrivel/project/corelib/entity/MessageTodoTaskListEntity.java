@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class MessageTodoTaskListEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class MessageTodoTaskListEntity extends BasePageEntity {
+
+    private List<MessageTodoTaskListInfoEntity> paginateData;
+
+    public List<MessageTodoTaskListInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class MineFocusTopicEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class MineFocusTopicEntity extends BasePageEntity {
+
+    private List<MineFocusTopicInfoEntity> paginateData;
+
+    public List<MineFocusTopicInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class MineGiftEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class MineGiftEntity extends BasePageEntity {
+
+    private List<MineGiftInfoEntity> paginateData;
+
+    public List<MineGiftInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class MineIntegralListEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class MineIntegralListEntity extends BasePageEntity {
+
+    private List<MineIntegralListInfoEntity> paginateData;
+
+    public List<MineIntegralListInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

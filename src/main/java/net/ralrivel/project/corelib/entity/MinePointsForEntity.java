@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class MinePointsForEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class MinePointsForEntity extends BasePageEntity {
+
+    private List<MinePointsForInfoEntity> paginateData;
+
+    public List<MinePointsForInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

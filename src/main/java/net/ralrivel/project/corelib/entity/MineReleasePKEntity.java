@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class MineReleasePKEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class MineReleasePKEntity extends BasePageEntity {
+
+    private List<MineReleasePKDToEntity> paginateData;
+
+    public List<MineReleasePKDToEntity> getPaginateData() {
+        return paginateData;
+    }
 }

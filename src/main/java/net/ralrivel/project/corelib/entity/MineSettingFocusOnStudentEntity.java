@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class MineSettingFocusOnStudentEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class MineSettingFocusOnStudentEntity extends BasePageEntity {
+
+    private List<MineSettingFocusOnStudentInfoEntity> paginateData;
+
+    public List<MineSettingFocusOnStudentInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class MineSettingInformationAddLabelEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class MineSettingInformationAddLabelEntity extends BasePageEntity {
+
+    private List<MineSettingInformationAddLabelInfoEntity> paginateData;
+
+    public List<MineSettingInformationAddLabelInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

@@ -4,4 +4,9 @@ import net.ralrivel.project.corelib.entity.base.CommonEntity;
 
 public class MineSignStateEntity extends CommonEntity {
 
+    private int state;
+
+    public int getState() {
+        return state;
+    }
 }

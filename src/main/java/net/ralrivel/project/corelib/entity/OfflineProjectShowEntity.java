@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class OfflineProjectShowEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class OfflineProjectShowEntity extends BasePageEntity {
+
+    private List<OfflineProjectShowItemEntity> paginateData;
+
+    public List<OfflineProjectShowItemEntity> getPaginateData() {
+        return paginateData;
+    }
 }

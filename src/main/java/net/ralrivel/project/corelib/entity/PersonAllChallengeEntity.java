@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class PersonAllChallengeEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class PersonAllChallengeEntity extends BasePageEntity {
+
+    private List<PersonChallengeInfoEntity> paginateData;
+
+    public List<PersonChallengeInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class SettingFootprintEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class SettingFootprintEntity extends BasePageEntity {
+
+    private List<SettingFootprintInfoEntity> paginateData;
+
+    public List<SettingFootprintInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

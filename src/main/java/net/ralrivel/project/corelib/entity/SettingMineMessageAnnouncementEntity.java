@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class SettingMineMessageAnnouncementEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class SettingMineMessageAnnouncementEntity extends BasePageEntity {
+
+    private List<MineSettingMessageInfoEntity> paginateData;
+
+    public List<MineSettingMessageInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

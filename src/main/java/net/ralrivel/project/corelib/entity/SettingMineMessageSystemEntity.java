@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class SettingMineMessageSystemEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class SettingMineMessageSystemEntity extends BasePageEntity {
+
+    private List<SettingMineMessageSystemInfoEntity> paginateData;
+
+    public List<SettingMineMessageSystemInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

@@ -1,5 +1,12 @@
 package net.ralrivel.project.corelib.entity;
 
-public class ShopDetailAttachListEntity {
+import java.io.Serializable;
 
+public class ShopDetailAttachListEntity implements Serializable {
+
+    private String fileUrl;
+
+    public String getFileUrl() {
+        return fileUrl;
+    }
 }

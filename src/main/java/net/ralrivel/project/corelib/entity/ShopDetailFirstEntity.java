@@ -1,5 +1,12 @@
 package net.ralrivel.project.corelib.entity;
 
-public class ShopDetailFirstEntity {
+import java.io.Serializable;
 
+public class ShopDetailFirstEntity implements Serializable {
+
+    private String fileUrl;
+
+    public String getFileUrl() {
+        return fileUrl;
+    }
 }

@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class SpeakCommentContentEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class SpeakCommentContentEntity extends BasePageEntity {
+
+    private List<SpeakCommentContentInfoEntity> paginateData;
+
+    public List<SpeakCommentContentInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

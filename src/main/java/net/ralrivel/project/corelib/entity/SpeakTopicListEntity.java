@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class SpeakTopicListEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class SpeakTopicListEntity extends BasePageEntity {
+
+    private List<SpeakTopicListInfoEntity> paginateData;
+
+    public List<SpeakTopicListInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

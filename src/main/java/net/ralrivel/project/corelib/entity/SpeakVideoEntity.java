@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class SpeakVideoEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class SpeakVideoEntity extends BasePageEntity {
+
+    private List<SpeakVideoInfoEntity> paginateData;
+
+    public List<SpeakVideoInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class TeamChallengeListEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class TeamChallengeListEntity extends BasePageEntity {
+
+    private List<TeamChallengeInfoEntity> paginateData;
+
+    public List<TeamChallengeInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class TeamChallengeSearchEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class TeamChallengeSearchEntity extends BasePageEntity {
+
+    private List<TeamChallengeSearchInfoEntity> paginateData;
+
+    public List<TeamChallengeSearchInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class TeamRankListEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class TeamRankListEntity extends BasePageEntity {
+
+    private List<TeamRankListInfoEntity> paginateData;
+
+    public List<TeamRankListInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class UserCertificateListEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class UserCertificateListEntity extends BasePageEntity {
+
+    private List<UserCertificateInfoEntity> paginateData;
+
+    public List<UserCertificateInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

@@ -65,10 +65,6 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         animateOffsetTo(refreshing ? mHeaderHeight : 0);
     }
 
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
     /**
      * Marks whether a load-more is running; false ends it.
      */

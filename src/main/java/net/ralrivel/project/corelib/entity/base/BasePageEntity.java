@@ -1,12 +1,10 @@
 package net.ralrivel.project.corelib.entity.base;
 
-import java.io.Serializable;
-
 /**
- * The paging values of a page object in a reply (paginateResult and the like); the subclass adds
- * its paginateData.
+ * A paged reply: the paging values of the page, beside the envelope of CommonEntity; the subclass
+ * adds its paginateData.
  */
-public class BasePageEntity implements Serializable {
+public class BasePageEntity extends CommonEntity {
 
     private int pageNo;
     private int pageSize;

@@ -1,5 +1,7 @@
 package net.ralrivel.project.corelib.entity.exam;
 
-public class OtsBaseOption {
+import java.io.Serializable;
+
+public class OtsBaseOption implements Serializable {
 
 }

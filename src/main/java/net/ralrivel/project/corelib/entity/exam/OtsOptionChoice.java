@@ -1,5 +1,15 @@
 package net.ralrivel.project.corelib.entity.exam;
 
-public class OtsOptionChoice {
+public class OtsOptionChoice extends OtsBaseOption {
 
+    private String id;
+    private String content;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getContent() {
+        return content;
+    }
 }

@@ -1,5 +1,17 @@
 package net.ralrivel.project.corelib.entity.huancun;
 
-public class RecommendNetworkList {
+import java.io.Serializable;
 
+public class RecommendNetworkList implements Serializable {
+
+    private String id;
+    private String coverPictureUrl;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getCoverPictureUrl() {
+        return coverPictureUrl;
+    }
 }

@@ -1,5 +1,17 @@
 package net.ralrivel.project.corelib.entity.exam.parse;
 
+import java.util.List;
+
 public class ExamQuestionAnswerSpaceDTO {
 
+    private String id;
+    private List<String> contentList;
+
+    public String getId() {
+        return id;
+    }
+
+    public List<String> getContentList() {
+        return contentList;
+    }
 }

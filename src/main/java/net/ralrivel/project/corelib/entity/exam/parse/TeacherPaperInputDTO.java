@@ -1,5 +1,7 @@
 package net.ralrivel.project.corelib.entity.exam.parse;
 
-public class TeacherPaperInputDTO {
+import java.io.Serializable;
+
+public class TeacherPaperInputDTO implements Serializable {
 
 }

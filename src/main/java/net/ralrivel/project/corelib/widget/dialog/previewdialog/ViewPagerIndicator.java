@@ -13,15 +13,11 @@ import android.widget.LinearLayout;
  */
 public class ViewPagerIndicator implements ViewPager.OnPageChangeListener {
 
-    private final Context mContext;
-    private final ViewPager mViewPager;
     private final LinearLayout mDotLayout;
     private final int mSize;
     private final View[] mDots;
 
     public ViewPagerIndicator(Context context, ViewPager viewPager, LinearLayout dotLayout, int size, int showIndex) {
-        this.mContext = context;
-        this.mViewPager = viewPager;
         this.mDotLayout = dotLayout;
         this.mSize = size;
         this.mDots = new View[size];

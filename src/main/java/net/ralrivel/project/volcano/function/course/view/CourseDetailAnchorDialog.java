@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import net.ralrivel.project.corelib.common.questionnaire.CourseDetailAnchorBaseDialog;
 import net.ralrivel.project.corelib.entity.CourseDetailInfoEntity;
 import net.ralrivel.project.corelib.entity.CourseEnterDataEntity;
 import net.ralrivel.project.volcano.R;

@@ -19,6 +19,7 @@ import java.util.concurrent.Executors;
 
 import net.ralrivel.aedu.utils.AeduStringUtil;
 import net.ralrivel.project.corelib.global.VolcanoApplication;
+import net.ralrivel.project.corelib.http.upload.AsyncHttpRequest;
 import net.ralrivel.project.corelib.gson.GsonUtils;
 
 import org.apache.http.Header;

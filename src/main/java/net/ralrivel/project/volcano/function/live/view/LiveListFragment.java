@@ -85,7 +85,7 @@ public class LiveListFragment extends BaseRecyclerListFragment<LiveEntity.UserLi
                 }
             }
         });
-        mAdapter.setOnClickListener(new BaseRecyclerViewAdapter.OnItemClickListener<UserLiveList>(){
+        mAdapter.setOnClickListener(new BaseRecyclerViewAdapter.OnItemClickListener(){
 
             @Override
             public void onClick(int position, View v) {

@@ -24,7 +24,7 @@ import net.ralrivel.project.corelib.widget.toast.ToastUtil;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.function.login.presenter.IForgetPasswordPresenter;
 import net.ralrivel.project.volcano.function.login.presenter.impl.ForgetPasswordPresenter;
-import net.ralrivel.project.volcano.function.setting.utils.TimeCountUtil;
+import net.ralrivel.project.volcano.function.setting.utils.TimeCountRegesterUtil;
 
 /**
  * forget password
@@ -171,7 +171,7 @@ public class ForgetPasswordActivity extends MainframeActivity<IForgetPasswordPre
                 if (mIsPhone & mIsId) {
                     // Starts a 60-second countdown on the button, ticking each second, before the
                     // request is sent, so it runs even if the request fails.
-                    new TimeCountUtil(this, 60000, 1000, mBtnGetCode).start();
+                    new TimeCountRegesterUtil(this, 60000, 1000, mBtnGetCode).start();
                     String id;
                     // This must use the same environment test as initView, or the hidden field's
                     // empty text would be sent as the ID.

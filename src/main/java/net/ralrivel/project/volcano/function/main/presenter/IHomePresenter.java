@@ -130,11 +130,10 @@ public interface IHomePresenter extends IAeduMvpPresenter<IHomeView, IAeduMvpMod
     /**
      * 获取知识权限公用接口
      *
-     * @param id           知识id
-     * @param functionCode
-     * @param errorMsg     错误信息
+     * @param id     知识id
+     * @param userId 用户id
      */
-    void getKnowledgePermission(String id, String functionCode, String errorMsg);
+    void getKnowledgePermission(String id, String userId);
 
     /**
      * 考试权限

@@ -32,7 +32,7 @@ import java.util.Map;
 
 import net.ralrivel.aedu.utils.AeduToastUtil;
 import net.ralrivel.aedushare.WxUtil;
-import net.ralrivel.project.corelib.base.WebActivity;
+import net.ralrivel.project.volcano.function.h5.WebActivity;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.AppTypeEnum;
 import net.ralrivel.project.corelib.entity.HomeFunctionMenuEntity;

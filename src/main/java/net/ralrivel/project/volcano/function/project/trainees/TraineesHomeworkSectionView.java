@@ -201,7 +201,7 @@ public class TraineesHomeworkSectionView extends BaseSectionView {
             }
 
             public void update(ProjectTraineeEntity.UserHomeworkList item) {
-                docTypeView.setFile(false, item.getLabel());
+                docTypeView.setFile(false, new String[]{item.getLabel()});
                 docUser.setText(item.getRealName());
                 // Reviewed 1 shows either a numeric score or, when the score is -1, a pass state;
                 // reviewed 2 shows pending; any other value hides the score.

@@ -39,7 +39,7 @@ public class SplashActivity extends AeduMvpBaseActivity<ILoginView, ILoginPresen
         super.onCreate(savedInstanceState);
         PreferenceUtils preference = AppContext.getInstance().getPreference();
         if (preference.getInt(GuideActivity.KEY_LAST_VERSION, 0) != BuildConfig.VERSION_CODE) {
-            startActivity(new Intent(this, GuideActivity.class));
+            startActivity(new Intent(IntentActionContants.INTENT_ACTION_GUIDE));
             finish();
             return;
         }

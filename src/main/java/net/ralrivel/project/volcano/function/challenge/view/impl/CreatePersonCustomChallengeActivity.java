@@ -225,7 +225,7 @@ public class CreatePersonCustomChallengeActivity extends MainframeActivity<ICrea
         // numeric choice each row stores is set in its listener below.
         final ImitationIosPopupWindow popupWindow = new ImitationIosPopupWindow(this);
         popupWindow.backgroundAlpha(this, 0.5f);
-        popupWindow.showAtLocation(findViewById(R.id.ll_create_custom_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_create_custom_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupWindow.getFirstTextView().setText("从今天开始");
         popupWindow.getSecondTextView().setText("明天开始");
         popupWindow.getThirdTextView().setText("三天后开始");

@@ -237,7 +237,7 @@ public class CreateTeamCustomChallengeActivity extends MainframeActivity<ICreate
         //设置背景黑暗
         popupWindow.backgroundAlpha(this, 0.5f);
         //设置在底部显示
-        popupWindow.showAtLocation(findViewById(R.id.ll_create_team_custom_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_create_team_custom_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //开始时间选项
         popupWindow.getFirstTextView().setText("从今天开始");
         popupWindow.getSecondTextView().setText("明天开始");

@@ -847,7 +847,7 @@ public class MineSettingH3InformationActivity extends MainframeActivity<IMineSet
     private void showChangeSexPopupWindow() {
         final ImitationIosPopupWindow popupWindow = new ImitationIosPopupWindow(MineSettingH3InformationActivity.this);
         popupWindow.backgroundAlpha(this, 0.5f);
-        popupWindow.showAtLocation(findViewById(R.id.ll_home_information), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_home_information), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupWindow.getFirstTextView().setText("男");
         popupWindow.getSecondTextView().setText("女");
         popupWindow.getThirdTextView().setText("保密");

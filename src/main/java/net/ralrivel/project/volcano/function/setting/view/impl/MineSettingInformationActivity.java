@@ -322,7 +322,7 @@ public class MineSettingInformationActivity extends MainframeActivity<IMineSetti
         final ImitationIosPopupWindow popupWindow = new ImitationIosPopupWindow(MineSettingInformationActivity.this);
         // Dims the activity window to half opacity while the popup is open.
         popupWindow.backgroundAlpha(MineSettingInformationActivity.this, 0.5f);
-        popupWindow.showAtLocation(findViewById(R.id.ll_home_information), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_home_information), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupWindow.getFirstTextView().setText("男");
         popupWindow.getSecondTextView().setText("女");
         popupWindow.getThirdTextView().setText("保密");

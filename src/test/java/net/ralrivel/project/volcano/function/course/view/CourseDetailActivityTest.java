@@ -1,0 +1,125 @@
+package net.ralrivel.project.volcano.function.course.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import net.ralrivel.aedu.utils.AeduToastUtil;
+import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.corelib.entity.UserEntity;
+import net.ralrivel.project.corelib.global.UserManager;
+import net.ralrivel.stubserver.StubServer;
+
+/**
+ * A course opened from its id, as the course lists open it (action coursedetail with the course,
+ * train and train-task ids), shows the course's title and its catalogue, both as the server
+ * stand-in serves them for course c1 (train task tt1, catalogue course type 3).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailActivityTest {
+    private static final String TITLE = "新员工入职必修课";
+    private static final String[] CHAPTERS = {"第一章 公司介绍", "第二章 规章制度"};
+    private static final String[] FIRST_CHAPTER_LESSONS = {"1.1 公司发展历程", "1.2 企业文化"};
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        AeduToastUtil.init(RuntimeEnvironment.getApplication());
+        UserEntity user = new UserEntity();
+        user.setId("u1");
+        user.setT("u1_tk-demo-0001");
+        user.setTenantCode("demo");
+        UserManager.getInstance().setCurrentUser(user);
+    }
+
+    @Test
+    public void courseOpenedFromItsIdShowsTitleAndCatalogue() {
+        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_COURSE_DETAIL);
+        intent.putExtra("projectId", "p1");
+        intent.putExtra("trainId", "tr1");
+        intent.putExtra("courseId", "c1");
+        intent.putExtra("trainTaskId", "tt1");
+        intent.putExtra("moduleType", ModuleTypeEnum.MODULE_COURSE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        assertNotNull("no activity for " + intent.getAction(), target);
+        assertEquals(CourseDetailActivity.class.getName(), target.activityInfo.name);
+
+        CourseDetailActivity activity = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+
+        assertTrue("title not shown", waitFor(() -> activity.getWindow().getDecorView(), TITLE));
+        Supplier<View> catalogue = () -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CourseDetailCatalogFragment) {
+                    return f.getView();
+                }
+            }
+            return null;
+        };
+        for (String chapter : CHAPTERS) {
+            assertTrue("chapter not shown: " + chapter, waitFor(catalogue, chapter));
+        }
+        for (String lesson : FIRST_CHAPTER_LESSONS) {
+            assertTrue("lesson not shown: " + lesson, waitFor(catalogue, lesson));
+        }
+    }
+
+    /** Runs the main looper (server replies, pager layout, the catalogue's tree) until the text shows. */
+    private static boolean waitFor(Supplier<View> root, String text) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View view = root.get();
+            if (view != null && findByText(view, text) != null) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    private static View findByText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
