@@ -25,7 +25,7 @@ import net.ralrivel.project.corelib.entity.exam.OtsAnswerPair;
 import net.ralrivel.project.corelib.entity.exam.PaperQuestionEntity;
 import net.ralrivel.project.corelib.global.VolcanoApplication;
 import net.ralrivel.project.corelib.widget.URLImageParser;
-import net.ralrivel.project.corelib.widget.texthtml.LinkMovementMethodExt;
+import net.ralrivel.project.corelib.widget.texthtml.CustomLinkMovementMethod;
 import net.ralrivel.project.corelib.widget.texthtml.MImageGetter;
 import net.ralrivel.project.exam.blankfilling.AnswerVarTagHandler;
 
@@ -123,7 +123,7 @@ public class BlankFillingParseFragment extends WorkDoBaseFragment {
              * 文本可点击，点击其他地方弹出自定义
              */
             mWorkDoBlankFillingQuestion.setClickable(true);
-            mWorkDoBlankFillingQuestion.setMovementMethod(LinkMovementMethodExt.getInstance(new LinkMovementMethodHandler(activity), ImageSpan.class));
+            mWorkDoBlankFillingQuestion.setMovementMethod(CustomLinkMovementMethod.getInstance(new LinkMovementMethodHandler(activity), ImageSpan.class));
         } else {
             mWorkDoBlankFillingQuestion.setVisibility(View.GONE);
         }

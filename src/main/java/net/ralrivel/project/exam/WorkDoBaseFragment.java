@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import net.ralrivel.project.corelib.entity.exam.PaperQuestionEntity;
 import net.ralrivel.project.corelib.global.VolcanoApplication;
-import net.ralrivel.project.corelib.widget.texthtml.LinkMovementMethodExt;
+import net.ralrivel.project.corelib.widget.texthtml.CustomLinkMovementMethod;
 import net.ralrivel.project.corelib.widget.texthtml.MImageGetter;
 
 public abstract class WorkDoBaseFragment  extends Fragment{
@@ -33,7 +33,7 @@ public abstract class WorkDoBaseFragment  extends Fragment{
         }
         // Links in images are only made clickable when the text looks like it holds a picture.
         if (isContainPic(text)) {
-            tvText.setMovementMethod(LinkMovementMethodExt.getInstance(new LinkMovementMethodHandler(activity), ImageSpan.class));
+            tvText.setMovementMethod(CustomLinkMovementMethod.getInstance(new LinkMovementMethodHandler(activity), ImageSpan.class));
         }
     }
 

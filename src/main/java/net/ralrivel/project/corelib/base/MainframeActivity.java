@@ -103,7 +103,17 @@ public abstract class MainframeActivity<P extends IAeduMvpPresenter> extends Bas
         mLayoutNoNetwork.setVisibility(View.GONE);
         body.addView(mLayoutNoNetwork, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
+        if (!useDefaultHeader()) {
+            mLayoutHeaderRoot.setVisibility(View.GONE);
+        }
         super.setContentView(mLayoutRoot);
+    }
+
+    /**
+     * 是否显示默认标题栏；自带标题栏的界面返回 false
+     */
+    protected boolean useDefaultHeader() {
+        return true;
     }
 
     private int dp(float value) {

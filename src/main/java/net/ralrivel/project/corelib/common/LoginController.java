@@ -138,9 +138,9 @@ public class LoginController {
         public void handleMessage(Message msg) {
             if (msg.arg2 != 0 || !(msg.obj instanceof UserEntity)) {
                 String error = msg.arg2 != 0 && msg.obj != null ? String.valueOf(msg.obj) : "登录失败";
+                AeduToastUtil.show(error);
                 if (mFromSplash) {
                     // 启动页的免登录失败：回到登录界面重新登录
-                    AeduToastUtil.show(error);
                     UserManager.getInstance().setCurrentUser(null);
                     Intent intent = new Intent(IntentActionContants.INTENT_ACTION_LOGIN_COMMON);
                     mActivity.startActivity(intent);

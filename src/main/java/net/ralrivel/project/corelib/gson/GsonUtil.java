@@ -26,4 +26,11 @@ public class GsonUtil {
     public static <T> T fromJson(String json, TypeToken<T> typeToken) {
         return GSON.fromJson(json, typeToken.getType());
     }
+
+    /**
+     * 也接受 guava 的 TypeToken（部分调用方用它声明泛型类型）
+     */
+    public static <T> T fromJson(String json, com.google.common.reflect.TypeToken<T> typeToken) {
+        return GSON.fromJson(json, typeToken.getType());
+    }
 }

@@ -6,20 +6,25 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import net.ralrivel.project.corelib.common.versionupdate.VersionUpdateDialog;
 import net.ralrivel.project.corelib.dictionary.AppTypeEnum;
+import net.ralrivel.project.corelib.dictionary.BooleanEnum;
 import net.ralrivel.project.corelib.entity.ApkVersionEntity;
+import net.ralrivel.project.corelib.entity.UserEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.corelib.model.ICommonModel;
 import net.ralrivel.project.corelib.utils.OpenTypeUtils;
 import net.ralrivel.project.volcano.R;
 
 /**
  * 版本更新：向服务器取当前发布的安卓版本，版本号大于本应用的版本号即为有新版本。
+ * 系统配置要求强制更新（checkForceUpdate 为 1）时，更新提示不能关闭。
  */
 public class VersionUpdateController {
 
@@ -48,7 +53,7 @@ public class VersionUpdateController {
     }
 
     /**
-     * 检查更新，有新版本时弹出更新提示（更新：打开下载地址）
+     * 检查更新，有新版本时弹出更新提示（更新：打开下载地址）；强制更新时不回调 onComplete
      */
     public static void checkUpdate(final Activity activity, final Listener listener) {
         requestVersion(new Handler(Looper.getMainLooper()) {
@@ -63,16 +68,24 @@ public class VersionUpdateController {
                     listener.onComplete();
                     return;
                 }
+                UserEntity user = UserManager.getInstance().getCurrentUser();
+                final boolean force = user != null && BooleanEnum.True.getValue() == user.getCheckForceUpdate();
                 final VersionUpdateDialog dialog = new VersionUpdateDialog(activity, R.style.new_version_dialog, entity);
                 dialog.show();
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
+                if (force) {
+                    // 强制更新：不能关闭，只能去下载
+                    dialog.findViewById(R.id.update_cannel_bt).setVisibility(View.GONE);
+                }
                 dialog.setOnChooseListener(new VersionUpdateDialog.OnChooseListener() {
                     @Override
                     public void update() {
-                        dialog.dismiss();
                         OpenTypeUtils.openWebpage(activity, entity.getPackageUrl());
-                        listener.onComplete();
+                        if (!force) {
+                            dialog.dismiss();
+                            listener.onComplete();
+                        }
                     }
 
                     @Override

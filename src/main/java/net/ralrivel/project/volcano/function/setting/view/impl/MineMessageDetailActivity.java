@@ -21,7 +21,7 @@ import net.ralrivel.project.corelib.entity.MineSettingMessageDetailEntity;
 import net.ralrivel.project.corelib.global.VolcanoApplication;
 import net.ralrivel.project.corelib.utils.PiwikUtil;
 import net.ralrivel.project.corelib.widget.GridViewForScrollView;
-import net.ralrivel.project.corelib.widget.texthtml.LinkMovementMethodExt;
+import net.ralrivel.project.corelib.widget.texthtml.CustomLinkMovementMethod;
 import net.ralrivel.project.corelib.widget.texthtml.MImageGetterBigPic;
 import net.ralrivel.project.exam.LinkMovementMethodHandler;
 import net.ralrivel.project.volcano.R;
@@ -124,7 +124,7 @@ public class MineMessageDetailActivity extends MainframeActivity<IMineMessageDet
         }
         // Link and image taps in the content go through a custom movement method that treats
         // ImageSpan taps as clickable.
-        mContent.setMovementMethod(LinkMovementMethodExt.getInstance(new LinkMovementMethodHandler(this), ImageSpan.class));
+        mContent.setMovementMethod(CustomLinkMovementMethod.getInstance(new LinkMovementMethodHandler(this), ImageSpan.class));
         // Posted so the scroll reset runs after the new content and attachment grid are laid out,
         // keeping the page at the top instead of wherever the layout left it.
         mScrollView.post(new Runnable() {
