@@ -11,7 +11,7 @@ app_package=net.ralrivel.project.volcano
 own_packages=(net.ralrivel.project.corelib net.ralrivel.project.corelib.widget net.ralrivel.project.exam com.zbar.lib)
 
 rm -rf "$out/unpacked" "$out/r"
-mkdir -p "$out/unpacked" "$out/r" "$out/no-sources" "$build/classes/com/android/tools"
+mkdir -p "$out/unpacked" "$out/r" "$build/classes/com/android/tools"
 
 res_dirs=(-S src/main/res)
 packages=("${own_packages[@]}")

@@ -1,0 +1,53 @@
+// Generated code from Butter Knife. Do not modify!
+package net.ralrivel.project.volcano.function.lecturer.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+import net.ralrivel.project.volcano.R;
+
+public class LecturersInFieldActivity_ViewBinding implements Unbinder {
+  private LecturersInFieldActivity target;
+
+  private View view2131296295;
+
+  @UiThread
+  public LecturersInFieldActivity_ViewBinding(LecturersInFieldActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public LecturersInFieldActivity_ViewBinding(final LecturersInFieldActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
+    view2131296295 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LecturersInFieldActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+
+    view2131296295.setOnClickListener(null);
+    view2131296295 = null;
+  }
+}
