@@ -33,7 +33,7 @@ final class Router {
             "volcano\\.volbeacon\\.(login|autologin|logout|base\\..*|appversion\\..*|register\\..*|forgetPassword\\..*|getValidateCode|checkValidateCode|user\\.info\\.getValidCode)");
 
     /** The text-message code that the stand-in "sends" to any known mobile. */
-    static final String SMS_CODE = "666666";
+    static final String SMS_CODE = "6666";
 
     private final Store store;
     private final Map<String, Handler> handlers = new HashMap<>();
@@ -44,9 +44,9 @@ final class Router {
         handlers.put("volcano.volbeacon.autologin", this::autoLogin);
         handlers.put("volcano.volbeacon.user.info.getValidCode", this::sendCode);
         handlers.put("volcano.volbeacon.getValidateCode", this::sendCode);
-        handlers.put("volcano.volbeacon.checkValidateCode", c -> checkCode(c, "validateCode"));
-        handlers.put("volcano.volbeacon.register.checkValidCode", c -> checkCode(c, "validCode"));
-        handlers.put("volcano.volbeacon.forgetPassword.next", c -> checkCode(c, "validCode"));
+        handlers.put("volcano.volbeacon.checkValidateCode", c -> checkCode(c, "validateCode", null));
+        handlers.put("volcano.volbeacon.register.checkValidCode", c -> checkCode(c, "validCode", false));
+        handlers.put("volcano.volbeacon.forgetPassword.next", c -> checkCode(c, "validCode", true));
         handlers.put("volcano.volbeacon.base.getTenantConfig", c -> tenant(c.params.get("tenantCode")));
         handlers.put("volcano.volbeacon.user.base.passwordEdit", this::changePassword);
         handlers.put("volcano.volbeacon.study.activity.exam.studySubmit", this::submitExam);
@@ -55,6 +55,10 @@ final class Router {
         handlers.put("volcano.volbeacon.shop.productDoExchange", this::exchange);
         handlers.put("volcano.volbeacon.study.activity.vote.studySubmit", this::vote);
         handlers.put("volcano.volbeacon.vote.submit", this::vote);
+        handlers.put("volcano.volbeacon.study.activity.homework.studySave", c -> homework(c, false));
+        handlers.put("volcano.volbeacon.study.activity.homework.studySubmit", c -> homework(c, true));
+        handlers.put("volcano.volbeacon.personalchallenge.save", this::challenge);
+        handlers.put("volcano.volbeacon.home.askList", this::homeAskList);
     }
 
     JsonObject call(Map<String, String> params) {
@@ -63,7 +67,8 @@ final class Router {
             Call c = new Call(params, caller(params, OPEN.matcher(String.valueOf(method)).matches()));
             Handler h = handlers.get(method);
             if (h != null) {
-                return envelope(0, 0, "success", h.handle(c));
+                JsonElement data = h.handle(c);
+                return envelope(0, c.detailCode, "success", data);
             }
             synchronized (store) {
                 JsonObject write = (JsonObject) versioned(store.table("writes"), method, params.get("v"));
@@ -394,7 +399,48 @@ final class Router {
         }
     }
 
-    /** Counts the options chosen (optionIds, comma-separated) in vote voteId and marks it voted. */
+    /**
+     * Saves a personal challenge as its writes entry says. One against a user ranked lower (by
+     * points for etype 1, by credits for etype 2) waits for that user's consent (state 1, detailCode
+     * 138); one against a user ranked higher starts at once (state 2, detailCode 137).
+     */
+    private JsonElement challenge(Call c) throws Refusal {
+        synchronized (store) {
+            String field = "2".equals(c.params.get("etype")) ? "credit" : "score";
+            JsonObject rival = byField("users", "id", c.params.get("acceptChallengerUserId"));
+            boolean lower = Store.number(rival.get(field)) < Store.number(c.user.get(field));
+            Map<String, String> p = new HashMap<>(c.params);
+            p.put("state", lower ? "1" : "2");
+            c.detailCode = lower ? 138 : 137;
+            JsonElement reply = write(store.table("writes").getAsJsonObject("volcano.volbeacon.personalchallenge.save"), p, c.user);
+            JsonObject added = store.list("challenges").get(0).getAsJsonObject();
+            for (JsonElement side : added.getAsJsonArray("challengerUserList")) {
+                side.getAsJsonObject().add("personalChallengeId", added.get("id"));
+            }
+            return reply;
+        }
+    }
+
+    /**
+     * Saves (a draft) or submits the caller's homework: its text and the files of attachData (the
+     * list of uploaded attachments, as JSON), which the homework then shows.
+     */
+    private JsonElement homework(Call c, boolean submit) {
+        synchronized (store) {
+            JsonObject homework = byField("homeworks", "userId", text(c.user, "id"));
+            homework.addProperty("content", c.params.getOrDefault("content", ""));
+            String attachData = c.params.get("attachData");
+            homework.add("attachHomeWorkList", attachData == null ? new JsonArray() : StubServer.GSON.fromJson(attachData, JsonArray.class));
+            homework.addProperty("state", submit ? 2 : 1);
+            if (submit) {
+                homework.addProperty("submitted", 1);
+                homework.addProperty("leftSubmitNum", homework.get("leftSubmitNum").getAsInt() - 1);
+            }
+            return new JsonObject();
+        }
+    }
+
+    /** Counts the options chosen (optionIds, comma-separated) in vote voteId and marks it voted (state 1: submitted). */
     private JsonElement vote(Call c) throws Refusal {
         synchronized (store) {
             JsonObject vote = byField("votes", "id", c.params.get("voteId"));
@@ -413,10 +459,20 @@ final class Router {
             }
             for (JsonElement e : vote.getAsJsonArray("voteOptionList")) {
                 JsonObject option = e.getAsJsonObject();
-                option.addProperty("progress", total == 0 ? 0 : option.get("num").getAsInt() * 100 / total);
+                option.addProperty("progress", (total == 0 ? 0 : option.get("num").getAsInt() * 100 / total) + "%");
             }
             vote.addProperty("submitted", 1);
+            vote.addProperty("state", 1);
             return new JsonObject();
+        }
+    }
+
+    /** The home page's hot discussions: a page of questions whose rows come as JSON text (HomeHotAskListEntity). */
+    private JsonElement homeAskList(Call c) {
+        synchronized (store) {
+            JsonObject page = store.expand(store.table("reads").get("volcano.volbeacon.home.askList"), c.params, c.user).getAsJsonObject();
+            page.addProperty("paginateData", page.get("paginateData").toString());
+            return page;
         }
     }
 
@@ -438,11 +494,18 @@ final class Router {
         return reply;
     }
 
-    private JsonElement checkCode(Call c, String key) throws Refusal {
+    /**
+     * Checks a text code (detailCode 11 when wrong); mobileKnown, when given, says whether the
+     * mobile must belong to a user (retrieving a password) or must not (registering): detailCode 13.
+     */
+    private JsonElement checkCode(Call c, String key, Boolean mobileKnown) throws Refusal {
         if (!SMS_CODE.equals(c.params.get(key))) {
-            throw new Refusal(1, 0, "验证码错误");
+            throw new Refusal(1, 11, "验证码错误");
         }
         JsonObject u = userByMobile(c.params.get("mobile"));
+        if (mobileKnown != null && mobileKnown != (u != null)) {
+            throw new Refusal(1, 13, u == null ? "当前企业下无此手机号" : "该手机号已绑定");
+        }
         JsonObject reply = u != null ? view(u) : new JsonObject();
         reply.addProperty("needAudit", "0");
         return reply;
@@ -485,6 +548,8 @@ final class Router {
     static final class Call {
         final Map<String, String> params;
         final JsonObject user;
+        /** The reply's detailCode, which a handler may set. */
+        int detailCode;
 
         Call(Map<String, String> params, JsonObject user) {
             this.params = params;

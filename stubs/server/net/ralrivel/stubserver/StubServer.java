@@ -84,7 +84,7 @@ public final class StubServer {
         router = new Router(store);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
-        threads = Executors.newFixedThreadPool(4, r -> {
+        threads = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
             return t;
@@ -123,6 +123,12 @@ public final class StubServer {
             }
             running = null;
         }
+    }
+
+    /** Whether no request is being answered (true when no server runs in this class loader). */
+    public static boolean idle() {
+        StubServer server = running;
+        return server == null || server.threads == null || ((java.util.concurrent.ThreadPoolExecutor) server.threads).getActiveCount() == 0;
     }
 
     /** The root every address hangs under, e.g. {@code http://127.0.0.1:18080}. */
@@ -198,6 +204,7 @@ public final class StubServer {
         file.addProperty("extName", ext);
         file.addProperty("size", String.valueOf(up.bytes.length));
         file.addProperty("attachSize", String.valueOf(up.bytes.length));
+        file.addProperty("fileSize", up.bytes.length);
         file.addProperty("path", url);
         file.addProperty("filePath", url);
         file.addProperty("fileUrl", url);

@@ -12,11 +12,14 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import net.ralrivel.project.MainThread;
+import net.ralrivel.project.Settle;
 
 /**
  * A tap on the dialog's WeChat-friend entry hands the message to the OpenSDK, which reports that
@@ -24,9 +27,12 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 	@Test
 	public void friendItemHandsMessageToOpenSdk() {
-		final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		final Activity activity = MainThread.start(Activity.class);
 		final List<String> results = new ArrayList<>();
 		final ShareManager.Callback callback = new ShareManager.Callback() {
 			@Override
@@ -41,7 +47,7 @@ public class ShareDialogTest {
 		};
 		ShareManager.getInstance().register(activity, "test-app-id");
 		
-		ShareDialog.show(activity, new DialogInterface.OnClickListener() {
+		MainThread.run(() -> ShareDialog.show(activity, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
@@ -53,10 +59,12 @@ public class ShareDialogTest {
 				message.msgType = which == 0 ? 6 : 2;
 				ShareManager.getInstance().shareToWeChatFriend(message, callback);
 			}
-		}, ShareItem.WECHAT_FRIEND, ShareItem.WECHAT_CIRCLE);
+		}, ShareItem.WECHAT_FRIEND, ShareItem.WECHAT_CIRCLE));
 		
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		findByText(dialog.getWindow().getDecorView(), "微信好友").performClick();
+		MainThread.run(() -> {
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			findByText(dialog.getWindow().getDecorView(), "微信好友").performClick();
+		});
 		
 		assertEquals(1, results.size());
 		assertEquals("请安装微信", results.get(0));

@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-
-import androidx.test.platform.app.InstrumentationRegistry;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,24 +24,39 @@ public final class MainThread {
     private MainThread() {
     }
 
-    /** Runs the call on the main thread and hands back its result. */
+    /**
+     * Runs the call on the main thread, lets the main looper run what it posted, and hands back its
+     * result. It goes as an asynchronous message, which a pending layout pass (a sync barrier in the
+     * queue) does not hold back.
+     */
     public static <T> T call(final Callable<T> call) {
-        final AtomicReference<T> result = new AtomicReference<>();
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    result.set(call.call());
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
+        FutureTask<T> task = new FutureTask<>(call);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            Handler.createAsync(Looper.getMainLooper()).post(task);
+        }
+        try {
+            T result = task.get(60, TimeUnit.SECONDS);
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                ShadowLooper.idleMainLooper();
             }
-        });
-        return result.get();
+            return result;
+        } catch (ExecutionException e) {
+            if (e.getCause() instanceof Error) {
+                throw (Error) e.getCause();
+            }
+            throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static void run(final Runnable runnable) {
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(runnable);
+        call(() -> {
+            runnable.run();
+            return null;
+        });
     }
 
     /** Creates, starts and resumes the activity for the intent. */
@@ -63,7 +80,6 @@ public final class MainThread {
     /** Lets the main looper and the server's replies run until the condition holds (15 s at most). */
     public static boolean waitUntil(Condition condition) {
         for (int i = 0; i < 300; i++) {
-            ShadowLooper.idleMainLooper();
             if (call(condition::met)) {
                 return true;
             }

@@ -1,7 +1,14 @@
 package net.ralrivel.project.corelib.entity;
 
-import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import java.util.List;
 
-public class PersonChallengeSearchEntity extends CommonEntity {
+import net.ralrivel.project.corelib.entity.base.BasePageEntity;
 
+public class PersonChallengeSearchEntity extends BasePageEntity {
+
+    private List<PersonChallengeSearchInfoEntity> paginateData;
+
+    public List<PersonChallengeSearchInfoEntity> getPaginateData() {
+        return paginateData;
+    }
 }

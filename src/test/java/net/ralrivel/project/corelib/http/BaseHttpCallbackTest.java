@@ -14,11 +14,14 @@ import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import net.ralrivel.aedu.network.http.IAeduHttpResponse;
+import net.ralrivel.project.MainThread;
+import net.ralrivel.project.Settle;
 import net.ralrivel.project.corelib.common.EventBusController;
 import net.ralrivel.project.corelib.entity.UserEntity;
 
@@ -27,6 +30,9 @@ import net.ralrivel.project.corelib.entity.UserEntity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseHttpCallbackTest {
+    @Rule
+    public final Settle settle = new Settle();
+
     private final LinkedBlockingQueue<Message> mMessages = new LinkedBlockingQueue<>();
 
     /**
@@ -91,6 +97,8 @@ public class BaseHttpCallbackTest {
         EventBusController.register(subscriber);
         try {
             reply("{\"code\":1,\"msg\":\"offline\",\"detailCode\":4}");
+            // the bus delivers on the main thread
+            assertTrue(MainThread.waitUntil(() -> events.size() == 1));
         } finally {
             EventBusController.unregister(subscriber);
         }

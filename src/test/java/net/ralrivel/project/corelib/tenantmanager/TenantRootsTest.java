@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +22,22 @@ import net.ralrivel.project.corelib.tenanturl.VolcanoUrl;
 @RunWith(RobolectricTestRunner.class)
 public class TenantRootsTest {
     private static final String LOCAL_ROOT = "http://127.0.0.1:" + System.getProperty("volcano.server.port", "18080") + "/";
+
+    /**
+     * The roots as a fresh start of the app has them: a login in an earlier test of this JVM sets
+     * the tenant's hosts on the singletons, so they are made anew, as a new process makes them.
+     */
+    @Before
+    public void freshRoots() throws Exception {
+        clearSingleton(VolcanoUrl.class, "sInstance");
+        clearSingleton(HttpRootUrlManager.class, "instance");
+    }
+
+    private static void clearSingleton(Class<?> type, String field) throws Exception {
+        Field instance = type.getDeclaredField(field);
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void rootsFollowTheEnvironmentCode() {

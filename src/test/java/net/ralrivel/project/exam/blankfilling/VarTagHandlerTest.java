@@ -19,11 +19,13 @@ import android.widget.TextView;
 import java.util.HashMap;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import net.ralrivel.project.MainThread;
+import net.ralrivel.project.Settle;
 import net.ralrivel.project.corelib.widget.texthtml.ClickableImageSpan;
 import net.ralrivel.project.exam.R;
 import net.ralrivel.project.exam.utils.BlankFillingUtils;
@@ -34,6 +36,9 @@ import net.ralrivel.project.exam.utils.BlankFillingUtils;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VarTagHandlerTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 
     private Activity activity;
     private AbsoluteLayout container;
@@ -41,11 +46,13 @@ public class VarTagHandlerTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new AbsoluteLayout(activity);
-        question = new TextView(activity);
-        container.addView(question, new AbsoluteLayout.LayoutParams(600, 400, 0, 0));
-        activity.setContentView(container);
+        activity = MainThread.start(Activity.class);
+        MainThread.run(() -> {
+            container = new AbsoluteLayout(activity);
+            question = new TextView(activity);
+            container.addView(question, new AbsoluteLayout.LayoutParams(600, 400, 0, 0));
+            activity.setContentView(container);
+        });
     }
 
     private static ClickableImageSpan[] blanks(Spanned text) {
@@ -54,12 +61,14 @@ public class VarTagHandlerTest {
 
     @Test
     public void underlinesBecomeBlanksNumberedFromOne() {
-        VarTagHandler handler = new VarTagHandler(activity, container, question);
-        HashMap<Integer, String> saved = new HashMap<>();
-        saved.put(2, "4");
-        handler.setUserAnswerMap(saved);
-        String html = BlankFillingUtils.replaceUnderline2Var("1+1=___, 2+2=_", null);
-        Spanned text = Html.fromHtml(html, null, handler);
+        Spanned text = MainThread.call(() -> {
+            VarTagHandler handler = new VarTagHandler(activity, container, question);
+            HashMap<Integer, String> saved = new HashMap<>();
+            saved.put(2, "4");
+            handler.setUserAnswerMap(saved);
+            String html = BlankFillingUtils.replaceUnderline2Var("1+1=___, 2+2=_", null);
+            return Html.fromHtml(html, null, handler);
+        });
 
         ClickableImageSpan[] spans = blanks(text);
         assertEquals(2, spans.length);
@@ -74,35 +83,37 @@ public class VarTagHandlerTest {
 
     @Test
     public void tappingABlankOpensOneInputBoxThatReportsTheAnswer() {
-        VarTagHandler handler = new VarTagHandler(activity, container, question);
         final View[] changed = new View[1];
-        handler.setOnChangeClickListener(new VarTagHandler.OnChangeClickListener() {
-            @Override
-            public void onChange(View v) {
-                changed[0] = v;
-            }
+        MainThread.run(() -> {
+            VarTagHandler handler = new VarTagHandler(activity, container, question);
+            handler.setOnChangeClickListener(new VarTagHandler.OnChangeClickListener() {
+                @Override
+                public void onChange(View v) {
+                    changed[0] = v;
+                }
+            });
+            question.setText(Html.fromHtml("capital: <var>&#160;&#160;&#160;&#160;</var>", null, handler));
+            container.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            container.layout(0, 0, 600, 400);
+
+            ClickableImageSpan span = blanks((Spanned) question.getText())[0];
+            span.onClick(question, span.getsIndex(), span.geteIndex(), span.getIndex(), "Bei");
+            span.onClick(question, span.getsIndex(), span.geteIndex(), span.getIndex(), null);
         });
-        question.setText(Html.fromHtml("capital: <var>&#160;&#160;&#160;&#160;</var>", null, handler));
-        container.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        container.layout(0, 0, 600, 400);
 
-        ClickableImageSpan span = blanks((Spanned) question.getText())[0];
-        span.onClick(question, span.getsIndex(), span.geteIndex(), span.getIndex(), "Bei");
-        span.onClick(question, span.getsIndex(), span.geteIndex(), span.getIndex(), null);
-
-        assertEquals(2, container.getChildCount());
-        EditText input = (EditText) container.getChildAt(1);
+        assertEquals(2, (int) MainThread.call(container::getChildCount));
+        EditText input = MainThread.call(() -> (EditText) container.getChildAt(1));
         assertEquals("1", String.valueOf(input.getTag()));
-        assertEquals("Bei", input.getText().toString());
+        assertEquals("Bei", MainThread.call(() -> input.getText().toString()));
         changed[0] = null;
-        input.setText("Beijing");
+        MainThread.run(() -> input.setText("Beijing"));
         assertSame(container, changed[0]);
     }
 
     @Test
     public void reviewShowsTheAnswersUnderlinedInTheThemeColour() {
-        Spanned text = Html.fromHtml("<var>Beijing</var> and <var></var>", null, new AnswerVarTagHandler(activity));
+        Spanned text = MainThread.call(() -> Html.fromHtml("<var>Beijing</var> and <var></var>", null, new AnswerVarTagHandler(activity)));
 
         UnderlineSpan[] underlines = text.getSpans(0, text.length(), UnderlineSpan.class);
         assertEquals(2, underlines.length);

@@ -24,7 +24,8 @@ public class MallModelImpl implements IMallModel {
         params.put("userId", userId);
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
-        VolcanoHttpUtil.sendAsyncPostRequest(tag, Urls.VOLBEACON_USER_PRODUCT_LIST, Configs.VERSION_1, params, handler, flag, MallHomeEntity.class);
+        // 商城首页（商品列表与商城状态）为 2.0 版；1.0 版回复的是我的兑换记录（SettingModelImpl）
+        VolcanoHttpUtil.sendAsyncPostRequest(tag, Urls.VOLBEACON_USER_PRODUCT_LIST, Configs.VERSION_2, params, handler, flag, MallHomeEntity.class);
     }
 
     @Override

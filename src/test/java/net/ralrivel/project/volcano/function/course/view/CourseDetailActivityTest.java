@@ -3,29 +3,28 @@ package net.ralrivel.project.volcano.function.course.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import net.ralrivel.aedu.utils.AeduToastUtil;
+import net.ralrivel.project.MainThread;
+import net.ralrivel.project.Settle;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.corelib.entity.UserEntity;
@@ -39,9 +38,12 @@ import net.ralrivel.stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailActivityTest {
-    private static final String TITLE = "新员工入职必修课";
-    private static final String[] CHAPTERS = {"第一章 公司介绍", "第二章 规章制度"};
-    private static final String[] FIRST_CHAPTER_LESSONS = {"1.1 公司发展历程", "1.2 企业文化"};
+    @Rule
+    public final Settle settle = new Settle();
+
+    private static final String TITLE = "高效沟通";
+    private static final String[] CHAPTERS = {"第一章 沟通基础", "第二章 倾听与反馈"};
+    private static final String[] FIRST_CHAPTER_LESSONS = {"1.1 什么是有效沟通", "1.2 沟通讲义"};
 
     @BeforeClass
     public static void startServer() {
@@ -71,7 +73,7 @@ public class CourseDetailActivityTest {
         assertNotNull("no activity for " + intent.getAction(), target);
         assertEquals(CourseDetailActivity.class.getName(), target.activityInfo.name);
 
-        CourseDetailActivity activity = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        CourseDetailActivity activity = MainThread.start(CourseDetailActivity.class, intent);
 
         assertTrue("title not shown", waitFor(() -> activity.getWindow().getDecorView(), TITLE));
         Supplier<View> catalogue = () -> {
@@ -90,22 +92,12 @@ public class CourseDetailActivityTest {
         }
     }
 
-    /** Runs the main looper (server replies, pager layout, the catalogue's tree) until the text shows. */
+    /** Lets the main looper run (server replies, pager layout, the catalogue's tree) until the text shows. */
     private static boolean waitFor(Supplier<View> root, String text) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return MainThread.waitUntil(() -> {
             View view = root.get();
-            if (view != null && findByText(view, text) != null) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return false;
+            return view != null && findByText(view, text) != null;
+        });
     }
 
     private static View findByText(View view, String text) {

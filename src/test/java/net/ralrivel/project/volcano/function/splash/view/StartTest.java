@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.widget.EditText;
 
 import net.ralrivel.project.MainThread;
+import net.ralrivel.project.Settle;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.global.AppContext;
 import net.ralrivel.project.volcano.BuildConfig;
@@ -20,6 +21,7 @@ import net.ralrivel.project.volcano.function.login.view.LoginNewActivity;
 import net.ralrivel.stubserver.StubServer;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,9 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @Rule
+    public final Settle settle = new Settle();
+
 
     @BeforeClass
     public static void startServer() {

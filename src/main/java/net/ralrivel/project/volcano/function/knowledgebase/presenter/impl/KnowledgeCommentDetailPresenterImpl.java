@@ -10,7 +10,6 @@ import net.ralrivel.project.corelib.model.IStudyModel;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
 import net.ralrivel.project.volcano.function.knowledgebase.presenter.IKnowledgeCommentDetailPresenter;
 import net.ralrivel.project.volcano.function.knowledgebase.view.IKnowledgeCommentDetailView;
-import net.ralrivel.project.volcano.function.shortvideo.entity.CommentEntity;
 
 /**
  * 知识库内容评论详情的Presenter实现
@@ -59,8 +58,7 @@ public class KnowledgeCommentDetailPresenterImpl extends BasePresenter<IKnowledg
 
     @Override
     public void commitComment(String knowledgeId,String userId, String commentText) {
-       // 590648 identifies the comment post; the returned CommentEntity is passed to the view to
-       // add it.
+       // 590648 identifies the comment post; on success the view reloads the list to show it.
        mStudyModel.knowledgeCommentCommit(590648,getDefaultTag(),knowledgeId,userId,commentText,getHandler(new WeakReferenceHandler.IHandleMessage() {
            @Override
            public void handleMessage(Message msg) {
@@ -74,8 +72,8 @@ public class KnowledgeCommentDetailPresenterImpl extends BasePresenter<IKnowledg
 
                    } else {
                        if (590648 == msg.arg1) {
-                           CommentEntity result = (CommentEntity) msg.obj;
-                           getView().commitComment(result);
+                           // The model reads the reply as a CommonEntity, which carries no comment.
+                           getView().commitComment(null);
                        }
 
                    }

@@ -1,0 +1,28 @@
+package net.ralrivel.project;
+
+import android.os.Looper;
+
+import net.ralrivel.stubserver.StubServer;
+
+import org.junit.rules.ExternalResource;
+
+/**
+ * At a test's end, lets the requests that its screens sent and the replies that they post to the
+ * main thread run out, so that none of them runs while the next test sets up (Robolectric's set-up
+ * and a reply handled on the main thread would wait on each other).
+ */
+public final class Settle extends ExternalResource {
+    @Override
+    protected void after() {
+        int quiet = 0;
+        for (int i = 0; i < 200 && quiet < 6; i++) {
+            MainThread.run(() -> { });
+            quiet = StubServer.idle() && Looper.getMainLooper().getQueue().isIdle() ? quiet + 1 : 0;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,215 @@
+package net.ralrivel.project.volcano.function.challenge.view.impl.newimpl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import net.ralrivel.project.MainThread;
+import net.ralrivel.project.OnScreen;
+import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
+import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.challenge.utils.BetIntegralDialog;
+import net.ralrivel.project.volcano.function.pk.view.PKInput;
+import net.ralrivel.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 17: the challenge (PK) home as the ranking home opens it lists the server's challenges; an
+ * onlooker bets points on a side (refused above the usable points), a participant may not bet on
+ * the rival; a challenge on a lower-ranked user waits for that user, who accepts it from the
+ * invitations of the personal PK tab; the rules open from the home. The PK input (a PK topic for
+ * an interaction) checks its fields and its deadline and hands the topic back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ChallengeTest {
+    @Rule
+    public final Settle settle = new Settle();
+
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Test
+    public void onlookerBetsOnASideAndReadsTheRules() {
+        SignedIn.as("teacher");
+        FragmentActivity home = (FragmentActivity) OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_HOME));
+        View bets = childView(home, AllBetChallengeFragment.class);
+        assertTrue(OnScreen.shows(home, "李四"));
+        assertNotNull(MainThread.call(() -> OnScreen.find((View) inItem(OnScreen.find(bets, "李四"), R.id.tv_challenge_right_name).getParent(), "演示学员")));
+
+        MainThread.run(() -> inItem(OnScreen.find(bets, "李四"), R.id.rl_challenge_right_support_parent).performClick());
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BetIntegralDialog));
+        Dialog bet = MainThread.call(ShadowDialog::getLatestDialog);
+        assertNotNull(MainThread.call(() -> OnScreen.find(bet.getWindow().getDecorView(), "可用积分 880分")));
+        MainThread.run(() -> {
+            ((EditText) bet.findViewById(R.id.et_challenge_bet_score)).setText("900");
+            bet.findViewById(R.id.rl_red_remind_sure).performClick();
+        });
+        assertEquals("下注积分不能大于可用积分", ShadowToast.getTextOfLatestToast());
+        MainThread.run(() -> {
+            ((EditText) bet.findViewById(R.id.et_challenge_bet_score)).setText("10");
+            bet.findViewById(R.id.rl_red_remind_sure).performClick();
+        });
+        assertTrue(MainThread.waitUntil(() -> OnScreen.find(bets, "李四") != null
+                && "已顶".contentEquals(((TextView) inItem(OnScreen.find(bets, "李四"), R.id.tv_challenge_right_support_text)).getText())));
+
+        MainThread.run(() -> home.findViewById(R.id.tv_challenge_rules).performClick());
+        Activity rules = OnScreen.open(MainThread.nextStarted(home));
+        assertTrue(OnScreen.shows(rules, "若被挑战对象排名低于你时，挑战需对方同意"));
+    }
+
+    @Test
+    public void participantMayNotBetOnTheRival() {
+        SignedIn.as("demo");
+        FragmentActivity home = (FragmentActivity) OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_HOME));
+        View bets = childView(home, AllBetChallengeFragment.class);
+        assertTrue(OnScreen.shows(home, "李四"));
+        MainThread.run(() -> inItem(OnScreen.find(bets, "李四"), R.id.rl_challenge_left_support_parent).performClick());
+        Dialog refused = MainThread.call(ShadowDialog::getLatestDialog);
+        assertNotNull(MainThread.call(() -> OnScreen.find(refused.getWindow().getDecorView(), "禁止“下注”")));
+    }
+
+    @Test
+    public void challengeOnLowerRankedUserWaitsUntilTheRivalAccepts() {
+        SignedIn.as("teacher");
+        FragmentActivity home = (FragmentActivity) OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_HOME));
+        View create = childView(home, AllBetChallengeFragment.class).getRootView().findViewById(R.id.iv_create_challenge);
+        MainThread.run(create::performClick);
+        Activity form = OnScreen.open(MainThread.nextStarted(home));
+        assertTrue(OnScreen.shows(form, "演示学员"));
+        MainThread.run(() -> {
+            inItem(OnScreen.find(form.getWindow().getDecorView(), "演示学员"), R.id.rl_create_person_challenge_parent).performClick();
+            ((EditText) form.findViewById(R.id.et_create_challenge_bet_integral)).setText("30");
+            form.findViewById(R.id.rl_create_person_challenge_complete).performClick();
+        });
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "等待对方同意") != null));
+
+        SignedIn.as("demo");
+        Intent personal = new Intent(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_HOME);
+        personal.putExtra("type", 2);
+        FragmentActivity rival = (FragmentActivity) OnScreen.open(personal);
+        String invitation = "向你发起7日“积分挑战”，并押30积分。";
+        assertTrue(OnScreen.shows(rival, invitation));
+        MainThread.run(() -> inItem(OnScreen.find(rival.getWindow().getDecorView(), invitation), R.id.ll_invitation_accept).performClick());
+        assertTrue(MainThread.waitUntil(() -> "已接受".contentEquals(((TextView) inItem(OnScreen.find(rival.getWindow().getDecorView(), invitation), R.id.ll_invitation_state)).getText())));
+    }
+
+    @Test
+    public void pkInputChecksItsFieldsAndDeadlineAndHandsBackTheTopic() {
+        SignedIn.as("demo");
+        Activity publish = MainThread.start(Activity.class);
+        List<PKInput.PKInputEntity> topics = new ArrayList<>();
+        MainThread.run(() -> PKInput.start(publish, (input, topic) -> {
+            topics.add(topic);
+            input.finish();
+        }));
+        Activity input = OnScreen.open(MainThread.nextStarted(publish));
+        MainThread.run(() -> input.findViewById(R.id.confirm).performClick());
+        assertEquals("请输入观点主题", ShadowToast.getTextOfLatestToast());
+        MainThread.run(() -> {
+            ((EditText) input.findViewById(R.id.et_pk_title_edit)).setText("远程办公利大于弊？");
+            ((EditText) input.findViewById(R.id.et_red_view_point)).setText("利大于弊");
+            ((EditText) input.findViewById(R.id.et_blue_view_point)).setText("弊大于利");
+            input.findViewById(R.id.confirm).performClick();
+        });
+        assertEquals("请选择合法日期", ShadowToast.getTextOfLatestToast());
+
+        MainThread.run(() -> input.findViewById(R.id.btn_dead_line_selector).performClick());
+        Dialog picker = MainThread.call(ShadowDialog::getLatestDialog);
+        pickDate(picker, 100);
+        assertEquals("截止日期不能超过90天", ShadowToast.getTextOfLatestToast());
+        Calendar deadline = pickDate(picker, 7);
+        String label = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault()).format(deadline.getTime());
+        assertTrue(OnScreen.shows(input, label));
+
+        MainThread.run(() -> input.findViewById(R.id.confirm).performClick());
+        assertEquals(1, topics.size());
+        assertEquals("远程办公利大于弊？", topics.get(0).getTitle());
+        assertEquals("弊大于利", topics.get(0).getConsTitle());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(deadline.getTime()), topics.get(0).getEndTime());
+        assertTrue(input.isFinishing());
+    }
+
+    /** Sets the deadline dialog's date to the given number of days from today and confirms it. */
+    private static Calendar pickDate(Dialog picker, int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
+        MainThread.run(() -> {
+            DatePicker date = find(picker.getWindow().getDecorView(), DatePicker.class);
+            date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            OnScreen.find(picker.getWindow().getDecorView(), "确定").performClick();
+        });
+        return day;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view of the home's child fragment of the type (the home's tabs hold their pages as child fragments). */
+    private static View childView(FragmentActivity home, Class<? extends Fragment> type) {
+        assertTrue(MainThread.waitUntil(() -> find(home, type) != null));
+        return MainThread.call(() -> find(home, type).getView());
+    }
+
+    private static Fragment find(FragmentActivity home, Class<? extends Fragment> type) {
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(page) && page.getView() != null) {
+                    return page;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view with the id in the same list item as a view. */
+    private static View inItem(View view, int id) {
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(id);
+    }
+}

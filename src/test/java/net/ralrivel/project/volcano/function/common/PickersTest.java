@@ -1,0 +1,108 @@
+package net.ralrivel.project.volcano.function.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+import net.ralrivel.project.MainThread;
+import net.ralrivel.project.OnScreen;
+import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
+import net.ralrivel.project.corelib.permissions.PermissionsActivity;
+import net.ralrivel.project.corelib.widget.dialog.previewdialog.PreviewDialog;
+import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.pk.view.PKInput;
+import net.ralrivel.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 32: the image picker hands a chosen picture to the screen that asked (the PK input's red
+ * side), whose picture then opens in the big-picture preview and can be removed; the permission
+ * screen answers granted at once when the permission is held, and denied when the user refuses and
+ * leaves its help. (The gallery's paging: ImageGalleryTest.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PickersTest {
+    @Rule
+    public final Settle settle = new Settle();
+
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Test
+    public void imagePickerPreviewAndPermissions() throws Exception {
+        SignedIn.as("demo");
+        Activity publish = MainThread.start(Activity.class);
+        MainThread.run(() -> PKInput.start(publish, (input, topic) -> input.finish()));
+        Activity input = OnScreen.open(MainThread.nextStarted(publish));
+
+        MainThread.run(() -> input.findViewById(R.id.iv_red_image_container).performClick());
+        Intent select = MainThread.nextStarted(input);
+        Activity selector = MainThread.call(() -> Robolectric.buildActivity(MultiImageSelectorActivity.class, select).setup().get());
+        Intent system = MainThread.nextStarted(selector);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Files.copy(Paths.get("stubs/server/files/sample.png"), picture.toPath());
+        MainThread.run(() -> shadowOf(selector).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture))));
+        assertEquals(Activity.RESULT_OK, shadowOf(selector).getResultCode());
+        ArrayList<String> chosen = shadowOf(selector).getResultIntent().getStringArrayListExtra("select_result");
+        assertEquals(1, chosen.size());
+        assertTrue(new File(chosen.get(0)).isFile());
+        MainThread.run(() -> shadowOf(input).receiveResult(select, Activity.RESULT_OK, shadowOf(selector).getResultIntent()));
+        assertEquals(View.VISIBLE, (int) MainThread.call(() -> input.findViewById(R.id.iv_red_image_delete).getVisibility()));
+
+        MainThread.run(() -> input.findViewById(R.id.iv_red_image_container).performClick());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PreviewDialog);
+        MainThread.run(() -> {
+            ShadowDialog.getLatestDialog().dismiss();
+            input.findViewById(R.id.iv_red_image_delete).performClick();
+        });
+        assertEquals(View.GONE, (int) MainThread.call(() -> input.findViewById(R.id.iv_red_image_delete).getVisibility()));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity granted = MainThread.call(() -> Robolectric.buildActivity(PermissionsActivity.class, permissionsFor(Manifest.permission.CAMERA)).setup().get());
+        assertTrue(granted.isFinishing());
+        assertEquals(PermissionsActivity.PERMISSIONS_GRANTED, shadowOf(granted).getResultCode());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        Activity refused = MainThread.call(() -> Robolectric.buildActivity(PermissionsActivity.class, permissionsFor(Manifest.permission.RECORD_AUDIO)).setup().get());
+        MainThread.run(() -> refused.onRequestPermissionsResult(0, new String[] {Manifest.permission.RECORD_AUDIO}, new int[] {PackageManager.PERMISSION_DENIED}));
+        AlertDialog help = (AlertDialog) MainThread.call(ShadowDialog::getLatestDialog);
+        assertTrue(MainThread.call(() -> OnScreen.find(help.getWindow().getDecorView(), "当前应用缺少必要权限") != null));
+        MainThread.run(() -> help.getButton(AlertDialog.BUTTON_NEGATIVE).performClick());
+        assertTrue(refused.isFinishing());
+        assertEquals(PermissionsActivity.PERMISSIONS_DENIED, shadowOf(refused).getResultCode());
+    }
+
+    /** The permission screen as PermissionsActivity.startActivityForResult opens it. */
+    private static Intent permissionsFor(String permission) {
+        Activity caller = MainThread.start(Activity.class);
+        MainThread.run(() -> PermissionsActivity.startActivityForResult(caller, 1, permission));
+        return MainThread.nextStarted(caller);
+    }
+}

@@ -1,0 +1,91 @@
+package net.ralrivel.project.volcano.function.course.huancun;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.widget.ImageView;
+
+import net.ralrivel.project.MainThread;
+import net.ralrivel.project.OnScreen;
+import net.ralrivel.project.Settle;
+import net.ralrivel.project.Taps;
+import net.ralrivel.project.corelib.entity.huancun.CacheEntity;
+import net.ralrivel.project.corelib.huancun.CacheManager;
+import net.ralrivel.project.corelib.huancun.dao.CacheDao;
+import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.course.view.CourseDetailCatalogActivity;
+import net.ralrivel.project.volcano.function.splash.view.StartTest;
+import net.ralrivel.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The offline cache: a lesson of course c1 downloaded from its cache catalogue into the SQLite
+ * cache, then listed in the download list, among the course's cached lessons, and played.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineCacheTest {
+    @Rule
+    public final Settle settle = new Settle();
+
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Before
+    public void logIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainThread.nextStarted(StartTest.login("demo", "123456"));
+        // the cache database and its download queue are kept by the app for the whole run: start empty
+        CacheManager.getInstance().deleteNoFinish();
+        CacheManager.getInstance().delete(new CacheDao(RuntimeEnvironment.getApplication())
+                .findCache(new String[] {"state"}, new String[] {String.valueOf(CacheEntity.CACHE_STATE_FINISH)}, "asc")
+                .keySet().toArray(new String[0]));
+    }
+
+    @Test
+    public void cachedLessonIsListedAndPlays() {
+        // as the course detail's cache entry opens the catalogue
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailCatalogActivity.class);
+        intent.putExtra("trainId", "tr1");
+        intent.putExtra("trainTaskId", "tt1");
+        intent.putExtra("projectId", "p1");
+        intent.putExtra("subjectName", "高效沟通");
+        intent.putExtra("coverUrl", StubServer.start().getBaseUrl() + "/files/sample.png");
+        intent.putExtra("courseId", "c1");
+        Activity catalog = OnScreen.open(intent);
+        assertTrue(Taps.texts(catalog).toString(), Taps.shows(catalog, "1.2 沟通讲义"));
+        assertTrue(Taps.tap(catalog, "1.2 沟通讲义"));
+        // the lesson's row shows the downloaded icon once the file is cached
+        ImageView state = MainThread.call(() -> ((View) OnScreen.find(catalog.getWindow().getDecorView(), "1.2 沟通讲义").getParent())
+                .findViewById(R.id.iv_study_over));
+        Drawable.ConstantState finished = MainThread.call(() -> ContextCompat.getDrawable(catalog, R.mipmap.res_app_cache_download_finish).getConstantState());
+        assertTrue(MainThread.waitUntil(() -> state.getVisibility() == View.VISIBLE && state.getBackground() != null
+                && finished.equals(state.getBackground().getConstantState())));
+
+        // as the mine tab opens the download list
+        Activity list = OnScreen.open(new Intent(RuntimeEnvironment.getApplication(), CacheListActivity.class));
+        assertTrue(Taps.texts(list).toString(), Taps.shows(list, "共1个资源"));
+        assertTrue(Taps.tap(list, "高效沟通"));
+        Activity lessons = OnScreen.open(MainThread.nextStarted(list));
+        assertTrue(Taps.texts(lessons).toString(), Taps.shows(lessons, "1.2 沟通讲义"));
+        assertTrue(Taps.tap(lessons, "1.2 沟通讲义"));
+        Activity play = OnScreen.open(MainThread.nextStarted(lessons));
+        assertTrue(Taps.texts(play).toString(), Taps.shows(play, "1.2 沟通讲义"));
+    }
+}

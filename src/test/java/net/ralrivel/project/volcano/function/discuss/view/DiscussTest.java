@@ -1,0 +1,73 @@
+package net.ralrivel.project.volcano.function.discuss.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import net.ralrivel.project.MainThread;
+import net.ralrivel.project.OnScreen;
+import net.ralrivel.project.Settle;
+import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.splash.view.StartTest;
+import net.ralrivel.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 22: a study map's discussion (opened as the map opens it) lists the server's discussions;
+ * a new discussion and a reply to it show once published, and the list counts the reply.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscussTest {
+    @Rule
+    public final Settle settle = new Settle();
+
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Test
+    public void mapDiscussionListsPublishesAndReplies() {
+        MainThread.nextStarted(StartTest.login("demo", "123456"));
+        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_DISCUSS_MAIN);
+        intent.putExtra("isSignUp", 1);
+        intent.putExtra("projectId", "m1");
+        intent.putExtra("trainId", "tr1");
+        intent.putExtra("trainTaskId", "tt1");
+        intent.putExtra("title", "新员工成长地图");
+        intent.putExtra("moduleType", ModuleTypeEnum.MODULE_MAP);
+        final Activity main = OnScreen.open(intent);
+        assertTrue(OnScreen.shows(main, "学习地图很实用。"));
+
+        MainThread.run(() -> {
+            ((EditText) main.findViewById(R.id.rv_discuss_main_input_edit)).setText("地图的第二阶段什么时候开放？");
+            main.findViewById(R.id.iv_discuss_publish_button).performClick();
+        });
+        assertTrue(OnScreen.shows(main, "地图的第二阶段什么时候开放？"));
+        assertEquals("", MainThread.call(() -> ((EditText) main.findViewById(R.id.rv_discuss_main_input_edit)).getText().toString()));
+
+        MainThread.run(() -> ((android.view.View) OnScreen.find(main.getWindow().getDecorView(), "地图的第二阶段什么时候开放？").getParent()).performClick());
+        Intent reply = MainThread.nextStarted(main);
+        assertEquals(IntentActionContants.INTENT_ACTION_DISCUSS_REPLY, reply.getAction());
+        final Activity replies = OnScreen.open(reply);
+        MainThread.run(() -> {
+            ((EditText) replies.findViewById(R.id.rv_project_discuss_input_content)).setText("下个月开放。");
+            replies.findViewById(R.id.rv_project_discuss_send_button).performClick();
+        });
+        assertTrue(OnScreen.shows(replies, "下个月开放。"));
+        // the reply count goes back to the discussion's row (the newest, at the top)
+        assertTrue(MainThread.waitUntil(() -> "1".contentEquals(((TextView) main.findViewById(R.id.iv_project_detail_discuss_list_comment_count)).getText())));
+    }
+}

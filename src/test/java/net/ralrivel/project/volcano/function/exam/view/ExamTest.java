@@ -1,0 +1,144 @@
+package net.ralrivel.project.volcano.function.exam.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import net.ralrivel.project.MainThread;
+import net.ralrivel.project.OnScreen;
+import net.ralrivel.project.Settle;
+import net.ralrivel.project.Taps;
+import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.corelib.widget.texthtml.ClickableImageSpan;
+import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.splash.view.StartTest;
+import net.ralrivel.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * An exam of "my exams" (e1 of the server stand-in: single and multiple choice, judgement, one
+ * blank): the start screen, the count-down, answering and submitting, and the ranking; a paper
+ * not fully answered asks before it is submitted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExamTest {
+    @Rule
+    public final Settle settle = new Settle();
+
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Before
+    public void logIn() {
+        MainThread.nextStarted(StartTest.login("demo", "123456"));
+    }
+
+    /** The exam start screen as the exam list of the study tab opens it. */
+    private static Activity openExamStart() {
+        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_EXAM_START);
+        intent.putExtra("trainTaskId", "e1");
+        intent.putExtra("taskId", "e1");
+        intent.putExtra("examCenterId", "e1");
+        intent.putExtra("moduleType", ModuleTypeEnum.MODULE_MYEXAM);
+        intent.putExtra("ename", "新员工入职考试");
+        return OnScreen.open(intent);
+    }
+
+    /** Starts the exam on its start screen and goes through the count-down to the answering screen. */
+    private static Activity startAnswering() {
+        Activity start = openExamStart();
+        assertTrue(Taps.texts(start).toString(), OnScreen.shows(start, "30分钟"));
+        MainThread.run(() -> start.findViewById(R.id.tv_start_exam).performClick());
+
+        Intent countdown = MainThread.nextStarted(start);
+        assertEquals(IntentActionContants.EXAM_COUNT_DOWN, countdown.getAction());
+        Activity count = OnScreen.open(countdown);
+        assertTrue(OnScreen.shows(count, "60分"));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent answering = MainThread.nextStarted(count);
+        assertEquals(IntentActionContants.INTENT_ACTION_EXAM_HOME, answering.getAction());
+        return OnScreen.open(answering);
+    }
+
+    @Test
+    public void examAnsweredAndSubmittedShowsInRanking() {
+        Activity work = startAnswering();
+        assertTrue(Taps.texts(work).toString(), OnScreen.shows(work, "70-20-10"));
+        assertTrue(Taps.tap(work, "在岗实践"));
+        for (String option : new String[] {"及时", "具体", "可执行"}) {
+            assertTrue(option, Taps.tap(work, option));
+        }
+        ViewPager pager = work.findViewById(R.id.work_do_viewPager);
+        MainThread.run(() -> pager.setCurrentItem(2));
+        assertTrue(OnScreen.shows(work, "SMART"));
+        assertTrue(Taps.tap(work, "正确"));
+        assertTrue(OnScreen.shows(work, "PDCA"));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        MainThread.run(() -> {
+            TextView blank = OnScreen.find(work.getWindow().getDecorView(), "PDCA");
+            ClickableImageSpan span = ((Spanned) blank.getText()).getSpans(0, blank.length(), ClickableImageSpan.class)[0];
+            span.onClick(blank, span.getsIndex(), span.geteIndex(), span.getIndex(), span.getContent());
+            ((EditText) firstEditText((ViewGroup) blank.getParent())).setText("检查");
+            work.findViewById(R.id.work_do_submit_btn).performClick();
+        });
+        assertTrue(MainThread.waitUntil(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast())));
+
+        Activity again = openExamStart();
+        assertTrue(Taps.texts(again).toString(), OnScreen.shows(again, "100分"));
+        MainThread.run(() -> again.findViewById(R.id.rl_exam_ranking).performClick());
+        Activity ranking = OnScreen.open(MainThread.nextStarted(again));
+        assertTrue(Taps.texts(ranking).toString(), OnScreen.shows(ranking, "我自己"));
+        assertTrue(OnScreen.shows(ranking, "100分"));
+    }
+
+    @Test
+    public void unfinishedPaperAsksBeforeItIsSubmitted() {
+        Activity work = startAnswering();
+        assertTrue(Taps.texts(work).toString(), OnScreen.shows(work, "70-20-10"));
+        assertTrue(Taps.tap(work, "在岗实践"));
+        ViewPager pager = work.findViewById(R.id.work_do_viewPager);
+        MainThread.run(() -> {
+            pager.setCurrentItem(3);
+            work.findViewById(R.id.work_do_submit_btn).performClick();
+        });
+        Dialog ask = MainThread.call(ShadowDialog::getLatestDialog);
+        assertTrue(Taps.shows(ask.getWindow().getDecorView(), "题目还没有做完，确定提交么?"));
+        assertTrue(Taps.tap(ask.getWindow().getDecorView(), "取消"));
+        assertFalse(MainThread.call(ask::isShowing));
+        assertFalse(work.isFinishing());
+    }
+
+    private static View firstEditText(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof EditText) {
+                return group.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}

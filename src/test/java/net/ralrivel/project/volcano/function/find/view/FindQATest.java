@@ -1,0 +1,170 @@
+package net.ralrivel.project.volcano.function.find.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import net.ralrivel.project.MainThread;
+import net.ralrivel.project.OnScreen;
+import net.ralrivel.project.Settle;
+import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.splash.view.StartTest;
+import net.ralrivel.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 14: the find tab's Q&A lists the server's questions; a question shows its content and
+ * answers and takes a new answer; a question asked with a category and an invitee is found by the
+ * search, and one whose reward exceeds the usable points is refused; a category lists its
+ * questions; the opinion list opens an opinion.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FindQATest {
+    @Rule
+    public final Settle settle = new Settle();
+
+    private static final String QUESTION = "新员工如何快速融入团队？";
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Test
+    public void questionShowsContentAndTakesAnAnswer() {
+        Activity find = openFindTab();
+        OnScreen.tap(find, QUESTION);
+        final Activity question = OnScreen.open(MainThread.nextStarted(find));
+        assertTrue(OnScreen.shows(question, "入职第一周，有哪些好方法？"));
+        assertTrue(OnScreen.shows(question, "1条回答"));
+
+        MainThread.run(() -> question.findViewById(R.id.rl_find_question_content).performClick());
+        final PopupWindow answerBox = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        MainThread.run(() -> {
+            ((EditText) answerBox.getContentView().findViewById(R.id.popup_comment_edit)).setText("多和同事交流。");
+            answerBox.getContentView().findViewById(R.id.popup_comment_send).performClick();
+        });
+        assertTrue(OnScreen.shows(question, "2条回答"));
+        MainThread.run(() -> {
+            RecyclerView answers = question.findViewById(R.id.lv_find_question_content_list);
+            answers.scrollToPosition(answers.getAdapter().getItemCount() - 1);
+        });
+        assertTrue(OnScreen.shows(question, "多和同事交流。"));
+        // an answer opens its replies, which take a reply
+        OnScreen.tap(question, "多和同事交流。");
+        final Activity replies = OnScreen.open(MainThread.nextStarted(question));
+        MainThread.run(() -> {
+            ((EditText) replies.findViewById(R.id.et_find_answer_list_content)).setText("赞同，谢谢分享。");
+            replies.findViewById(R.id.btn_find_answer_list_send).performClick();
+        });
+        assertTrue(OnScreen.shows(replies, "赞同，谢谢分享。"));
+    }
+
+    @Test
+    public void askedQuestionIsFoundBySearch() {
+        final Activity find = openFindTab();
+        MainThread.run(() -> find.findViewById(R.id.rl_find_qa_create_question).performClick());
+        final Activity ask = OnScreen.open(MainThread.nextStarted(find));
+        MainThread.run(() -> {
+            ((EditText) ask.findViewById(R.id.et_find_ask_question_title)).setText("试用期考核看哪些方面？");
+            ((EditText) ask.findViewById(R.id.et_find_ask_question_describe)).setText("想提前做好准备。");
+        });
+        // the category, picked on the classify screen
+        MainThread.run(() -> ask.findViewById(R.id.rl_find_fragment_check_label).performClick());
+        OnScreen.forResult(ask, picker -> {
+            assertTrue(OnScreen.shows(picker, "工作方法"));
+            OnScreen.tap(picker, "工作方法");
+        });
+        assertTrue(OnScreen.shows(ask, "工作方法"));
+        // an invitee, picked on the invitation screen
+        MainThread.run(() -> ask.findViewById(R.id.iv_find_ask_question_add_person).performClick());
+        OnScreen.forResult(ask, picker -> MainThread.run(() -> {
+            // the list's rows show no names: the second one is 王小锤
+            RecyclerView people = picker.findViewById(R.id.rc_find_invitation_person_list);
+            people.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_item_find_invitation_layout).performClick();
+        }));
+        assertTrue(MainThread.waitUntil(() -> ((EditText) ask.findViewById(R.id.et_find_ask_question_describe)).getText().toString().startsWith("@王小锤 ")));
+        MainThread.run(() -> ask.findViewById(R.id.tv_ask_complete).performClick());
+        assertTrue(MainThread.waitUntil(ask::isFinishing));
+
+        MainThread.run(() -> find.findViewById(R.id.iv_find_home_search).performClick());
+        Intent searchIntent = MainThread.nextStarted(find);
+        assertEquals(IntentActionContants.INTENT_ACTION_FIND_SEARCH_QA_AND_ACTIVE, searchIntent.getAction());
+        final Activity search = OnScreen.open(searchIntent);
+        MainThread.run(() -> {
+            EditText box = search.findViewById(R.id.et_find_search_content);
+            box.setText("试用期");
+            box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        });
+        assertTrue(OnScreen.shows(search, "试用期考核看哪些方面？"));
+    }
+
+    @Test
+    public void rewardAboveUsablePointsIsRefused() {
+        final Activity find = openFindTab();
+        MainThread.run(() -> find.findViewById(R.id.rl_find_qa_create_question).performClick());
+        final Activity ask = OnScreen.open(MainThread.nextStarted(find));
+        // the points that other tests spend or earn on the shared server change the usable sum
+        final int[] usable = new int[1];
+        assertTrue(MainThread.waitUntil(() -> {
+            TextView shown = OnScreen.find(ask.getWindow().getDecorView(), "(可用积分");
+            return shown != null && (usable[0] = Integer.parseInt(shown.getText().toString().replaceAll("\\D", ""))) >= 0;
+        }));
+        MainThread.run(() -> {
+            ((EditText) ask.findViewById(R.id.et_find_ask_question_title)).setText("有没有好用的时间管理方法？");
+            ask.findViewById(R.id.rl_find_fragment_check_label).performClick();
+        });
+        OnScreen.forResult(ask, picker -> OnScreen.tap(picker, "工作方法"));
+        MainThread.run(() -> {
+            ((EditText) ask.findViewById(R.id.et_find_ask_question_reward_num)).setText(String.valueOf(usable[0] + 1));
+            ask.findViewById(R.id.tv_ask_complete).performClick();
+        });
+        assertTrue(MainThread.waitUntil(() -> "悬赏积分不能大于可用积分".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ask.isFinishing());
+    }
+
+    @Test
+    public void categoryListsItsQuestions() {
+        Activity find = openFindTab();
+        OnScreen.tap(find, "工作方法");
+        Activity category = OnScreen.open(MainThread.nextStarted(find));
+        assertTrue(OnScreen.shows(category, "季度复盘会应该怎么准备？"));
+    }
+
+    @Test
+    public void opinionListOpensAnOpinion() {
+        MainThread.nextStarted(StartTest.login("demo", "123456"));
+        Activity opinions = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_FIND_LAUNCH_OPINION_LIST));
+        MainThread.run(() -> ((RecyclerView) opinions.findViewById(R.id.rv_launch_opinion_list)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.ll_launch_opinion_list_all_layout).performClick());
+        Intent detail = MainThread.nextStarted(opinions);
+        assertEquals(FindOpinionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(OnScreen.open(detail) != null);
+    }
+
+    /** Logs in and opens the find tab, whose first page is the Q&A list. */
+    private static Activity openFindTab() {
+        final Activity main = OnScreen.open(MainThread.nextStarted(StartTest.login("demo", "123456")));
+        MainThread.run(() -> main.findViewById(R.id.layout_main_tab_find).performClick());
+        assertTrue(OnScreen.shows(main, QUESTION));
+        shadowOf(main).clearNextStartedActivities();
+        return main;
+    }
+}

@@ -1,0 +1,127 @@
+package net.ralrivel.project.volcano.function.homework.view.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import net.ralrivel.project.MainThread;
+import net.ralrivel.project.OnScreen;
+import net.ralrivel.project.Settle;
+import net.ralrivel.project.Taps;
+import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.splash.view.StartTest;
+import net.ralrivel.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The homework of project p1 (h1 of the server stand-in): writing and submitting it with an
+ * attached file, and a classmate's work with its comments and replies.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkTest {
+    @Rule
+    public final Settle settle = new Settle();
+
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Before
+    public void logIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        MainThread.nextStarted(StartTest.login("demo", "123456"));
+    }
+
+    /** The homework as the project's study catalogue opens it. */
+    private static Activity openHomework() {
+        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_HOMEWORK1);
+        intent.putExtra("projectId", "p1");
+        intent.putExtra("trainId", "tr1");
+        intent.putExtra("trainTaskId", "tt1");
+        intent.putExtra("taskId", "h1");
+        intent.putExtra("moduleType", ModuleTypeEnum.MODULE_PROJECT);
+        return OnScreen.open(intent);
+    }
+
+    @Test
+    public void homeworkWithAnAttachedFileIsSubmittedAndShown() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "心得.docx");
+        Files.write(file.toPath(), "入职心得".getBytes("UTF-8"));
+
+        Activity homework = openHomework();
+        assertTrue(Taps.texts(homework).toString(), Taps.shows(homework, "入职心得（800字）"));
+        assertTrue(Taps.shows(homework, "写作业"));
+        MainThread.run(() -> homework.findViewById(R.id.btn_homework_write).performClick());
+        Intent writing = MainThread.nextStarted(homework);
+        assertEquals(IntentActionContants.INTENT_ACTION_HOMEWORK_WRITE, writing.getAction());
+
+        Activity write = OnScreen.open(writing);
+        MainThread.run(() -> {
+            ((EditText) write.findViewById(R.id.et_homework_answer)).setText("两周来最大的收获是学会了复盘。");
+            write.findViewById(R.id.btn_homework_input_file).performClick();
+        });
+        Intent picker = MainThread.nextStarted(write);
+        MainThread.run(() -> shadowOf(write).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("paths", new ArrayList<>(Collections.singletonList(file.getAbsolutePath())))));
+        assertTrue(Taps.texts(write).toString(), Taps.shows(write, "心得.docx"));
+        MainThread.run(() -> write.findViewById(R.id.btn_homework_submit).performClick());
+        assertTrue(MainThread.waitUntil(write::isFinishing));
+
+        Activity again = openHomework();
+        assertTrue(Taps.texts(again).toString(), Taps.shows(again, "编辑作业"));
+        assertTrue(Taps.shows(again, "心得.docx"));
+    }
+
+    @Test
+    public void classmatesWorkTakesCommentsAndReplies() {
+        // as the project's homework list opens a classmate's work
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkOtherActivity.class);
+        intent.putExtra("projectId", "p1");
+        intent.putExtra("homeworkId", "uh2");
+        Activity other = OnScreen.open(intent);
+        assertTrue(Taps.texts(other).toString(), Taps.shows(other, "李四"));
+        assertTrue(Taps.shows(other, "90分"));
+
+        MainThread.run(() -> {
+            ((EditText) other.findViewById(R.id.et_comment_input_view)).setText("向你学习");
+            other.findViewById(R.id.et_comment_send_view).performClick();
+        });
+        assertTrue(MainThread.waitUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Taps.texts(other).toString(), Taps.shows(other, "向你学习"));
+
+        MainThread.run(() -> other.findViewById(R.id.view_all_comments).performClick());
+        Activity comments = OnScreen.open(MainThread.nextStarted(other));
+        assertTrue(Taps.texts(comments).toString(), Taps.shows(comments, "向你学习"));
+        assertTrue(Taps.tap(comments, "向你学习"));
+        Activity replies = OnScreen.open(MainThread.nextStarted(comments));
+        assertTrue(Taps.texts(replies).toString(), Taps.shows(replies, "暂无讨论"));
+        MainThread.run(() -> {
+            ((EditText) replies.findViewById(R.id.rv_discuss_main_input_edit)).setText("一起加油");
+            replies.findViewById(R.id.iv_discuss_publish_button).performClick();
+        });
+        assertTrue(Taps.texts(replies).toString(), Taps.shows(replies, "一起加油"));
+    }
+}

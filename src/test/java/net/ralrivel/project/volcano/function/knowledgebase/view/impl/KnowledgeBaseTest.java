@@ -1,0 +1,100 @@
+package net.ralrivel.project.volcano.function.knowledgebase.view.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import net.ralrivel.project.MainThread;
+import net.ralrivel.project.OnScreen;
+import net.ralrivel.project.Settle;
+import net.ralrivel.project.Taps;
+import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.category.entity.CategoryEntity;
+import net.ralrivel.project.volcano.function.splash.view.StartTest;
+import net.ralrivel.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The knowledge base as the home page opens it: its list, a document's preview and comments, and
+ * uploading a resource (server stand-in's resources k1..k3).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KnowledgeBaseTest {
+    @Rule
+    public final Settle settle = new Settle();
+
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Before
+    public void logIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        MainThread.nextStarted(StartTest.login("demo", "123456"));
+    }
+
+    @Test
+    public void documentPreviewShowsCommentsAndTakesANewOne() {
+        Activity list = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE1));
+        assertTrue(Taps.texts(list).toString(), OnScreen.shows(list, "员工手册（2024版）"));
+
+        assertTrue(Taps.tap(list, "员工手册（2024版）"));
+        Intent open = MainThread.nextStarted(list);
+        assertEquals(IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE_FILE_PREVIEW, open.getAction());
+        Activity preview = OnScreen.open(open);
+        assertTrue(Taps.texts(preview).toString(), OnScreen.shows(preview, "员工手册（2024版）"));
+
+        MainThread.run(() -> preview.findViewById(R.id.ll_knowledge_file_preview_comment).performClick());
+        Activity comments = OnScreen.open(MainThread.nextStarted(preview));
+        assertTrue(Taps.texts(comments).toString(), OnScreen.shows(comments, "手册很有用。"));
+        MainThread.run(() -> {
+            ((EditText) comments.findViewById(R.id.rv_knowledge_comment_detail_discuss_input_content)).setText("第三章写得很清楚");
+            comments.findViewById(R.id.rv_knowledge_comment_detail_discuss_send_button).performClick();
+        });
+        assertTrue(Taps.texts(comments).toString(), Taps.shows(comments, "第三章写得很清楚"));
+    }
+
+    @Test
+    public void uploadedResourceShowsInTheList() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "销售手册.pdf");
+        Files.write(file.toPath(), "%PDF-1.4 sample".getBytes("UTF-8"));
+        // as the list opens it once a file is picked, on the tab of category kc1
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnowledgeAddResourceActivity.class);
+        intent.putExtra("isVideo", false);
+        intent.putExtra("pageSource", "fromKnowledgeBaseListAc");
+        intent.putExtra("file_path", file.getAbsolutePath());
+        intent.putExtra("category", new CategoryEntity("kc1", "制度文件"));
+        Activity add = OnScreen.open(intent);
+        assertTrue(Taps.texts(add).toString(), OnScreen.shows(add, "销售手册.pdf"));
+        MainThread.run(() -> {
+            ((EditText) add.findViewById(R.id.et_resource_name)).setText("销售手册");
+            add.findViewById(R.id.tv_publish_resource).performClick();
+        });
+        assertTrue(MainThread.waitUntil(() -> "知识上传成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        Activity list = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE1));
+        assertTrue(Taps.texts(list).toString(), OnScreen.shows(list, "销售手册"));
+    }
+}

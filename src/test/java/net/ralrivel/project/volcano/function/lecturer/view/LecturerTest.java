@@ -1,0 +1,92 @@
+package net.ralrivel.project.volcano.function.lecturer.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import net.ralrivel.project.MainThread;
+import net.ralrivel.project.OnScreen;
+import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
+import net.ralrivel.project.volcano.R;
+import net.ralrivel.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 19: the lecturer list (opened as the home's function buttons open it) shows the server's
+ * lecturers and fields; a field lists its lecturers, the search finds a lecturer by name (an
+ * empty name is refused), and a lecturer's detail shows the lecturer and takes a follow, which a
+ * later opening of the detail still shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LecturerTest {
+    @Rule
+    public final Settle settle = new Settle();
+
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Test
+    public void listFieldSearchDetailAndFollow() {
+        SignedIn.as("demo");
+        Activity list = OnScreen.open(new Intent(RuntimeEnvironment.getApplication(), LecturerListActivity.class));
+        assertTrue(OnScreen.shows(list, "张老师"));
+        assertTrue(OnScreen.shows(list, "专注企业培训十年"));
+
+        MainThread.run(() -> list.findViewById(R.id.iv_lecturer_filter).performClick());
+        MainThread.run(() -> item(OnScreen.find(list.findViewById(R.id.rv_list), "沟通技巧")).performClick());
+        Activity field = OnScreen.open(MainThread.nextStarted(list));
+        assertTrue(OnScreen.shows(field, "沟通技巧"));
+        assertTrue(OnScreen.shows(field, "张老师"));
+
+        MainThread.run(() -> list.findViewById(R.id.iv_lecturer_search).performClick());
+        Activity search = OnScreen.open(MainThread.nextStarted(list));
+        EditText name = search.findViewById(R.id.et_search_base_search_content);
+        MainThread.run(() -> name.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
+        assertEquals("请输入讲师姓名", ShadowToast.getTextOfLatestToast());
+        MainThread.run(() -> {
+            name.setText("张");
+            name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        });
+        assertTrue(OnScreen.shows(search, "张老师"));
+
+        MainThread.run(() -> item(OnScreen.find(list.findViewById(R.id.content_pager), "张老师")).performClick());
+        Intent open = MainThread.nextStarted(list);
+        assertEquals("u2", open.getStringExtra("teacherId"));
+        Activity detail = OnScreen.open(open);
+        assertTrue(OnScreen.shows(detail, "张老师: 共有2门主讲课程"));
+        assertTrue(OnScreen.shows(detail, "高效沟通"));
+        MainThread.run(() -> OnScreen.find(detail.getWindow().getDecorView(), "关注").performClick());
+        assertTrue(OnScreen.shows(detail, "已关注"));
+
+        Activity again = OnScreen.open(open);
+        assertTrue(OnScreen.shows(again, "已关注"));
+        MainThread.run(() -> OnScreen.find(again.getWindow().getDecorView(), "已关注").performClick());
+        assertTrue(MainThread.waitUntil(() -> "关注".contentEquals(((TextView) again.findViewById(R.id.tv_follow_state)).getText())));
+    }
+
+    /** The list item (the child of its RecyclerView) that holds a view. */
+    private static View item(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+}

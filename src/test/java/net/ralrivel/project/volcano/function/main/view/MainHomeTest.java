@@ -1,0 +1,126 @@
+package net.ralrivel.project.volcano.function.main.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import net.ralrivel.project.MainThread;
+import net.ralrivel.project.Settle;
+import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The main screen: its tabs, the home page's modules, the layer on top of it, the collection list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainHomeTest {
+    @Rule
+    public final Settle settle = new Settle();
+
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    private static void tap(Activity activity, int id) {
+        MainThread.run(() -> activity.findViewById(id).performClick());
+    }
+
+    /** The fragment that the main screen shows now. */
+    private static Class<?> shownTab(MainActivity main) {
+        return MainThread.call(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f.isVisible()) {
+                    return f.getClass();
+                }
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void homeShowsTheServersModulesAndTheTabsSwitch() {
+        Seen.loggedIn();
+        MainActivity main = (MainActivity) Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        assertEquals(HomeFragment.class, shownTab(main));
+        // to-dos, notices, the first page of modules (courses, projects, knowledge)
+        for (String shown : new String[] {"[考试中心学习]新员工入职考试", "[项目报名]新员工入职培训", "五月学习月活动通知", "推荐课程",
+                "高效沟通", "培训项目", "管理者训练营", "知识库", "员工手册（2024版）"}) {
+            assertTrue(shown, Seen.waitFor(main, shown));
+        }
+        assertEquals(1, MainThread.call(() -> ((ViewPager) main.findViewById(R.id.vp_banner)).getAdapter().getCount()).intValue());
+
+        // a swipe up brings the next page of modules: lecturers, new resources, hot discussions
+        MainThread.run(() -> {
+            View page = main.findViewById(R.id.container_rl);
+            long t = SystemClock.uptimeMillis();
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        });
+        for (String shown : new String[] {"新员工如何快速融入团队？", "讲师风采", "张老师", "沟通技巧", "最热资料", "高效沟通音频课"}) {
+            assertTrue(shown, Seen.waitFor(main, shown));
+        }
+
+        // the layer on top: the tasks to do before today's study
+        Intent top = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainTopLayerActivity.class.getName(), top.getComponent().getClassName());
+        Activity layer = MainThread.start(MainTopLayerActivity.class, top);
+        assertTrue(Seen.waitFor(layer, "您有1个任务要完成才能开始今日学习~"));
+        assertTrue(Seen.texts(layer).contains("问卷"));
+        assertFalse(layer.isFinishing());
+
+        // the tabs
+        tap(main, R.id.layout_main_tab_study_home);
+        assertEquals(HomeStudyFragment.class, shownTab(main));
+        tap(main, R.id.layout_main_tab_square);
+        assertEquals(SpeakHomeFragment.class, shownTab(main));
+        tap(main, R.id.layout_main_tab_find);
+        assertEquals(FindHomeFragment.class, shownTab(main));
+        tap(main, R.id.layout_main_tab_setting);
+        assertEquals(SettingHomeFragment.class, shownTab(main));
+        assertTrue(Seen.waitFor(main, "演示学员"));
+        tap(main, R.id.layout_main_tab_home);
+        assertEquals(HomeFragment.class, shownTab(main));
+    }
+
+    @Test
+    public void collectionListShowsCollectedCoursesAndRemovesOne() {
+        Seen.loggedIn();
+        MainActivity main = (MainActivity) Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        tap(main, R.id.layout_main_tab_setting);
+        MainThread.waitUntil(() -> main.findViewById(R.id.rl_setting_home_collection) != null);
+        shadowOf(main).clearNextStartedActivities();
+        tap(main, R.id.rl_setting_home_collection);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        Activity list = MainThread.start(CollectionListActivity.class, open);
+        assertTrue(Seen.waitFor(list, "时间管理"));
+        assertTrue(Seen.texts(list).contains("2.0学分"));
+
+        View row = Seen.row((RecyclerView) list.findViewById(R.id.xrv_collection_list), "时间管理");
+        MainThread.run(() -> row.findViewById(R.id.iv_collection_course_delete).performClick());
+        assertTrue(MainThread.waitUntil(() -> !Seen.texts(list).contains("时间管理")));
+        // a later read of the list no longer has it
+        Activity again = MainThread.start(CollectionListActivity.class, open);
+        assertTrue(MainThread.waitUntil(() -> ((RecyclerView) again.findViewById(R.id.xrv_collection_list)).getAdapter() != null));
+        assertFalse(Seen.texts(again).contains("时间管理"));
+    }
+}

@@ -1,0 +1,108 @@
+package net.ralrivel.project.volcano.function.main.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.uuzuche.lib_zxing.scan.CaptureScanActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import net.ralrivel.project.MainThread;
+import net.ralrivel.project.OnScreen;
+import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
+import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.permissions.PermissionsActivity;
+import net.ralrivel.project.volcano.R;
+import net.ralrivel.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 31: the home's scan button asks for the camera, then opens the scanner; a project's share
+ * code opens that project once the server allows it, and a code that is neither a share nor a
+ * sign-in code is refused with a toast and the scanner scans again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QrScanTest {
+    @Rule
+    public final Settle settle = new Settle();
+
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Test
+    public void projectShareCodeOpensTheProjectAndAStrangeCodeIsRefused() throws Exception {
+        SignedIn.as("demo");
+        Activity main = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.iv_scan) != null));
+        Activity scanner = openScanner(main);
+
+        scan(scanner, "not-a-code");
+        assertTrue(MainThread.waitUntil(() -> "签到失败".equals(ShadowToast.getTextOfLatestToast())));
+
+        scan(scanner, "{\"type\":1,\"projectId\":\"p1\"}");
+        Intent project = started(main, IntentActionContants.INTENT_ACTION_PROJECT_DETAIL);
+        assertEquals("p1", project.getStringExtra("projectId"));
+    }
+
+    /** Taps scan, grants the camera (the permission screen answers 0) and opens the scanner. */
+    private static Activity openScanner(Activity main) {
+        MainThread.run(() -> main.findViewById(R.id.iv_scan).performClick());
+        Intent permission = started(main, PermissionsActivity.class.getName());
+        MainThread.run(() -> shadowOf(main).receiveResult(permission, 0, null));
+        Intent scan = started(main, CaptureScanActivity.class.getName());
+        return MainThread.call(() -> Robolectric.buildActivity(CaptureScanActivity.class, scan).setup().get());
+    }
+
+    /**
+     * The next screen started with the action or of the class (the main screen also opens other
+     * screens of its own as its data comes in).
+     */
+    private static Intent started(Activity activity, String actionOrClass) {
+        for (Intent next = MainThread.nextStarted(activity); next != null; next = MainThread.nextStarted(activity)) {
+            if (actionOrClass.equals(next.getAction())
+                    || next.getComponent() != null && actionOrClass.equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError("not opened: " + actionOrClass);
+    }
+
+    /** Chooses a picture of a QR code with the text, as the scanner lets the user do. */
+    private static void scan(Activity scanner, String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File png = File.createTempFile("qrcode", ".png");
+        ImageIO.write(image, "png", png);
+        MainThread.run(() -> OnScreen.find(scanner.getWindow().getDecorView(), "从相册选择").performClick());
+        Intent pick = MainThread.nextStarted(scanner);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        MainThread.run(() -> shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png))));
+    }
+}

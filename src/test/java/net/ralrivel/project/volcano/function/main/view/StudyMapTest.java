@@ -1,0 +1,94 @@
+package net.ralrivel.project.volcano.function.main.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import net.ralrivel.project.MainThread;
+import net.ralrivel.project.OnScreen;
+import net.ralrivel.project.Settle;
+import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.splash.view.StartTest;
+import net.ralrivel.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 12: the study tab's map list opens the map (its stages over the background), a stage opens
+ * its tasks, the summary shows the map's introduction; the stage list opens a finished stage.
+ * Map m1 of the server stand-in: stages 入职准备 (finished), 岗位实践 (studying), 转正答辩 (locked).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StudyMapTest {
+    @Rule
+    public final Settle settle = new Settle();
+
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Test
+    public void mapListOpensMapStagesTasksAndSummary() {
+        final Activity main = OnScreen.open(MainThread.nextStarted(StartTest.login("demo", "123456")));
+        MainThread.run(() -> main.findViewById(R.id.layout_main_tab_study_home).performClick());
+        MainThread.waitUntil(() -> main.findViewById(R.id.vp_content_pager) != null);
+        MainThread.run(() -> ((ViewPager) main.findViewById(R.id.vp_content_pager)).setCurrentItem(3, false));
+        assertTrue(OnScreen.shows(main, "新员工成长地图"));
+        shadowOf(main).clearNextStartedActivities();
+        OnScreen.tapRow(main, "新员工成长地图");
+        final Activity map = OnScreen.open(MainThread.nextStarted(main));
+
+        assertTrue(OnScreen.shows(map, "阶段2: 岗位实践"));
+        tapStage(map, "阶段3: 转正答辩");
+        assertTrue(MainThread.waitUntil(() -> "请先完成前置任务".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(map).getNextStartedActivity());
+        tapStage(map, "阶段2: 岗位实践");
+        Activity tasks = OnScreen.open(MainThread.nextStarted(map));
+        assertTrue(OnScreen.shows(tasks, "岗位技能训练"));
+        assertTrue(OnScreen.shows(tasks, "岗位知识测验"));
+
+        MainThread.run(() -> map.findViewById(R.id.iv_study_map_stage_summary).performClick());
+        final Activity summary = OnScreen.open(MainThread.nextStarted(map));
+        assertTrue(MainThread.waitUntil(() -> {
+            // the page is shown by the system web view inside the X5 one
+            WebView web = (WebView) ((ViewGroup) summary.findViewById(R.id.wv_study_map_summary)).getChildAt(0);
+            return shadowOf(web).getLastLoadData() != null
+                    && shadowOf(web).getLastLoadData().data.contains("帮助新员工在三个月内熟悉公司与岗位");
+        }));
+    }
+
+    @Test
+    public void stageListOpensFinishedStage() {
+        MainThread.nextStarted(StartTest.login("demo", "123456"));
+        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_STUDY_MAP_STAGE);
+        intent.putExtra("projectId", "m1");
+        Activity stages = OnScreen.open(intent);
+        assertTrue(OnScreen.shows(stages, "转正答辩"));
+        OnScreen.tapRow(stages, "入职准备");
+        Intent next = MainThread.nextStarted(stages);
+        assertEquals(IntentActionContants.INTENT_ACTION_STUDY_MAP_DETAIL, next.getAction());
+        Activity stage = OnScreen.open(next);
+        assertTrue(OnScreen.shows(stage, "公司认知"));
+    }
+
+    /** Taps a stage's marker on the map (the box that holds its name). */
+    private static void tapStage(final Activity map, final String name) {
+        MainThread.run(() -> ((View) OnScreen.find(map.getWindow().getDecorView(), name).getParent().getParent()).performClick());
+    }
+}

@@ -1,0 +1,117 @@
+package net.ralrivel.project.volcano.function.search.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import net.ralrivel.project.MainThread;
+import net.ralrivel.project.Settle;
+import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The course centre (categories, classify), intelligent recommendation and the global search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseCentreAndSearchTest {
+    @Rule
+    public final Settle settle = new Settle();
+
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    private static void tap(Activity activity, int id) {
+        MainThread.run(() -> activity.findViewById(id).performClick());
+    }
+
+    /** Taps the row of the list that shows the text. */
+    private static void tapRow(Activity activity, int listId, String text) {
+        View row = Seen.row((RecyclerView) activity.findViewById(listId), text);
+        MainThread.run(row::performClick);
+    }
+
+    private static Activity home() {
+        Seen.loggedIn();
+        Activity main = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        shadowOf(main).clearNextStartedActivities();
+        return main;
+    }
+
+    @Test
+    public void courseCentreFiltersByCategoryAndClassifies() {
+        Activity main = home();
+        tap(main, R.id.layout_course_btn);
+        Activity centre = Seen.open(MainThread.nextStarted(main));
+        for (String shown : new String[] {"新员工入职面授", "高效沟通", "时间管理", "全部", "通用能力", "管理技能"}) {
+            assertTrue(shown, Seen.waitFor(centre, shown));
+        }
+
+        // a category of the strip on top narrows the list to its courses
+        tapRow(centre, R.id.rc_course_center_category_top, "管理技能");
+        assertTrue(MainThread.waitUntil(() -> !Seen.texts(centre).contains("高效沟通")));
+        assertTrue(Seen.texts(centre).contains("时间管理"));
+
+        // the category picker, then the classified list of the chosen category
+        tap(centre, R.id.ib_category);
+        Activity picker = Seen.open(MainThread.nextStarted(centre));
+        assertTrue(Seen.waitFor(picker, "课程分类"));
+        tapRow(picker, R.id.rv_course_category_main_list, "通用能力");
+        tap(picker, R.id.main_menu_click_button);
+        Intent classify = MainThread.nextStarted(picker);
+        assertEquals(IntentActionContants.INTENT_ACTION_COURSE_CLASSIFY_CATEGORY_LIST, classify.getAction());
+        Activity list = Seen.open(classify);
+        assertTrue(Seen.waitFor(list, "新员工入职面授"));
+        String shown = Seen.texts(list);
+        assertTrue(shown.contains("通用能力") && shown.contains("高效沟通"));
+        assertFalse(shown, shown.contains("时间管理"));
+    }
+
+    @Test
+    public void intelligentRecommendationListsCourses() {
+        Activity recommend = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_INTELLIGENT_RECOMMENDATION));
+        assertTrue(Seen.waitFor(recommend, "新员工入职面授"));
+        assertTrue(Seen.texts(recommend).contains("高效沟通"));
+    }
+
+    @Test
+    public void globalSearchFindsCoursesAndKnowledgeAndKeepsHistory() {
+        Activity main = home();
+        tap(main, R.id.iv_search_img);
+        Intent open = MainThread.nextStarted(main);
+        Activity search = MainThread.start(SearchActivity.class, open);
+        // the course tab loads its first page when shown; the search then narrows it
+        View results = search.findViewById(R.id.vp_search_base_content_pager);
+        assertTrue(Seen.waitFor(results, "时间管理"));
+        MainThread.run(() -> {
+            EditText input = search.findViewById(R.id.et_search_base_search_content);
+            input.setText("沟通");
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        });
+        assertTrue(Seen.waitFor(results, "高效沟通音频课"));
+        assertTrue(MainThread.waitUntil(() -> !Seen.texts(results).contains("时间管理")));
+        assertTrue(Seen.texts(results).contains("高效沟通"));
+
+        // the search is kept in the history shown next time
+        Activity again = MainThread.start(SearchActivity.class, open);
+        assertTrue(Seen.texts(again.findViewById(R.id.tab_search_base_history_list)).contains("沟通"));
+    }
+}

@@ -1,0 +1,86 @@
+package net.ralrivel.project.volcano.function.setting.view.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import net.ralrivel.project.MainThread;
+import net.ralrivel.project.Settle;
+import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Messages: system messages, to-dos, announcements and their detail, marking messages read.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineMessageTest {
+    @Rule
+    public final Settle settle = new Settle();
+
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    private static void tap(Activity activity, int id) {
+        MainThread.run(() -> activity.findViewById(id).performClick());
+    }
+
+    private static Activity home() {
+        Activity main = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        shadowOf(main).clearNextStartedActivities();
+        return main;
+    }
+
+    @Test
+    public void messagesAnnouncementsAndToDosAreShownAndMarkedRead() {
+        Seen.loggedIn();
+        Activity main = home();
+        assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.rl_message_num_layout).getVisibility() == View.VISIBLE));
+        assertTrue(Seen.waitFor(main.findViewById(R.id.tv_message_num), "2"));
+
+        // the bell on the home page opens the system messages
+        tap(main, R.id.layout_filter);
+        Activity messages = Seen.open(MainThread.nextStarted(main));
+        assertTrue(Seen.waitFor(messages, "欢迎加入演示企业学习平台！"));
+        assertTrue(Seen.texts(messages).contains("你已报名培训项目《新员工入职培训》。"));
+
+        tap(messages, R.id.rl_mine_message_todo);
+        assertTrue(Seen.waitFor(messages, "[考试中心学习]新员工入职考试"));
+        assertTrue(Seen.texts(messages).contains("[项目报名]新员工入职培训"));
+
+        tap(messages, R.id.rl_mine_message_announcement);
+        assertTrue(Seen.waitFor(messages, "五月学习月活动通知"));
+        View notice = Seen.row((RecyclerView) messages.findViewById(R.id.rc_activity_mine_message_list), "五月学习月活动通知");
+        MainThread.run(() -> notice.findViewById(R.id.rl_item_system_message_layout).performClick());
+        Intent detail = MainThread.nextStarted(messages);
+        assertEquals(IntentActionContants.INTENT_ACTION_SETTING_MESSAGE_DETAIL, detail.getAction());
+        Activity announcement = Seen.open(detail);
+        assertTrue(Seen.waitFor(announcement, "五月为公司学习月，完成指定课程可获得额外积分。"));
+
+        // 编辑 > 标记消息已读 on the system messages: the home page has no unread ones next time
+        tap(messages, R.id.rl_mine_message_system);
+        assertTrue(Seen.waitFor(messages, "欢迎加入演示企业学习平台！"));
+        tap(messages, R.id.tv_message_editor_state);
+        PopupWindow menu = MainThread.call(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        MainThread.run(() -> menu.getContentView().findViewById(R.id.rl_view_second).performClick());
+        Activity again = home();
+        assertTrue(MainThread.waitUntil(() -> again.findViewById(R.id.rl_message_num_layout).getVisibility() == View.GONE));
+    }
+}

@@ -1,0 +1,118 @@
+package net.ralrivel.project.volcano.function.setting.view.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import net.ralrivel.project.MainThread;
+import net.ralrivel.project.Settle;
+import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Points, levels, gifts and the daily sign-in, from the mine tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MinePointsTest {
+    @Rule
+    public final Settle settle = new Settle();
+
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    private static void tap(Activity activity, int id) {
+        MainThread.run(() -> activity.findViewById(id).performClick());
+    }
+
+    /** Taps an entry of the screen and opens the screen it asks for. */
+    private static Activity follow(Activity from, int id) {
+        shadowOf(from).clearNextStartedActivities();
+        tap(from, id);
+        return Seen.open(MainThread.nextStarted(from));
+    }
+
+    private static PopupWindow latestPopup() {
+        return MainThread.call(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void signInAddsPointsShownWithLevelsAndGifts() {
+        Seen.loggedIn();
+        Activity main = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        tap(main, R.id.layout_main_tab_setting);
+        assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.tv_setting_home_sing_in) != null));
+        View signIn = main.findViewById(R.id.tv_setting_home_sing_in);
+        assertTrue(Seen.waitFor(signIn, "签到"));
+
+        // signing in: the row says so and the month's sign-ins pop up
+        tap(main, R.id.rl_setting_home_sing_in);
+        assertTrue(Seen.waitFor(signIn, "已签到"));
+        assertTrue(MainThread.waitUntil(() -> latestPopup() != null));
+        assertTrue(Seen.texts(latestPopup().getContentView()).contains("连续签到+4天      累计签到6天"));
+
+        // points: the sign-in's 5 are added and listed
+        Activity points = follow(main, R.id.rl_setting_home_integral);
+        assertTrue(Seen.waitFor(points, "累计获取：325"));
+        assertTrue(Seen.texts(points).contains("3级"));
+        View records = Seen.withText(points.getWindow().getDecorView(), "积分记录");
+        MainThread.run(records::performClick);
+        assertTrue(Seen.waitFor(points, "+5"));
+        String shown = Seen.texts(points);
+        assertTrue(shown.contains("签到\n") && shown.contains("每日登录"));
+
+        // signed already: a second tap only shows the sign-ins again, without more points
+        PopupWindow first = latestPopup();
+        tap(main, R.id.rl_setting_home_sing_in);
+        assertTrue(MainThread.waitUntil(() -> latestPopup() != first));
+        assertTrue(Seen.waitFor(Seen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_INTEGRAL_VIEW)), "累计获取：325"));
+
+        // the levels of points and of credits
+        Activity levels = follow(points, R.id.ll_integral_mine_level);
+        assertTrue(Seen.waitFor(levels, "学习标兵LV3"));
+        assertTrue(Seen.texts(levels).contains("300以上积分"));
+        Activity creditLevels = follow(main, R.id.rl_setting_home_person_integral);
+        assertTrue(Seen.waitFor(creditLevels, "中级学员 LV2"));
+        assertTrue(Seen.texts(creditLevels).contains("10~50学分"));
+
+        // gifts won in draws, and one of them in detail
+        Activity gifts = follow(main, R.id.rl_setting_home_gift);
+        assertTrue(Seen.waitFor(gifts, "定制笔记本"));
+        assertTrue(Seen.texts(gifts).contains("兑换码：LT20240515001"));
+        MainThread.run(Seen.withText(gifts.getWindow().getDecorView(), "抽奖")::performClick);
+        View draws = MainThread.call(() -> {
+            for (Fragment f : ((FragmentActivity) gifts).getSupportFragmentManager().getFragments()) {
+                if (f instanceof MineGiftFragment) {
+                    return f.getView().findViewById(R.id.rc_fragment_mine_gift);
+                }
+            }
+            return null;
+        });
+        View gift = Seen.row((RecyclerView) draws, "定制笔记本");
+        MainThread.run(() -> gift.findViewById(R.id.rl_item_gift_parent).performClick());
+        Intent detail = MainThread.nextStarted(gifts);
+        assertEquals(IntentActionContants.SETTING_GIFT_CONTENT, detail.getAction());
+        Activity prize = Seen.open(detail);
+        assertTrue(Seen.waitFor(prize, "LT20240515001"));
+        assertTrue(Seen.texts(prize).contains("待领"));
+    }
+}

@@ -1,0 +1,123 @@
+package net.ralrivel.project.volcano.function.shortvideo.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import net.ralrivel.project.MainThread;
+import net.ralrivel.project.OnScreen;
+import net.ralrivel.project.Settle;
+import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.shortvideo.view.video.VideoRecorderActivity;
+import net.ralrivel.project.volcano.function.splash.view.StartTest;
+import net.ralrivel.stubserver.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * Job 16: the square tab lists the server's short videos; a video opens, a topic shows its videos
+ * (each opening on its own page); a recorded video is released and found by the search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoTest {
+    @Rule
+    public final Settle settle = new Settle();
+
+    private static final String VIDEO = "一分钟学会开场白";
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Test
+    public void videoAndTopicOpenFromSquare() {
+        Activity square = openSquareTab();
+        OnScreen.tapBeside(square, VIDEO, R.id.iv_video_thumbnail);
+        assertTrue(OnScreen.shows(OnScreen.open(MainThread.nextStarted(square)), VIDEO));
+
+        OnScreen.tapBeside(square, "#职场技能#", R.id.rl_speak_home_topic_menu);
+        Activity topic = OnScreen.open(MainThread.nextStarted(square));
+        assertTrue(OnScreen.shows(topic, "我的第一次演讲"));
+        OnScreen.tapBeside(topic, "我的第一次演讲", R.id.iv_video_thumbnail);
+        assertTrue(OnScreen.shows(OnScreen.open(MainThread.nextStarted(topic)), "我的第一次演讲"));
+
+        Intent all = new Intent(IntentActionContants.SPEAK_TOPIC_LIST);
+        all.putExtra("sort", 1);
+        assertTrue(OnScreen.shows(OnScreen.open(all), "读书分享"));
+    }
+
+    @Test
+    public void recordedVideoIsReleasedAndFound() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final Activity square = openSquareTab();
+        MainThread.run(() -> square.findViewById(R.id.iv_video).performClick());
+        OnScreen.forResult(square, permissions -> { });
+        final Dialog choose = MainThread.call(ShadowDialog::getLatestDialog);
+        MainThread.run(() -> choose.findViewById(R.id.btn_record).performClick());
+        final Intent record = MainThread.nextStarted(square);
+        assertEquals(VideoRecorderActivity.class.getName(), record.getComponent().getClassName());
+        assertTrue(OnScreen.shows(OnScreen.open(record), "录制"));
+
+        // what the recorder hands back: a 15 s clip
+        final File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "VID_test.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[1024]);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
+        Bitmap frame = Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(clip.getAbsolutePath(), -1, frame);
+        ShadowMediaMetadataRetriever.addFrame(clip.getAbsolutePath(), 2000000, frame);
+        MainThread.run(() -> shadowOf(square).receiveResult(record, Activity.RESULT_OK, new Intent().putExtra("recorderPath", clip.getAbsolutePath())));
+
+        final Activity release = OnScreen.open(MainThread.nextStarted(square));
+        MainThread.run(() -> {
+            ((EditText) release.findViewById(R.id.et_title)).append("三分钟自我介绍练习");
+            release.findViewById(R.id.tv_video_complete).performClick();
+        });
+        assertTrue(MainThread.waitUntil(release::isFinishing));
+
+        MainThread.run(() -> square.findViewById(R.id.ll_speak_search).performClick());
+        final Activity search = OnScreen.open(MainThread.nextStarted(square));
+        MainThread.run(() -> {
+            EditText box = search.findViewById(R.id.et_common_search_main_content);
+            box.setText("自我介绍");
+            box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        });
+        assertTrue(OnScreen.shows(search, "三分钟自我介绍练习"));
+    }
+
+    /** Logs in and opens the square tab, waiting for its video list. */
+    private static Activity openSquareTab() {
+        final Activity main = OnScreen.open(MainThread.nextStarted(StartTest.login("demo", "123456")));
+        MainThread.run(() -> main.findViewById(R.id.layout_main_tab_square).performClick());
+        assertTrue(OnScreen.shows(main, VIDEO));
+        shadowOf(main).clearNextStartedActivities();
+        return main;
+    }
+}
