@@ -59,6 +59,13 @@ final class Router {
         handlers.put("volcano.volbeacon.study.activity.homework.studySubmit", c -> homework(c, true));
         handlers.put("volcano.volbeacon.personalchallenge.save", this::challenge);
         handlers.put("volcano.volbeacon.home.askList", this::homeAskList);
+        handlers.put("volcano.volbeacon.study.activity.course.studyTree", this::studyTree);
+        handlers.put("volcano.volbeacon.project.memory.create", this::memory);
+        handlers.put("volcano.volbeacon.study.activity.extra.studyProjectPictureCreate", this::show);
+        handlers.put("volcano.volbeacon.user.resource.category.usedList", c -> resourceCategories(c, true));
+        handlers.put("volcano.volbeacon.user.resource.category.unusedList", c -> resourceCategories(c, false));
+        handlers.put("volcano.volbeacon.user.resource.category.save", c -> chooseResourceCategories(c, c.params.get("resourceCategotyCodes")));
+        handlers.put("volcano.volbeacon.user.resource.category.remove", c -> chooseResourceCategories(c, null));
     }
 
     JsonObject call(Map<String, String> params) {
@@ -440,6 +447,60 @@ final class Router {
         }
     }
 
+    /**
+     * Puts a memory of project projectId on its wall, newest first: the uploaded files of
+     * memoryJsonData (a JSON list of {ename, filePath, coverPath, attachSize}), the first as cover.
+     */
+    private JsonElement memory(Call c) {
+        synchronized (store) {
+            JsonArray files = StubServer.GSON.fromJson(c.params.getOrDefault("memoryJsonData", "[]"), JsonArray.class);
+            for (JsonElement e : files) {
+                JsonObject f = e.getAsJsonObject();
+                f.addProperty("id", "md" + System.nanoTime());
+                f.add("fileUrl", f.get("filePath"));
+                f.add("coverUrl", f.get("coverPath"));
+            }
+            JsonObject memory = new JsonObject();
+            memory.addProperty("id", "memory" + System.nanoTime());
+            memory.add("memoryId", memory.get("id"));
+            memory.addProperty("projectId", c.params.get("projectId"));
+            memory.add("coverUrl", files.size() > 0 ? files.get(0).getAsJsonObject().get("coverUrl") : JsonNull.INSTANCE);
+            memory.add("userRealName", c.user.get("realName"));
+            memory.add("createUser", c.user.get("id"));
+            memory.add("createTimeLabel", store.expand(new JsonPrimitive("$now"), c.params, c.user));
+            memory.addProperty("fileNum", files.size());
+            memory.add("memoryDetailList", files);
+            store.prepend("memories", memory);
+            return new JsonObject();
+        }
+    }
+
+    /** Puts a show of offline activity extraActivityId first: the pictures of imagePaths (comma-separated uploads). */
+    private JsonElement show(Call c) {
+        synchronized (store) {
+            JsonArray pictures = new JsonArray();
+            for (String path : c.params.getOrDefault("imagePaths", "").split(",")) {
+                JsonObject picture = new JsonObject();
+                picture.addProperty("id", "sp" + System.nanoTime());
+                picture.add("pictureId", picture.get("id"));
+                picture.addProperty("imageUrl", path);
+                picture.addProperty("imagePath", path);
+                pictures.add(picture);
+            }
+            JsonObject show = new JsonObject();
+            show.addProperty("id", "show" + System.nanoTime());
+            show.addProperty("extraActivityId", c.params.get("extraActivityId"));
+            show.add("createUser", c.user.get("id"));
+            show.add("createUserName", c.user.get("realName"));
+            show.add("createTimeLabel", store.expand(new JsonPrimitive("$now"), c.params, c.user));
+            show.add("firstPictureUrl", pictures.get(0).getAsJsonObject().get("imageUrl"));
+            show.add("pictureList", pictures);
+            show.add("userCoursePictureDetailList", pictures.deepCopy());
+            store.prepend("shows", show);
+            return new JsonObject();
+        }
+    }
+
     /** Counts the options chosen (optionIds, comma-separated) in vote voteId and marks it voted (state 1: submitted). */
     private JsonElement vote(Call c) throws Refusal {
         synchronized (store) {
@@ -473,6 +534,100 @@ final class Router {
             JsonObject page = store.expand(store.table("reads").get("volcano.volbeacon.home.askList"), c.params, c.user).getAsJsonObject();
             page.addProperty("paginateData", page.get("paginateData").toString());
             return page;
+        }
+    }
+
+    /**
+     * The knowledge categories that the caller chose for the knowledge base's tabs (used), in the
+     * order chosen, or the others (unused), as {userResourceCategoryList: [{code, name}]}.
+     */
+    private JsonElement resourceCategories(Call c, boolean used) {
+        synchronized (store) {
+            List<String> chosen = chosenResourceCategories(c);
+            JsonArray rows = new JsonArray();
+            List<String> codes = new ArrayList<>(chosen);
+            if (!used) {
+                codes.clear();
+                for (JsonElement e : store.list("resourceCategories")) {
+                    if (!chosen.contains(text(e.getAsJsonObject(), "ecode"))) {
+                        codes.add(text(e.getAsJsonObject(), "ecode"));
+                    }
+                }
+            }
+            for (String code : codes) {
+                JsonObject row = new JsonObject();
+                row.addProperty("resourceCategorycode", code);
+                row.addProperty("resourceCategoryname", text(byField("resourceCategories", "ecode", code), "ename"));
+                rows.add(row);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("userResourceCategoryList", rows);
+            return reply;
+        }
+    }
+
+    /** Replaces the caller's chosen knowledge categories by codes ("_"-separated; null: none). */
+    private JsonElement chooseResourceCategories(Call c, String codes) {
+        synchronized (store) {
+            String me = text(c.user, "id");
+            store.list("resourceCategoryUses").asList().removeIf(e -> me.equals(text(e.getAsJsonObject(), "userId")));
+            for (String code : codes == null || codes.isEmpty() ? new String[0] : codes.split("_")) {
+                JsonObject use = new JsonObject();
+                use.addProperty("userId", me);
+                use.addProperty("code", code);
+                store.list("resourceCategoryUses").add(use);
+            }
+            return new JsonObject();
+        }
+    }
+
+    private List<String> chosenResourceCategories(Call c) {
+        List<String> codes = new ArrayList<>();
+        for (JsonElement e : store.list("resourceCategoryUses")) {
+            if (text(c.user, "id").equals(text(e.getAsJsonObject(), "userId"))) {
+                codes.add(text(e.getAsJsonObject(), "code"));
+            }
+        }
+        return codes;
+    }
+
+    /**
+     * A course's catalogue (the reads entry) with the caller's study state of each lesson: a lesson
+     * not yet started (1) whose study record the caller has posted (progress) is in study (2).
+     */
+    private JsonElement studyTree(Call c) {
+        synchronized (store) {
+            JsonElement tree = store.expand(store.table("reads").get("volcano.volbeacon.study.activity.course.studyTree"), c.params, c.user);
+            Set<String> studied = new HashSet<>();
+            for (JsonElement e : store.list("progress")) {
+                if (text(e.getAsJsonObject(), "userId").equals(text(c.user, "id"))) {
+                    studied.add(text(e.getAsJsonObject(), "actionId"));
+                }
+            }
+            if (tree.isJsonObject() && tree.getAsJsonObject().has("courseStructure")) {
+                JsonObject structure = tree.getAsJsonObject().getAsJsonObject("courseStructure");
+                markStudied(structure.getAsJsonArray("topics"), studied);
+                markStudied(structure.getAsJsonArray("orderedActivitys"), studied);
+            }
+            return tree;
+        }
+    }
+
+    /** Walks topics (their children and activitys) and lessons, setting studyState 2 on those studied. */
+    private static void markStudied(JsonArray nodes, Set<String> studied) {
+        if (nodes == null) {
+            return;
+        }
+        for (JsonElement e : nodes) {
+            JsonObject node = e.getAsJsonObject();
+            if (node.has("studyState") && "1".equals(text(node, "studyState")) && studied.contains(text(node, "id"))) {
+                node.addProperty("studyState", "2");
+            }
+            for (String field : new String[] {"children", "activitys"}) {
+                if (node.has(field) && node.get(field).isJsonArray()) {
+                    markStudied(node.getAsJsonArray(field), studied);
+                }
+            }
         }
     }
 

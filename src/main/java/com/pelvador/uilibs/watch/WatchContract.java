@@ -89,13 +89,7 @@ public class WatchContract {
         void setPlayPicture(boolean playing);
     }
 
-    public interface PlaybackView extends BaseView<WatchPresenter> {
-        ViewGroup getWatchLayout();
-
-        void showLoading(boolean show);
-
-        void setPlayPicture(boolean playing);
-
+    public interface PlaybackView extends LiveView {
         /** Position and duration in ms. */
         void setProgress(long position, long duration);
     }

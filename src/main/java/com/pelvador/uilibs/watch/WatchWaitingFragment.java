@@ -2,7 +2,6 @@ package com.pelvador.uilibs.watch;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,8 +17,7 @@ import net.ralrivel.project.corelib.entity.LiveDetailEntity;
 /**
  * Before the live: its cover and when it starts.
  */
-public class WatchWaitingFragment extends Fragment implements WatchContract.WaitingView {
-    private WatchContract.WatchPresenter mPresenter;
+public class WatchWaitingFragment extends BaseWatchFragment implements WatchContract.WaitingView {
     private TextView mTipView;
 
     public static WatchWaitingFragment newInstance() {
@@ -42,27 +40,6 @@ public class WatchWaitingFragment extends Fragment implements WatchContract.Wait
             mTipView.setText("直播将于 " + detailData.getStartTime() + " 开始");
         }
         return root;
-    }
-
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        if (mPresenter != null) {
-            mPresenter.start();
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        if (mPresenter != null) {
-            mPresenter.onDestroy();
-        }
-        super.onDestroy();
-    }
-
-    @Override
-    public void setPresenter(WatchContract.WatchPresenter presenter) {
-        mPresenter = presenter;
     }
 
     @Override

@@ -1,35 +1,25 @@
 package com.pelvador.uilibs.watch;
 
-import com.pelvador.business.data.Survey;
 import com.pelvador.uilibs.Param;
 
 /**
  * Before the live starts: the views tell that it has not started; nothing plays and nothing is
  * sent yet.
  */
-public class WatchWaitingPresenter implements WatchContract.WatchPresenter {
-    private static final String TAG = "WatchWaitingPresenter";
+public class WatchWaitingPresenter extends BaseWatchPresenter {
     private final WatchContract.WaitingView waitingView;
-    private final WatchContract.DocumentView documentView;
-    private final WatchContract.ChatView chatView;
-    private final WatchContract.WatchView watchView;
 
     public WatchWaitingPresenter(WatchContract.WaitingView waitingView, WatchContract.DocumentView documentView,
                                  WatchContract.ChatView chatView, WatchContract.WatchView watchView, Param param) {
+        super(chatView, watchView, param, waitingView, documentView);
         this.waitingView = waitingView;
-        this.documentView = documentView;
-        this.chatView = chatView;
-        this.watchView = watchView;
-        waitingView.setPresenter(this);
-        documentView.setPresenter(this);
-        chatView.setPresenter(this);
-        watchView.setPresenter(this);
     }
 
     @Override
     public void start() {
+        // The document fragment, added after the waiting one, shows its own tip for a live that
+        // has not started (from its arguments); its views are not there yet when this runs.
         waitingView.noticeLiveNotStarted();
-        documentView.noticeLiveNotStarted();
         chatView.noticeLiveNotStarted();
         watchView.noticeLiveNotStarted();
     }
@@ -42,43 +32,5 @@ public class WatchWaitingPresenter implements WatchContract.WatchPresenter {
     @Override
     public void sendQuestion(String text) {
         watchView.showToast("直播未开始");
-    }
-
-    @Override
-    public void signIn(String signId) {
-    }
-
-    @Override
-    public void submitSurvey(Survey survey, String result) {
-    }
-
-    @Override
-    public void replyInvite(int type) {
-    }
-
-    @Override
-    public void onRaiseHand() {
-    }
-
-    @Override
-    public void commitWatchingTime(String userLiveId, String actionType, long length) {
-        WatchLivePresenter.commitWatchingTime(TAG, userLiveId, actionType, length);
-    }
-
-    @Override
-    public void onWatchBtnClick() {
-    }
-
-    @Override
-    public int changeOrientation() {
-        return watchView.changeOrientation();
-    }
-
-    @Override
-    public void seekTo(long position) {
-    }
-
-    @Override
-    public void onDestroy() {
     }
 }

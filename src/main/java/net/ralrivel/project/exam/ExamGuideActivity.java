@@ -25,7 +25,7 @@ public class ExamGuideActivity<IAeduMvpPresenter> extends BaseActivity implement
 
     @Override
     public void onCreateAfter(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateAfter(savedInstanceState);
     }
 
     @Override

@@ -53,154 +53,64 @@ public class BitMapBlur {
         int[] pix = new int[w * h];
         bitmap.getPixels(pix, 0, w, 0, 0, w, h);
 
-        int wm = w - 1;
-        int hm = h - 1;
-        int wh = w * h;
         int div = radius + radius + 1;
-        int[] r = new int[wh];
-        int[] g = new int[wh];
-        int[] b = new int[wh];
-        int rsum, gsum, bsum, x, y, i, p, yp, yi, yw;
-        int[] vmin = new int[Math.max(w, h)];
         int divsum = (div + 1) >> 1;
         divsum *= divsum;
         int[] dv = new int[256 * divsum];
-        for (i = 0; i < 256 * divsum; i++) {
+        for (int i = 0; i < 256 * divsum; i++) {
             dv[i] = (i / divsum);
         }
-        yw = yi = 0;
-        int[][] stack = new int[div][3];
-        int stackpointer;
-        int stackstart;
-        int[] sir;
-        int rbs;
-        int r1 = radius + 1;
-        int routsum, goutsum, boutsum;
-        int rinsum, ginsum, binsum;
-
-        for (y = 0; y < h; y++) {
-            rinsum = ginsum = binsum = routsum = goutsum = boutsum = rsum = gsum = bsum = 0;
-            for (i = -radius; i <= radius; i++) {
-                p = pix[yi + Math.min(wm, Math.max(i, 0))];
-                sir = stack[i + radius];
-                sir[0] = (p & 0xff0000) >> 16;
-                sir[1] = (p & 0x00ff00) >> 8;
-                sir[2] = (p & 0x0000ff);
-                rbs = r1 - Math.abs(i);
-                rsum += sir[0] * rbs;
-                gsum += sir[1] * rbs;
-                bsum += sir[2] * rbs;
-                if (i > 0) {
-                    rinsum += sir[0];
-                    ginsum += sir[1];
-                    binsum += sir[2];
-                } else {
-                    routsum += sir[0];
-                    goutsum += sir[1];
-                    boutsum += sir[2];
-                }
+        // 每个颜色通道先按行、再按列模糊，保留透明度
+        int[] channel = new int[w * h];
+        int[] rows = new int[w * h];
+        for (int shift = 16; shift >= 0; shift -= 8) {
+            for (int i = 0; i < pix.length; i++) {
+                channel[i] = (pix[i] >> shift) & 0xff;
             }
-            stackpointer = radius;
-            for (x = 0; x < w; x++) {
-                r[yi] = dv[rsum];
-                g[yi] = dv[gsum];
-                b[yi] = dv[bsum];
-                rsum -= routsum;
-                gsum -= goutsum;
-                bsum -= boutsum;
-                stackstart = stackpointer - radius + div;
-                sir = stack[stackstart % div];
-                routsum -= sir[0];
-                goutsum -= sir[1];
-                boutsum -= sir[2];
-                if (y == 0) {
-                    vmin[x] = Math.min(x + radius + 1, wm);
-                }
-                p = pix[yw + vmin[x]];
-                sir[0] = (p & 0xff0000) >> 16;
-                sir[1] = (p & 0x00ff00) >> 8;
-                sir[2] = (p & 0x0000ff);
-                rinsum += sir[0];
-                ginsum += sir[1];
-                binsum += sir[2];
-                rsum += rinsum;
-                gsum += ginsum;
-                bsum += binsum;
-                stackpointer = (stackpointer + 1) % div;
-                sir = stack[(stackpointer) % div];
-                routsum += sir[0];
-                goutsum += sir[1];
-                boutsum += sir[2];
-                rinsum -= sir[0];
-                ginsum -= sir[1];
-                binsum -= sir[2];
-                yi++;
-            }
-            yw += w;
-        }
-        for (x = 0; x < w; x++) {
-            rinsum = ginsum = binsum = routsum = goutsum = boutsum = rsum = gsum = bsum = 0;
-            yp = -radius * w;
-            for (i = -radius; i <= radius; i++) {
-                yi = Math.max(0, yp) + x;
-                sir = stack[i + radius];
-                sir[0] = r[yi];
-                sir[1] = g[yi];
-                sir[2] = b[yi];
-                rbs = r1 - Math.abs(i);
-                rsum += r[yi] * rbs;
-                gsum += g[yi] * rbs;
-                bsum += b[yi] * rbs;
-                if (i > 0) {
-                    rinsum += sir[0];
-                    ginsum += sir[1];
-                    binsum += sir[2];
-                } else {
-                    routsum += sir[0];
-                    goutsum += sir[1];
-                    boutsum += sir[2];
-                }
-                if (i < hm) {
-                    yp += w;
-                }
-            }
-            yi = x;
-            stackpointer = radius;
-            for (y = 0; y < h; y++) {
-                pix[yi] = (0xff000000 & pix[yi]) | (dv[rsum] << 16) | (dv[gsum] << 8) | dv[bsum];
-                rsum -= routsum;
-                gsum -= goutsum;
-                bsum -= boutsum;
-                stackstart = stackpointer - radius + div;
-                sir = stack[stackstart % div];
-                routsum -= sir[0];
-                goutsum -= sir[1];
-                boutsum -= sir[2];
-                if (x == 0) {
-                    vmin[y] = Math.min(y + r1, hm) * w;
-                }
-                p = x + vmin[y];
-                sir[0] = r[p];
-                sir[1] = g[p];
-                sir[2] = b[p];
-                rinsum += sir[0];
-                ginsum += sir[1];
-                binsum += sir[2];
-                rsum += rinsum;
-                gsum += ginsum;
-                bsum += binsum;
-                stackpointer = (stackpointer + 1) % div;
-                sir = stack[stackpointer];
-                routsum += sir[0];
-                goutsum += sir[1];
-                boutsum += sir[2];
-                rinsum -= sir[0];
-                ginsum -= sir[1];
-                binsum -= sir[2];
-                yi += w;
+            blurLines(channel, rows, h, w, w, 1, radius, dv);
+            blurLines(rows, channel, w, h, 1, w, radius, dv);
+            for (int i = 0; i < pix.length; i++) {
+                pix[i] = (pix[i] & ~(0xff << shift)) | (channel[i] << shift);
             }
         }
         bitmap.setPixels(pix, 0, w, 0, 0, w, h);
         return bitmap;
+    }
+
+    /**
+     * 对 count 条线各做一维 stack blur：第 n 条线从 n * lineStep 起，length 个点，相隔 step
+     */
+    private static void blurLines(int[] src, int[] dst, int count, int length, int lineStep, int step, int radius, int[] dv) {
+        int div = radius + radius + 1;
+        int r1 = radius + 1;
+        int last = length - 1;
+        int[] stack = new int[div];
+        for (int line = 0; line < count; line++) {
+            int start = line * lineStep;
+            int sum = 0, insum = 0, outsum = 0;
+            for (int i = -radius; i <= radius; i++) {
+                int p = src[start + Math.min(last, Math.max(i, 0)) * step];
+                stack[i + radius] = p;
+                sum += p * (r1 - Math.abs(i));
+                if (i > 0) {
+                    insum += p;
+                } else {
+                    outsum += p;
+                }
+            }
+            int stackpointer = radius;
+            for (int k = 0; k < length; k++) {
+                dst[start + k * step] = dv[sum];
+                sum -= outsum;
+                int stackstart = (stackpointer - radius + div) % div;
+                outsum -= stack[stackstart];
+                stack[stackstart] = src[start + Math.min(k + r1, last) * step];
+                insum += stack[stackstart];
+                sum += insum;
+                stackpointer = (stackpointer + 1) % div;
+                outsum += stack[stackpointer];
+                insum -= stack[stackpointer];
+            }
+        }
     }
 }

@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 12: the study tab's map list opens the map (its stages over the background), a stage opens
- * its tasks, the summary shows the map's introduction; the stage list opens a finished stage.
+ * its tasks, the summary shows the map's introduction; the stage list opens a finished stage; a
+ * course task opens its course.
  * Map m1 of the server stand-in: stages 入职准备 (finished), 岗位实践 (studying), 转正答辩 (locked).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +86,21 @@ public class StudyMapTest {
         assertEquals(IntentActionContants.INTENT_ACTION_STUDY_MAP_DETAIL, next.getAction());
         Activity stage = OnScreen.open(next);
         assertTrue(OnScreen.shows(stage, "公司认知"));
+    }
+
+    @Test
+    public void courseTaskOpensItsCourse() {
+        MainThread.nextStarted(StartTest.login("demo", "123456"));
+        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_STUDY_MAP_LIST);
+        intent.putExtra("projectId", "m1");
+        intent.putExtra("trainId", "ms2");
+        intent.putExtra("ename", "岗位实践");
+        Activity tasks = OnScreen.open(intent);
+        OnScreen.tap(tasks, "岗位技能训练");
+        Intent course = MainThread.nextStarted(tasks);
+        assertEquals(IntentActionContants.INTENT_ACTION_COURSE_DETAIL, course.getAction());
+        assertEquals("c1", course.getStringExtra("courseId"));
+        assertTrue(OnScreen.shows(OnScreen.open(course), "高效沟通"));
     }
 
     /** Taps a stage's marker on the map (the box that holds its name). */

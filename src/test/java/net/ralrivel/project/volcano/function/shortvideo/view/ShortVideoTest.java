@@ -10,8 +10,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,6 +22,7 @@ import java.io.IOException;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.function.shortvideo.view.video.VideoRecorderActivity;
@@ -39,7 +42,8 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * Job 16: the square tab lists the server's short videos; a video opens, a topic shows its videos
- * (each opening on its own page); a recorded video is released and found by the search.
+ * (each opening on its own page); a recorded video is released and found by the search; a video of
+ * my releases is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest {
@@ -110,6 +114,20 @@ public class ShortVideoTest {
             box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         });
         assertTrue(OnScreen.shows(search, "三分钟自我介绍练习"));
+    }
+
+    @Test
+    public void myReleaseIsDeleted() {
+        MainThread.nextStarted(StartTest.login("demo", "123456"));
+        final Activity releases = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_MINE_ASK_QUESTION_LIST));
+        MainThread.run(() -> ((ViewPager) releases.findViewById(R.id.vp_focus_mine_release)).setCurrentItem(3, false));
+        OnScreen.tapBeside(releases, "我的晨会练习", R.id.iv_video_thumbnail);
+        final Activity detail = OnScreen.open(MainThread.nextStarted(releases));
+        OnScreen.tapBeside(detail, "我的晨会练习", R.id.iv_video_delete);
+        final PopupWindow confirm = MainThread.call(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertTrue(Taps.tap(confirm.getContentView(), "删除"));
+        assertTrue(MainThread.waitUntil(detail::isFinishing));
+        assertTrue(MainThread.waitUntil(() -> OnScreen.find(releases.getWindow().getDecorView(), "我的晨会练习") == null));
     }
 
     /** Logs in and opens the square tab, waiting for its video list. */

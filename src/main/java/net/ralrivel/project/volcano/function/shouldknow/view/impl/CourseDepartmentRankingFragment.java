@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -30,13 +29,10 @@ public class CourseDepartmentRankingFragment extends BaseLazyFragment<ICourseDep
 
     private static final int RANGE = 2;
     private static final int CYCLE = 2;
-    private static final int PAGE_SIZE = 10;
 
-    private XRecyclerView mRc;
-    private LinearLayout mNoDataLayout;
+    private PagedList mList;
     private CourseRankingAdapter mAdapter;
     private HomeCourseRankingEntity mEntity;
-    private int mPageNo = 1;
 
     @Override
     @NonNull
@@ -48,8 +44,6 @@ public class CourseDepartmentRankingFragment extends BaseLazyFragment<ICourseDep
     @NonNull
     public View onCreateView(LayoutInflater inflater, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_course_department_ranking, null);
-        mRc = (XRecyclerView) view.findViewById(R.id.rc_course_department_ranking_list);
-        mNoDataLayout = (LinearLayout) view.findViewById(R.id.ll_course_department_ranking_no_data);
         mAdapter = new CourseRankingAdapter(getActivity());
         mAdapter.setClick(new CourseRankingAdapter.CourseRankingAdapterOnClick() {
             @Override
@@ -62,42 +56,25 @@ public class CourseDepartmentRankingFragment extends BaseLazyFragment<ICourseDep
                 }
             }
         });
-        mRc.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRc.setPullRefreshEnabled(true);
-        mRc.setLoadingMoreEnabled(true);
-        mRc.setAdapter(mAdapter);
-        mRc.setLoadingListener(new XRecyclerView.LoadingListener() {
+        mList = new PagedList((XRecyclerView) view.findViewById(R.id.rc_course_department_ranking_list),
+                view.findViewById(R.id.ll_course_department_ranking_no_data), new LinearLayoutManager(getActivity()), mAdapter) {
             @Override
-            public void onRefresh() {
-                mPageNo = 1;
-                mRc.setNoMore(false);
-                getPresenter().getDepartmentData(RANGE, CYCLE, mPageNo, PAGE_SIZE, false);
+            void load(boolean isMore) {
+                getPresenter().getDepartmentData(RANGE, CYCLE, mPageNo, PAGE_SIZE, isMore);
             }
 
             @Override
-            public void onLoadMore() {
-                if (mEntity == null || mPageNo >= mEntity.getTotalPages()) {
-                    mRc.setNoMore(true);
-                    return;
-                }
-                mPageNo++;
-                getPresenter().getDepartmentData(RANGE, CYCLE, mPageNo, PAGE_SIZE, true);
+            boolean hasMore() {
+                return mEntity != null && mPageNo < mEntity.getTotalPages();
             }
-        });
-        mNoDataLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mPageNo = 1;
-                getPresenter().getDepartmentData(RANGE, CYCLE, mPageNo, PAGE_SIZE, false);
-            }
-        });
+        };
         return view;
     }
 
     @Override
     public void onFirstUserVisible() {
         super.onFirstUserVisible();
-        getPresenter().getDepartmentData(RANGE, CYCLE, mPageNo, PAGE_SIZE, false);
+        mList.load(false);
     }
 
     @Override
@@ -107,15 +84,12 @@ public class CourseDepartmentRankingFragment extends BaseLazyFragment<ICourseDep
 
     @Override
     public void dismissProgressDialog() {
-        LoadingProgressDialog.cancelLoadingDialog();
-        mRc.refreshComplete();
-        mRc.loadMoreComplete();
+        mList.dismissProgressDialog();
     }
 
     @Override
     public void showNoDataView(boolean isShow) {
-        mRc.setVisibility(isShow ? View.GONE : View.VISIBLE);
-        mNoDataLayout.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        mList.showNoData(isShow);
     }
 
     @Override

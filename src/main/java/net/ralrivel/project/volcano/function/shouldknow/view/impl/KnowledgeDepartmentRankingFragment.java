@@ -7,7 +7,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -32,15 +31,10 @@ public class KnowledgeDepartmentRankingFragment extends BaseLazyFragment<IKnowle
 
     private static final int RANGE = 2;
     private static final int CYCLE = 2;
-    private static final int PAGE_SIZE = 10;
 
-    private XRecyclerView mRc;
-    private LinearLayout mNoDataLayout;
+    private PagedList mList;
     private KnowledgeRankingAdapter mAdapter;
     private List<KnowledgeRankingInfoEntity> mData;
-    private int mPageNo = 1;
-    /** 已显示的条数，加载更多后没有增加则没有更多 */
-    private int mShownCount;
 
     @Override
     @NonNull
@@ -52,8 +46,6 @@ public class KnowledgeDepartmentRankingFragment extends BaseLazyFragment<IKnowle
     @NonNull
     public View onCreateView(LayoutInflater inflater, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_knowledge_department_ranking, null);
-        mRc = (XRecyclerView) view.findViewById(R.id.rc_knowledge_department_ranking_list);
-        mNoDataLayout = (LinearLayout) view.findViewById(R.id.ll_knowledge_department_ranking_no_data);
         mAdapter = new KnowledgeRankingAdapter(getActivity());
         mAdapter.setClick(new KnowledgeRankingAdapter.KnowledgeRankingAdapterOnClick() {
             @Override
@@ -68,38 +60,20 @@ public class KnowledgeDepartmentRankingFragment extends BaseLazyFragment<IKnowle
                 startActivity(intent);
             }
         });
-        mRc.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRc.setPullRefreshEnabled(true);
-        mRc.setLoadingMoreEnabled(true);
-        mRc.setAdapter(mAdapter);
-        mRc.setLoadingListener(new XRecyclerView.LoadingListener() {
+        mList = new PagedList((XRecyclerView) view.findViewById(R.id.rc_knowledge_department_ranking_list),
+                view.findViewById(R.id.ll_knowledge_department_ranking_no_data), new LinearLayoutManager(getActivity()), mAdapter) {
             @Override
-            public void onRefresh() {
-                mPageNo = 1;
-                mRc.setNoMore(false);
-                getPresenter().getKnowledgeRank(RANGE, CYCLE, mPageNo, PAGE_SIZE, false);
+            void load(boolean isMore) {
+                getPresenter().getKnowledgeRank(RANGE, CYCLE, mPageNo, PAGE_SIZE, isMore);
             }
-
-            @Override
-            public void onLoadMore() {
-                mPageNo++;
-                getPresenter().getKnowledgeRank(RANGE, CYCLE, mPageNo, PAGE_SIZE, true);
-            }
-        });
-        mNoDataLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mPageNo = 1;
-                getPresenter().getKnowledgeRank(RANGE, CYCLE, mPageNo, PAGE_SIZE, false);
-            }
-        });
+        };
         return view;
     }
 
     @Override
     public void onFirstUserVisible() {
         super.onFirstUserVisible();
-        getPresenter().getKnowledgeRank(RANGE, CYCLE, mPageNo, PAGE_SIZE, false);
+        mList.load(false);
     }
 
     @Override
@@ -109,25 +83,18 @@ public class KnowledgeDepartmentRankingFragment extends BaseLazyFragment<IKnowle
 
     @Override
     public void dismissProgressDialog() {
-        LoadingProgressDialog.cancelLoadingDialog();
-        mRc.refreshComplete();
-        mRc.loadMoreComplete();
+        mList.dismissProgressDialog();
     }
 
     @Override
     public void showNoDataView(boolean isShow) {
-        mRc.setVisibility(isShow ? View.GONE : View.VISIBLE);
-        mNoDataLayout.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        mList.showNoData(isShow);
     }
 
     @Override
     public void getDataToView(KnowledgeRankingEntity entity) {
         mData = entity.getPaginateData();
-        if (mPageNo > 1 && mData.size() <= mShownCount) {
-            mPageNo--;
-            mRc.setNoMore(true);
-        }
-        mShownCount = mData.size();
+        mList.shown(mData.size());
         mAdapter.initData(mData);
     }
 

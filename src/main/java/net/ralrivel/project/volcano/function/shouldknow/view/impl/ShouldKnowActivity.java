@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
-import android.view.View;
-import android.widget.LinearLayout;
+import android.support.v7.widget.RecyclerView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -33,17 +32,11 @@ import net.ralrivel.project.volcano.function.shouldknow.view.IShouldKnowActivity
  */
 public class ShouldKnowActivity extends MainframeActivity<IShouldKnowActivityPresenter> implements IShouldKnowActivity {
 
-    private static final int PAGE_SIZE = 10;
-
-    private XRecyclerView mRc;
-    private LinearLayout mNoDataLayout;
+    private PagedList mList;
     private ShouldKnowAdapter mAdapter;
     private ShouldKnowTeacherAdapter mTeacherAdapter;
     private String mModuleId;
     private int mIndex;
-    private int mPageNo = 1;
-    /** 已显示的条数，加载更多后没有增加则没有更多 */
-    private int mShownCount;
     private List<HomeModuleInfoEntity> mData;
     /** 等待考试检查或商城时间检查的内容 */
     private HomeModuleInfoEntity mPending;
@@ -61,8 +54,8 @@ public class ShouldKnowActivity extends MainframeActivity<IShouldKnowActivityPre
         mModuleId = getIntent().getStringExtra("id");
         mIndex = getIntent().getIntExtra("index", 0);
 
-        mRc = (XRecyclerView) findViewById(R.id.rc_should_know_list);
-        mNoDataLayout = (LinearLayout) findViewById(R.id.ll_should_know_no_data);
+        RecyclerView.LayoutManager layout;
+        RecyclerView.Adapter adapter;
         if (5 == mIndex) {
             mTeacherAdapter = new ShouldKnowTeacherAdapter(this);
             mTeacherAdapter.setClick(new ShouldKnowTeacherAdapter.ShouldKnowAdapterOnClick() {
@@ -73,8 +66,8 @@ public class ShouldKnowActivity extends MainframeActivity<IShouldKnowActivityPre
                     startActivity(intent);
                 }
             });
-            mRc.setLayoutManager(new LinearLayoutManager(this));
-            mRc.setAdapter(mTeacherAdapter);
+            layout = new LinearLayoutManager(this);
+            adapter = mTeacherAdapter;
         } else {
             mAdapter = new ShouldKnowAdapter(this);
             mAdapter.setClick(new ShouldKnowAdapter.ShouldKnowAdapterOnClick() {
@@ -83,37 +76,16 @@ public class ShouldKnowActivity extends MainframeActivity<IShouldKnowActivityPre
                     openItem(mData.get(pos));
                 }
             });
-            mRc.setLayoutManager(new GridLayoutManager(this, 2));
-            mRc.setAdapter(mAdapter);
+            layout = new GridLayoutManager(this, 2);
+            adapter = mAdapter;
         }
-        mRc.setPullRefreshEnabled(true);
-        mRc.setLoadingMoreEnabled(true);
-        mRc.setLoadingListener(new XRecyclerView.LoadingListener() {
+        mList = new PagedList((XRecyclerView) findViewById(R.id.rc_should_know_list), findViewById(R.id.ll_should_know_no_data), layout, adapter) {
             @Override
-            public void onRefresh() {
-                mPageNo = 1;
-                mRc.setNoMore(false);
-                getUrlData(false);
+            void load(boolean isMore) {
+                getPresenter().getHomeModuleData(getCurrentUserId(), mModuleId, mPageNo, PAGE_SIZE, isMore);
             }
-
-            @Override
-            public void onLoadMore() {
-                mPageNo++;
-                getUrlData(true);
-            }
-        });
-        mNoDataLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mPageNo = 1;
-                getUrlData(false);
-            }
-        });
-        getUrlData(false);
-    }
-
-    private void getUrlData(boolean isMore) {
-        getPresenter().getHomeModuleData(getCurrentUserId(), mModuleId, mPageNo, PAGE_SIZE, isMore);
+        };
+        mList.load(false);
     }
 
     /** 与首页模块相同：商品先查商城时间，考试先查能否参加，其余直接打开 */
@@ -140,25 +112,18 @@ public class ShouldKnowActivity extends MainframeActivity<IShouldKnowActivityPre
 
     @Override
     public void dismissProgressDialog() {
-        LoadingProgressDialog.cancelLoadingDialog();
-        mRc.refreshComplete();
-        mRc.loadMoreComplete();
+        mList.dismissProgressDialog();
     }
 
     @Override
     public void showNoDataLayout(boolean isShow) {
-        mRc.setVisibility(isShow ? View.GONE : View.VISIBLE);
-        mNoDataLayout.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        mList.showNoData(isShow);
     }
 
     @Override
     public void getDataToView(HomeModuleEntity entity) {
         mData = entity.getPaginateData();
-        if (mPageNo > 1 && mData.size() <= mShownCount) {
-            mPageNo--;
-            mRc.setNoMore(true);
-        }
-        mShownCount = mData.size();
+        mList.shown(mData.size());
         if (mTeacherAdapter != null) {
             mTeacherAdapter.initData(mData);
         } else {

@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.List;
+
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.Settle;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Registering (phone, then account) and retrieving a password with a text code.
@@ -145,12 +148,12 @@ public class RegisterTest {
             assertTrue(s, shown.contains(s));
         }
 
-        // the ecology list of the server, one more chosen
+        // the ecology list of the server (the form hands the options on once they are loaded), one more chosen
+        assertTrue(MainThread.waitUntil(() -> !((List<?>) ReflectionHelpers.getField(form, "initEcologyList")).isEmpty()));
         tap(form, R.id.rl_select_ecology_type);
         ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
         Activity ecology = Seen.open(new Intent(asked.intent));
         ListView options = ecology.findViewById(R.id.ecology_select_lv);
-        assertTrue(MainThread.waitUntil(() -> options.getAdapter() != null && options.getAdapter().getCount() > 1));
         MainThread.run(() -> options.getAdapter().getView(1, null, options).performClick()); // 客户
         tap(ecology, R.id.rl_select_ecology_save);
         MainThread.run(() -> shadowOf(form).receiveResult(asked.intent, shadowOf(ecology).getResultCode(), shadowOf(ecology).getResultIntent()));

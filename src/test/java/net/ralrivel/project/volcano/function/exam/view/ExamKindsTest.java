@@ -1,0 +1,112 @@
+package net.ralrivel.project.volcano.function.exam.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import net.ralrivel.project.MainThread;
+import net.ralrivel.project.OnScreen;
+import net.ralrivel.project.Settle;
+import net.ralrivel.project.Taps;
+import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.exam.ExamGuideActivity;
+import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.splash.view.StartTest;
+import net.ralrivel.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The exam of a course (the finished "2.3 结课考试" of course c1 in the server stand-in: its start
+ * page, the count-down, the answering screen), leaving the count-down early, and the exam guide.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExamKindsTest {
+    @Rule
+    public final Settle settle = new Settle();
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Before
+    public void logIn() {
+        MainThread.nextStarted(StartTest.login("demo", "123456"));
+    }
+
+    @Test
+    public void courseExamStartsFromTheCatalogueThroughTheCountDown() {
+        // as the course lists open a course
+        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_COURSE_DETAIL);
+        intent.putExtra("projectId", "p1");
+        intent.putExtra("trainId", "tr1");
+        intent.putExtra("courseId", "c1");
+        intent.putExtra("trainTaskId", "tt1");
+        intent.putExtra("moduleType", ModuleTypeEnum.MODULE_COURSE);
+        Activity course = OnScreen.open(intent);
+        assertTrue(Taps.texts(course).toString(), Taps.shows(course, "第二章 倾听与反馈"));
+        shadowOf(course).clearNextStartedActivities();
+        assertTrue(Taps.tap(course, "第二章 倾听与反馈"));
+        assertTrue(Taps.texts(course).toString(), Taps.shows(course, "2.3 结课考试"));
+        assertTrue(Taps.tap(course, "2.3 结课考试"));
+
+        Intent open = MainThread.nextStarted(course);
+        assertEquals(ExamCourseStartActivity.class.getName(), open.getComponent().getClassName());
+        Activity start = OnScreen.open(open);
+        assertTrue(Taps.texts(start).toString(), OnScreen.shows(start, "考试时长：20分钟"));
+        assertTrue(OnScreen.shows(start, "多次考试取最高成绩"));
+        MainThread.run(() -> start.findViewById(R.id.tv_start_exam).performClick());
+
+        Intent countdown = MainThread.nextStarted(start);
+        assertEquals(IntentActionContants.EXAM_COUNT_DOWN, countdown.getAction());
+        Activity count = OnScreen.open(countdown);
+        assertTrue(Taps.texts(count).toString(), OnScreen.shows(count, "20:00"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("2", MainThread.call(() -> ((TextView) count.findViewById(R.id.tv_exam_count_down_middle_num)).getText().toString()));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Intent answering = MainThread.nextStarted(count);
+        assertEquals(IntentActionContants.INTENT_ACTION_EXAM_HOME, answering.getAction());
+        Activity work = OnScreen.open(answering);
+        assertTrue(Taps.texts(work).toString(), OnScreen.shows(work, "倾听时最重要的是哪一点？"));
+        assertTrue(OnScreen.shows(work, "专注理解对方"));
+    }
+
+    @Test
+    public void leavingTheCountDownEarlyStartsNoExam() {
+        // as the exam start screen opens it for an exam without a time limit
+        Intent intent = new Intent(IntentActionContants.EXAM_COUNT_DOWN);
+        intent.putExtra("moduleType", ModuleTypeEnum.MODULE_MYEXAM.getValue());
+        intent.putExtra("taskId", "e1");
+        intent.putExtra("passScore", 60);
+        Activity count = OnScreen.open(intent);
+        assertTrue(Taps.texts(count).toString(), OnScreen.shows(count, "无限制"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        MainThread.run(count::onBackPressed);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(count.isFinishing());
+        assertNull(MainThread.call(() -> shadowOf(count).getNextStartedActivity()));
+    }
+
+    @Test
+    public void examGuideOpens() {
+        Activity guide = OnScreen.open(new Intent(RuntimeEnvironment.getApplication(), ExamGuideActivity.class));
+        assertFalse(guide.isFinishing());
+    }
+}

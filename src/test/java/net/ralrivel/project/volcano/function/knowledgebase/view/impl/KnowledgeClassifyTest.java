@@ -1,0 +1,162 @@
+package net.ralrivel.project.volcano.function.knowledgebase.view.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import java.lang.reflect.Field;
+
+import net.ralrivel.project.MainThread;
+import net.ralrivel.project.OnScreen;
+import net.ralrivel.project.Settle;
+import net.ralrivel.project.Taps;
+import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.project.volcano.function.splash.view.StartTest;
+import net.ralrivel.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import tv.danmaku.ijk.media.player.media.IjkPlayer;
+
+/**
+ * The knowledge base's categories (the user's tabs, the category picker and its classified list),
+ * its search, the audio preview and adding a category to the tabs (server stand-in: resources
+ * k1..k4 in categories kc1 "制度文件" and kc2 "学习资料").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KnowledgeClassifyTest {
+    @Rule
+    public final Settle settle = new Settle();
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    @Before
+    public void logIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        MainThread.nextStarted(StartTest.login("demo", "123456"));
+    }
+
+    /** The knowledge base as the home page opens it. */
+    private static Activity openList() {
+        Activity list = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE1));
+        assertTrue(Taps.texts(list).toString(), OnScreen.shows(list, "员工手册（2024版）"));
+        shadowOf(list).clearNextStartedActivities();
+        return list;
+    }
+
+    private static void tapRow(Activity activity, int listId, String text) {
+        assertTrue(text + " in " + Seen.texts(activity), MainThread.waitUntil(() -> Seen.row((RecyclerView) activity.findViewById(listId), text) != null));
+        View row = Seen.row((RecyclerView) activity.findViewById(listId), text);
+        MainThread.run(row::performClick);
+    }
+
+    @Test
+    public void categoriesNarrowTheListAndSearchFindsByName() {
+        Activity list = openList();
+        assertTrue(Seen.waitFor(list, "新人学习指南"));
+        // a tab of the user's categories
+        tapRow(list, R.id.rc_knowledge_base_menu_list, "制度文件");
+        assertTrue(MainThread.waitUntil(() -> !Seen.texts(list).contains("新人学习指南")));
+        assertTrue(Seen.texts(list).contains("员工手册（2024版）"));
+
+        // the category picker, then the classified list of the chosen category
+        MainThread.run(() -> list.findViewById(R.id.ll_knowledge_base_more).performClick());
+        Activity picker = OnScreen.open(MainThread.nextStarted(list));
+        assertTrue(Seen.waitFor(picker, "知识分类"));
+        tapRow(picker, R.id.rv_course_category_main_list, "学习资料");
+        MainThread.run(() -> picker.findViewById(R.id.main_menu_click_button).performClick());
+        Intent classify = MainThread.nextStarted(picker);
+        assertEquals(IntentActionContants.INTENT_ACTION_KNOWLEDGE_CLASSIFY_LIST1, classify.getAction());
+        Activity classified = OnScreen.open(classify);
+        assertTrue(Seen.texts(classified), Seen.waitFor(classified, "新人学习指南"));
+        assertFalse(Seen.texts(classified).contains("员工手册（2024版）"));
+
+        // the search box
+        MainThread.run(() -> list.findViewById(R.id.ll_knowledge_base_search).performClick());
+        Activity search = OnScreen.open(MainThread.nextStarted(list));
+        MainThread.run(() -> {
+            EditText box = search.findViewById(R.id.et_knowledge_base_search_result_search);
+            box.setText("沟通");
+            box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        });
+        assertTrue(Seen.texts(search), Seen.waitFor(search, "高效沟通音频课"));
+        assertFalse(Seen.texts(search).contains("员工手册（2024版）"));
+    }
+
+    @Test
+    public void audioResourcePlaysInItsPreview() {
+        String url = StubServer.start().getBaseUrl() + "/files/sample.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Activity list = openList();
+        // the list may hold more rows than it lays out: its row is made as the list makes it
+        RecyclerView rows = MainThread.call(() -> {
+            View v = OnScreen.find(list.getWindow().getDecorView(), "员工手册（2024版）");
+            while (!(v instanceof RecyclerView)) {
+                v = (View) v.getParent();
+            }
+            return (RecyclerView) v;
+        });
+        View row = Seen.row(rows, "高效沟通音频课");
+        MainThread.run(row::performClick);
+        Intent open = MainThread.nextStarted(list);
+        assertEquals(IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE_MP3_PREVIEW, open.getAction());
+        Activity preview = OnScreen.open(open);
+        assertTrue(Taps.texts(preview).toString(), OnScreen.shows(preview, "高效沟通音频课"));
+
+        assertTrue(MainThread.waitUntil(() -> player(preview) != null && player(preview).isPlaying()));
+        MainThread.run(() -> preview.findViewById(R.id.play_button_iv).performClick());
+        assertFalse(MainThread.call(() -> player(preview).isPlaying()));
+    }
+
+    /** The preview's player (it shows no state of its own but the play button's picture). */
+    private static IjkPlayer player(Activity preview) {
+        try {
+            Field field = KnowledgeMp3PreviewActivity.class.getDeclaredField("mPlayer");
+            field.setAccessible(true);
+            return (IjkPlayer) field.get(preview);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void addedCategoryShowsAsATab() {
+        Activity list = openList();
+        MainThread.run(() -> list.findViewById(R.id.rl_knowledge_base_menu_add).performClick());
+        Activity add = OnScreen.open(MainThread.nextStarted(list));
+        // it opens for editing: the other categories show with a "＋" to add them
+        assertTrue(Seen.waitFor(add, "完成"));
+        tapRow(add, R.id.rv_knowledge_add_classify_other, "＋学习资料");
+        MainThread.run(() -> add.findViewById(R.id.tv_knowledge_add_classify_finished).performClick());
+        assertTrue(MainThread.waitUntil(add::isFinishing));
+
+        // the list asks for the tabs again when it shows
+        Activity again = openList();
+        RecyclerView tabs = again.findViewById(R.id.rc_knowledge_base_menu_list);
+        assertTrue(Seen.texts(tabs), MainThread.waitUntil(() -> Seen.row(tabs, "学习资料") != null));
+    }
+}
