@@ -43,7 +43,7 @@ public class WorkDoExamParseActivity<IAeduMvpPresenter> extends BaseActivity imp
 
     @Override
     public void onCreateAfter(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateAfter(savedInstanceState);
         setContentView(R.layout.activity_work_do_parse);
         mMainColor = getResources().getColor(R.color.theme_color);
         instance = this;

@@ -38,7 +38,7 @@ public class WorkDoScoreActivity<IAeduMvpPresenter> extends BaseActivity impleme
 	private String praticeName,answerTime;
 	@Override
 	public void onCreateAfter(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		super.onCreateAfter(savedInstanceState);
 		setContentView(R.layout.activity_work_do_score);
 		initDatas();
 		initView();

@@ -39,7 +39,6 @@ public class VarTagHandlerTest {
     @Rule
     public final Settle settle = new Settle();
 
-
     private Activity activity;
     private AbsoluteLayout container;
     private TextView question;

@@ -18,7 +18,6 @@ public class WheelMainTest {
     @Rule
     public final Settle settle = new Settle();
 
-
     /** Builds the wheels (views: on the main thread) in a new container, opened on the date. */
     private WheelMain picker(LinearLayout[] container, int year, int month, int day) {
         return MainThread.call(() -> {

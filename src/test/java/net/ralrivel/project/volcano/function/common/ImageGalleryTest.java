@@ -30,7 +30,6 @@ public class ImageGalleryTest {
     @Rule
     public final Settle settle = new Settle();
 
-
     @Test
     public void previewPagesThroughThePictures() {
         String base = StubServer.start().getBaseUrl();

@@ -40,7 +40,6 @@ public class VersionUpdateTest {
     @Rule
     public final Settle settle = new Settle();
 
-
     @BeforeClass
     public static void startServer() {
         StubServer.start();

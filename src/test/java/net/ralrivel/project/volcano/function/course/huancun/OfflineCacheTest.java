@@ -40,7 +40,6 @@ public class OfflineCacheTest {
     @Rule
     public final Settle settle = new Settle();
 
-
     @BeforeClass
     public static void startServer() {
         StubServer.start();

@@ -36,7 +36,6 @@ public class CourseLearningTest {
     @Rule
     public final Settle settle = new Settle();
 
-
     @BeforeClass
     public static void startServer() {
         StubServer.start();

@@ -35,7 +35,6 @@ public class MainHomeTest {
     @Rule
     public final Settle settle = new Settle();
 
-
     @BeforeClass
     public static void startServer() {
         StubServer.start();

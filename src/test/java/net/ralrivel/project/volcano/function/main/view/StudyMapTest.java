@@ -38,7 +38,6 @@ public class StudyMapTest {
     @Rule
     public final Settle settle = new Settle();
 
-
     @BeforeClass
     public static void startServer() {
         StubServer.start();

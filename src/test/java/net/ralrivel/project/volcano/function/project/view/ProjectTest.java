@@ -46,7 +46,6 @@ public class ProjectTest {
     @Rule
     public final Settle settle = new Settle();
 
-
     @BeforeClass
     public static void startServer() {
         StubServer.start();

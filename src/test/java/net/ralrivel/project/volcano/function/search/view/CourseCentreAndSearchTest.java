@@ -33,7 +33,6 @@ public class CourseCentreAndSearchTest {
     @Rule
     public final Settle settle = new Settle();
 
-
     @BeforeClass
     public static void startServer() {
         StubServer.start();

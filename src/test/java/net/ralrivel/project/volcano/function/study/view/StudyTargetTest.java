@@ -26,7 +26,6 @@ public class StudyTargetTest {
     @Rule
     public final Settle settle = new Settle();
 
-
     @BeforeClass
     public static void startServer() {
         StubServer.start();

@@ -31,7 +31,6 @@ public class PersonChallengeSearchTest {
     @Rule
     public final Settle settle = new Settle();
 
-
     @BeforeClass
     public static void startServer() {
         StubServer.start();

@@ -42,7 +42,6 @@ public class HomeworkTest {
     @Rule
     public final Settle settle = new Settle();
 
-
     @BeforeClass
     public static void startServer() {
         StubServer.start();

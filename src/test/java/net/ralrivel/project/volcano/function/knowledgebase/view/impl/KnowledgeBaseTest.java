@@ -41,7 +41,6 @@ public class KnowledgeBaseTest {
     @Rule
     public final Settle settle = new Settle();
 
-
     @BeforeClass
     public static void startServer() {
         StubServer.start();

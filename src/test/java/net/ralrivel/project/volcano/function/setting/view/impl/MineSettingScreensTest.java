@@ -34,7 +34,6 @@ public class MineSettingScreensTest {
     @Rule
     public final Settle settle = new Settle();
 
-
     @BeforeClass
     public static void startServer() {
         StubServer.start();

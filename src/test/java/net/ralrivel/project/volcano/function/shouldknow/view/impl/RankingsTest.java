@@ -31,7 +31,6 @@ public class RankingsTest {
     @Rule
     public final Settle settle = new Settle();
 
-
     @BeforeClass
     public static void startServer() {
         StubServer.start();
