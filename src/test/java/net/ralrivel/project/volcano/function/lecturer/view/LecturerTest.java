@@ -50,6 +50,7 @@ public class LecturerTest {
         assertTrue(OnScreen.shows(list, "专注企业培训十年"));
 
         MainThread.run(() -> list.findViewById(R.id.iv_lecturer_filter).performClick());
+        assertTrue(MainThread.waitUntil(() -> OnScreen.find(list.findViewById(R.id.rv_list), "沟通技巧") != null));
         MainThread.run(() -> item(OnScreen.find(list.findViewById(R.id.rv_list), "沟通技巧")).performClick());
         Activity field = OnScreen.open(MainThread.nextStarted(list));
         assertTrue(OnScreen.shows(field, "沟通技巧"));

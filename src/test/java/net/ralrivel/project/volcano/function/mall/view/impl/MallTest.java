@@ -56,6 +56,10 @@ public class MallTest {
         Activity mall = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_INTEGRAL_MALL));
         assertTrue(OnScreen.shows(mall, "定制笔记本"));
         assertTrue(OnScreen.shows(mall, "保温杯"));
+        assertTrue(MainThread.waitUntil(() -> {
+            TextView usable = OnScreen.find(mall.getWindow().getDecorView(), "可用积分:");
+            return usable != null && usable.getText().toString().matches("可用积分:\\d+");
+        }));
         int points = Integer.parseInt(MainThread.call(() -> OnScreen.find(mall.getWindow().getDecorView(), "可用积分:").getText().toString()).replace("可用积分:", ""));
 
         MainThread.run(() -> mall.findViewById(R.id.ll_mall_activity_speak_layout).performClick());
