@@ -79,8 +79,7 @@ public class KnowledgeClassifyTest {
         assertTrue(Seen.waitFor(list, "新人学习指南"));
         // a tab of the user's categories
         tapRow(list, R.id.rc_knowledge_base_menu_list, "制度文件");
-        assertTrue(MainThread.waitUntil(() -> !Seen.texts(list).contains("新人学习指南")));
-        assertTrue(Seen.texts(list).contains("员工手册（2024版）"));
+        assertTrue(MainThread.waitUntil(() -> !Seen.texts(list).contains("新人学习指南") && Seen.texts(list).contains("员工手册（2024版）")));
 
         // the category picker, then the classified list of the chosen category
         MainThread.run(() -> list.findViewById(R.id.ll_knowledge_base_more).performClick());
