@@ -66,8 +66,7 @@ public class CourseCentreAndSearchTest {
 
         // a category of the strip on top narrows the list to its courses
         tapRow(centre, R.id.rc_course_center_category_top, "管理技能");
-        assertTrue(MainThread.waitUntil(() -> !Seen.texts(centre).contains("高效沟通")));
-        assertTrue(Seen.texts(centre).contains("时间管理"));
+        assertTrue(MainThread.waitUntil(() -> !Seen.texts(centre).contains("高效沟通") && Seen.texts(centre).contains("时间管理")));
 
         // the category picker, then the classified list of the chosen category
         tap(centre, R.id.ib_category);
