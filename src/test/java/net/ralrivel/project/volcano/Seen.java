@@ -133,12 +133,12 @@ public final class Seen {
         return null;
     }
 
-    /** A row of the list, made and bound by its adapter as the list would, that shows the text; null when none does. */
+    /** A row of the list, made and bound by its adapter as the list would, that shows the text; null when none does (or the list has no adapter yet). */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static View row(final RecyclerView list, final String text) {
         return MainThread.call(() -> {
             RecyclerView.Adapter adapter = list.getAdapter();
-            for (int i = 0; i < adapter.getItemCount(); i++) {
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
                 RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
                 adapter.bindViewHolder(holder, i);
                 List<String> texts = new ArrayList<>();
