@@ -149,6 +149,7 @@ public class KnowledgeClassifyTest {
         Activity add = OnScreen.open(MainThread.nextStarted(list));
         // it opens for editing: the other categories show with a "＋" to add them
         assertTrue(Seen.waitFor(add, "完成"));
+        assertTrue(Seen.waitFor(add, "制度文件")); // the user's own, kept when the screen saves
         tapRow(add, R.id.rv_knowledge_add_classify_other, "＋学习资料");
         MainThread.run(() -> add.findViewById(R.id.tv_knowledge_add_classify_finished).performClick());
         assertTrue(MainThread.waitUntil(add::isFinishing));
