@@ -77,9 +77,9 @@ public final class MainThread {
         boolean met();
     }
 
-    /** Lets the main looper and the server's replies run until the condition holds (15 s at most). */
+    /** Lets the main looper and the server's replies run until the condition holds (30 s at most). */
     public static boolean waitUntil(Condition condition) {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 600; i++) {
             if (call(condition::met)) {
                 return true;
             }

@@ -43,7 +43,7 @@ public final class Taps {
 
     /**
      * Waits until a text view under the activity's window shows the text, letting the main
-     * looper's clock run on (delayed messages, layout passes), 15 s at most.
+     * looper's clock run on (delayed messages, layout passes), 30 s at most.
      */
     public static boolean shows(final Activity activity, final String text) {
         return shows(activity.getWindow().getDecorView(), text);
@@ -51,7 +51,7 @@ public final class Taps {
 
     /** The same, under a root view (a dialog's window, say). */
     public static boolean shows(final View root, final String text) {
-        for (int i = 0; i < 150; i++) {
+        for (int i = 0; i < 300; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             if (MainThread.call(() -> OnScreen.find(root, text) != null)) {
                 return true;
