@@ -1,6 +1,9 @@
 package net.ralrivel.project;
 
 import android.os.Looper;
+import android.view.Choreographer;
+
+import java.lang.reflect.Field;
 
 import net.ralrivel.stubserver.StubServer;
 
@@ -12,6 +15,25 @@ import org.junit.rules.ExternalResource;
  * and a reply handled on the main thread would wait on each other).
  */
 public final class Settle extends ExternalResource {
+    /**
+     * At a test's start, clears a frame that the main thread's Choreographer still counts as
+     * scheduled: the main looper runs on its own thread here, so the Choreographer outlives the
+     * last test, whose reset dropped the frame's message. Left so, it would ask for no frame again,
+     * the next window's layout pass would never run, and its barrier would hold back every reply.
+     */
+    @Override
+    protected void before() {
+        MainThread.run(() -> {
+            try {
+                Field scheduled = Choreographer.class.getDeclaredField("mFrameScheduled");
+                scheduled.setAccessible(true);
+                scheduled.setBoolean(Choreographer.getInstance(), false);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
     @Override
     protected void after() {
         int quiet = 0;
