@@ -1,13 +1,23 @@
 package net.ralrivel.project;
 
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.view.Choreographer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import net.ralrivel.stubserver.StubServer;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * At a test's end, lets the requests that its screens sent and the replies that they post to the
@@ -16,22 +26,61 @@ import org.junit.rules.ExternalResource;
  */
 public final class Settle extends ExternalResource {
     /**
-     * At a test's start, clears a frame that the main thread's Choreographer still counts as
-     * scheduled: the main looper runs on its own thread here, so the Choreographer outlives the
-     * last test, whose reset dropped the frame's message. Left so, it would ask for no frame again,
-     * the next window's layout pass would never run, and its barrier would hold back every reply.
+     * At a test's start, frees the main thread of what Robolectric's reset left behind: the main
+     * looper runs on its own thread here, so its Choreographer outlives the last test, and a reset
+     * can wipe the layout pass of an old test's window after that window posted its sync barrier,
+     * or leave a dropped frame counted as scheduled. Such a barrier would hold back every later
+     * message (each reply, each started screen) for the rest of the run. Layout passes still due
+     * get their frame first; a barrier left once none is due has no pass to lift it.
      */
     @Override
-    protected void before() {
-        MainThread.run(() -> {
-            try {
-                Field scheduled = Choreographer.class.getDeclaredField("mFrameScheduled");
-                scheduled.setAccessible(true);
-                scheduled.setBoolean(Choreographer.getInstance(), false);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
+    protected void before() throws Exception {
+        for (int i = 0; i < 50 && !onMainThread(Settle::freeMainQueue); i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    private static boolean freeMainQueue() throws ReflectiveOperationException {
+        Choreographer choreographer = Choreographer.getInstance();
+        Field scheduled = Choreographer.class.getDeclaredField("mFrameScheduled");
+        scheduled.setAccessible(true);
+        scheduled.setBoolean(choreographer, false);
+        Field queues = Choreographer.class.getDeclaredField("mCallbackQueues");
+        queues.setAccessible(true);
+        Object traversals = ((Object[]) queues.get(choreographer))[Choreographer.CALLBACK_TRAVERSAL];
+        Field first = traversals.getClass().getDeclaredField("mHead");
+        first.setAccessible(true);
+        if (first.get(traversals) != null) {
+            choreographer.postFrameCallback(frameTimeNanos -> { });
+            return false;
+        }
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        Field head = MessageQueue.class.getDeclaredField("mMessages");
+        Field target = Message.class.getDeclaredField("target");
+        Field next = Message.class.getDeclaredField("next");
+        head.setAccessible(true);
+        target.setAccessible(true);
+        next.setAccessible(true);
+        List<Integer> barriers = new ArrayList<>();
+        synchronized (queue) {
+            for (Message m = (Message) head.get(queue); m != null; m = (Message) next.get(m)) {
+                if (target.get(m) == null) {
+                    barriers.add(m.arg1);
+                }
             }
-        });
+        }
+        for (int token : barriers) {
+            queue.removeSyncBarrier(token);
+        }
+        return true;
+    }
+
+    /** Runs the call on the main thread as an asynchronous message, which no barrier holds back. */
+    private static <T> T onMainThread(Callable<T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<>(call);
+        Handler.createAsync(Looper.getMainLooper()).post(task);
+        return task.get(60, TimeUnit.SECONDS);
     }
 
     @Override
