@@ -111,6 +111,9 @@ public class KnowledgeClassifyTest {
         String url = StubServer.start().getBaseUrl() + "/files/sample.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
         Activity list = openList();
+        // the tabs' reply builds the pages again: the list to tap is the one shown after it
+        assertTrue(MainThread.waitUntil(() -> Seen.row((RecyclerView) list.findViewById(R.id.rc_knowledge_base_menu_list), "制度文件") != null
+                && OnScreen.find(list.getWindow().getDecorView(), "员工手册（2024版）") != null));
         // the list may hold more rows than it lays out: its row is made as the list makes it
         RecyclerView rows = MainThread.call(() -> {
             View v = OnScreen.find(list.getWindow().getDecorView(), "员工手册（2024版）");
