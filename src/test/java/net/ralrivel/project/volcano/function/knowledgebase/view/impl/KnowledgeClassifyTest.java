@@ -63,6 +63,8 @@ public class KnowledgeClassifyTest {
     private static Activity openList() {
         Activity list = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE1));
         assertTrue(Taps.texts(list).toString(), OnScreen.shows(list, "员工手册（2024版）"));
+        // the user's own categories come as tabs in a reply of their own; the add screen gets them from here
+        assertTrue(MainThread.waitUntil(() -> Seen.row((RecyclerView) list.findViewById(R.id.rc_knowledge_base_menu_list), "制度文件") != null));
         shadowOf(list).clearNextStartedActivities();
         return list;
     }
@@ -112,8 +114,7 @@ public class KnowledgeClassifyTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
         Activity list = openList();
         // the tabs' reply builds the pages again: the list to tap is the one shown after it
-        assertTrue(MainThread.waitUntil(() -> Seen.row((RecyclerView) list.findViewById(R.id.rc_knowledge_base_menu_list), "制度文件") != null
-                && OnScreen.find(list.getWindow().getDecorView(), "员工手册（2024版）") != null));
+        assertTrue(MainThread.waitUntil(() -> OnScreen.find(list.getWindow().getDecorView(), "员工手册（2024版）") != null));
         // the list may hold more rows than it lays out: its row is made as the list makes it
         RecyclerView rows = MainThread.call(() -> {
             View v = OnScreen.find(list.getWindow().getDecorView(), "员工手册（2024版）");
