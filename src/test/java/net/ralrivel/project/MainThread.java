@@ -30,6 +30,18 @@ public final class MainThread {
      * queue) does not hold back.
      */
     public static <T> T call(final Callable<T> call) {
+        return call(call, true);
+    }
+
+    /**
+     * The same without letting the main looper run on afterwards: that idling goes as an ordinary
+     * message, which a sync barrier left in the queue holds back.
+     */
+    static <T> T callWithoutIdle(final Callable<T> call) {
+        return call(call, false);
+    }
+
+    private static <T> T call(final Callable<T> call, final boolean idle) {
         FutureTask<T> task = new FutureTask<>(call);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task.run();
@@ -38,7 +50,7 @@ public final class MainThread {
         }
         try {
             T result = task.get(60, TimeUnit.SECONDS);
-            if (Looper.myLooper() != Looper.getMainLooper()) {
+            if (idle && Looper.myLooper() != Looper.getMainLooper()) {
                 ShadowLooper.idleMainLooper();
             }
             return result;

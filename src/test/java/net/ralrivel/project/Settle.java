@@ -1,6 +1,5 @@
 package net.ralrivel.project;
 
-import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
@@ -10,9 +9,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import net.ralrivel.stubserver.StubServer;
 
@@ -34,8 +30,8 @@ public final class Settle extends ExternalResource {
      * get their frame first; a barrier left once none is due has no pass to lift it.
      */
     @Override
-    protected void before() throws Exception {
-        for (int i = 0; i < 50 && !onMainThread(Settle::freeMainQueue); i++) {
+    protected void before() throws InterruptedException {
+        for (int i = 0; i < 50 && !MainThread.callWithoutIdle(Settle::freeMainQueue); i++) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(20));
             Thread.sleep(20);
         }
@@ -74,13 +70,6 @@ public final class Settle extends ExternalResource {
             queue.removeSyncBarrier(token);
         }
         return true;
-    }
-
-    /** Runs the call on the main thread as an asynchronous message, which no barrier holds back. */
-    private static <T> T onMainThread(Callable<T> call) throws Exception {
-        FutureTask<T> task = new FutureTask<>(call);
-        Handler.createAsync(Looper.getMainLooper()).post(task);
-        return task.get(60, TimeUnit.SECONDS);
     }
 
     @Override
