@@ -13,12 +13,15 @@ import java.util.List;
 
 import net.ralrivel.aedu.mvp.IAeduMvpPresenter;
 import net.ralrivel.project.corelib.base.MainframeActivity;
+import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.entity.huancun.CacheEntity;
+import net.ralrivel.project.corelib.global.AppContext;
+import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.corelib.huancun.CacheManager;
 import net.ralrivel.project.corelib.huancun.dao.CacheDao;
 
 /**
- * 某门课程（subjectId / subjectName）已缓存完成的资源列表：名称和大小，点击离线播放
+ * 某门课程（subjectId / subjectName）已缓存完成的资源列表：名称和大小，点击离线播放（文档用文档查看器打开）
  */
 public class LessonQuestionCachedActivity extends MainframeActivity<IAeduMvpPresenter> {
 
@@ -50,6 +53,14 @@ public class LessonQuestionCachedActivity extends MainframeActivity<IAeduMvpPres
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                CacheEntity entity = cached.get(position);
+                if ("file".equals(entity.getResourceType())) {
+                    Intent intent = new Intent(IntentActionContants.INTENT_ACTION_DOC_VIEWER);
+                    intent.putExtra("filePath", AppContext.getInstance().getVidoPath() + UserManager.getInstance().getUserDirectory() + "/" + entity.getFilePath() + "/" + entity.getFileName());
+                    intent.putExtra("fileName", entity.getName());
+                    startActivity(intent);
+                    return;
+                }
                 Intent intent = new Intent(LessonQuestionCachedActivity.this, LessonPlayActivity.class);
                 intent.putExtra("cacheEntity", cached.get(position));
                 startActivity(intent);

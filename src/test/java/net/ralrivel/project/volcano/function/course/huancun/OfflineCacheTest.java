@@ -1,5 +1,6 @@
 package net.ralrivel.project.volcano.function.course.huancun;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,13 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.File;
+
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
 import net.ralrivel.project.Taps;
+import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.entity.huancun.CacheEntity;
 import net.ralrivel.project.corelib.huancun.CacheManager;
 import net.ralrivel.project.corelib.huancun.dao.CacheDao;
@@ -32,13 +36,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The offline cache: a lesson of course c1 downloaded from its cache catalogue into the SQLite
- * cache, then listed in the download list, among the course's cached lessons, and played.
+ * The offline cache: the video, document and audio lessons of course c1 downloaded from its cache
+ * catalogue into the SQLite cache, then listed in the download list and among the course's cached
+ * lessons, where media play and a document opens in the document viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineCacheTest {
     @Rule
     public final Settle settle = new Settle();
+
+    private static final String[] LESSONS = {"1.1 什么是有效沟通", "1.2 沟通讲义", "2.1 倾听的技巧（音频）"};
 
     @BeforeClass
     public static void startServer() {
@@ -69,22 +76,32 @@ public class OfflineCacheTest {
         intent.putExtra("courseId", "c1");
         Activity catalog = OnScreen.open(intent);
         assertTrue(Taps.texts(catalog).toString(), Taps.shows(catalog, "1.2 沟通讲义"));
-        assertTrue(Taps.tap(catalog, "1.2 沟通讲义"));
-        // the lesson's row shows the downloaded icon once the file is cached
-        ImageView state = MainThread.call(() -> ((View) OnScreen.find(catalog.getWindow().getDecorView(), "1.2 沟通讲义").getParent())
-                .findViewById(R.id.iv_study_over));
+        for (String lesson : LESSONS) {
+            assertTrue(lesson, Taps.shows(catalog, lesson) && Taps.tap(catalog, lesson));
+        }
+        // each lesson's row shows the downloaded icon once its file (the video's playlist and parts) is cached
         Drawable.ConstantState finished = MainThread.call(() -> ContextCompat.getDrawable(catalog, R.mipmap.res_app_cache_download_finish).getConstantState());
-        assertTrue(MainThread.waitUntil(() -> state.getVisibility() == View.VISIBLE && state.getBackground() != null
-                && finished.equals(state.getBackground().getConstantState())));
+        for (String lesson : LESSONS) {
+            ImageView state = MainThread.call(() -> ((View) OnScreen.find(catalog.getWindow().getDecorView(), lesson).getParent())
+                    .findViewById(R.id.iv_study_over));
+            assertTrue(lesson, MainThread.waitUntil(() -> state.getVisibility() == View.VISIBLE && state.getBackground() != null
+                    && finished.equals(state.getBackground().getConstantState())));
+        }
 
         // as the mine tab opens the download list
         Activity list = OnScreen.open(new Intent(RuntimeEnvironment.getApplication(), CacheListActivity.class));
-        assertTrue(Taps.texts(list).toString(), Taps.shows(list, "共1个资源"));
+        assertTrue(Taps.texts(list).toString(), Taps.shows(list, "共3个资源"));
         assertTrue(Taps.tap(list, "高效沟通"));
         Activity lessons = OnScreen.open(MainThread.nextStarted(list));
-        assertTrue(Taps.texts(lessons).toString(), Taps.shows(lessons, "1.2 沟通讲义"));
-        assertTrue(Taps.tap(lessons, "1.2 沟通讲义"));
+        assertTrue(Taps.texts(lessons).toString(), Taps.shows(lessons, "2.1 倾听的技巧（音频）"));
+        assertTrue(Taps.tap(lessons, "2.1 倾听的技巧（音频）"));
         Activity play = OnScreen.open(MainThread.nextStarted(lessons));
-        assertTrue(Taps.texts(play).toString(), Taps.shows(play, "1.2 沟通讲义"));
+        assertTrue(Taps.texts(play).toString(), Taps.shows(play, "2.1 倾听的技巧（音频）"));
+        // a document opens in the document viewer, from the cached file
+        assertTrue(Taps.tap(lessons, "1.2 沟通讲义"));
+        Intent doc = MainThread.nextStarted(lessons);
+        assertEquals(IntentActionContants.INTENT_ACTION_DOC_VIEWER, doc.getAction());
+        assertTrue(new File(doc.getStringExtra("filePath")).isFile());
+        assertTrue(Taps.shows(OnScreen.open(doc), "1.2 沟通讲义"));
     }
 }

@@ -1,16 +1,20 @@
 package net.ralrivel.project.volcano.function.discuss.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.volcano.R;
@@ -22,10 +26,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 22: a study map's discussion (opened as the map opens it) lists the server's discussions;
- * a new discussion and a reply to it show once published, and the list counts the reply.
+ * a new discussion and a reply to it show once published, and the list counts the reply. Each
+ * course of a project (its train task) has its own discussion.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscussTest {
@@ -68,5 +74,36 @@ public class DiscussTest {
         assertTrue(OnScreen.shows(replies, "下个月开放。"));
         // the reply count goes back to the discussion's row (the newest, at the top)
         assertTrue(MainThread.waitUntil(() -> "1".contentEquals(((TextView) main.findViewById(R.id.iv_project_detail_discuss_list_comment_count)).getText())));
+    }
+
+    @Test
+    public void eachCourseOfAProjectHasItsOwnDiscussion() {
+        SignedIn.as("demo");
+        assertTrue(OnScreen.shows(OnScreen.open(course("c1", "tt1")), "讲得很清楚，收获很大。"));
+
+        final Activity c2 = OnScreen.open(course("c2", "tt2"));
+        assertTrue(OnScreen.shows(c2, "暂无讨论"));
+        MainThread.run(() -> c2.findViewById(R.id.tv_course_detail_join_discuss).performClick());
+        final Dialog input = MainThread.call(ShadowDialog::getLatestDialog);
+        MainThread.run(() -> {
+            EditText box = input.findViewById(R.id.et_course_detail_discuss_input_area);
+            box.setText("番茄钟一次多长合适？");
+            box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        });
+        // the list, read again after the post, holds this course's discussion only
+        assertTrue(OnScreen.shows(c2, "番茄钟一次多长合适？"));
+        assertNull(MainThread.call(() -> OnScreen.find(c2.getWindow().getDecorView(), "讲得很清楚，收获很大。")));
+    }
+
+    /** A course of project p1 opened on its discussion tab, as a message about it opens it. */
+    private static Intent course(String courseId, String trainTaskId) {
+        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_COURSE_DETAIL);
+        intent.putExtra("projectId", "p1");
+        intent.putExtra("trainId", "tr1");
+        intent.putExtra("courseId", courseId);
+        intent.putExtra("trainTaskId", trainTaskId);
+        intent.putExtra("moduleType", ModuleTypeEnum.MODULE_COURSE);
+        intent.putExtra("fromFlag", "fromSysIntentUtilToCourseFlag");
+        return intent;
     }
 }

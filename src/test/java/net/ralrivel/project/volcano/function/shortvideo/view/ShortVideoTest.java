@@ -11,9 +11,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,9 +44,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Job 16: the square tab lists the server's short videos; a video opens, a topic shows its videos
- * (each opening on its own page); a recorded video is released and found by the search; a video of
- * my releases is deleted.
+ * Job 16: the square tab lists the server's short videos with their authors' names; a video opens,
+ * a topic shows its videos (each opening on its own page), the menu's last entry lists all topics;
+ * a recorded video is released, found by the search and deleted from my releases.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest {
@@ -60,6 +63,7 @@ public class ShortVideoTest {
     @Test
     public void videoAndTopicOpenFromSquare() {
         Activity square = openSquareTab();
+        assertEquals("张老师", beside(square, VIDEO, R.id.tv_author));
         OnScreen.tapBeside(square, VIDEO, R.id.iv_video_thumbnail);
         assertTrue(OnScreen.shows(OnScreen.open(MainThread.nextStarted(square)), VIDEO));
 
@@ -69,13 +73,14 @@ public class ShortVideoTest {
         OnScreen.tapBeside(topic, "我的第一次演讲", R.id.iv_video_thumbnail);
         assertTrue(OnScreen.shows(OnScreen.open(MainThread.nextStarted(topic)), "我的第一次演讲"));
 
-        Intent all = new Intent(IntentActionContants.SPEAK_TOPIC_LIST);
-        all.putExtra("sort", 1);
-        assertTrue(OnScreen.shows(OnScreen.open(all), "读书分享"));
+        // with six topics or more, the menu ends in the entry of all topics
+        MainThread.run(() -> ((RecyclerView) square.findViewById(R.id.ll_speak_menu)).scrollToPosition(6));
+        OnScreen.tapBeside(square, "全部话题", R.id.rl_speak_home_topic_menu);
+        assertTrue(OnScreen.shows(OnScreen.open(MainThread.nextStarted(square)), "职场技能"));
     }
 
     @Test
-    public void recordedVideoIsReleasedAndFound() throws IOException {
+    public void recordedVideoIsReleasedFoundAndDeleted() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         final Activity square = openSquareTab();
@@ -114,20 +119,30 @@ public class ShortVideoTest {
             box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         });
         assertTrue(OnScreen.shows(search, "三分钟自我介绍练习"));
-    }
 
-    @Test
-    public void myReleaseIsDeleted() {
-        MainThread.nextStarted(StartTest.login("demo", "123456"));
+        // my releases show it under my name, and it is deleted from there
         final Activity releases = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_MINE_ASK_QUESTION_LIST));
         MainThread.run(() -> ((ViewPager) releases.findViewById(R.id.vp_focus_mine_release)).setCurrentItem(3, false));
-        OnScreen.tapBeside(releases, "我的晨会练习", R.id.iv_video_thumbnail);
+        assertEquals("演示学员", beside(releases, "三分钟自我介绍练习", R.id.tv_author));
+        OnScreen.tapBeside(releases, "三分钟自我介绍练习", R.id.iv_video_thumbnail);
         final Activity detail = OnScreen.open(MainThread.nextStarted(releases));
-        OnScreen.tapBeside(detail, "我的晨会练习", R.id.iv_video_delete);
+        OnScreen.tapBeside(detail, "三分钟自我介绍练习", R.id.iv_video_delete);
         final PopupWindow confirm = MainThread.call(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertTrue(Taps.tap(confirm.getContentView(), "删除"));
         assertTrue(MainThread.waitUntil(detail::isFinishing));
-        assertTrue(MainThread.waitUntil(() -> OnScreen.find(releases.getWindow().getDecorView(), "我的晨会练习") == null));
+        assertTrue(MainThread.waitUntil(() -> OnScreen.find(releases.getWindow().getDecorView(), "三分钟自我介绍练习") == null));
+    }
+
+    /** The text of the view with the id in the row that shows the text. */
+    private static String beside(final Activity activity, final String text, final int id) {
+        assertTrue(OnScreen.shows(activity, text));
+        return MainThread.call(() -> {
+            View row = OnScreen.find(activity.getWindow().getDecorView(), text);
+            while (row.findViewById(id) == null) {
+                row = (View) row.getParent();
+            }
+            return ((TextView) row.findViewById(id)).getText().toString();
+        });
     }
 
     /** Logs in and opens the square tab, waiting for its video list. */
