@@ -76,12 +76,10 @@ public class OfflineCacheTest {
         intent.putExtra("courseId", "c1");
         Activity catalog = OnScreen.open(intent);
         assertTrue(Taps.texts(catalog).toString(), Taps.shows(catalog, "1.2 沟通讲义"));
-        for (String lesson : LESSONS) {
-            assertTrue(lesson, Taps.shows(catalog, lesson) && Taps.tap(catalog, lesson));
-        }
         // each lesson's row shows the downloaded icon once its file (the video's playlist and parts) is cached
         Drawable.ConstantState finished = MainThread.call(() -> ContextCompat.getDrawable(catalog, R.mipmap.res_app_cache_download_finish).getConstantState());
         for (String lesson : LESSONS) {
+            assertTrue(lesson, Taps.shows(catalog, lesson) && Taps.tap(catalog, lesson));
             ImageView state = MainThread.call(() -> ((View) OnScreen.find(catalog.getWindow().getDecorView(), lesson).getParent())
                     .findViewById(R.id.iv_study_over));
             assertTrue(lesson, MainThread.waitUntil(() -> state.getVisibility() == View.VISIBLE && state.getBackground() != null
