@@ -15,6 +15,7 @@ import java.util.List;
 import me.nereo.multi_image_selector.MultiImageSelector;
 
 import net.ralrivel.project.corelib.base.mvp.BaseFragment;
+import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.entity.ProjectEnterEntity;
 import net.ralrivel.project.corelib.entity.ProjectTraineeEntity;
 import net.ralrivel.project.corelib.utils.PiwikUtil;
@@ -67,13 +68,13 @@ public class ProjectDetailTraineesFragment extends BaseFragment<IProjectDetailTr
             return;
         }
         if (1 == entity.getShowHardworkingRanking()) {
-            addRanking(0, "勤奋榜", entity.getMyHardworkingRanking(), entity.getTaskNumDiff(), entity.getHardworkRankingList());
+            addRanking(entity, 0, "勤奋榜", entity.getMyHardworkingRanking(), entity.getTaskNumDiff(), entity.getHardworkRankingList());
         }
         if (1 == entity.getShowContributionRanking()) {
-            addRanking(1, "贡献榜", entity.getMyContributionRanking(), entity.getContributionDiff(), entity.getContributionRankingList());
+            addRanking(entity, 1, "贡献榜", entity.getMyContributionRanking(), entity.getContributionDiff(), entity.getContributionRankingList());
         }
         if (1 == entity.getShowSuperRanking()) {
-            addRanking(2, "学霸榜", entity.getMySuperRanking(), entity.getScoreDiff(), entity.getSuperRankingList());
+            addRanking(entity, 2, "学霸榜", entity.getMySuperRanking(), entity.getScoreDiff(), entity.getSuperRankingList());
         }
         mContainer.addView(new TraineesClassmatesSectionView(getContext(), entity, mContainer.getChildCount() > 0));
         if (1 == entity.getShowHomework()) {
@@ -104,9 +105,21 @@ public class ProjectDetailTraineesFragment extends BaseFragment<IProjectDetailTr
         }
     }
 
-    private void addRanking(int type, String name, int myRanking, int numDiff, List<ProjectTraineeEntity.UserEntity> users) {
-        mContainer.addView(new TraineesRankingSectionListItemView(getContext(),
-                new TraineesRankingSectionListItemView.RankingItemEntity(type, name, myRanking, numDiff, users)));
+    private void addRanking(final ProjectTraineeEntity entity, int type, String name, int myRanking, int numDiff, List<ProjectTraineeEntity.UserEntity> users) {
+        View rankingView = new TraineesRankingSectionListItemView(getContext(),
+                new TraineesRankingSectionListItemView.RankingItemEntity(type, name, myRanking, numDiff, users));
+        rankingView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(IntentActionContants.INTENT_ACTION_PROJECT_RANKING_LIST_HOME);
+                intent.putExtra("id", mProjectId);
+                intent.putExtra("showHardworkingRanking", entity.getShowHardworkingRanking());
+                intent.putExtra("showContributionRanking", entity.getShowContributionRanking());
+                intent.putExtra("showSuperRanking", entity.getShowSuperRanking());
+                startActivity(intent);
+            }
+        });
+        mContainer.addView(rankingView);
     }
 
     /**

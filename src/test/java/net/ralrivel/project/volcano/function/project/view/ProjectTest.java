@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 11: a training project opened from the study tab shows its tabs (content, trainees,
- * knowledge, summary) and the lists behind them; its offline activity (an extra task) shows its
+ * knowledge, summary) and the lists behind them, the trainees' rankings opening the project's ranking; its offline activity (an extra task) shows its
  * introduction, flow with the survey, pictures and the project's catalogue. A memory posted on the
  * wall, a submitted survey and a posted show come back from the server; the homework list opens a
  * trainee's homework. Project p1 of the server stand-in.
@@ -60,6 +60,8 @@ public class ProjectTest {
         assertTrue(OnScreen.shows(project, "报名截止：2030-12-31"));
 
         page(project, R.id.vp_project_detail_content_pager, 1);
+        Activity ranking = next(project, "勤奋榜");
+        assertTrue(OnScreen.shows(ranking, "学霸榜") && OnScreen.shows(ranking, "3/5"));
         assertTrue(OnScreen.shows(next(project, "全部同学"), "李四"));
         assertTrue(OnScreen.shows(next(project, "全部作业"), "90分"));
         assertTrue(OnScreen.shows(next(project, "查看全部"), "李四"));
