@@ -74,7 +74,9 @@ public class RankingTest {
 
         MainThread.run(() -> ranking.findViewById(R.id.ll_project_instructions).performClick());
         Intent rules = MainThread.nextStarted(ranking);
-        assertEquals(ProjectRankingInstructionsActivity.class, OnScreen.open(rules).getClass());
+        Activity instructions = OnScreen.open(rules);
+        assertEquals(ProjectRankingInstructionsActivity.class, instructions.getClass());
+        assertTrue(OnScreen.shows(instructions, "按上传到项目的知识数排名"));
     }
 
     /** The user's own row's view with the id (the list's rows use the same ids). */
