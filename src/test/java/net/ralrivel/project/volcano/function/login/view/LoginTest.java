@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import net.ralrivel.project.MainThread;
+import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.global.AppContext;
@@ -97,10 +98,8 @@ public class LoginTest {
         assertEquals(root, MainThread.call(() -> ((EditText) debug.findViewById(R.id.et_app_root)).getText().toString()));
 
         String other = StubServer.start().getBaseUrl() + "/other/";
-        MainThread.run(() -> {
-            ((EditText) debug.findViewById(R.id.et_app_root)).setText(other);
-            debug.findViewById(R.id.btn_save).performClick();
-        });
+        MainThread.run(() -> ((EditText) debug.findViewById(R.id.et_app_root)).setText(other));
+        OnScreen.tap(debug, "保存");
         assertEquals(other, HttpRootUrlManager.getInstance().getCurrentAppRootHttpUrl());
         assertTrue(debug.isFinishing());
     }
