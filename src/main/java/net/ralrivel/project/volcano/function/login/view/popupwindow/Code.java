@@ -12,7 +12,7 @@ import java.util.Random;
  */
 public class Code {
 
-    private static final char[] CHARS = "23456789abcdefghjkmnpqrstuvwxyzABCDEFGHJKLMNPQRSTUVWXYZ".toCharArray();
+    private static final char[] CHARS = "23456789abcdefghjkmnpqrstuvwxyz".toCharArray();
     private static final int CODE_LENGTH = 4;
     private static final int WIDTH = 200;
     private static final int HEIGHT = 80;

@@ -81,7 +81,13 @@ public class RegisterTest {
         Activity phone = Seen.open(shadowOf(login).getNextStartedActivity());
         type(phone, R.id.et_register_phone_name, "新学员");
         type(phone, R.id.et_phone_number, mobile);
-        type(phone, R.id.et_register_safe_code, Code.getInstance().getCode().toLowerCase());
+        // the picture code typed as drawn, redrawn until it shows a capital letter if it ever does
+        MainThread.run(() -> {
+            for (int i = 0; i < 50 && Code.getInstance().getCode().equals(Code.getInstance().getCode().toLowerCase()); i++) {
+                phone.findViewById(R.id.iv_register_safe_code).performClick();
+            }
+        });
+        type(phone, R.id.et_register_safe_code, Code.getInstance().getCode());
         tap(phone, R.id.btn_register_code);
         assertTrue(MainThread.waitUntil(() -> "验证码已发送至手机".equals(latestToast())));
         type(phone, R.id.et_register_code, "6666");
