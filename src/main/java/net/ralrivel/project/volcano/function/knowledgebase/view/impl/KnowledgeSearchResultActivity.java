@@ -383,11 +383,9 @@ public class KnowledgeSearchResultActivity extends MainframeActivity<IKnowledgeB
                 return;
             }
 
-            // An empty page keeps the previous mResourceList, so a later load-more can append the
-            // earlier page a second time.
-            if (entity != null && entity.getPaginateData() != null && entity.getPaginateData().size() > 0) {
-                mResourceList = entity.getPaginateData();
-            }
+            // Each page is taken as it comes: an empty first page clears the earlier results, and
+            // an empty later page adds nothing.
+            mResourceList = entity.getPaginateData();
 
             // On the first page the adapter is rebuilt around mResourceList; on later pages the
             // new rows are appended instead.

@@ -98,14 +98,22 @@ public class KnowledgeClassifyTest {
         // the search box
         MainThread.run(() -> list.findViewById(R.id.ll_knowledge_base_search).performClick());
         Activity search = OnScreen.open(MainThread.nextStarted(list));
+        search(search, "沟通");
+        assertTrue(Seen.texts(search), Seen.waitFor(search, "高效沟通音频课"));
+        assertFalse(Seen.texts(search).contains("员工手册（2024版）"));
+        // a search with no hits takes the place of the earlier results
+        search(search, "区块链");
+        assertTrue(Seen.texts(search), Seen.waitFor(search, "没有搜索到知识"));
+        assertFalse(Seen.texts(search).contains("高效沟通音频课"));
+    }
+
+    private static void search(Activity search, String word) {
         MainThread.run(() -> {
             EditText box = search.findViewById(R.id.et_knowledge_base_search_result_search);
-            box.setText("沟通");
+            box.setText(word);
             box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
             box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         });
-        assertTrue(Seen.texts(search), Seen.waitFor(search, "高效沟通音频课"));
-        assertFalse(Seen.texts(search).contains("员工手册（2024版）"));
     }
 
     @Test
