@@ -120,7 +120,9 @@ public class ChallengeTest {
         FragmentActivity rival = (FragmentActivity) OnScreen.open(personal);
         String invitation = "向你发起7日“积分挑战”，并押30积分。";
         assertTrue(OnScreen.shows(rival, invitation));
-        MainThread.run(() -> inItem(OnScreen.find(rival.getWindow().getDecorView(), invitation), R.id.ll_invitation_accept).performClick());
+        View row = MainThread.call(() -> (View) inItem(OnScreen.find(rival.getWindow().getDecorView(), invitation), R.id.ll_invitation_accept).getParent());
+        assertNotNull(MainThread.call(() -> OnScreen.find(row, "拒绝")));
+        MainThread.run(() -> OnScreen.find(row, "接受").performClick());
         assertTrue(MainThread.waitUntil(() -> "已接受".contentEquals(((TextView) inItem(OnScreen.find(rival.getWindow().getDecorView(), invitation), R.id.ll_invitation_state)).getText())));
     }
 
