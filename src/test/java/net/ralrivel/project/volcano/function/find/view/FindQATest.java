@@ -16,8 +16,11 @@ import android.widget.TextView;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.project.volcano.function.find.view.dialog.FindRewardDialog;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -27,13 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 14: the find tab's Q&A lists the server's questions; a question shows its content and
  * answers and takes a new answer; a question asked with a category and an invitee is found by the
- * search, and one whose reward exceeds the usable points is refused; a category lists its
- * questions; the opinion list opens an opinion.
+ * search, and one whose reward exceeds the usable points is refused; a rewarded answer shows its
+ * rewards to its author; a category lists its questions; the opinion list opens an opinion.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindQATest {
@@ -117,6 +121,34 @@ public class FindQATest {
     }
 
     @Test
+    public void answererSeesTheRewardsOfTheAnswer() {
+        // lisi answers demo's question, teacher rewards that answer, and lisi sees it on the answer
+        String answer = "先回顾目标，再总结问题和改进。";
+        final Activity asked = questionOfDemo("lisi");
+        assertTrue(OnScreen.shows(asked, "想听听大家的经验。"));
+        MainThread.run(() -> asked.findViewById(R.id.rl_find_question_content).performClick());
+        final PopupWindow answerBox = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        MainThread.run(() -> {
+            ((EditText) answerBox.getContentView().findViewById(R.id.popup_comment_edit)).setText(answer);
+            answerBox.getContentView().findViewById(R.id.popup_comment_send).performClick();
+        });
+        assertTrue(Seen.waitFor(asked, answer));
+
+        final Activity rewarding = questionOfDemo("teacher");
+        final RecyclerView answers = rewarding.findViewById(R.id.lv_find_question_content_list);
+        assertTrue(MainThread.waitUntil(() -> Seen.row(answers, answer) != null));
+        MainThread.run(() -> Seen.row(answers, answer).findViewById(R.id.ll_item_find_question_reward_layout).performClick());
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof FindRewardDialog));
+        final FindRewardDialog reward = (FindRewardDialog) ShadowDialog.getLatestDialog();
+        MainThread.run(() -> {
+            reward.getEtIntegral().setText("5");
+            reward.getSure().performClick();
+        });
+        assertTrue(Seen.waitFor(rewarding, "该回答被"));
+        assertTrue(Seen.waitFor(questionOfDemo("lisi"), "你的回答被"));
+    }
+
+    @Test
     public void rewardAboveUsablePointsIsRefused() {
         final Activity find = openFindTab();
         MainThread.run(() -> find.findViewById(R.id.rl_find_qa_create_question).performClick());
@@ -157,6 +189,12 @@ public class FindQATest {
         Intent detail = MainThread.nextStarted(opinions);
         assertEquals(FindOpinionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(OnScreen.open(detail) != null);
+    }
+
+    /** Demo's question, as the user opens it from a list. */
+    private static Activity questionOfDemo(String user) {
+        SignedIn.as(user);
+        return OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_FIND_QUESTION_CONENT).putExtra("askId", "a2"));
     }
 
     /** Logs in and opens the find tab, whose first page is the Q&A list. */
