@@ -6,6 +6,9 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -14,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.regex.Pattern;
 
 /**
@@ -66,6 +70,21 @@ final class Router {
         handlers.put("volcano.volbeacon.user.resource.category.unusedList", c -> resourceCategories(c, false));
         handlers.put("volcano.volbeacon.user.resource.category.save", c -> chooseResourceCategories(c, c.params.get("resourceCategotyCodes")));
         handlers.put("volcano.volbeacon.user.resource.category.remove", c -> chooseResourceCategories(c, null));
+        handlers.put("volcano.volbeacon.market.course.take", this::takeCourse);
+        handlers.put("volcano.volbeacon.rank.list", c -> levels(c, "scoreLevels", "score", "rankList"));
+        handlers.put("volcano.volbeacon.creditrank.list", c -> levels(c, "creditLevels", "credit", "creditRankList"));
+        handlers.put("volcano.volbeacon.user.base.scoreDetail", this::scoreDetail);
+        handlers.put("volcano.volbeacon.user.sign.dayList", this::signDays);
+        for (String method : new String[] {"studyData", "studyReport", "studyDataDetail"}) {
+            handlers.put("volcano.volbeacon.user." + method, c -> studyMonth(c, "volcano.volbeacon.user." + method));
+        }
+        for (String period : new String[] {"week", "month", "count"}) {
+            for (String kind : new String[] {"credit", "score", "loginLength"}) {
+                String method = "volcano.volbeacon.rank." + period + "." + kind + "List";
+                handlers.put(method, c -> userRanking(c, method));
+            }
+        }
+        handlers.put("volcano.volbeacon.teamranking.list", this::teamRanking);
     }
 
     JsonObject call(Map<String, String> params) {
@@ -211,6 +230,7 @@ final class Router {
                         throw (password != null && !password.isEmpty()) ? new Refusal(1, 42, "用户名或密码错误")
                                 : new Refusal(1, 0, "验证码错误");
                     }
+                    track(u, 1, null);
                     return view(u);
                 }
             }
@@ -225,6 +245,7 @@ final class Router {
             for (JsonElement e : store.list("users")) {
                 JsonObject u = e.getAsJsonObject();
                 if (text(u, "id").equals(id) && text(u, "token").equals(token)) {
+                    track(u, 1, null);
                     return view(u);
                 }
             }
@@ -628,6 +649,270 @@ final class Router {
                     markStudied(node.getAsJsonArray(field), studied);
                 }
             }
+        }
+    }
+
+    /** Enrols the caller in the course of trainTaskId (its writes entry) and puts the course's start on the caller's footprints. */
+    private JsonElement takeCourse(Call c) throws Refusal {
+        synchronized (store) {
+            JsonElement reply = write(store.table("writes").getAsJsonObject("volcano.volbeacon.market.course.take"), c.params, c.user);
+            for (JsonElement e : store.list("courses")) {
+                if (text(e.getAsJsonObject(), "trainTaskId").equals(c.params.get("trainTaskId"))) {
+                    track(c.user, 2, e.getAsJsonObject());
+                }
+            }
+            return reply;
+        }
+    }
+
+    /**
+     * Puts a footprint of the user first on the tracks (user.track.list): the day's login (type 1,
+     * no course), once a day, or the start of a course (type 2, 开始课程学习), once a course.
+     */
+    private void track(JsonObject user, int type, JsonObject course) {
+        int day = Integer.parseInt(LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE));
+        String task = course == null ? "" : text(course, "trainTaskId");
+        for (JsonElement e : store.list("tracks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (text(t, "userId").equals(text(user, "id")) && t.get("type").getAsInt() == type && text(t, "trainTaskId").equals(task)
+                    && (course != null || t.get("day").getAsInt() == day)) {
+                return;
+            }
+        }
+        JsonObject t = new JsonObject();
+        JsonObject data = new JsonObject();
+        for (String field : course == null ? new String[0] : new String[] {"courseId", "courseName", "imageUrl", "projectId", "trainId", "trainTaskId", "authorized", "lockFlag", "courseEtype"}) {
+            data.add(field, course.get(field));
+            t.add(field, course.get(field));
+        }
+        t.addProperty("trackid", "tk" + System.nanoTime());
+        t.add("userId", user.get("id"));
+        t.addProperty("day", day);
+        t.addProperty("type", type);
+        t.addProperty("jsonData", course == null ? "" : data.toString());
+        store.prepend("tracks", t);
+    }
+
+    /** A level table (rankList of points, creditRankList of credits) with the caller's level marked (isUser 1). */
+    private JsonElement levels(Call c, String table, String field, String as) {
+        synchronized (store) {
+            int mine = level(table, field, c.user);
+            JsonArray rows = store.list(table).deepCopy();
+            for (JsonElement e : rows) {
+                e.getAsJsonObject().addProperty("isUser", e.getAsJsonObject().get("rank").getAsInt() == mine ? 1 : 2);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add(as, rows);
+            return reply;
+        }
+    }
+
+    /** The user's level in a table: the rank of the last level whose lower bound (its field) the user's field reaches. */
+    private int level(String table, String field, JsonObject user) {
+        int rank = 0;
+        for (JsonElement e : store.list(table)) {
+            if (Store.number(user.get(field)) >= Store.number(e.getAsJsonObject().get(field))) {
+                rank = e.getAsJsonObject().get("rank").getAsInt();
+            }
+        }
+        return rank;
+    }
+
+    /** The caller's points (the reads entry) with the level that they reach (rank). */
+    private JsonElement scoreDetail(Call c) {
+        synchronized (store) {
+            JsonObject detail = store.expand(store.table("reads").get("volcano.volbeacon.user.base.scoreDetail"), c.params, c.user).getAsJsonObject();
+            detail.addProperty("rank", level("scoreLevels", "score", c.user));
+            return detail;
+        }
+    }
+
+    /**
+     * The caller's sign-ins (signs) for the calendar of this month: the days of the month signed
+     * (dayList), today's day and month, the days signed in a row up to today (or yesterday, before
+     * today's sign-in) and all days signed.
+     */
+    private JsonElement signDays(Call c) {
+        synchronized (store) {
+            Set<LocalDate> signed = new TreeSet<>();
+            for (JsonElement e : store.list("signs")) {
+                if (text(e.getAsJsonObject(), "userId").equals(text(c.user, "id"))) {
+                    signed.add(LocalDate.parse(text(e.getAsJsonObject(), "day")));
+                }
+            }
+            LocalDate today = LocalDate.now();
+            JsonArray days = new JsonArray();
+            for (LocalDate d : signed) {
+                if (YearMonth.from(d).equals(YearMonth.from(today))) {
+                    days.add(d.getDayOfMonth());
+                }
+            }
+            int inRow = 0;
+            for (LocalDate d = signed.contains(today) ? today : today.minusDays(1); signed.contains(d); d = d.minusDays(1)) {
+                inRow++;
+            }
+            JsonObject reply = store.expand(store.table("reads").get("volcano.volbeacon.user.sign.dayList"), c.params, c.user).getAsJsonObject();
+            reply.addProperty("continuousSign", inRow);
+            reply.addProperty("totalSign", signed.size());
+            reply.addProperty("day", today.getDayOfMonth());
+            reply.addProperty("month", today.getMonthValue());
+            reply.add("dayList", days);
+            return reply;
+        }
+    }
+
+    /**
+     * The caller's study in the month asked (yearMonth as yyyyM or yyyyMM; empty: this month): the
+     * method's reads entry, given each of the caller's figures of the month (see figures) as a
+     * parameter, with its place among all users ("<figure>Rank"), among the users of the caller's
+     * org ("<figure>OrgRank") and the share of the other users that it passes ("<figure>Beats").
+     */
+    private JsonElement studyMonth(Call c, String method) {
+        synchronized (store) {
+            String asked = c.params.getOrDefault("yearMonth", "");
+            YearMonth month = asked.length() < 5 ? YearMonth.now() : YearMonth.of(Integer.parseInt(asked.substring(0, 4)), Integer.parseInt(asked.substring(4)));
+            Map<String, String> p = new HashMap<>(c.params);
+            p.put("yearMonth", month.format(DateTimeFormatter.ofPattern("yyyyMM")));
+            p.put("year", String.valueOf(month.getYear()));
+            p.put("month", String.valueOf(month.getMonthValue()));
+            Map<String, JsonObject> all = new HashMap<>();
+            Set<String> names = new TreeSet<>();
+            for (JsonElement e : store.list("users")) {
+                JsonObject f = figures(e.getAsJsonObject(), month);
+                all.put(text(e.getAsJsonObject(), "id"), f);
+                names.addAll(f.keySet());
+            }
+            JsonObject mine = all.get(text(c.user, "id"));
+            for (String name : names) {
+                if (mine.has(name) && !mine.getAsJsonPrimitive(name).isNumber()) {
+                    p.put(name, text(mine, name));
+                    continue;
+                }
+                double v = Store.number(mine.get(name));
+                int rank = 1;
+                int orgRank = 1;
+                int beats = 0;
+                for (JsonElement e : store.list("users")) {
+                    double other = Store.number(all.get(text(e.getAsJsonObject(), "id")).get(name));
+                    rank += other > v ? 1 : 0;
+                    orgRank += other > v && text(e.getAsJsonObject(), "orgCode").equals(text(c.user, "orgCode")) ? 1 : 0;
+                    beats += other < v ? 1 : 0;
+                }
+                if (mine.has(name)) {
+                    p.put(name, v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(v));
+                }
+                p.put(name + "Rank", String.valueOf(rank));
+                p.put(name + "OrgRank", String.valueOf(orgRank));
+                p.put(name + "Beats", beats * 100 / Math.max(1, all.size() - 1) + "%");
+            }
+            return store.expand(versioned(store.table("reads"), method, c.params.get("v")), p, c.user);
+        }
+    }
+
+    /**
+     * A user's study figures of a month: those kept for the user and month (studyMonths) and those
+     * that the store's records of the month give: hours and courses studied (progress), points
+     * gained (scoreRecords), exams taken and passed (examRecords), questions asked, answers given
+     * and accepted (asks, answers), knowledge uploaded and its downloads (resources), projects
+     * joined (enrolments).
+     */
+    private JsonObject figures(JsonObject user, YearMonth month) {
+        String id = text(user, "id");
+        String ym = month.format(DateTimeFormatter.ofPattern("yyyyMM"));
+        String prefix = month.toString();
+        JsonObject f = new JsonObject();
+        for (JsonElement e : store.list("studyMonths")) {
+            JsonObject row = e.getAsJsonObject();
+            if (id.equals(text(row, "userId")) && ym.equals(text(row, "yearMonth"))) {
+                for (Map.Entry<String, JsonElement> kept : row.entrySet()) {
+                    if (kept.getValue().isJsonPrimitive() && !"userId".equals(kept.getKey()) && !"yearMonth".equals(kept.getKey())) {
+                        f.add(kept.getKey(), kept.getValue());
+                    }
+                }
+            }
+        }
+        List<JsonObject> studied = ofMonth("progress", "userId", "createTime", id, prefix);
+        f.addProperty("studyLength", Math.round(studied.stream().mapToDouble(r -> Store.number(r.get("length"))).sum() / 360) / 10.0);
+        f.addProperty("courseCount", studied.stream().map(r -> text(r, "trainTaskId")).distinct().count());
+        f.addProperty("score", ofMonth("scoreRecords", "userId", "creatTime", id, prefix).stream()
+                .filter(r -> "1".equals(text(r, "directType"))).mapToDouble(r -> Store.number(r.get("usableScoreChange"))).sum());
+        List<JsonObject> exams = ofMonth("examRecords", "userId", "submitTime", id, prefix);
+        long passed = exams.stream().filter(r -> "1".equals(text(r, "passed"))).count();
+        f.addProperty("joinExamCount", exams.size());
+        f.addProperty("passExamCount", passed);
+        f.addProperty("passRatio", exams.isEmpty() ? "0%" : Math.round(passed * 1000.0 / exams.size()) / 10.0 + "%");
+        f.addProperty("askCount", ofMonth("asks", "createUser", "createTime", id, prefix).size());
+        List<JsonObject> answers = ofMonth("answers", "createUser", "createTime", id, prefix);
+        f.addProperty("answerCount", answers.size());
+        f.addProperty("acceptCount", answers.stream().filter(r -> "1".equals(text(r, "accepted"))).count());
+        List<JsonObject> uploads = ofMonth("resources", "createUser", "createTime", id, prefix);
+        f.addProperty("uploadCount", uploads.size());
+        f.addProperty("downloadedCount", uploads.stream().mapToDouble(r -> Store.number(r.get("downloadNum"))).sum());
+        f.addProperty("joinProjectCount", ofMonth("enrolments", "userId", "createTime", id, prefix).stream().filter(r -> r.has("projectId")).count());
+        return f;
+    }
+
+    /** The items of a collection that are the user's (userField) and dated in the month (dateField, "yyyy-MM-dd ..."). */
+    private List<JsonObject> ofMonth(String collection, String userField, String dateField, String user, String month) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : store.list(collection)) {
+            JsonObject item = e.getAsJsonObject();
+            if (user.equals(text(item, userField)) && text(item, dateField).startsWith(month)) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * A ranking of users (the method's reads entry) with the caller's own place (currentUser.rank)
+     * taken from the caller's row in its first list, the method's own (0 when the caller is not listed).
+     */
+    private JsonElement userRanking(Call c, String method) {
+        synchronized (store) {
+            JsonObject reply = store.expand(store.table("reads").get(method), c.params, c.user).getAsJsonObject();
+            int rank = 0;
+            for (JsonElement e : reply.entrySet().stream().filter(f -> f.getValue().isJsonArray()).findFirst().get().getValue().getAsJsonArray()) {
+                if (text(e.getAsJsonObject(), "userId").equals(text(c.user, "id"))) {
+                    rank = e.getAsJsonObject().get("ranking").getAsInt();
+                }
+            }
+            reply.getAsJsonObject("currentUser").addProperty("rank", rank);
+            return reply;
+        }
+    }
+
+    /**
+     * The orgs ranked by the sum of their members' login length (etype 1, 团队登录), points (2, 团队学习)
+     * or credits (3, 团队完课), highest first: a page of {ename, ecode, rank}.
+     */
+    private JsonElement teamRanking(Call c) {
+        synchronized (store) {
+            String field = "2".equals(c.params.get("etype")) ? "score" : "3".equals(c.params.get("etype")) ? "credit" : "loginLength";
+            Map<String, Double> sums = new HashMap<>();
+            for (JsonElement e : store.list("users")) {
+                sums.merge(text(e.getAsJsonObject(), "orgCode"), Store.number(e.getAsJsonObject().get(field)), Double::sum);
+            }
+            List<JsonObject> orgs = new ArrayList<>();
+            store.list("orgs").forEach(e -> orgs.add(e.getAsJsonObject()));
+            orgs.sort((a, b) -> Double.compare(sums.getOrDefault(text(b, "orgCode"), 0.0), sums.getOrDefault(text(a, "orgCode"), 0.0)));
+            int size = Math.max(1, Store.parseInt(c.params.get("pageSize"), 10));
+            int page = Math.max(1, Store.parseInt(c.params.get("pageNo"), 1));
+            JsonArray rows = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(orgs.size(), page * size); i++) {
+                JsonObject row = new JsonObject();
+                row.add("ename", orgs.get(i).get("ename"));
+                row.add("ecode", orgs.get(i).get("orgCode"));
+                row.addProperty("rank", i + 1);
+                rows.add(row);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("pageNo", page);
+            reply.addProperty("pageSize", size);
+            reply.addProperty("totalCount", orgs.size());
+            reply.addProperty("totalPages", (orgs.size() + size - 1) / size);
+            reply.add("paginateData", rows);
+            return reply;
         }
     }
 

@@ -37,7 +37,8 @@ import java.util.concurrent.Executors;
  * temporary folder and the reply says where it lies under {@code /files/upload/}.</li>
  * <li>{@code /files/...}: the file server (documents, images, media from {@code stubs/server/files}
  * and the uploads).</li>
- * <li>{@code /questionnaire/}, {@code /lottery/}, {@code /monthlyReport/}: a small page each.</li>
+ * <li>{@code /questionnaire/}, {@code /lottery/}: a small page each; {@code /monthlyReport/}: the
+ * study report of the month asked of the user whose token it is given.</li>
  * <li>{@code /vss/...}: the live room API of {@code pelvador.com.vss.api.VssApiRx}.</li>
  * </ul>
  * Start it in-process with {@link #start()} (idempotent) and {@link #stop()}, or from the command
@@ -168,7 +169,9 @@ public final class StubServer {
                 }
             } else if (path.startsWith("/vss/")) {
                 send(ex, 200, "application/json", GSON.toJson(router.vss(path.substring("/vss/".length()), params)));
-            } else if (path.startsWith("/questionnaire/") || path.startsWith("/lottery/") || path.startsWith("/monthlyReport/")) {
+            } else if (path.startsWith("/monthlyReport/")) {
+                send(ex, 200, "text/html", monthlyReport(params));
+            } else if (path.startsWith("/questionnaire/") || path.startsWith("/lottery/")) {
                 send(ex, 200, "text/html", page(path.substring(1, path.indexOf('/', 1))));
             } else {
                 send(ex, 404, "text/plain", "the stand-in server has nothing at " + path);
@@ -248,10 +251,37 @@ public final class StubServer {
     }
 
     private static String page(String which) {
-        String title = "questionnaire".equals(which) ? "问卷调查" : "lottery".equals(which) ? "抽奖" : "月度报告";
+        String title = "questionnaire".equals(which) ? "问卷调查" : "抽奖";
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
                 + "<title>" + title + "</title></head><body><h3>" + title + "</h3>"
                 + "<p id=\"q\"></p><script>document.getElementById('q').textContent=location.href;</script></body></html>";
+    }
+
+    /**
+     * The monthly report page: the study report (user.studyReport) of month monthIndex of the user
+     * whose token (t, as the app's requests carry it) the address gives, or the refusal's message.
+     */
+    private String monthlyReport(Map<String, String> params) {
+        Map<String, String> ask = new LinkedHashMap<>();
+        ask.put("service", "volcano.volbeacon.user.studyReport");
+        ask.put("t", params.get("token"));
+        ask.put("yearMonth", params.getOrDefault("monthIndex", ""));
+        JsonObject reply = router.call(ask);
+        StringBuilder body = new StringBuilder();
+        if (reply.get("code").getAsInt() != 0) {
+            body.append("<p>").append(reply.get("msg").getAsString()).append("</p>");
+        } else {
+            JsonObject report = reply.getAsJsonObject("data");
+            body.append("<p>").append(report.get("realName").getAsString()).append(" ").append(report.get("year").getAsString())
+                    .append("年").append(report.get("month").getAsString()).append("月</p><ul>");
+            String[][] rows = {{"学习时长（小时）", "studyLength"}, {"学习课程数", "courseCount"}, {"获得积分", "score"}, {"获得学分", "credit"}, {"关键词", "antistop"}};
+            for (String[] row : rows) {
+                body.append("<li>").append(row[0]).append("：").append(report.get(row[1]).getAsString()).append("</li>");
+            }
+            body.append("</ul>");
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>月度报告</title></head><body><h3>月度报告</h3>" + body + "</body></html>";
     }
 
     private static void readParams(HttpExchange ex, Map<String, String> params, Map<String, Upload> files) throws IOException {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +56,36 @@ public class RankingTest {
         MainThread.run(() -> ranking.findViewById(R.id.rl_main_ranking_integral).performClick());
         assertTrue(OnScreen.shows(ranking, "320分"));
         assertTrue(OnScreen.shows(ranking, "讲师团"));
+    }
+
+    /** The home ranking of the user, once it shows the user's own place. */
+    private static Activity rankingWithOwnPlace(String account, String place) {
+        SignedIn.as(account);
+        Activity ranking = OnScreen.open(new Intent(IntentActionContants.MAIN_RANKING_LIST));
+        assertTrue(MainThread.waitUntil(() -> place.contentEquals(mine(ranking, R.id.tv_ranking_main_rank).getText())));
+        return ranking;
+    }
+
+    @Test
+    public void ownPlaceAndTheTeamsOrderAreWorkedOutFromTheUsers() {
+        rankingWithOwnPlace("demo", "2");
+        Activity ranking = rankingWithOwnPlace("lisi", "3");
+
+        // the teams by their members' login length: 讲师团 (3000) before 培训部 (1260 + 600)
+        MainThread.run(() -> ((ViewPager) ranking.findViewById(R.id.vp_person_ranking_list)).setCurrentItem(1));
+        View teams = MainThread.call(() -> {
+            for (Fragment f : ((FragmentActivity) ranking).getSupportFragmentManager().getFragments()) {
+                if (f instanceof TeamRankingListFragment) {
+                    return f.getView();
+                }
+            }
+            return null;
+        });
+        assertTrue(MainThread.waitUntil(() -> {
+            TextView first = teams.findViewById(R.id.tv_ranking_header_name_1);
+            return first != null && "讲师团".contentEquals(first.getText());
+        }));
+        assertEquals("培训部", MainThread.call(() -> ((TextView) teams.findViewById(R.id.tv_ranking_header_name_2)).getText().toString()));
     }
 
     @Test

@@ -5,23 +5,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.project.volcano.function.main.view.MainTopLayerActivity;
 import net.ralrivel.project.volcano.function.main.view.MonthReportActivity;
+import net.ralrivel.project.volcano.function.main.view.MonthlyReportDialog;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -32,10 +38,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * My learning data (opened from the mine tab), its course details and the learning report of the
- * month, from the server stand-in's study data; and the monthly report page.
+ * month asked, from each user's study in the server stand-in; and the monthly report page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningDataTest {
@@ -53,40 +60,64 @@ public class LearningDataTest {
     }
 
     @Test
-    public void learningDataLeadsToCourseDetailsAndMonthReport() {
+    public void learningDataAnswersThisMonthAndLeadsToCourseDetailsAndMonthReport() {
         Activity data = OnScreen.open(new Intent(IntentActionContants.LEARNING_DATA_CONTENT));
-        assertTrue(Taps.texts(data).toString(), OnScreen.shows(data, "36.5"));
-        assertEquals("8", MainThread.call(() -> ((TextView) data.findViewById(R.id.tv_study_report_total_course)).getText().toString()));
+        assertTrue(Taps.texts(data).toString(), OnScreen.shows(data, "历史数据"));
+        MainThread.run(() -> data.findViewById(R.id.ll_learning_data_look_data).performClick());
+        Intent report = MainThread.nextStarted(data);
+        assertEquals(YearMonth.now().format(DateTimeFormatter.ofPattern("yyyyMM")), report.getStringExtra("yearMonth"));
+        assertTrue(OnScreen.shows(OnScreen.open(report), "演示学员"));
 
         MainThread.run(() -> data.findViewById(R.id.rl_learning_report_course).performClick());
         Intent courses = MainThread.nextStarted(data);
         assertEquals(IntentActionContants.LEARNING_DATA_LIST_CONTENT, courses.getAction());
         Activity detail = OnScreen.open(courses);
         assertTrue(Taps.texts(detail).toString(), OnScreen.shows(detail, "学习课程数"));
-        assertTrue(OnScreen.shows(detail, "公司第3 | 部门第1名"));
-
-        MainThread.run(() -> data.findViewById(R.id.ll_learning_data_look_data).performClick());
-        Intent report = MainThread.nextStarted(data);
-        assertEquals("202405", report.getStringExtra("yearMonth"));
-        Activity month = OnScreen.open(report);
-        assertTrue(Taps.texts(month).toString(), OnScreen.shows(month, "2024年05月"));
-        assertTrue(OnScreen.shows(month, "演示学员"));
-        assertTrue(OnScreen.shows(month, "领导力 沟通 执行力"));
     }
 
     @Test
-    public void monthlyReportOpensTheReportPageOfItsMonth() throws Exception {
-        // as the monthly report dialog of the main screen opens it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MonthReportActivity.class);
-        intent.putExtra("monthIndex", "202405");
-        intent.putExtra("systemMessageIds", "msg9");
-        Activity report = OnScreen.open(intent);
+    public void reportAndDetailsOfAMonthAreTheUsersOwn() {
+        for (String[] user : new String[][] {{"demo", "领导力 沟通 执行力", "公司第1 | 部门第1名"}, {"lisi", "倾听 反馈", "公司第2 | 部门第2名"}}) {
+            SignedIn.as(user[0]);
+            Activity month = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_LEARNING_REPORT).putExtra("yearMonth", "202405"));
+            assertTrue(Taps.texts(month).toString(), OnScreen.shows(month, user[1]));
+            assertTrue(OnScreen.shows(month, "2024年05月"));
+            Intent courses = new Intent(IntentActionContants.LEARNING_DATA_LIST_CONTENT).putExtra("eType", 1).putExtra("yearMonth", "202405");
+            Activity detail = OnScreen.open(courses);
+            assertTrue(Taps.texts(detail).toString(), OnScreen.shows(detail, user[2]));
+        }
+    }
+
+    /** The page that a monthly report screen loads, as the server answers it. */
+    private static String page(Activity report) throws Exception {
         String url = MainThread.call(() -> shadowOf(webView(report.getWindow().getDecorView())).getLastLoadedUrl());
         assertTrue(url, url.startsWith(StubServer.start().getBaseUrl() + "/monthlyReport/html/dataPage.html?"));
         assertTrue(url, url.contains("monthIndex=202405"));
         HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, page.getResponseCode());
-        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("月度报告"));
+        return new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void monthlyReportPageShowsTheUsersMonth() throws Exception {
+        // as a monthly report message opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MonthReportActivity.class);
+        intent.putExtra("monthIndex", "202405");
+        intent.putExtra("systemMessageIds", "msg9");
+        String demo = page(OnScreen.open(intent));
+        assertTrue(demo, demo.contains("演示学员 2024年5月") && demo.contains("领导力 沟通 执行力"));
+
+        // lisi has a report of May: the layer over the main screen offers it
+        SignedIn.as("lisi");
+        Activity layer = MainThread.start(MainTopLayerActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTopLayerActivity.class));
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MonthlyReportDialog));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(Seen.texts(dialog.getWindow().getDecorView()).contains("5月-平台学习报告"));
+        MainThread.run(() -> dialog.findViewById(R.id.open_report).performClick());
+        Intent open = MainThread.nextStarted(layer);
+        assertEquals("msg3", open.getStringExtra("systemMessageIds"));
+        String lisi = page(OnScreen.open(open));
+        assertTrue(lisi, lisi.contains("李四 2024年5月") && lisi.contains("倾听 反馈"));
     }
 
     private static WebView webView(View view) {

@@ -6,14 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
@@ -54,6 +63,33 @@ public class MinePointsTest {
         return MainThread.call(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
+    /** The days of this month that the sign-in calendar that popped up marks signed. */
+    private static List<String> signedDays() {
+        return MainThread.call(() -> {
+            GridView grid = latestPopup().getContentView().findViewById(R.id.gv_pop_sign_in);
+            List<String> days = new ArrayList<>();
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                View cell = grid.getAdapter().getView(i, null, grid);
+                TextView day = cell.findViewById(R.id.tv_pop_sign_in_content);
+                if (day.getCurrentTextColor() != Color.GRAY && cell.findViewById(R.id.iv_pop_sign_in_state).getVisibility() == View.VISIBLE) {
+                    days.add(day.getText().toString());
+                }
+            }
+            return days;
+        });
+    }
+
+    /** Signs in from the mine tab (or, signed already, shows the sign-ins) and waits for the calendar. */
+    private static void signIn() {
+        Activity main = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        tap(main, R.id.layout_main_tab_setting);
+        assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.tv_setting_home_sing_in) != null));
+        assertTrue(Seen.waitFor(main.findViewById(R.id.tv_setting_home_sing_in), "签到"));
+        PopupWindow before = latestPopup();
+        tap(main, R.id.rl_setting_home_sing_in);
+        assertTrue(MainThread.waitUntil(() -> latestPopup() != null && latestPopup() != before));
+    }
+
     @Test
     public void signInAddsPointsShownWithLevelsAndGifts() {
         Seen.loggedIn();
@@ -67,7 +103,8 @@ public class MinePointsTest {
         tap(main, R.id.rl_setting_home_sing_in);
         assertTrue(Seen.waitFor(signIn, "已签到"));
         assertTrue(MainThread.waitUntil(() -> latestPopup() != null));
-        assertTrue(Seen.texts(latestPopup().getContentView()).contains("连续签到+4天      累计签到6天"));
+        assertTrue(Seen.texts(latestPopup().getContentView()).contains("连续签到+1天      累计签到6天"));
+        assertEquals(Collections.singletonList(String.valueOf(LocalDate.now().getDayOfMonth())), signedDays());
 
         // points: the sign-in's 5 are added and listed
         Activity points = follow(main, R.id.rl_setting_home_integral);
@@ -113,5 +150,33 @@ public class MinePointsTest {
         Activity prize = Seen.open(detail);
         assertTrue(Seen.waitFor(prize, "LT20240515001"));
         assertTrue(Seen.texts(prize).contains("待领"));
+    }
+
+    @Test
+    public void signInCalendarListsTheUsersOwnDaysOfThisMonth() {
+        SignedIn.as("lisi");
+        signIn();
+        assertTrue(Seen.texts(latestPopup().getContentView()).contains("连续签到+1天      累计签到1天"));
+        assertEquals(Collections.singletonList(String.valueOf(LocalDate.now().getDayOfMonth())), signedDays());
+    }
+
+    /** Whether the row of the level list that shows the level is marked as the user's. */
+    private static boolean marked(Activity levels, String level) {
+        View row = Seen.row((RecyclerView) levels.findViewById(R.id.rc_mine_level_list), level);
+        return MainThread.call(() -> row.findViewById(R.id.rl_item_mine_level_mine).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void levelsAreWorkedOutFromEachUsersPointsAndCredits() {
+        for (String[] user : new String[][] {{"demo", "3级", "学习标兵LV3", "中级学员 LV2"}, {"lisi", "2级", "学习达人LV2", "初级学员 LV1"}}) {
+            SignedIn.as(user[0]);
+            assertTrue(Seen.waitFor(Seen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_INTEGRAL_VIEW)), user[1]));
+            Activity levels = Seen.open(new Intent(IntentActionContants.SETTING_MINE_INTEGRAL_LEVEL));
+            assertTrue(Seen.waitFor(levels, user[2]));
+            assertTrue(marked(levels, user[2]));
+            Activity credits = Seen.open(new Intent(IntentActionContants.SETTING_MINE_LEVEL));
+            assertTrue(Seen.waitFor(credits, user[3]));
+            assertTrue(marked(credits, user[3]));
+        }
     }
 }

@@ -19,11 +19,15 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.corelib.widget.imagepicker.bean.ImageItem;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
@@ -238,5 +242,25 @@ public class MineProfileTest {
         tap(interests, R.id.btn_study_start);
         assertTrue(toastShown("信息保存成功"));
         assertEquals(IntentActionContants.INTENT_ACTION_MAIN, MainThread.nextStarted(interests).getAction());
+    }
+
+    @Test
+    public void footprintsAreTheUsersOwnLoginsAndCoursesBegun() {
+        SignedIn.as("lisi");
+        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_COURSE_DETAIL);
+        intent.putExtra("projectId", "p1");
+        intent.putExtra("trainId", "tr1");
+        intent.putExtra("courseId", "c2");
+        intent.putExtra("trainTaskId", "tt2");
+        intent.putExtra("moduleType", ModuleTypeEnum.MODULE_COURSE);
+        Activity course = Seen.open(intent);
+        assertTrue(Seen.waitFor(course, "时间管理"));
+        tap(course, R.id.tv_course_detail_start_study);
+        assertTrue(toastShown("报名成功"));
+
+        Activity footprints = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_FOOTPRINT));
+        assertTrue(Seen.waitFor(footprints, LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")) + "登录"));
+        assertTrue(Seen.texts(footprints).contains("开始课程学习\n时间管理"));
+        assertFalse(Seen.texts(footprints).contains("2024年05月20日登录"));
     }
 }
