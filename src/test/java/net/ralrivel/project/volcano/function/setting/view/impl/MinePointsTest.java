@@ -79,17 +79,6 @@ public class MinePointsTest {
         });
     }
 
-    /** Signs in from the mine tab (or, signed already, shows the sign-ins) and waits for the calendar. */
-    private static void signIn() {
-        Activity main = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
-        tap(main, R.id.layout_main_tab_setting);
-        assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.tv_setting_home_sing_in) != null));
-        assertTrue(Seen.waitFor(main.findViewById(R.id.tv_setting_home_sing_in), "签到"));
-        PopupWindow before = latestPopup();
-        tap(main, R.id.rl_setting_home_sing_in);
-        assertTrue(MainThread.waitUntil(() -> latestPopup() != null && latestPopup() != before));
-    }
-
     @Test
     public void signInAddsPointsShownWithLevelsAndGifts() {
         Seen.loggedIn();
@@ -155,7 +144,14 @@ public class MinePointsTest {
     @Test
     public void signInCalendarListsTheUsersOwnDaysOfThisMonth() {
         SignedIn.as("lisi");
-        signIn();
+        // signs in (or, signed already, shows the sign-ins)
+        Activity main = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        tap(main, R.id.layout_main_tab_setting);
+        assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.tv_setting_home_sing_in) != null));
+        assertTrue(Seen.waitFor(main.findViewById(R.id.tv_setting_home_sing_in), "签到"));
+        PopupWindow before = latestPopup();
+        tap(main, R.id.rl_setting_home_sing_in);
+        assertTrue(MainThread.waitUntil(() -> latestPopup() != null && latestPopup() != before));
         assertTrue(Seen.texts(latestPopup().getContentView()).contains("连续签到+1天      累计签到1天"));
         assertEquals(Collections.singletonList(String.valueOf(LocalDate.now().getDayOfMonth())), signedDays());
     }
