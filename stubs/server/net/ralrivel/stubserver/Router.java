@@ -66,6 +66,9 @@ final class Router {
         handlers.put("volcano.volbeacon.user.resource.category.unusedList", c -> resourceCategories(c, false));
         handlers.put("volcano.volbeacon.user.resource.category.save", c -> chooseResourceCategories(c, c.params.get("resourceCategotyCodes")));
         handlers.put("volcano.volbeacon.user.resource.category.remove", c -> chooseResourceCategories(c, null));
+        handlers.put("volcano.volbeacon.h3c.saveUserElite", this::saveUserElite);
+        handlers.put("volcano.volbeacon.study.activity.extra.studyProjectSign", this::projectSign);
+        handlers.put("volcano.volbeacon.study.activity.video.studyCourse", this::lessonResource);
     }
 
     JsonObject call(Map<String, String> params) {
@@ -90,6 +93,8 @@ final class Router {
             return envelope(1, 0, "服务器不认识的方法: " + method, null);
         } catch (Refusal r) {
             return envelope(r.code, r.detailCode, r.getMessage(), null);
+        } catch (Store.NotFound n) {
+            return envelope(1, 0, n.getMessage(), null);
         }
     }
 
@@ -613,6 +618,88 @@ final class Router {
         }
     }
 
+    /**
+     * Perfects the caller's account info as its writes entry says, keeping the positions and the
+     * ecology (levelCodes, ecologicalTypes: space-separated) as the lists that checkUserState answers.
+     */
+    private JsonElement saveUserElite(Call c) throws Refusal {
+        synchronized (store) {
+            for (String[] f : new String[][] {{"levelCodes", "userLevelCodes"}, {"ecologicalTypes", "userEcologicalTypes"}}) {
+                JsonArray list = new JsonArray();
+                for (String one : c.params.getOrDefault(f[0], "").split(" ")) {
+                    if (!one.isEmpty()) {
+                        list.add(one);
+                    }
+                }
+                c.user.add(f[1], list);
+            }
+            return write(store.table("writes").getAsJsonObject("volcano.volbeacon.h3c.saveUserElite"), c.params, c.user);
+        }
+    }
+
+    /**
+     * Signs the caller in to offline activity extraActivityId (a task of a project's stage, as a
+     * sign-in code names it): the n-th sign-in of the activity is kept and answered with its place;
+     * a repeat is answered with detailCode 117 (already signed in).
+     */
+    private JsonElement projectSign(Call c) {
+        synchronized (store) {
+            String activity = String.valueOf(c.params.get("extraActivityId"));
+            JsonObject task = null;
+            for (JsonElement stage : store.list("projectStages")) {
+                for (JsonElement e : stage.getAsJsonObject().getAsJsonArray("taskNodeList")) {
+                    task = activity.equals(text(e.getAsJsonObject(), "taskId")) ? e.getAsJsonObject() : task;
+                }
+            }
+            if (task == null) {
+                throw new Store.NotFound();
+            }
+            int place = 1;
+            for (JsonElement e : store.list("extraSigns")) {
+                if (activity.equals(text(e.getAsJsonObject(), "extraActivityId"))) {
+                    c.detailCode = text(c.user, "id").equals(text(e.getAsJsonObject(), "userId")) ? 117 : c.detailCode;
+                    place++;
+                }
+            }
+            if (c.detailCode == 0) {
+                JsonObject sign = new JsonObject();
+                sign.add("userId", c.user.get("id"));
+                sign.addProperty("extraActivityId", activity);
+                store.list("extraSigns").add(sign);
+            }
+            JsonObject reply = store.expand(new JsonPrimitive("@shapes.StudyProjectSignEntity"), c.params, c.user).getAsJsonObject();
+            for (String[] f : new String[][] {{"projectId", "projectId"}, {"trainId", "trainId"}, {"trainTaskId", "id"}, {"taskId", "taskId"},
+                    {"extraActivityId", "taskId"}, {"extraActivityEname", "taskName"}}) {
+                reply.add(f[0], task.get(f[1]));
+            }
+            reply.add("userImageUrl", c.user.get("imageUrl"));
+            reply.addProperty("sequence", place);
+            return reply;
+        }
+    }
+
+    /**
+     * A video or audio lesson's player data (the reads entry) with the resource of lesson taskId,
+     * as its course's catalogue holds it.
+     */
+    private JsonElement lessonResource(Call c) {
+        synchronized (store) {
+            for (JsonElement course : store.list("catalogues")) {
+                for (JsonElement e : course.getAsJsonObject().getAsJsonObject("courseStructure").getAsJsonArray("orderedActivitys")) {
+                    JsonObject lesson = e.getAsJsonObject();
+                    if (text(lesson, "id").equals(c.params.get("taskId"))) {
+                        JsonObject reply = store.expand(store.table("reads").get("volcano.volbeacon.study.activity.video.studyCourse"), c.params, c.user).getAsJsonObject();
+                        reply.add("videoUrl", lesson.get("resourceDownloadUrl"));
+                        reply.add("resourceDownloadUrl", lesson.get("resourceDownloadUrl"));
+                        reply.add("transformedUrl", lesson.get("resourceTransformedUrl"));
+                        return reply;
+                    }
+                }
+            }
+            throw new Store.NotFound();
+        }
+    }
+
     /** Walks topics (their children and activitys) and lessons, setting studyState 2 on those studied. */
     private static void markStudied(JsonArray nodes, Set<String> studied) {
         if (nodes == null) {
@@ -631,7 +718,7 @@ final class Router {
         }
     }
 
-    /** The item of a collection whose field has the value, else its first item. */
+    /** The item of a collection whose field has the value; none refuses the request. */
     private JsonObject byField(String collection, String field, String value) {
         for (JsonElement e : store.list(collection)) {
             JsonElement v = e.getAsJsonObject().get(field);
@@ -639,7 +726,7 @@ final class Router {
                 return e.getAsJsonObject();
             }
         }
-        return store.list(collection).get(0).getAsJsonObject();
+        throw new Store.NotFound();
     }
 
     private JsonElement sendCode(Call c) {

@@ -35,14 +35,15 @@ import java.util.regex.Pattern;
  * {@code number} (a field that gets the 1-based place), {@code map}; {@code page} takes pageNo and
  * pageSize and answers {@code {pageNo, pageSize, totalCount, totalPages, <as>}} ({@code as}
  * defaults to paginateData, {@code with} adds fields); a {@code find} without a match gives its
- * {@code else}, or without one the collection's first item, so that a detail read always has
- * something to show. {@code add} ({@code to}, {@code item}, {@code first} to put it at the head),
+ * {@code else}, or without one refuses the request (NotFound).
+ * {@code add} ({@code to}, {@code item}, {@code first} to put it at the head),
  * {@code update} ({@code in}, {@code where}, {@code set}, {@code inc}, {@code dec}) and
  * {@code remove} ({@code from}, {@code where}) change one. {@code switch} expands the entry of
  * {@code cases} named by the value of {@code on}, else {@code else}.</li>
  * </ul>
- * A {@code where} condition whose value is empty is left out, so an absent filter parameter matches
- * everything; a key {@code "~field"} matches when the field contains the value (searches).
+ * A {@code where} condition whose value is empty is left out of a read, so an absent filter
+ * parameter matches everything; in an update or remove it matches nothing. A key {@code "~field"}
+ * matches when the field contains the value (searches).
  */
 final class Store {
 
@@ -204,10 +205,7 @@ final class Store {
                         return expand(op.get("else"), c);
                     }
                     if (found.size() == 0) {
-                        // A detail read whose id is not held falls back to the first item, so that
-                        // every screen has something to show.
-                        JsonArray all = source(op.get("from").getAsString(), c);
-                        return all.size() == 0 ? JsonNull.INSTANCE : mapped(op, all.get(0).getAsJsonObject(), c);
+                        throw new NotFound();
                     }
                     return found.get(0);
                 }
@@ -343,6 +341,9 @@ final class Store {
         for (Map.Entry<String, JsonElement> cond : op.getAsJsonObject("where").entrySet()) {
             JsonElement want = expand(cond.getValue(), c);
             if (want.isJsonNull() || (want.isJsonPrimitive() && want.getAsString().isEmpty())) {
+                if (op.get("$").getAsString().matches("update|remove")) {
+                    return false;
+                }
                 continue;
             }
             boolean like = cond.getKey().startsWith("~");
@@ -368,6 +369,13 @@ final class Store {
             return s == null ? fallback : Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
             return fallback;
+        }
+    }
+
+    /** A {@code find} without {@code else} that matches nothing: the router refuses the request. */
+    static final class NotFound extends RuntimeException {
+        NotFound() {
+            super("内容不存在或已删除");
         }
     }
 

@@ -119,8 +119,7 @@ public class ClassesSelectActivity extends MainframeActivity<IOfflineProjectPres
         mConfirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // mBatchId stays "" until an item is tapped. The button is enabled on the first
-                // tap, so a confirm before that sends an empty batch id.
+                // mBatchId stays "" until an item is tapped; the button is enabled only then.
                 getPresenter().confirmBatch(mUserId,mCourseId,mBatchId);
             }
         });

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,20 +23,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import net.ralrivel.aedu.utils.AeduToastUtil;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.corelib.entity.UserEntity;
 import net.ralrivel.project.corelib.global.UserManager;
+import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.project.volcano.function.main.view.CollectionListActivity;
 import net.ralrivel.stubserver.StubServer;
 
 /**
  * A course opened from its id, as the course lists open it (action coursedetail with the course,
  * train and train-task ids), shows the course's title and its catalogue, both as the server
- * stand-in serves them for course c1 (train task tt1, catalogue course type 3).
+ * stand-in serves them for course c1 (train task tt1, catalogue course type 3); its collection state
+ * is each user's own, and its attachment opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailActivityTest {
@@ -90,6 +98,35 @@ public class CourseDetailActivityTest {
         for (String lesson : FIRST_CHAPTER_LESSONS) {
             assertTrue("lesson not shown: " + lesson, waitFor(catalogue, lesson));
         }
+    }
+
+    @Test
+    public void collectionStateIsEachUsersOwnAndTheAttachmentOpens() {
+        SignedIn.as("demo");
+        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_COURSE_DETAIL).putExtra("projectId", "p1").putExtra("trainId", "tr1")
+                .putExtra("courseId", "c1").putExtra("trainTaskId", "tt1").putExtra("moduleType", ModuleTypeEnum.MODULE_COURSE);
+        CourseDetailActivity demo = MainThread.start(CourseDetailActivity.class, intent);
+        TextView state = demo.findViewById(R.id.tv_course_detail_collection);
+        assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(demo, "mCourseEnterData") != null));
+        assertEquals("收藏", state.getText().toString());
+        MainThread.run(() -> demo.findViewById(R.id.layout_course_detail_collection).performClick());
+        assertTrue(MainThread.waitUntil(() -> "已收藏".contentEquals(state.getText())));
+        // the collection has the course's own credit
+        Activity collections = MainThread.start(CollectionListActivity.class);
+        assertTrue(MainThread.waitUntil(() -> {
+            View row = Seen.row((RecyclerView) collections.findViewById(R.id.xrv_collection_list), "高效沟通");
+            return row != null && Seen.texts(row).contains("2.0学分");
+        }));
+
+        // the attachment shows its size and opens in the document viewer
+        assertTrue(Seen.waitFor(demo, "1.00KB"));
+        MainThread.run(() -> Seen.row((RecyclerView) demo.findViewById(R.id.rv_file_list), "课程讲义.pdf").findViewById(R.id.rl_container_view).performClick());
+        assertEquals(CourseDocumentViewTranslucentActivity.class.getName(), MainThread.nextStarted(demo).getComponent().getClassName());
+
+        SignedIn.as("lisi");
+        CourseDetailActivity lisi = MainThread.start(CourseDetailActivity.class, intent);
+        assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(lisi, "mCourseEnterData") != null));
+        assertEquals("收藏", ((TextView) lisi.findViewById(R.id.tv_course_detail_collection)).getText().toString());
     }
 
     /** Lets the main looper run (server replies, pager layout, the catalogue's tree) until the text shows. */

@@ -1,6 +1,7 @@
 package net.ralrivel.project.volcano.function.course.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -31,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The kinds of course beside the plain one, as the server stand-in serves them: the special topic
@@ -120,8 +123,14 @@ public class CourseKindsTest {
         assertTrue(MainThread.waitUntil(() -> join.getVisibility() == View.VISIBLE));
         MainThread.run(join::performClick);
         OnScreen.forResult(face, select -> {
-            OnScreen.tapRow(select, "第一期（6月）");
-            MainThread.run(() -> select.findViewById(R.id.btn_classes_select_confirm).performClick());
+            View confirm = select.findViewById(R.id.btn_classes_select_confirm);
+            assertFalse(confirm.isEnabled());
+            // a confirm without a pick (a tap that the disabled button would not take) is refused
+            MainThread.run(confirm::performClick);
+            assertTrue(MainThread.waitUntil(() -> "请选择班次".equals(ShadowToast.getTextOfLatestToast())));
+            OnScreen.tap(select, "第一期（6月）");
+            assertTrue(confirm.isEnabled());
+            MainThread.run(confirm::performClick);
         });
         View started = face.findViewById(R.id.layout_course_detail_started_study);
         assertTrue(MainThread.waitUntil(() -> started.getVisibility() == View.VISIBLE && join.getVisibility() == View.GONE));
@@ -156,6 +165,11 @@ public class CourseKindsTest {
         // the video lesson plays in the course's player
         OnScreen.tap(course, "1.1 什么是有效沟通");
         assertTrue(MainThread.waitUntil(() -> player.getVisibility() == View.VISIBLE));
+
+        // the audio lesson plays its own file
+        OnScreen.tap(course, "第二章 倾听与反馈");
+        OnScreen.tap(course, "2.1 倾听的技巧（音频）");
+        assertTrue(MainThread.waitUntil(() -> String.valueOf((Object) ReflectionHelpers.getField(course, "mVideoSourseUrl")).endsWith("/sample.mp3")));
 
         // a later read of the catalogue shows the document lesson in study
         Activity later = OnScreen.open(intent);

@@ -16,7 +16,9 @@ import android.view.View;
 
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.stubserver.StubServer;
@@ -28,7 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The main screen: its tabs, the home page's modules, the layer on top of it, the collection list.
+ * The main screen: its tabs, the home page's modules, the layer on top of it, the collection list,
+ * the study centre's courses of each user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainHomeTest {
@@ -121,5 +124,26 @@ public class MainHomeTest {
         Activity again = MainThread.start(CollectionListActivity.class, open);
         assertTrue(MainThread.waitUntil(() -> ((RecyclerView) again.findViewById(R.id.xrv_collection_list)).getAdapter() != null));
         assertFalse(Seen.texts(again).contains("时间管理"));
+    }
+
+    @Test
+    public void studyCentreListsTheUsersOwnCourses() {
+        // lisi joins 时间管理
+        SignedIn.as("lisi");
+        Activity course = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_COURSE_DETAIL).putExtra("projectId", "p1").putExtra("trainId", "tr1")
+                .putExtra("courseId", "c2").putExtra("trainTaskId", "tt2").putExtra("moduleType", ModuleTypeEnum.MODULE_COURSE));
+        View join = course.findViewById(R.id.tv_course_detail_start_study);
+        assertTrue(MainThread.waitUntil(() -> join.getVisibility() == View.VISIBLE));
+        tap(course, R.id.tv_course_detail_start_study);
+        assertTrue(MainThread.waitUntil(() -> join.getVisibility() != View.VISIBLE));
+        MainActivity lisi = (MainActivity) Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        tap(lisi, R.id.layout_main_tab_study_home);
+        assertTrue(Seen.waitFor(lisi, "时间管理"));
+        assertFalse(Seen.texts(lisi).contains("高效沟通"));
+
+        SignedIn.as("demo");
+        MainActivity demo = (MainActivity) Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        tap(demo, R.id.layout_main_tab_study_home);
+        assertTrue(Seen.waitFor(demo, "高效沟通"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -33,12 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 31: the home's scan button asks for the camera, then opens the scanner; a project's share
- * code opens that project once the server allows it, and a code that is neither a share nor a
- * sign-in code is refused with a toast and the scanner scans again.
+ * code opens that project once the server allows it (one it lacks is refused), and a code that is
+ * neither a share nor a sign-in code is refused with a toast and the scanner scans again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrScanTest {
@@ -60,9 +62,40 @@ public class QrScanTest {
         scan(scanner, "not-a-code");
         assertTrue(MainThread.waitUntil(() -> "签到失败".equals(ShadowToast.getTextOfLatestToast())));
 
+        // a project that the server does not hold is refused, a held one opens
+        scan(scanner, "{\"type\":1,\"projectId\":\"p9\"}");
+        assertTrue(MainThread.waitUntil(() -> "内容不存在或已删除".equals(ShadowToast.getTextOfLatestToast())));
         scan(scanner, "{\"type\":1,\"projectId\":\"p1\"}");
         Intent project = started(main, IntentActionContants.INTENT_ACTION_PROJECT_DETAIL);
         assertEquals("p1", project.getStringExtra("projectId"));
+    }
+
+    /**
+     * An offline activity's sign-in code (trainActivityId_extraActivityId_fixed_flag): each user is
+     * signed in once, in turn; a repeat is told so, and an activity that the server lacks is refused.
+     */
+    @Test
+    public void signInCodeSignsEachUserInOnce() throws Exception {
+        SignedIn.as("demo");
+        Activity main = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.iv_scan) != null));
+        scan(openScanner(main), "act1_ex9_1_f1");
+        assertTrue(MainThread.waitUntil(() -> dialogShows("内容不存在或已删除")));
+        scan(openScanner(main), "act1_ex1_1_f1");
+        assertTrue(MainThread.waitUntil(() -> dialogShows("“破冰拓展活动”签到中第1个成功签到")));
+        scan(openScanner(main), "act1_ex1_1_f1");
+        assertTrue(MainThread.waitUntil(() -> "已经签到".equals(ShadowToast.getTextOfLatestToast())));
+
+        SignedIn.as("lisi");
+        Activity lisi = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        assertTrue(MainThread.waitUntil(() -> lisi.findViewById(R.id.iv_scan) != null));
+        scan(openScanner(lisi), "act1_ex1_1_f1");
+        assertTrue(MainThread.waitUntil(() -> dialogShows("“破冰拓展活动”签到中第2个成功签到")));
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && OnScreen.find(dialog.getWindow().getDecorView(), text) != null;
     }
 
     /** Taps scan, grants the camera (the permission screen answers 0) and opens the scanner. */

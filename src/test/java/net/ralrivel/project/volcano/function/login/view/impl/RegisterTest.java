@@ -165,7 +165,9 @@ public class RegisterTest {
         type(form, R.id.et_id_card, "110101199001011237");
         tap(form, R.id.btn_login_perfect_account_info);
         assertTrue(MainThread.waitUntil(form::isFinishing));
-        assertTrue(Seen.texts(accountInfo()).contains("110101199001011237"));
+        // opened again, the form shows what was saved
+        String saved = Seen.texts(accountInfo());
+        assertTrue(saved, saved.contains("110101199001011237") && saved.contains("员工,客户"));
     }
 
     @Test

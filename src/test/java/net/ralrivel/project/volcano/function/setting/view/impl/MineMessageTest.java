@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
@@ -81,5 +82,28 @@ public class MineMessageTest {
         MainThread.run(() -> menu.getContentView().findViewById(R.id.rl_view_second).performClick());
         Activity again = home();
         assertTrue(MainThread.waitUntil(() -> again.findViewById(R.id.rl_message_num_layout).getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void aTappedToDoIsReadAndTheOthersStayUnread() {
+        SignedIn.as("lisi");
+        Activity main = home();
+        tap(main, R.id.layout_filter);
+        Activity messages = Seen.open(MainThread.nextStarted(main));
+        tap(messages, R.id.rl_mine_message_todo);
+        RecyclerView list = messages.findViewById(R.id.rc_activity_mine_message_list);
+        assertTrue(Seen.waitFor(messages, "[项目报名]管理者训练营"));
+        MainThread.run(() -> Seen.row(list, "[项目报名]管理者训练营").findViewById(R.id.rl_item_system_message_layout).performClick());
+        // the list comes again: the tapped to-do is read, the other one is not
+        assertTrue(MainThread.waitUntil(() -> unreadMark(list, "[项目报名]管理者训练营") == View.INVISIBLE));
+        assertEquals(View.VISIBLE, unreadMark(list, "[考试中心学习]新员工入职考试"));
+        // nor are demo's: the home page still lists them as to do
+        SignedIn.as("demo");
+        assertTrue(Seen.waitFor(home(), "[项目报名]新员工入职培训"));
+    }
+
+    private static int unreadMark(RecyclerView list, String toDo) {
+        View row = Seen.row(list, toDo);
+        return row == null ? -1 : row.findViewById(R.id.iv_item_system_message_state).getVisibility();
     }
 }
