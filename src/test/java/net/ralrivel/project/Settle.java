@@ -27,7 +27,8 @@ public final class Settle extends ExternalResource {
      * can wipe the layout pass of an old test's window after that window posted its sync barrier,
      * or leave a dropped frame counted as scheduled. Such a barrier would hold back every later
      * message (each reply, each started screen) for the rest of the run. Layout passes still due
-     * get their frame first; a barrier left once none is due has no pass to lift it.
+     * get their frame first (with their barrier again, where the reset wiped it); a barrier left
+     * once none is due has no pass to lift it.
      */
     @Override
     protected void before() throws InterruptedException {
@@ -39,37 +40,44 @@ public final class Settle extends ExternalResource {
 
     private static boolean freeMainQueue() throws ReflectiveOperationException {
         Choreographer choreographer = Choreographer.getInstance();
-        Field scheduled = Choreographer.class.getDeclaredField("mFrameScheduled");
-        scheduled.setAccessible(true);
-        scheduled.setBoolean(choreographer, false);
-        Field queues = Choreographer.class.getDeclaredField("mCallbackQueues");
-        queues.setAccessible(true);
-        Object traversals = ((Object[]) queues.get(choreographer))[Choreographer.CALLBACK_TRAVERSAL];
-        Field first = traversals.getClass().getDeclaredField("mHead");
-        first.setAccessible(true);
-        if (first.get(traversals) != null) {
-            choreographer.postFrameCallback(frameTimeNanos -> { });
-            return false;
-        }
+        field(choreographer, "mFrameScheduled").setBoolean(choreographer, false);
         MessageQueue queue = Looper.getMainLooper().getQueue();
-        Field head = MessageQueue.class.getDeclaredField("mMessages");
-        Field target = Message.class.getDeclaredField("target");
-        Field next = Message.class.getDeclaredField("next");
-        head.setAccessible(true);
-        target.setAccessible(true);
-        next.setAccessible(true);
         List<Integer> barriers = new ArrayList<>();
         synchronized (queue) {
-            for (Message m = (Message) head.get(queue); m != null; m = (Message) next.get(m)) {
-                if (target.get(m) == null) {
-                    barriers.add(m.arg1);
+            for (Object m = field(queue, "mMessages").get(queue); m != null; m = field(m, "next").get(m)) {
+                if (field(m, "target").get(m) == null) {
+                    barriers.add(((Message) m).arg1);
                 }
             }
+        }
+        Object traversals = ((Object[]) field(choreographer, "mCallbackQueues").get(choreographer))[Choreographer.CALLBACK_TRAVERSAL];
+        List<Object> passes = new ArrayList<>();
+        for (Object record = field(traversals, "mHead").get(traversals); record != null; record = field(record, "next").get(record)) {
+            passes.add(field(record, "action").get(record));
+        }
+        if (!passes.isEmpty()) {
+            // A reset can also wipe the barrier of a pass still due, which the pass would then fail
+            // to lift: such a window gets a barrier again.
+            Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            for (Object root : (List<?>) field(windows, "mRoots").get(windows)) {
+                Field barrier = field(root, "mTraversalBarrier");
+                if (passes.contains(field(root, "mTraversalRunnable").get(root)) && !barriers.contains(barrier.getInt(root))) {
+                    barrier.setInt(root, queue.postSyncBarrier());
+                }
+            }
+            choreographer.postFrameCallback(frameTimeNanos -> { });
+            return false;
         }
         for (int token : barriers) {
             queue.removeSyncBarrier(token);
         }
         return true;
+    }
+
+    private static Field field(Object owner, String name) throws NoSuchFieldException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     @Override
