@@ -50,6 +50,8 @@ final class Router {
         handlers.put("volcano.volbeacon.base.getTenantConfig", c -> tenant(c.params.get("tenantCode")));
         handlers.put("volcano.volbeacon.user.base.passwordEdit", this::changePassword);
         handlers.put("volcano.volbeacon.study.activity.exam.studySubmit", this::submitExam);
+        handlers.put("volcano.volbeacon.study.activity.exam.studyOtherResolve", this::resolveExam);
+        handlers.put("volcano.volbeacon.study.activity.exam.studyCourseResolve", this::resolveExam);
         handlers.put("volcano.volbeacon.user.examCenter.rankingList", c -> ranking(c, false));
         handlers.put("volcano.volbeacon.user.examCenter.userRanking", c -> ranking(c, true));
         handlers.put("volcano.volbeacon.shop.productDoExchange", this::exchange);
@@ -245,8 +247,8 @@ final class Router {
     /**
      * Grades the answers of paperAnswerResultJson against the paper of exam taskId (content is
      * {"id"} for single choice and judgement, {"idList"} for multiple choice, {"pairList"} for
-     * blanks) and keeps the result, which the rankings and the exam entrance then show. A
-     * temporary save (temp 1) is not kept.
+     * blanks) and keeps the result with the answers, which the rankings, the exam entrance and the
+     * analysis then show. A temporary save (temp 1) is not kept.
      */
     private JsonElement submitExam(Call c) {
         synchronized (store) {
@@ -281,6 +283,7 @@ final class Router {
             record.addProperty("passed", passed ? 1 : 2);
             record.add("submitTime", store.expand(new JsonPrimitive("$now"), c.params, c.user));
             record.addProperty("answerTime", Store.parseInt(c.params.get("length"), 0));
+            record.add("answers", result != null && result.has("questionAnswerList") ? result.get("questionAnswerList") : new JsonArray());
             if (!"1".equals(c.params.get("temp"))) {
                 store.list("examRecords").add(record);
             }
@@ -290,6 +293,65 @@ final class Router {
             reply.addProperty("currentScore", score == Math.rint(score) ? String.valueOf((long) score) : String.valueOf(score));
             reply.addProperty("returnAchievement", true);
             reply.addProperty("passed", passed ? 1 : 2);
+            return reply;
+        }
+    }
+
+    /**
+     * The analysis of exam taskId: its own paper, each question with the answer that the caller's
+     * latest record gives it (answerContent, as submitted), and that record's score and result;
+     * again as examResolveDto, which the app shows.
+     */
+    private JsonElement resolveExam(Call c) throws Refusal {
+        synchronized (store) {
+            JsonObject exam = null;
+            for (JsonElement e : store.list("exams")) {
+                if (text(e.getAsJsonObject(), "taskId").equals(c.params.get("taskId"))) {
+                    exam = e.getAsJsonObject();
+                }
+            }
+            if (exam == null) {
+                throw new Refusal(1, 0, "考试不存在");
+            }
+            JsonObject latest = null;
+            for (JsonElement e : store.list("examRecords")) {
+                JsonObject r = e.getAsJsonObject();
+                if (text(r, "taskId").equals(text(exam, "taskId")) && text(r, "userId").equals(text(c.user, "id"))) {
+                    latest = r;
+                }
+            }
+            Map<String, JsonElement> answers = new HashMap<>();
+            if (latest != null && latest.has("answers")) {
+                for (JsonElement a : latest.getAsJsonArray("answers")) {
+                    answers.put(text(a.getAsJsonObject(), "questionId"), StubServer.GSON.fromJson(text(a.getAsJsonObject(), "content"), JsonObject.class));
+                }
+            }
+            JsonArray structures = new JsonArray();
+            for (JsonElement part : exam.getAsJsonObject("paper").getAsJsonArray("psOutputDto")) {
+                JsonArray questions = new JsonArray();
+                for (JsonElement e : part.getAsJsonObject().getAsJsonArray("paperQuestionList")) {
+                    JsonObject q = e.getAsJsonObject().deepCopy();
+                    q.add("id", q.get("questionId"));
+                    q.add("answerContent", answers.get(text(q, "questionId")));
+                    questions.add(q);
+                }
+                JsonObject structure = new JsonObject();
+                structure.add("questions", questions);
+                structures.add(structure);
+            }
+            JsonObject dto = new JsonObject();
+            dto.add("arrangementid", exam.get("arrangementId"));
+            dto.add("answerPaperRecordId", exam.get("answerPaperRecordId"));
+            dto.add("title", exam.get("title"));
+            dto.add("realname", c.user.get("realName"));
+            dto.addProperty("useTime", latest == null ? 0 : latest.get("answerTime").getAsInt());
+            dto.addProperty("status", "1");
+            dto.addProperty("answerPagerFlag", "1");
+            dto.addProperty("passed", latest == null ? 2 : latest.get("passed").getAsInt());
+            dto.add("achievement", latest == null ? new JsonPrimitive(0) : latest.get("score"));
+            dto.add("paperStructures", structures);
+            JsonObject reply = dto.deepCopy();
+            reply.add("examResolveDto", dto);
             return reply;
         }
     }

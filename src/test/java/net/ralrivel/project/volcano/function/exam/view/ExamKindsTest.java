@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The exam of a course (the finished "2.3 结课考试" of course c1 in the server stand-in: its start
- * page, the count-down, the answering screen), leaving the count-down early, and the exam guide.
+ * page, the count-down, the answering screen, its analysis), leaving the count-down early, and the
+ * exam guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamKindsTest {
@@ -85,7 +86,17 @@ public class ExamKindsTest {
         assertEquals(IntentActionContants.INTENT_ACTION_EXAM_HOME, answering.getAction());
         Activity work = OnScreen.open(answering);
         assertTrue(Taps.texts(work).toString(), OnScreen.shows(work, "倾听时最重要的是哪一点？"));
-        assertTrue(OnScreen.shows(work, "专注理解对方"));
+        assertTrue(Taps.tap(work, "专注理解对方"));
+        MainThread.run(() -> work.findViewById(R.id.work_do_submit_btn).performClick());
+        assertTrue(MainThread.waitUntil(work::isFinishing));
+
+        // the analysis: this exam's own paper, with the answer given
+        Activity again = OnScreen.open(open);
+        assertTrue(OnScreen.shows(again, "考试时长：20分钟"));
+        MainThread.run(() -> again.findViewById(R.id.tv_parse).performClick());
+        Activity parse = OnScreen.open(MainThread.nextStarted(again));
+        assertTrue(Taps.texts(parse).toString(), OnScreen.shows(parse, "倾听时最重要的是哪一点？"));
+        assertTrue(OnScreen.shows(parse, "我的答案：B"));
     }
 
     @Test

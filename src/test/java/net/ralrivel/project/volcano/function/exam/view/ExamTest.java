@@ -19,9 +19,11 @@ import java.util.concurrent.TimeUnit;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.corelib.widget.dialog.CommonUseAlertDialog;
 import net.ralrivel.project.corelib.widget.texthtml.ClickableImageSpan;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
@@ -40,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * An exam of "my exams" (e1 of the server stand-in: single and multiple choice, judgement, one
  * blank): the start screen, the count-down, answering and submitting, and the ranking; a paper
- * not fully answered asks before it is submitted.
+ * not fully answered asks before it is submitted; the analysis shows each user's own answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
@@ -130,6 +132,34 @@ public class ExamTest {
         assertTrue(Taps.tap(ask.getWindow().getDecorView(), "取消"));
         assertFalse(MainThread.call(ask::isShowing));
         assertFalse(work.isFinishing());
+    }
+
+    @Test
+    public void analysisShowsTheCallersOwnLatestAnswers() {
+        submitFirstAnswer("lisi", "课堂培训");
+        submitFirstAnswer("demo", "在岗实践");
+        assertTrue(analysisShows("我的答案：B"));
+        SignedIn.as("lisi");
+        assertTrue(analysisShows("我的答案：A"));
+    }
+
+    /** Answers the first question only and submits the paper as the user. */
+    private static void submitFirstAnswer(String user, String option) {
+        SignedIn.as(user);
+        Activity work = startAnswering();
+        assertTrue(Taps.tap(work, option));
+        MainThread.run(() -> work.findViewById(R.id.work_do_submit_btn).performClick());
+        MainThread.run(() -> ((CommonUseAlertDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick());
+        assertTrue(MainThread.waitUntil(work::isFinishing));
+    }
+
+    /** Opens the analysis from the exam start screen. */
+    private static boolean analysisShows(String text) {
+        Activity start = openExamStart();
+        assertTrue(OnScreen.shows(start, "30分钟"));
+        MainThread.run(() -> start.findViewById(R.id.tv_parse).performClick());
+        Activity parse = OnScreen.open(MainThread.nextStarted(start));
+        return OnScreen.shows(parse, text);
     }
 
     private static View firstEditText(ViewGroup group) {
