@@ -491,19 +491,57 @@ final class Router {
     }
 
     /**
-     * Saves (a draft) or submits the caller's homework: its text and the files of attachData (the
-     * list of uploaded attachments, as JSON), which the homework then shows.
+     * Saves (a draft) or submits the caller's own work on a homework, homeWorkId (the homework's
+     * own id while the caller has none, which opens one): its text and the files of attachData
+     * (the list of uploaded attachments, as JSON), which the homework then shows at the addresses
+     * of the uploads (attachmentPath; attachmentUrl is where the phone took the file from). A
+     * submitted work is listed with the homework's works.
      */
-    private JsonElement homework(Call c, boolean submit) {
+    private JsonElement homework(Call c, boolean submit) throws Refusal {
         synchronized (store) {
-            JsonObject homework = byField("homeworks", "userId", text(c.user, "id"));
+            String id = c.params.get("homeWorkId");
+            JsonObject homework = null;
+            for (JsonElement e : store.list("otherHomeworks")) {
+                if (text(e.getAsJsonObject(), "id").equals(id) && text(e.getAsJsonObject(), "userId").equals(text(c.user, "id"))) {
+                    homework = e.getAsJsonObject();
+                }
+            }
+            for (JsonElement e : store.list("homeworks")) {
+                if (homework == null && text(e.getAsJsonObject(), "id").equals(id)) {
+                    homework = new JsonObject();
+                    homework.addProperty("id", "uh" + System.nanoTime());
+                    homework.add("userHomeworkId", homework.get("id"));
+                    homework.add("userHomeWorkId", homework.get("id"));
+                    homework.addProperty("homeworkId", id);
+                    homework.add("userId", c.user.get("id"));
+                    for (String field : new String[] {"realName", "imageUrl", "orgName"}) {
+                        homework.add(field, c.user.get(field));
+                    }
+                    homework.add("leftSubmitNum", e.getAsJsonObject().get("leftSubmitNum"));
+                    for (String field : new String[] {"submitted", "reviewed", "passed", "supported", "prized"}) {
+                        homework.addProperty(field, 2);
+                    }
+                    homework.addProperty("score", 0);
+                    homework.addProperty("supportNum", 0);
+                    store.list("otherHomeworks").add(homework);
+                }
+            }
+            if (homework == null) {
+                throw new Refusal(1, 0, "作业不存在");
+            }
             homework.addProperty("content", c.params.getOrDefault("content", ""));
             String attachData = c.params.get("attachData");
-            homework.add("attachHomeWorkList", attachData == null ? new JsonArray() : StubServer.GSON.fromJson(attachData, JsonArray.class));
+            JsonArray attachments = attachData == null ? new JsonArray() : StubServer.GSON.fromJson(attachData, JsonArray.class);
+            for (JsonElement a : attachments) {
+                a.getAsJsonObject().add("attachmentUrl", a.getAsJsonObject().get("attachmentPath"));
+            }
+            homework.add("attachHomeWorkList", attachments);
+            homework.add("userHomeworkAttachList", attachments.deepCopy());
             homework.addProperty("state", submit ? 2 : 1);
             if (submit) {
                 homework.addProperty("submitted", 1);
                 homework.addProperty("leftSubmitNum", homework.get("leftSubmitNum").getAsInt() - 1);
+                homework.add("submitTimeLabel", store.expand(new JsonPrimitive("$now"), c.params, c.user));
             }
             return new JsonObject();
         }

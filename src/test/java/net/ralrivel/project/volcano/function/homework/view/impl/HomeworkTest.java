@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -17,10 +20,12 @@ import java.util.Collections;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.project.view.ProjectHomeworkListActivity;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -31,11 +36,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The homework of project p1 (h1 of the server stand-in): writing and submitting it with an
- * attached file, and a classmate's work with its comments and replies.
+ * attached file and a picture, which then open from their uploads; a user's first work on it,
+ * listed once submitted, beside another user's own; a classmate's work with its comments and
+ * replies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkTest {
@@ -86,12 +94,54 @@ public class HomeworkTest {
         MainThread.run(() -> shadowOf(write).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("paths", new ArrayList<>(Collections.singletonList(file.getAbsolutePath())))));
         assertTrue(Taps.texts(write).toString(), Taps.shows(write, "心得.docx"));
+        // and a picture from the album
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "复盘.jpg");
+        Files.write(photo.toPath(), new byte[256]);
+        View pic = write.findViewById(R.id.btn_homework_input_pic);
+        assertTrue(MainThread.call(pic::isShown));
+        MainThread.run(pic::performClick);
+        assertTrue(Taps.tap(MainThread.call(ShadowDialog::getLatestDialog).getWindow().getDecorView(), "相册"));
+        Intent album = MainThread.nextStarted(write);
+        MainThread.run(() -> shadowOf(write).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getAbsolutePath())))));
         MainThread.run(() -> write.findViewById(R.id.btn_homework_submit).performClick());
         assertTrue(MainThread.waitUntil(write::isFinishing));
 
         Activity again = openHomework();
         assertTrue(Taps.texts(again).toString(), Taps.shows(again, "编辑作业"));
         assertTrue(Taps.shows(again, "心得.docx"));
+        // the picture opens in the gallery from where it was uploaded
+        MainThread.run(() -> {
+            GridView attachments = again.findViewById(R.id.gv_my_answer_attachment);
+            attachments.performItemClick(attachments.getChildAt(1), 1, 1);
+        });
+        Intent gallery = MainThread.nextStarted(again);
+        assertEquals(IntentActionContants.INTENT_ACTION_IMAGE_GALLERY, gallery.getAction());
+        assertTrue(gallery.getStringArrayListExtra("images").get(0).startsWith(StubServer.start().getBaseUrl() + "/files/upload/"));
+    }
+
+    @Test
+    public void aFirstHomeworkIsTheUsersOwnAndListedOnceSubmitted() {
+        SignedIn.as("teacher");
+        Activity homework = openHomework();
+        assertTrue(Taps.texts(homework).toString(), Taps.shows(homework, "写作业"));
+        MainThread.run(() -> homework.findViewById(R.id.btn_homework_write).performClick());
+        Activity write = OnScreen.open(MainThread.nextStarted(homework));
+        MainThread.run(() -> {
+            ((EditText) write.findViewById(R.id.et_homework_answer)).setText("讲师也交一份心得。");
+            write.findViewById(R.id.btn_homework_submit).performClick();
+        });
+        assertTrue(MainThread.waitUntil(write::isFinishing));
+        // 全部作业 lists it
+        Intent all = new Intent(RuntimeEnvironment.getApplication(), ProjectHomeworkListActivity.class);
+        all.putExtra("projectId", "p1");
+        all.putExtra("homeworkId", "h1");
+        assertTrue(OnScreen.shows(OnScreen.open(all), "张老师"));
+
+        SignedIn.as("lisi");
+        WebView answer = openHomework().findViewById(R.id.wv_my_answer);
+        assertTrue(MainThread.waitUntil(() -> shadowOf(answer).getLastLoadData() != null
+                && shadowOf(answer).getLastLoadData().data.contains("入职两周，最大的收获是")));
     }
 
     @Test
