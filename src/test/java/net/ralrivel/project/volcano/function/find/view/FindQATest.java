@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -16,8 +17,11 @@ import android.widget.TextView;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.find.view.dialog.ChoosePhotoDialog;
+import net.ralrivel.project.volcano.function.find.view.dialog.FindRewardDialog;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -27,13 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 14: the find tab's Q&A lists the server's questions; a question shows its content and
  * answers and takes a new answer; a question asked with a category and an invitee is found by the
- * search, and one whose reward exceeds the usable points is refused; a category lists its
- * questions; the opinion list opens an opinion.
+ * search, and one whose reward exceeds the usable points is refused; a reward moves points and counts
+ * its giver, adopting pays from the question's reward; a category lists its questions; the opinion
+ * list opens an opinion.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindQATest {
@@ -157,6 +163,90 @@ public class FindQATest {
         Intent detail = MainThread.nextStarted(opinions);
         assertEquals(FindOpinionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(OnScreen.open(detail) != null);
+    }
+
+    @Test
+    public void rewardsCountRewardersAndMovePointsAndAdoptingPaysFromTheQuestion() {
+        SignedIn.as("demo");
+        int before = pointsShownOnRewarding(question("a1"), "主动沟通");
+        answer(question("a2"), "先回顾目标，再看数据。");
+        SignedIn.as("lisi");
+        Activity asLisi = question("a2");
+        answer(asLisi, "把问题按优先级排好。");
+        Dialog reward = rewardDialog(asLisi, "先回顾目标");
+        MainThread.run(() -> {
+            ((EditText) reward.findViewById(R.id.et_find_reward_dialog_integral)).setText("8");
+            reward.findViewById(R.id.btn_find_reward_dialog_sure).performClick();
+        });
+        assertTrue(inAnswers(asLisi, "该回答被1人打赏过"));
+
+        // the asker adopts with a part of the question's reward, as the best answer
+        SignedIn.as("demo");
+        Activity asDemo = question("a2");
+        Dialog adopt = adoptDialog(asDemo, "把问题按优先级排好。");
+        assertEquals("剩余10可用积分", MainThread.call(() -> ((TextView) adopt.findViewById(R.id.tv_dialog_find_reward_score)).getText().toString()));
+        MainThread.run(() -> {
+            ((EditText) adopt.findViewById(R.id.et_dialog_find_reward_score)).setText("4");
+            adopt.findViewById(R.id.btn_record_photo).performClick();
+        });
+        assertTrue(inAnswers(asDemo, "最佳答案"));
+        Dialog next = adoptDialog(asDemo, "先回顾目标，再看数据。");
+        assertEquals("剩余6可用积分", MainThread.call(() -> ((TextView) next.findViewById(R.id.tv_dialog_find_reward_score)).getText().toString()));
+        assertFalse(MainThread.call(() -> next.findViewById(R.id.btn_record_photo).isShown()));
+        assertEquals(before + 8, pointsShownOnRewarding(question("a1"), "主动沟通"));
+    }
+
+    /** The question's screen, as its list opens it. */
+    private static Activity question(String askId) {
+        return OnScreen.open(new Intent(RuntimeEnvironment.getApplication(), FindQuestionContentActivity.class).putExtra("askId", askId));
+    }
+
+    private static void answer(Activity question, String text) {
+        MainThread.run(() -> question.findViewById(R.id.rl_find_question_content).performClick());
+        PopupWindow box = MainThread.call(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        MainThread.run(() -> {
+            ((EditText) box.getContentView().findViewById(R.id.popup_comment_edit)).setText(text);
+            box.getContentView().findViewById(R.id.popup_comment_send).performClick();
+        });
+        assertTrue(inAnswers(question, text));
+    }
+
+    /** Whether an answer row shows the text, scrolling the answers (round) until it does. */
+    private static boolean inAnswers(Activity question, String text) {
+        return MainThread.waitUntil(() -> {
+            RecyclerView answers = question.findViewById(R.id.lv_find_question_content_list);
+            if (OnScreen.find(answers, text) != null) {
+                return true;
+            }
+            if (answers.canScrollVertically(1)) {
+                answers.scrollBy(0, 100);
+            } else {
+                answers.scrollToPosition(0);
+            }
+            return false;
+        });
+    }
+
+    private static Dialog rewardDialog(Activity question, String answer) {
+        assertTrue(inAnswers(question, answer));
+        OnScreen.tapBeside(question, answer, R.id.ll_item_find_question_reward_layout);
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof FindRewardDialog && ShadowDialog.getLatestDialog().isShowing()));
+        return MainThread.call(ShadowDialog::getLatestDialog);
+    }
+
+    private static Dialog adoptDialog(Activity question, String answer) {
+        assertTrue(inAnswers(question, answer));
+        OnScreen.tapBeside(question, answer, R.id.tv_item_find_question_adopt);
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ChoosePhotoDialog && ShadowDialog.getLatestDialog().isShowing()));
+        return MainThread.call(ShadowDialog::getLatestDialog);
+    }
+
+    /** The usable points that the reward dialog of an answer shows (the dialog is then closed). */
+    private static int pointsShownOnRewarding(Activity question, String answer) {
+        Dialog reward = rewardDialog(question, answer);
+        String shown = MainThread.call(() -> ((TextView) reward.findViewById(R.id.tv_find_reward_dialog_integral)).getText().toString());
+        MainThread.run(reward::dismiss);
+        return Integer.parseInt(shown.replaceAll("\\D", ""));
     }
 
     /** Logs in and opens the find tab, whose first page is the Q&A list. */
