@@ -59,7 +59,8 @@ public class FindQATest {
         OnScreen.tap(find, QUESTION);
         final Activity question = OnScreen.open(MainThread.nextStarted(find));
         assertTrue(OnScreen.shows(question, "入职第一周，有哪些好方法？"));
-        assertTrue(OnScreen.shows(question, "1条回答"));
+        // other tests answer it too
+        final int answered = Integer.parseInt(MainThread.call(() -> ((TextView) question.findViewById(R.id.iv_item_find_content_answer_num)).getText().toString()).replace("条回答", ""));
 
         MainThread.run(() -> question.findViewById(R.id.rl_find_question_content).performClick());
         final PopupWindow answerBox = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -67,12 +68,8 @@ public class FindQATest {
             ((EditText) answerBox.getContentView().findViewById(R.id.popup_comment_edit)).setText("多和同事交流。");
             answerBox.getContentView().findViewById(R.id.popup_comment_send).performClick();
         });
-        assertTrue(OnScreen.shows(question, "2条回答"));
-        MainThread.run(() -> {
-            RecyclerView answers = question.findViewById(R.id.lv_find_question_content_list);
-            answers.scrollToPosition(answers.getAdapter().getItemCount() - 1);
-        });
-        assertTrue(OnScreen.shows(question, "多和同事交流。"));
+        assertTrue(OnScreen.shows(question, (answered + 1) + "条回答"));
+        assertTrue(inAnswers(question, "多和同事交流。"));
         // an answer opens its replies, which take a reply
         OnScreen.tap(question, "多和同事交流。");
         final Activity replies = OnScreen.open(MainThread.nextStarted(question));
@@ -167,33 +164,33 @@ public class FindQATest {
 
     @Test
     public void rewardsCountRewardersAndMovePointsAndAdoptingPaysFromTheQuestion() {
-        SignedIn.as("demo");
-        int before = pointsShownOnRewarding(question("a1"), "主动沟通");
-        answer(question("a2"), "先回顾目标，再看数据。");
         SignedIn.as("lisi");
-        Activity asLisi = question("a2");
-        answer(asLisi, "把问题按优先级排好。");
-        Dialog reward = rewardDialog(asLisi, "先回顾目标");
+        answer(question("a1"), "把问题按优先级排好。");
+        SignedIn.as("demo");
+        Activity asDemo = question("a1");
+        int before = pointsShownOnRewarding(asDemo, "主动沟通");
+        answer(asDemo, "先回顾目标，再看数据。");
+        Dialog reward = rewardDialog(asDemo, "把问题按优先级排好。");
         MainThread.run(() -> {
             ((EditText) reward.findViewById(R.id.et_find_reward_dialog_integral)).setText("8");
             reward.findViewById(R.id.btn_find_reward_dialog_sure).performClick();
         });
-        assertTrue(inAnswers(asLisi, "该回答被1人打赏过"));
+        assertTrue(inAnswers(asDemo, "该回答被1人打赏过"));
+        assertEquals(before - 8, pointsShownOnRewarding(asDemo, "主动沟通"));
 
         // the asker adopts with a part of the question's reward, as the best answer
-        SignedIn.as("demo");
-        Activity asDemo = question("a2");
-        Dialog adopt = adoptDialog(asDemo, "把问题按优先级排好。");
+        SignedIn.as("lisi");
+        Activity asLisi = question("a1");
+        Dialog adopt = adoptDialog(asLisi, "先回顾目标，再看数据。");
         assertEquals("剩余10可用积分", MainThread.call(() -> ((TextView) adopt.findViewById(R.id.tv_dialog_find_reward_score)).getText().toString()));
         MainThread.run(() -> {
             ((EditText) adopt.findViewById(R.id.et_dialog_find_reward_score)).setText("4");
             adopt.findViewById(R.id.btn_record_photo).performClick();
         });
-        assertTrue(inAnswers(asDemo, "最佳答案"));
-        Dialog next = adoptDialog(asDemo, "先回顾目标，再看数据。");
+        assertTrue(inAnswers(asLisi, "最佳答案"));
+        Dialog next = adoptDialog(asLisi, "把问题按优先级排好。");
         assertEquals("剩余6可用积分", MainThread.call(() -> ((TextView) next.findViewById(R.id.tv_dialog_find_reward_score)).getText().toString()));
         assertFalse(MainThread.call(() -> next.findViewById(R.id.btn_record_photo).isShown()));
-        assertEquals(before + 8, pointsShownOnRewarding(question("a1"), "主动沟通"));
     }
 
     /** The question's screen, as its list opens it. */
