@@ -54,6 +54,8 @@ final class Router {
         handlers.put("volcano.volbeacon.base.getTenantConfig", c -> tenant(c.params.get("tenantCode")));
         handlers.put("volcano.volbeacon.user.base.passwordEdit", this::changePassword);
         handlers.put("volcano.volbeacon.study.activity.exam.studySubmit", this::submitExam);
+        handlers.put("volcano.volbeacon.study.activity.exam.studyOtherResolve", this::resolveExam);
+        handlers.put("volcano.volbeacon.study.activity.exam.studyCourseResolve", this::resolveExam);
         handlers.put("volcano.volbeacon.user.examCenter.rankingList", c -> ranking(c, false));
         handlers.put("volcano.volbeacon.user.examCenter.userRanking", c -> ranking(c, true));
         handlers.put("volcano.volbeacon.shop.productDoExchange", this::exchange);
@@ -271,8 +273,8 @@ final class Router {
     /**
      * Grades the answers of paperAnswerResultJson against the paper of exam taskId (content is
      * {"id"} for single choice and judgement, {"idList"} for multiple choice, {"pairList"} for
-     * blanks) and keeps the result, which the rankings and the exam entrance then show. A
-     * temporary save (temp 1) is not kept.
+     * blanks) and keeps the result with the answers, which the rankings, the exam entrance and the
+     * analysis then show. A temporary save (temp 1) is not kept.
      */
     private JsonElement submitExam(Call c) {
         synchronized (store) {
@@ -307,6 +309,7 @@ final class Router {
             record.addProperty("passed", passed ? 1 : 2);
             record.add("submitTime", store.expand(new JsonPrimitive("$now"), c.params, c.user));
             record.addProperty("answerTime", Store.parseInt(c.params.get("length"), 0));
+            record.add("answers", result != null && result.has("questionAnswerList") ? result.get("questionAnswerList") : new JsonArray());
             if (!"1".equals(c.params.get("temp"))) {
                 store.list("examRecords").add(record);
             }
@@ -316,6 +319,65 @@ final class Router {
             reply.addProperty("currentScore", score == Math.rint(score) ? String.valueOf((long) score) : String.valueOf(score));
             reply.addProperty("returnAchievement", true);
             reply.addProperty("passed", passed ? 1 : 2);
+            return reply;
+        }
+    }
+
+    /**
+     * The analysis of exam taskId: its own paper, each question with the answer that the caller's
+     * latest record gives it (answerContent, as submitted), and that record's score and result;
+     * again as examResolveDto, which the app shows.
+     */
+    private JsonElement resolveExam(Call c) throws Refusal {
+        synchronized (store) {
+            JsonObject exam = null;
+            for (JsonElement e : store.list("exams")) {
+                if (text(e.getAsJsonObject(), "taskId").equals(c.params.get("taskId"))) {
+                    exam = e.getAsJsonObject();
+                }
+            }
+            if (exam == null) {
+                throw new Refusal(1, 0, "考试不存在");
+            }
+            JsonObject latest = null;
+            for (JsonElement e : store.list("examRecords")) {
+                JsonObject r = e.getAsJsonObject();
+                if (text(r, "taskId").equals(text(exam, "taskId")) && text(r, "userId").equals(text(c.user, "id"))) {
+                    latest = r;
+                }
+            }
+            Map<String, JsonElement> answers = new HashMap<>();
+            if (latest != null && latest.has("answers")) {
+                for (JsonElement a : latest.getAsJsonArray("answers")) {
+                    answers.put(text(a.getAsJsonObject(), "questionId"), StubServer.GSON.fromJson(text(a.getAsJsonObject(), "content"), JsonObject.class));
+                }
+            }
+            JsonArray structures = new JsonArray();
+            for (JsonElement part : exam.getAsJsonObject("paper").getAsJsonArray("psOutputDto")) {
+                JsonArray questions = new JsonArray();
+                for (JsonElement e : part.getAsJsonObject().getAsJsonArray("paperQuestionList")) {
+                    JsonObject q = e.getAsJsonObject().deepCopy();
+                    q.add("id", q.get("questionId"));
+                    q.add("answerContent", answers.get(text(q, "questionId")));
+                    questions.add(q);
+                }
+                JsonObject structure = new JsonObject();
+                structure.add("questions", questions);
+                structures.add(structure);
+            }
+            JsonObject dto = new JsonObject();
+            dto.add("arrangementid", exam.get("arrangementId"));
+            dto.add("answerPaperRecordId", exam.get("answerPaperRecordId"));
+            dto.add("title", exam.get("title"));
+            dto.add("realname", c.user.get("realName"));
+            dto.addProperty("useTime", latest == null ? 0 : latest.get("answerTime").getAsInt());
+            dto.addProperty("status", "1");
+            dto.addProperty("answerPagerFlag", "1");
+            dto.addProperty("passed", latest == null ? 2 : latest.get("passed").getAsInt());
+            dto.add("achievement", latest == null ? new JsonPrimitive(0) : latest.get("score"));
+            dto.add("paperStructures", structures);
+            JsonObject reply = dto.deepCopy();
+            reply.add("examResolveDto", dto);
             return reply;
         }
     }
@@ -455,19 +517,57 @@ final class Router {
     }
 
     /**
-     * Saves (a draft) or submits the caller's homework: its text and the files of attachData (the
-     * list of uploaded attachments, as JSON), which the homework then shows.
+     * Saves (a draft) or submits the caller's own work on a homework, homeWorkId (the homework's
+     * own id while the caller has none, which opens one): its text and the files of attachData
+     * (the list of uploaded attachments, as JSON), which the homework then shows at the addresses
+     * of the uploads (attachmentPath; attachmentUrl is where the phone took the file from). A
+     * submitted work is listed with the homework's works.
      */
-    private JsonElement homework(Call c, boolean submit) {
+    private JsonElement homework(Call c, boolean submit) throws Refusal {
         synchronized (store) {
-            JsonObject homework = byField("homeworks", "userId", text(c.user, "id"));
+            String id = c.params.get("homeWorkId");
+            JsonObject homework = null;
+            for (JsonElement e : store.list("otherHomeworks")) {
+                if (text(e.getAsJsonObject(), "id").equals(id) && text(e.getAsJsonObject(), "userId").equals(text(c.user, "id"))) {
+                    homework = e.getAsJsonObject();
+                }
+            }
+            for (JsonElement e : store.list("homeworks")) {
+                if (homework == null && text(e.getAsJsonObject(), "id").equals(id)) {
+                    homework = new JsonObject();
+                    homework.addProperty("id", "uh" + System.nanoTime());
+                    homework.add("userHomeworkId", homework.get("id"));
+                    homework.add("userHomeWorkId", homework.get("id"));
+                    homework.addProperty("homeworkId", id);
+                    homework.add("userId", c.user.get("id"));
+                    for (String field : new String[] {"realName", "imageUrl", "orgName"}) {
+                        homework.add(field, c.user.get(field));
+                    }
+                    homework.add("leftSubmitNum", e.getAsJsonObject().get("leftSubmitNum"));
+                    for (String field : new String[] {"submitted", "reviewed", "passed", "supported", "prized"}) {
+                        homework.addProperty(field, 2);
+                    }
+                    homework.addProperty("score", 0);
+                    homework.addProperty("supportNum", 0);
+                    store.list("otherHomeworks").add(homework);
+                }
+            }
+            if (homework == null) {
+                throw new Refusal(1, 0, "作业不存在");
+            }
             homework.addProperty("content", c.params.getOrDefault("content", ""));
             String attachData = c.params.get("attachData");
-            homework.add("attachHomeWorkList", attachData == null ? new JsonArray() : StubServer.GSON.fromJson(attachData, JsonArray.class));
+            JsonArray attachments = attachData == null ? new JsonArray() : StubServer.GSON.fromJson(attachData, JsonArray.class);
+            for (JsonElement a : attachments) {
+                a.getAsJsonObject().add("attachmentUrl", a.getAsJsonObject().get("attachmentPath"));
+            }
+            homework.add("attachHomeWorkList", attachments);
+            homework.add("userHomeworkAttachList", attachments.deepCopy());
             homework.addProperty("state", submit ? 2 : 1);
             if (submit) {
                 homework.addProperty("submitted", 1);
                 homework.addProperty("leftSubmitNum", homework.get("leftSubmitNum").getAsInt() - 1);
+                homework.add("submitTimeLabel", store.expand(new JsonPrimitive("$now"), c.params, c.user));
             }
             return new JsonObject();
         }

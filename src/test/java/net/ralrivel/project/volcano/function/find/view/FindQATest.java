@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -19,7 +20,7 @@ import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
-import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.project.volcano.function.find.view.dialog.ChoosePhotoDialog;
 import net.ralrivel.project.volcano.function.find.view.dialog.FindRewardDialog;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
@@ -36,8 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 14: the find tab's Q&A lists the server's questions; a question shows its content and
  * answers and takes a new answer; a question asked with a category and an invitee is found by the
- * search, and one whose reward exceeds the usable points is refused; a rewarded answer shows its
- * rewards to its author; a category lists its questions; the opinion list opens an opinion.
+ * search, and one whose reward exceeds the usable points is refused; a reward moves points and counts
+ * its giver, which the answer's author sees; adopting pays from the question's reward; a category
+ * lists its questions; the opinion list opens an opinion.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindQATest {
@@ -57,7 +59,8 @@ public class FindQATest {
         OnScreen.tap(find, QUESTION);
         final Activity question = OnScreen.open(MainThread.nextStarted(find));
         assertTrue(OnScreen.shows(question, "入职第一周，有哪些好方法？"));
-        assertTrue(OnScreen.shows(question, "1条回答"));
+        // other tests answer it too
+        final int answered = Integer.parseInt(MainThread.call(() -> ((TextView) question.findViewById(R.id.iv_item_find_content_answer_num)).getText().toString()).replace("条回答", ""));
 
         MainThread.run(() -> question.findViewById(R.id.rl_find_question_content).performClick());
         final PopupWindow answerBox = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -65,12 +68,8 @@ public class FindQATest {
             ((EditText) answerBox.getContentView().findViewById(R.id.popup_comment_edit)).setText("多和同事交流。");
             answerBox.getContentView().findViewById(R.id.popup_comment_send).performClick();
         });
-        assertTrue(OnScreen.shows(question, "2条回答"));
-        MainThread.run(() -> {
-            RecyclerView answers = question.findViewById(R.id.lv_find_question_content_list);
-            answers.scrollToPosition(answers.getAdapter().getItemCount() - 1);
-        });
-        assertTrue(OnScreen.shows(question, "多和同事交流。"));
+        assertTrue(OnScreen.shows(question, (answered + 1) + "条回答"));
+        assertTrue(inAnswers(question, "多和同事交流。"));
         // an answer opens its replies, which take a reply
         OnScreen.tap(question, "多和同事交流。");
         final Activity replies = OnScreen.open(MainThread.nextStarted(question));
@@ -121,34 +120,6 @@ public class FindQATest {
     }
 
     @Test
-    public void answererSeesTheRewardsOfTheAnswer() {
-        // lisi answers demo's question, teacher rewards that answer, and lisi sees it on the answer
-        String answer = "先回顾目标，再总结问题和改进。";
-        final Activity asked = questionOfDemo("lisi");
-        assertTrue(OnScreen.shows(asked, "想听听大家的经验。"));
-        MainThread.run(() -> asked.findViewById(R.id.rl_find_question_content).performClick());
-        final PopupWindow answerBox = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        MainThread.run(() -> {
-            ((EditText) answerBox.getContentView().findViewById(R.id.popup_comment_edit)).setText(answer);
-            answerBox.getContentView().findViewById(R.id.popup_comment_send).performClick();
-        });
-        assertTrue(Seen.waitFor(asked, answer));
-
-        final Activity rewarding = questionOfDemo("teacher");
-        final RecyclerView answers = rewarding.findViewById(R.id.lv_find_question_content_list);
-        assertTrue(MainThread.waitUntil(() -> Seen.row(answers, answer) != null));
-        MainThread.run(() -> Seen.row(answers, answer).findViewById(R.id.ll_item_find_question_reward_layout).performClick());
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof FindRewardDialog));
-        final FindRewardDialog reward = (FindRewardDialog) ShadowDialog.getLatestDialog();
-        MainThread.run(() -> {
-            reward.getEtIntegral().setText("5");
-            reward.getSure().performClick();
-        });
-        assertTrue(Seen.waitFor(rewarding, "该回答被"));
-        assertTrue(Seen.waitFor(questionOfDemo("lisi"), "你的回答被"));
-    }
-
-    @Test
     public void rewardAboveUsablePointsIsRefused() {
         final Activity find = openFindTab();
         MainThread.run(() -> find.findViewById(R.id.rl_find_qa_create_question).performClick());
@@ -191,10 +162,89 @@ public class FindQATest {
         assertTrue(OnScreen.open(detail) != null);
     }
 
-    /** Demo's question, as the user opens it from a list. */
-    private static Activity questionOfDemo(String user) {
-        SignedIn.as(user);
-        return OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_FIND_QUESTION_CONENT).putExtra("askId", "a2"));
+    @Test
+    public void rewardsCountRewardersAndMovePointsAndAdoptingPaysFromTheQuestion() {
+        SignedIn.as("lisi");
+        answer(question("a1"), "把问题按优先级排好。");
+        SignedIn.as("demo");
+        Activity asDemo = question("a1");
+        int before = pointsShownOnRewarding(asDemo, "主动沟通");
+        answer(asDemo, "先回顾目标，再看数据。");
+        Dialog reward = rewardDialog(asDemo, "把问题按优先级排好。");
+        MainThread.run(() -> {
+            ((EditText) reward.findViewById(R.id.et_find_reward_dialog_integral)).setText("8");
+            reward.findViewById(R.id.btn_find_reward_dialog_sure).performClick();
+        });
+        assertTrue(inAnswers(asDemo, "该回答被1人打赏过"));
+        assertEquals(before - 8, pointsShownOnRewarding(asDemo, "主动沟通"));
+
+        // the asker adopts with a part of the question's reward, as the best answer
+        SignedIn.as("lisi");
+        Activity asLisi = question("a1");
+        assertTrue(inAnswers(asLisi, "你的回答被1人打赏过"));
+        Dialog adopt = adoptDialog(asLisi, "先回顾目标，再看数据。");
+        assertEquals("剩余10可用积分", MainThread.call(() -> ((TextView) adopt.findViewById(R.id.tv_dialog_find_reward_score)).getText().toString()));
+        MainThread.run(() -> {
+            ((EditText) adopt.findViewById(R.id.et_dialog_find_reward_score)).setText("4");
+            adopt.findViewById(R.id.btn_record_photo).performClick();
+        });
+        assertTrue(inAnswers(asLisi, "最佳答案"));
+        Dialog next = adoptDialog(asLisi, "把问题按优先级排好。");
+        assertEquals("剩余6可用积分", MainThread.call(() -> ((TextView) next.findViewById(R.id.tv_dialog_find_reward_score)).getText().toString()));
+        assertFalse(MainThread.call(() -> next.findViewById(R.id.btn_record_photo).isShown()));
+    }
+
+    /** The question's screen, as its list opens it. */
+    private static Activity question(String askId) {
+        return OnScreen.open(new Intent(RuntimeEnvironment.getApplication(), FindQuestionContentActivity.class).putExtra("askId", askId));
+    }
+
+    private static void answer(Activity question, String text) {
+        MainThread.run(() -> question.findViewById(R.id.rl_find_question_content).performClick());
+        PopupWindow box = MainThread.call(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        MainThread.run(() -> {
+            ((EditText) box.getContentView().findViewById(R.id.popup_comment_edit)).setText(text);
+            box.getContentView().findViewById(R.id.popup_comment_send).performClick();
+        });
+        assertTrue(inAnswers(question, text));
+    }
+
+    /** Whether an answer row shows the text, scrolling the answers (round) until it does. */
+    private static boolean inAnswers(Activity question, String text) {
+        return MainThread.waitUntil(() -> {
+            RecyclerView answers = question.findViewById(R.id.lv_find_question_content_list);
+            if (OnScreen.find(answers, text) != null) {
+                return true;
+            }
+            if (answers.canScrollVertically(1)) {
+                answers.scrollBy(0, 100);
+            } else {
+                answers.scrollToPosition(0);
+            }
+            return false;
+        });
+    }
+
+    private static Dialog rewardDialog(Activity question, String answer) {
+        assertTrue(inAnswers(question, answer));
+        OnScreen.tapBeside(question, answer, R.id.ll_item_find_question_reward_layout);
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof FindRewardDialog && ShadowDialog.getLatestDialog().isShowing()));
+        return MainThread.call(ShadowDialog::getLatestDialog);
+    }
+
+    private static Dialog adoptDialog(Activity question, String answer) {
+        assertTrue(inAnswers(question, answer));
+        OnScreen.tapBeside(question, answer, R.id.tv_item_find_question_adopt);
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ChoosePhotoDialog && ShadowDialog.getLatestDialog().isShowing()));
+        return MainThread.call(ShadowDialog::getLatestDialog);
+    }
+
+    /** The usable points that the reward dialog of an answer shows (the dialog is then closed). */
+    private static int pointsShownOnRewarding(Activity question, String answer) {
+        Dialog reward = rewardDialog(question, answer);
+        String shown = MainThread.call(() -> ((TextView) reward.findViewById(R.id.tv_find_reward_dialog_integral)).getText().toString());
+        MainThread.run(reward::dismiss);
+        return Integer.parseInt(shown.replaceAll("\\D", ""));
     }
 
     /** Logs in and opens the find tab, whose first page is the Q&A list. */
