@@ -165,23 +165,24 @@ public class FindQATest {
     @Test
     public void rewardsCountRewardersAndMovePointsAndAdoptingPaysFromTheQuestion() {
         SignedIn.as("lisi");
-        answer(question("a1"), "把问题按优先级排好。");
+        answer(question("a3"), "把问题按优先级排好。");
         SignedIn.as("demo");
         Activity asDemo = question("a1");
         int before = pointsShownOnRewarding(asDemo, "主动沟通");
         answer(asDemo, "先回顾目标，再看数据。");
-        Dialog reward = rewardDialog(asDemo, "把问题按优先级排好。");
+        Activity rewarding = question("a3");
+        Dialog reward = rewardDialog(rewarding, "把问题按优先级排好。");
         MainThread.run(() -> {
             ((EditText) reward.findViewById(R.id.et_find_reward_dialog_integral)).setText("8");
             reward.findViewById(R.id.btn_find_reward_dialog_sure).performClick();
         });
-        assertTrue(inAnswers(asDemo, "该回答被1人打赏过"));
-        assertEquals(before - 8, pointsShownOnRewarding(asDemo, "主动沟通"));
+        assertTrue(inAnswers(rewarding, "该回答被1人打赏过"));
+        assertEquals(before - 8, pointsShownOnRewarding(question("a1"), "主动沟通"));
 
-        // the asker adopts with a part of the question's reward, as the best answer
+        // the answerer sees the rewards; the asker adopts with a part of the question's reward, as the best answer
         SignedIn.as("lisi");
+        assertTrue(inAnswers(question("a3"), "你的回答被1人打赏过"));
         Activity asLisi = question("a1");
-        assertTrue(inAnswers(asLisi, "你的回答被1人打赏过"));
         Dialog adopt = adoptDialog(asLisi, "先回顾目标，再看数据。");
         assertEquals("剩余10可用积分", MainThread.call(() -> ((TextView) adopt.findViewById(R.id.tv_dialog_find_reward_score)).getText().toString()));
         MainThread.run(() -> {
@@ -189,7 +190,7 @@ public class FindQATest {
             adopt.findViewById(R.id.btn_record_photo).performClick();
         });
         assertTrue(inAnswers(asLisi, "最佳答案"));
-        Dialog next = adoptDialog(asLisi, "把问题按优先级排好。");
+        Dialog next = adoptDialog(asLisi, "主动沟通");
         assertEquals("剩余6可用积分", MainThread.call(() -> ((TextView) next.findViewById(R.id.tv_dialog_find_reward_score)).getText().toString()));
         assertFalse(MainThread.call(() -> next.findViewById(R.id.btn_record_photo).isShown()));
     }
