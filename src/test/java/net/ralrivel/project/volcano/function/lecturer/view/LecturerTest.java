@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 19: the lecturer list (opened as the home's function buttons open it) shows the server's
  * lecturers and fields; a field lists its lecturers, the search finds a lecturer by name (an
- * empty name is refused), and a lecturer's detail shows the lecturer and takes a follow, which a
- * later opening of the detail still shows.
+ * empty name is refused), and a lecturer's detail shows the lecturer with the count of his courses
+ * and takes a follow, the caller's own, which a later opening of the detail still shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LecturerTest {
@@ -71,11 +71,18 @@ public class LecturerTest {
         Intent open = MainThread.nextStarted(list);
         assertEquals("u2", open.getStringExtra("teacherId"));
         Activity detail = OnScreen.open(open);
-        assertTrue(OnScreen.shows(detail, "张老师: 共有2门主讲课程"));
+        assertTrue(OnScreen.shows(detail, "张老师: 共有3门主讲课程"));
         assertTrue(OnScreen.shows(detail, "高效沟通"));
         MainThread.run(() -> OnScreen.find(detail.getWindow().getDecorView(), "关注").performClick());
         assertTrue(OnScreen.shows(detail, "已关注"));
 
+        // demo's follow is demo's own: lisi sees the lecturer not followed, then follows and unfollows
+        SignedIn.as("lisi");
+        Activity other = OnScreen.open(open);
+        assertTrue(OnScreen.shows(other, "共有3门主讲课程"));
+        assertEquals("关注", MainThread.call(() -> ((TextView) other.findViewById(R.id.tv_follow_state)).getText().toString()));
+        MainThread.run(() -> other.findViewById(R.id.tv_follow_state).performClick());
+        assertTrue(OnScreen.shows(other, "已关注"));
         Activity again = OnScreen.open(open);
         assertTrue(OnScreen.shows(again, "已关注"));
         MainThread.run(() -> OnScreen.find(again.getWindow().getDecorView(), "已关注").performClick());
