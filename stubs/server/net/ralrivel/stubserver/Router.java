@@ -501,12 +501,17 @@ final class Router {
         }
     }
 
-    /** Counts the options chosen (optionIds, comma-separated) in vote voteId and marks it voted (state 1: submitted). */
+    /**
+     * Counts the options chosen (optionIds, comma-separated) in vote voteId and keeps the caller's
+     * choice in userVotes, from which the vote's reads give the caller's state (1: submitted).
+     */
     private JsonElement vote(Call c) throws Refusal {
         synchronized (store) {
             JsonObject vote = byField("votes", "id", c.params.get("voteId"));
-            if (vote.get("submitted").getAsInt() == 1) {
-                throw new Refusal(1, 0, "您已经投过票了");
+            for (JsonElement e : store.list("userVotes")) {
+                if (text(e.getAsJsonObject(), "userId").equals(text(c.user, "id")) && text(e.getAsJsonObject(), "voteId").equals(text(vote, "id"))) {
+                    throw new Refusal(1, 0, "您已经投过票了");
+                }
             }
             List<String> chosen = Arrays.asList(String.valueOf(c.params.get("optionIds")).split(","));
             int total = 0;
@@ -514,16 +519,19 @@ final class Router {
                 JsonObject option = e.getAsJsonObject();
                 boolean picked = chosen.contains(option.get("id").getAsString());
                 option.addProperty("num", option.get("num").getAsInt() + (picked ? 1 : 0));
-                option.addProperty("selected", picked ? 1 : 2);
-                option.addProperty("check", picked);
+                if (picked) {
+                    JsonObject mine = new JsonObject();
+                    mine.add("userId", c.user.get("id"));
+                    mine.add("voteId", vote.get("id"));
+                    mine.add("optionId", option.get("id"));
+                    store.list("userVotes").add(mine);
+                }
                 total += option.get("num").getAsInt();
             }
             for (JsonElement e : vote.getAsJsonArray("voteOptionList")) {
                 JsonObject option = e.getAsJsonObject();
                 option.addProperty("progress", (total == 0 ? 0 : option.get("num").getAsInt() * 100 / total) + "%");
             }
-            vote.addProperty("submitted", 1);
-            vote.addProperty("state", 1);
             return new JsonObject();
         }
     }

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 21: a project's vote opened from its catalogue goes through the middle page (the vote's
  * time) to the vote; a submit without a choice is refused, a chosen option is counted and the
- * result page then shows the new count and share.
+ * result page then shows the new count and share. A vote is each user's own: another user still votes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoteTest {
@@ -52,6 +52,23 @@ public class VoteTest {
         assertTrue(OnScreen.shows(vote, "年度最受欢迎课程"));
         MainThread.run(() -> vote.findViewById(R.id.btn_fragment_radio_letter_submit).performClick());
         assertEquals("填写选项", ShadowToast.getTextOfLatestToast());
+        voteFirst(vote);
+
+        Activity result = OnScreen.open(vote(IntentActionContants.INTENT_ACTION_VOTE_RESULT));
+        assertTrue(OnScreen.shows(result, "4票"));
+        assertTrue(OnScreen.shows(result, "80%"));
+        assertTrue(OnScreen.shows(OnScreen.open(vote(IntentActionContants.INTENT_ACTION_VOTE)), "已提交"));
+
+        // demo's vote is demo's own: lisi still votes, and the count takes both
+        SignedIn.as("lisi");
+        Activity other = OnScreen.open(vote(IntentActionContants.INTENT_ACTION_VOTE));
+        assertTrue(OnScreen.shows(other, "年度最受欢迎课程"));
+        voteFirst(other);
+        assertTrue(OnScreen.shows(OnScreen.open(vote(IntentActionContants.INTENT_ACTION_VOTE_RESULT)), "5票"));
+    }
+
+    /** Picks the first option and submits, which closes the vote. */
+    private static void voteFirst(Activity vote) {
         MainThread.run(() -> {
             ListView options = (ListView) vote.findViewById(R.id.lv_fragment_radio_letter_list);
             View first = options.getChildAt(0);
@@ -59,10 +76,6 @@ public class VoteTest {
             vote.findViewById(R.id.btn_fragment_radio_letter_submit).performClick();
         });
         assertTrue(MainThread.waitUntil(vote::isFinishing));
-
-        Activity result = OnScreen.open(vote(IntentActionContants.INTENT_ACTION_VOTE_RESULT));
-        assertTrue(OnScreen.shows(result, "4票"));
-        assertTrue(OnScreen.shows(result, "80%"));
     }
 
     /** The vote of project p1 as its catalogue opens it. */
