@@ -58,6 +58,7 @@ final class Router {
         handlers.put("volcano.volbeacon.study.activity.homework.studySave", c -> homework(c, false));
         handlers.put("volcano.volbeacon.study.activity.homework.studySubmit", c -> homework(c, true));
         handlers.put("volcano.volbeacon.personalchallenge.save", this::challenge);
+        handlers.put("volcano.volbeacon.personalchallenge.listMyWager", this::myWagers);
         handlers.put("volcano.volbeacon.home.askList", this::homeAskList);
         handlers.put("volcano.volbeacon.study.activity.course.studyTree", this::studyTree);
         handlers.put("volcano.volbeacon.project.memory.create", this::memory);
@@ -425,6 +426,27 @@ final class Router {
                 side.getAsJsonObject().add("personalChallengeId", added.get("id"));
             }
             return reply;
+        }
+    }
+
+    /**
+     * The caller's bets: the lists of the reads entry (challenges by state, each side with the
+     * caller's isWager) keep only the challenges on which the caller bet.
+     */
+    private JsonElement myWagers(Call c) {
+        synchronized (store) {
+            JsonObject lists = store.expand(store.table("reads").get("volcano.volbeacon.personalchallenge.listMyWager"), c.params, c.user).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> list : lists.entrySet()) {
+                list.getValue().getAsJsonArray().asList().removeIf(challenge -> {
+                    for (JsonElement side : challenge.getAsJsonObject().getAsJsonArray("challengerUserList")) {
+                        if (Store.number(side.getAsJsonObject().get("isWager")) > 0) {
+                            return false;
+                        }
+                    }
+                    return true;
+                });
+            }
+            return lists;
         }
     }
 

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -26,6 +27,7 @@ import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.function.challenge.utils.BetIntegralDialog;
 import net.ralrivel.project.volcano.function.pk.view.PKInput;
@@ -42,8 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 17: the challenge (PK) home as the ranking home opens it lists the server's challenges; an
- * onlooker bets points on a side (refused above the usable points), a participant may not bet on
- * the rival; a challenge on a lower-ranked user waits for that user, who accepts it from the
+ * onlooker bets points on a side (refused above the usable points) and finds the bet under his own
+ * bets, a participant may not bet on the rival; the more of my challenges lists the caller's own; a challenge on a lower-ranked user waits for that user, who accepts it from the
  * invitations of the personal PK tab; the rules open from the home. The PK input (a PK topic for
  * an interaction) checks its fields and its deadline and hands the topic back.
  */
@@ -81,6 +83,8 @@ public class ChallengeTest {
         });
         assertTrue(MainThread.waitUntil(() -> OnScreen.find(bets, "李四") != null
                 && "已顶".contentEquals(((TextView) inItem(OnScreen.find(bets, "李四"), R.id.tv_challenge_right_support_text)).getText())));
+        View mine = childView((FragmentActivity) OnScreen.open(personal()), MineBetChallengeFragment.class);
+        assertTrue(MainThread.waitUntil(() -> OnScreen.find(mine, "已顶") != null));
 
         MainThread.run(() -> home.findViewById(R.id.tv_challenge_rules).performClick());
         Activity rules = OnScreen.open(MainThread.nextStarted(home));
@@ -96,6 +100,18 @@ public class ChallengeTest {
         MainThread.run(() -> inItem(OnScreen.find(bets, "李四"), R.id.rl_challenge_left_support_parent).performClick());
         Dialog refused = MainThread.call(ShadowDialog::getLatestDialog);
         assertNotNull(MainThread.call(() -> OnScreen.find(refused.getWindow().getDecorView(), "禁止“下注”")));
+    }
+
+    @Test
+    public void moreOfMyChallengesListsTheCallersOwn() {
+        Intent more = new Intent(IntentActionContants.INTENT_ACTION_HOME_MINE_BET_CHALLENGE_MORE);
+        more.putExtra("type", 1);
+        SignedIn.as("lisi");
+        assertTrue(OnScreen.shows(OnScreen.open(more), "演示学员"));
+        SignedIn.as("demo");
+        Activity none = OnScreen.open(more);
+        assertTrue(MainThread.waitUntil(() -> LoadingProgressDialog.mLoadingProgressDialog == null));
+        assertEquals(0, (int) MainThread.call(() -> ((RecyclerView) none.findViewById(R.id.rc_ended_challenge_list)).getAdapter().getItemCount()));
     }
 
     @Test
@@ -115,9 +131,7 @@ public class ChallengeTest {
                 && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "等待对方同意") != null));
 
         SignedIn.as("demo");
-        Intent personal = new Intent(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_HOME);
-        personal.putExtra("type", 2);
-        FragmentActivity rival = (FragmentActivity) OnScreen.open(personal);
+        FragmentActivity rival = (FragmentActivity) OnScreen.open(personal());
         String invitation = "向你发起7日“积分挑战”，并押30积分。";
         assertTrue(OnScreen.shows(rival, invitation));
         MainThread.run(() -> inItem(OnScreen.find(rival.getWindow().getDecorView(), invitation), R.id.ll_invitation_accept).performClick());
@@ -185,6 +199,13 @@ public class ChallengeTest {
             }
         }
         return null;
+    }
+
+    /** The challenge home opened on its personal tab (我的挑战, 我的押注, 挑战邀约). */
+    private static Intent personal() {
+        Intent personal = new Intent(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_HOME);
+        personal.putExtra("type", 2);
+        return personal;
     }
 
     /** The view of the home's child fragment of the type (the home's tabs hold their pages as child fragments). */
