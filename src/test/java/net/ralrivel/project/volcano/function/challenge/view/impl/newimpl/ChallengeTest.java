@@ -45,8 +45,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 17: the challenge (PK) home as the ranking home opens it lists the server's challenges; an
  * onlooker bets points on a side (refused above the usable points) and finds the bet under his own
- * bets, a participant may not bet on the rival; the more of my challenges lists the caller's own; a challenge on a lower-ranked user waits for that user, who accepts it from the
- * invitations of the personal PK tab; the rules open from the home. The PK input (a PK topic for
+ * bets, a participant may not bet on the rival; the more of my challenges lists the caller's own;
+ * a challenge on a lower-ranked user waits for that user, who accepts it from the invitations of
+ * the personal PK tab; the rules open from the home. The PK input (a PK topic for
  * an interaction) checks its fields and its deadline and hands the topic back.
  */
 @RunWith(RobolectricTestRunner.class)
