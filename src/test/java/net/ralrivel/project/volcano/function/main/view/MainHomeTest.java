@@ -16,9 +16,11 @@ import android.view.View;
 
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.project.volcano.function.rankinglist.view.impl.HomeRankingListActivity;
 import net.ralrivel.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -28,7 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The main screen: its tabs, the home page's modules, the layer on top of it, the collection list.
+ * The main screen: its tabs, the home page's modules, icons and adverts, the layer on top of it,
+ * the collection list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainHomeTest {
@@ -66,7 +69,7 @@ public class MainHomeTest {
                 "高效沟通", "培训项目", "管理者训练营", "知识库", "员工手册（2024版）"}) {
             assertTrue(shown, Seen.waitFor(main, shown));
         }
-        assertEquals(1, MainThread.call(() -> ((ViewPager) main.findViewById(R.id.vp_banner)).getAdapter().getCount()).intValue());
+        assertEquals(2, MainThread.call(() -> ((ViewPager) main.findViewById(R.id.vp_banner)).getAdapter().getCount()).intValue());
 
         // a swipe up brings the next page of modules: lecturers, new resources, hot discussions
         MainThread.run(() -> {
@@ -99,6 +102,25 @@ public class MainHomeTest {
         assertTrue(Seen.waitFor(main, "演示学员"));
         tap(main, R.id.layout_main_tab_home);
         assertEquals(HomeFragment.class, shownTab(main));
+    }
+
+    @Test
+    public void iconsOpenLiveRankingAndChallengeAndTheBannerItsAdvert() {
+        Seen.loggedIn();
+        MainActivity main = (MainActivity) Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        View icons = main.findViewById(R.id.bv_functions_view);
+        assertTrue(Seen.waitFor(icons, "PK挑战"));
+        // the layer on top comes first
+        assertEquals(MainTopLayerActivity.class.getName(), MainThread.nextStarted(main).getComponent().getClassName());
+        assertTrue(Taps.tap(icons, "直播"));
+        assertEquals(IntentActionContants.INTENT_ACTION_LIVE_LIST, MainThread.nextStarted(main).getAction());
+        assertTrue(Taps.tap(icons, "排行榜"));
+        assertEquals(HomeRankingListActivity.class.getName(), MainThread.nextStarted(main).getComponent().getClassName());
+        assertTrue(Taps.tap(icons, "PK挑战"));
+        assertEquals(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_HOME, MainThread.nextStarted(main).getAction());
+
+        MainThread.run(() -> ((ViewPager) main.findViewById(R.id.vp_banner)).getChildAt(0).performClick());
+        assertEquals("五月学习月", MainThread.nextStarted(main).getStringExtra("title"));
     }
 
     @Test
