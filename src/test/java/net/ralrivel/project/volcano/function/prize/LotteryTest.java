@@ -1,6 +1,7 @@
 package net.ralrivel.project.volcano.function.prize;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,9 @@ import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.corelib.widget.CustomTabLayout;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -32,7 +35,8 @@ import org.robolectric.RuntimeEnvironment;
  * Job 34: a project with a lottery pops up the lottery offer when it opens; the offer leads to the
  * lottery page (the H5 page of the tenant's lottery root, for this lottery and user). Before the
  * project's tasks are finished, the project's lottery button shows the prizes and the draw limit
- * instead.
+ * instead. A user who drew in the lottery is offered no draw. The find page lists the server's
+ * competitions and lotteries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
@@ -47,10 +51,7 @@ public class LotteryTest {
     @Test
     public void lotteryOfferLeadsToTheLotteryPageAndTheButtonShowsThePrizes() {
         SignedIn.as("demo");
-        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_PROJECT_DETAIL);
-        intent.putExtra("moduleType", ModuleTypeEnum.MODULE_PROJECT);
-        intent.putExtra("projectId", "p3");
-        Activity project = OnScreen.open(intent);
+        Activity project = OnScreen.open(p3());
         assertTrue(MainThread.waitUntil(() -> latestPopup() instanceof PrizeGoPopupWindow));
         PopupWindow offer = latestPopup();
         MainThread.run(() -> offer.getContentView().findViewById(R.id.layout_lottery).performClick());
@@ -67,6 +68,36 @@ public class LotteryTest {
         View tip = latestPopup().getContentView();
         assertNotNull(MainThread.call(() -> OnScreen.find(tip, "每人最多可抽奖3次")));
         assertNotNull(MainThread.call(() -> OnScreen.find(tip, "定制笔记本")));
+    }
+
+    @Test
+    public void aUserWhoDrewIsOfferedNoDraw() throws InterruptedException {
+        SignedIn.as("lisi");
+        Activity project = OnScreen.open(p3());
+        assertTrue(MainThread.waitUntil(() -> project.findViewById(R.id.iv_lottery).getVisibility() == View.VISIBLE));
+        // the offer would come with the reply to the lottery read sent with the icon: let the requests run out
+        for (int quiet = 0; quiet < 6; quiet = StubServer.idle() ? quiet + 1 : 0) {
+            MainThread.run(() -> { });
+            Thread.sleep(50);
+        }
+        assertFalse(MainThread.call(() -> latestPopup() instanceof PrizeGoPopupWindow));
+    }
+
+    @Test
+    public void findPageListsTheCompetitionsAndLotteries() {
+        Activity main = OnScreen.open(MainThread.nextStarted(StartTest.login("demo", "123456")));
+        MainThread.run(() -> main.findViewById(R.id.layout_main_tab_find).performClick());
+        MainThread.run(() -> ((CustomTabLayout) main.findViewById(R.id.tl_tab_layout)).setCurrentTab(0));
+        assertTrue(OnScreen.shows(main, "微课大赛：一分钟讲清我的岗位"));
+        assertTrue(OnScreen.shows(main, "学习月抽奖"));
+    }
+
+    /** The project with the lottery, as the project list opens it. */
+    private static Intent p3() {
+        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_PROJECT_DETAIL);
+        intent.putExtra("moduleType", ModuleTypeEnum.MODULE_PROJECT);
+        intent.putExtra("projectId", "p3");
+        return intent;
     }
 
     private static PopupWindow latestPopup() {
