@@ -47,7 +47,8 @@ import org.robolectric.shadows.ShadowToast;
  * onlooker bets points on a side (refused above the usable points) and finds the bet under his own
  * bets, a participant may not bet on the rival; the more of my challenges lists the caller's own;
  * a challenge on a lower-ranked user waits for that user, who accepts it from the invitations of
- * the personal PK tab; the rules open from the home. The PK input (a PK topic for
+ * the personal PK tab; a team challenge shows both teams among the ongoing ones, not among the ended;
+ * the rules open from the home. The PK input (a PK topic for
  * an interaction) checks its fields and its deadline and hands the topic back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +114,21 @@ public class ChallengeTest {
         Activity none = OnScreen.open(more);
         assertTrue(MainThread.waitUntil(() -> LoadingProgressDialog.mLoadingProgressDialog == null));
         assertEquals(0, (int) MainThread.call(() -> ((RecyclerView) none.findViewById(R.id.rc_ended_challenge_list)).getAdapter().getItemCount()));
+    }
+
+    @Test
+    public void teamChallengeShowsBothTeamsAmongTheOngoingNotTheEnded() {
+        SignedIn.as("lisi");
+        Activity form = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_CREATE_TEAM));
+        OnScreen.tapBeside(form, "讲师团", R.id.rl_create_team_challenge_parent);
+        MainThread.run(() -> form.findViewById(R.id.rl_create_team_challenge_complete).performClick());
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "可在挑战菜单下查看进度") != null));
+
+        assertTrue(OnScreen.shows(OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_TEAM_ONGOING)), "还剩30天"));
+        Activity ended = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_TEAM_ENDED));
+        assertTrue(MainThread.waitUntil(() -> LoadingProgressDialog.mLoadingProgressDialog == null));
+        assertEquals(0, (int) MainThread.call(() -> ((RecyclerView) ended.findViewById(R.id.rc_team_challenge_finish)).getAdapter().getItemCount()));
     }
 
     @Test
