@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
+
+import java.util.Calendar;
 
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
@@ -13,6 +18,7 @@ import net.ralrivel.project.Settle;
 import net.ralrivel.project.corelib.widget.input.InputView;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
+import net.ralrivel.project.volcano.function.pk.PKInputPlugin;
 import net.ralrivel.project.volcano.function.topics.TopicInputPlugin;
 import net.ralrivel.stubserver.StubServer;
 
@@ -22,11 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 15: the find tab's interactions list the server's posts; a post published with a topic
  * picked on the topic input shows in the list; a post takes a comment and the comment a reply; a
- * topic can be followed, lists its followers and shows a post published from it.
+ * topic can be followed, lists its followers and shows a post published from it; a post with a PK
+ * shows the PK's viewpoint in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InteractionTest {
@@ -107,6 +115,53 @@ public class InteractionTest {
         });
         assertTrue(MainThread.waitUntil(publish::isFinishing));
         assertTrue(OnScreen.shows(topic, "学会了用思维导图做周报。"));
+    }
+
+    @Test
+    public void postWithAPKShowsItsViewpointInTheList() {
+        grantPublishPermissions();
+        final Activity find = openFindTab(R.id.tv_find_ask_topic, POST);
+        MainThread.run(() -> find.findViewById(R.id.find_interaction_publish_blog).performClick());
+        OnScreen.forResult(find, permissions -> { });
+        final Activity publish = OnScreen.open(MainThread.nextStarted(find));
+        MainThread.run(() -> ((InputView) publish.findViewById(R.id.input_view)).getPlugin(PKInputPlugin.class).getActionView().performClick());
+        final Activity input = OnScreen.open(MainThread.nextStarted(publish));
+        MainThread.run(() -> {
+            ((EditText) input.findViewById(R.id.et_pk_title_edit)).setText("远程办公利大于弊？");
+            ((EditText) input.findViewById(R.id.et_red_view_point)).setText("利大于弊");
+            ((EditText) input.findViewById(R.id.et_blue_view_point)).setText("弊大于利");
+            input.findViewById(R.id.btn_dead_line_selector).performClick();
+        });
+        MainThread.run(() -> {
+            View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DATE, 7);
+            DatePicker date = datePicker(picker);
+            date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            OnScreen.find(picker, "确定").performClick();
+            input.findViewById(R.id.confirm).performClick();
+        });
+        assertTrue(OnScreen.shows(publish, "PK观点"));
+        MainThread.run(() -> {
+            ((EditText) publish.findViewById(R.id.et_interaction_content)).append("大家怎么看？");
+            publish.findViewById(R.id.publish).performClick();
+        });
+        assertTrue(MainThread.waitUntil(publish::isFinishing));
+        assertTrue(OnScreen.shows(find, "远程办公利大于弊？"));
+        assertTrue(OnScreen.shows(find, "弊大于利"));
+    }
+
+    private static DatePicker datePicker(View view) {
+        if (view instanceof DatePicker) {
+            return (DatePicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void grantPublishPermissions() {
