@@ -1,20 +1,26 @@
 package net.ralrivel.project.volcano.function.find.interaction.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.Calendar;
 
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
+import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.entity.TopicEntity;
 import net.ralrivel.project.corelib.widget.input.InputView;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
@@ -33,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 15: the find tab's interactions list the server's posts; a post published with a topic
  * picked on the topic input shows in the list; a post takes a comment and the comment a reply; a
- * topic can be followed, lists its followers and shows a post published from it; a post with a PK
+ * topic can be followed (by the follower alone), lists its followers and shows a post published from it; a post with a PK
  * shows the PK's viewpoint in the list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +121,15 @@ public class InteractionTest {
         });
         assertTrue(MainThread.waitUntil(publish::isFinishing));
         assertTrue(OnScreen.shows(topic, "学会了用思维导图做周报。"));
+
+        // the follow is demo's own: lisi finds the topic not followed
+        SignedIn.as("lisi");
+        TopicEntity tp1 = new TopicEntity();
+        tp1.setTopicId("tp1");
+        Activity other = OnScreen.open(new Intent(IntentActionContants.FIND_TOPIC_DETAIL).putExtra("data", tp1));
+        TextView state = other.findViewById(R.id.tv_flow_status);
+        assertTrue(MainThread.waitUntil(() -> state.getText().length() > 0));
+        assertEquals("关注", MainThread.call(() -> state.getText().toString()));
     }
 
     @Test
