@@ -64,6 +64,7 @@ final class Router {
         handlers.put("volcano.volbeacon.study.activity.homework.studySave", c -> homework(c, false));
         handlers.put("volcano.volbeacon.study.activity.homework.studySubmit", c -> homework(c, true));
         handlers.put("volcano.volbeacon.personalchallenge.save", this::challenge);
+        handlers.put("volcano.volbeacon.personalchallenge.listMyWager", this::myWagers);
         handlers.put("volcano.volbeacon.home.askList", this::homeAskList);
         handlers.put("volcano.volbeacon.study.activity.course.studyTree", this::studyTree);
         handlers.put("volcano.volbeacon.project.memory.create", this::memory);
@@ -517,6 +518,27 @@ final class Router {
     }
 
     /**
+     * The caller's bets: the lists of the reads entry (challenges by state, each side with the
+     * caller's isWager) keep only the challenges on which the caller bet.
+     */
+    private JsonElement myWagers(Call c) {
+        synchronized (store) {
+            JsonObject lists = store.expand(store.table("reads").get("volcano.volbeacon.personalchallenge.listMyWager"), c.params, c.user).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> list : lists.entrySet()) {
+                list.getValue().getAsJsonArray().asList().removeIf(challenge -> {
+                    for (JsonElement side : challenge.getAsJsonObject().getAsJsonArray("challengerUserList")) {
+                        if (Store.number(side.getAsJsonObject().get("isWager")) > 0) {
+                            return false;
+                        }
+                    }
+                    return true;
+                });
+            }
+            return lists;
+        }
+    }
+
+    /**
      * Saves (a draft) or submits the caller's own work on a homework, homeWorkId (the homework's
      * own id while the caller has none, which opens one): its text and the files of attachData
      * (the list of uploaded attachments, as JSON), which the homework then shows at the addresses
@@ -627,12 +649,17 @@ final class Router {
         }
     }
 
-    /** Counts the options chosen (optionIds, comma-separated) in vote voteId and marks it voted (state 1: submitted). */
+    /**
+     * Counts the options chosen (optionIds, comma-separated) in vote voteId and keeps the caller's
+     * choice in userVotes, from which the vote's reads give the caller's state (1: submitted).
+     */
     private JsonElement vote(Call c) throws Refusal {
         synchronized (store) {
             JsonObject vote = byField("votes", "id", c.params.get("voteId"));
-            if (vote.get("submitted").getAsInt() == 1) {
-                throw new Refusal(1, 0, "您已经投过票了");
+            for (JsonElement e : store.list("userVotes")) {
+                if (text(e.getAsJsonObject(), "userId").equals(text(c.user, "id")) && text(e.getAsJsonObject(), "voteId").equals(text(vote, "id"))) {
+                    throw new Refusal(1, 0, "您已经投过票了");
+                }
             }
             List<String> chosen = Arrays.asList(String.valueOf(c.params.get("optionIds")).split(","));
             int total = 0;
@@ -640,16 +667,19 @@ final class Router {
                 JsonObject option = e.getAsJsonObject();
                 boolean picked = chosen.contains(option.get("id").getAsString());
                 option.addProperty("num", option.get("num").getAsInt() + (picked ? 1 : 0));
-                option.addProperty("selected", picked ? 1 : 2);
-                option.addProperty("check", picked);
+                if (picked) {
+                    JsonObject mine = new JsonObject();
+                    mine.add("userId", c.user.get("id"));
+                    mine.add("voteId", vote.get("id"));
+                    mine.add("optionId", option.get("id"));
+                    store.list("userVotes").add(mine);
+                }
                 total += option.get("num").getAsInt();
             }
             for (JsonElement e : vote.getAsJsonArray("voteOptionList")) {
                 JsonObject option = e.getAsJsonObject();
                 option.addProperty("progress", (total == 0 ? 0 : option.get("num").getAsInt() * 100 / total) + "%");
             }
-            vote.addProperty("submitted", 1);
-            vote.addProperty("state", 1);
             return new JsonObject();
         }
     }
