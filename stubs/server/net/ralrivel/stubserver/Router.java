@@ -52,6 +52,9 @@ final class Router {
         handlers.put("volcano.volbeacon.study.activity.exam.studySubmit", this::submitExam);
         handlers.put("volcano.volbeacon.user.examCenter.rankingList", c -> ranking(c, false));
         handlers.put("volcano.volbeacon.user.examCenter.userRanking", c -> ranking(c, true));
+        handlers.put("volcano.volbeacon.project.ranking.list", this::projectRanking);
+        handlers.put("volcano.volbeacon.project.student.get", this::projectTrainees);
+        handlers.put("volcano.volbeacon.project.student.list", this::projectStudents);
         handlers.put("volcano.volbeacon.shop.productDoExchange", this::exchange);
         handlers.put("volcano.volbeacon.study.activity.vote.studySubmit", this::vote);
         handlers.put("volcano.volbeacon.vote.submit", this::vote);
@@ -367,6 +370,206 @@ final class Router {
             reply.add("paginateData", rowsOfPage);
             return reply;
         }
+    }
+
+    /**
+     * A page of project projectId's ranking rankType (see projectRanks), with the caller's own row
+     * (myRank 0 when he is not ranked).
+     */
+    private JsonElement projectRanking(Call c) throws Refusal {
+        synchronized (store) {
+            JsonArray ranked = new JsonArray();
+            JsonObject mine = new JsonObject();
+            for (JsonObject row : projectRanks(c.params.get("projectId"), Store.parseInt(c.params.get("rankType"), 1))) {
+                if (row.get("value").getAsDouble() > 0) {
+                    ranked.add(row);
+                }
+                if (text(row, "userId").equals(text(c.user, "id"))) {
+                    mine.add("rankReason", row.get("rankReason"));
+                    mine.addProperty("myRank", row.get("value").getAsDouble() > 0 ? ranked.size() : 0);
+                    mine.add("realName", row.get("realName"));
+                    mine.add("orgName", row.get("orgName"));
+                    mine.add("avatar", row.get("imageUrl"));
+                }
+            }
+            int size = Math.max(1, Store.parseInt(c.params.get("pageSize"), 10));
+            int page = Math.max(1, Store.parseInt(c.params.get("pageNo"), 1));
+            JsonArray rows = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(ranked.size(), page * size); i++) {
+                rows.add(ranked.get(i));
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("pageNo", page);
+            result.addProperty("pageSize", size);
+            result.addProperty("totalCount", ranked.size());
+            result.addProperty("totalPages", (ranked.size() + size - 1) / size);
+            result.add("paginateData", rows);
+            JsonObject reply = new JsonObject();
+            reply.add("paginateResult", result);
+            reply.add("projectCurrentUserRank", mine);
+            return reply;
+        }
+    }
+
+    /**
+     * The trainees tab of project projectId (its reads entry) with what the store gives: on each
+     * ranking the top three, the caller's place and how far he is behind the one before him; the
+     * trainees with their finished tasks; the project's memories.
+     */
+    private JsonElement projectTrainees(Call c) throws Refusal {
+        synchronized (store) {
+            String projectId = c.params.get("projectId");
+            JsonObject reply = store.expand(store.table("reads").get("volcano.volbeacon.project.student.get"), c.params, c.user).getAsJsonObject();
+            String[][] fields = {{"myHardworkingRanking", "taskNumDiff", "hardworkRankingList"},
+                    {"myContributionRanking", "contributionDiff", "contributionRankingList"}, {"mySuperRanking", "scoreDiff", "superRankingList"}};
+            for (int type = 1; type <= 3; type++) {
+                List<JsonObject> rows = projectRanks(projectId, type);
+                JsonArray top = new JsonArray();
+                int place = 0;
+                int diff = 0;
+                for (int i = 0; i < rows.size() && rows.get(i).get("value").getAsDouble() > 0; i++) {
+                    if (i < 3) {
+                        top.add(rows.get(i));
+                    }
+                    if (text(rows.get(i), "userId").equals(text(c.user, "id"))) {
+                        place = i + 1;
+                        diff = i == 0 ? 0 : (int) (rows.get(i - 1).get("value").getAsDouble() - rows.get(i).get("value").getAsDouble());
+                    }
+                }
+                reply.addProperty(fields[type - 1][0], place);
+                reply.addProperty(fields[type - 1][1], diff);
+                reply.add(fields[type - 1][2], top);
+            }
+            reply.addProperty("projectId", projectId);
+            reply.add("studentList", students(projectId));
+            reply.addProperty("studentNum", reply.getAsJsonArray("studentList").size());
+            reply.addProperty("projectTaskNum", projectTasks(projectId).size());
+            JsonArray memories = new JsonArray();
+            for (JsonElement e : store.list("memories")) {
+                if (text(e.getAsJsonObject(), "projectId").equals(projectId)) {
+                    memories.add(e.deepCopy());
+                }
+            }
+            reply.add("memoryList", memories);
+            return reply;
+        }
+    }
+
+    /** All the trainees of project projectId, each with the project's tasks he finished (completeTaskNum). */
+    private JsonElement projectStudents(Call c) throws Refusal {
+        synchronized (store) {
+            JsonObject students = new JsonObject();
+            students.addProperty("projectId", c.params.get("projectId"));
+            students.add("studentList", students(c.params.get("projectId")));
+            students.addProperty("projectTaskNum", projectTasks(c.params.get("projectId")).size());
+            JsonObject reply = new JsonObject();
+            reply.addProperty("pageNo", 1);
+            reply.addProperty("pageSize", students.getAsJsonArray("studentList").size());
+            reply.addProperty("totalCount", students.getAsJsonArray("studentList").size());
+            reply.addProperty("totalPages", 1);
+            reply.add("paginateData", students);
+            return reply;
+        }
+    }
+
+    /** Every user as a trainee of project projectId, with the project's tasks he finished. */
+    private JsonArray students(String projectId) throws Refusal {
+        JsonArray students = new JsonArray();
+        for (JsonObject row : projectRanks(projectId, 1)) {
+            row.addProperty("completeTaskNum", row.get("value").getAsInt());
+            row.addProperty("prized", 2);
+            students.add(row);
+        }
+        return students;
+    }
+
+    /** The tasks of project projectId's stages; an unknown project is refused. */
+    private List<JsonObject> projectTasks(String projectId) throws Refusal {
+        if (store.list("projects").asList().stream().noneMatch(p -> text(p.getAsJsonObject(), "id").equals(projectId))) {
+            throw new Refusal(1, 0, "项目不存在");
+        }
+        List<JsonObject> tasks = new ArrayList<>();
+        for (JsonElement stage : store.list("projectStages")) {
+            if (text(stage.getAsJsonObject(), "projectId").equals(projectId)) {
+                stage.getAsJsonObject().getAsJsonArray("taskNodeList").forEach(t -> tasks.add(t.getAsJsonObject()));
+            }
+        }
+        return tasks;
+    }
+
+    /**
+     * Every user with his count on project projectId's ranking rankType (value, and rankReason as
+     * the app shows it), highest first: 1, the project's tasks he finished ("done/total"); 2, the
+     * knowledge he uploaded to the project; 3, his best score on each of the project's exams,
+     * summed. Those with a count above 0 are ranked, in this order.
+     */
+    private List<JsonObject> projectRanks(String projectId, int rankType) throws Refusal {
+        List<JsonObject> tasks = projectTasks(projectId);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : store.list("users")) {
+            String user = text(e.getAsJsonObject(), "id");
+            double value = rankType == 1 ? finished(tasks, user) : 0;
+            for (JsonElement r : store.list("resources")) {
+                JsonObject resource = r.getAsJsonObject();
+                value += rankType == 2 && text(resource, "projectId").equals(projectId) && text(resource, "createUser").equals(user) ? 1 : 0;
+            }
+            for (JsonElement x : store.list("exams")) {
+                double best = 0;
+                for (JsonElement r : store.list("examRecords")) {
+                    JsonObject record = r.getAsJsonObject();
+                    if (rankType == 3 && text(x.getAsJsonObject(), "projectId").equals(projectId)
+                            && text(record, "taskId").equals(text(x.getAsJsonObject(), "taskId")) && text(record, "userId").equals(user)) {
+                        best = Math.max(best, record.get("score").getAsDouble());
+                    }
+                }
+                value += best;
+            }
+            JsonObject row = new JsonObject();
+            for (String field : new String[] {"realName", "orgName", "imageUrl"}) {
+                row.add(field, e.getAsJsonObject().get(field));
+            }
+            row.addProperty("userId", user);
+            row.addProperty("value", value);
+            row.addProperty("rankReason", rankType == 1 ? (long) value + "/" + tasks.size() : value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value));
+            rows.add(row);
+        }
+        rows.sort((a, b) -> Double.compare(b.get("value").getAsDouble(), a.get("value").getAsDouble()));
+        return rows;
+    }
+
+    /**
+     * How many of the tasks the user finished, as the store holds his study: an exam passed, a
+     * homework submitted, a course whose every lesson he studied (its exams passed).
+     */
+    private int finished(List<JsonObject> tasks, String user) {
+        Set<String> done = new HashSet<>();
+        for (JsonElement e : store.list("progress")) {
+            if (text(e.getAsJsonObject(), "userId").equals(user)) {
+                done.add(text(e.getAsJsonObject(), "actionId"));
+            }
+        }
+        for (JsonElement e : store.list("examRecords")) {
+            if (text(e.getAsJsonObject(), "userId").equals(user) && "1".equals(text(e.getAsJsonObject(), "passed"))) {
+                done.add(text(e.getAsJsonObject(), "taskId"));
+            }
+        }
+        for (JsonElement e : store.list("otherHomeworks")) {
+            if (text(e.getAsJsonObject(), "userId").equals(user) && "1".equals(text(e.getAsJsonObject(), "submitted"))) {
+                done.add(text(e.getAsJsonObject(), "homeworkId"));
+            }
+        }
+        int finished = 0;
+        for (JsonObject task : tasks) {
+            boolean all = done.contains(text(task, "taskId"));
+            for (JsonElement course : store.list("catalogues")) {
+                JsonArray lessons = course.getAsJsonObject().getAsJsonObject("courseStructure").getAsJsonArray("orderedActivitys");
+                if (!all && text(course.getAsJsonObject(), "courseId").equals(text(task, "taskId")) && lessons != null) {
+                    all = lessons.asList().stream().allMatch(l -> done.contains(text(l.getAsJsonObject(), "targetId")));
+                }
+            }
+            finished += all ? 1 : 0;
+        }
+        return finished;
     }
 
     /** Exchanges targetNum of product targetId for points: refused when points or stock fall short. */

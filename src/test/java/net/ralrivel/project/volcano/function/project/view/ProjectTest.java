@@ -61,7 +61,7 @@ public class ProjectTest {
 
         page(project, R.id.vp_project_detail_content_pager, 1);
         Activity ranking = next(project, "勤奋榜");
-        assertTrue(OnScreen.shows(ranking, "学霸榜") && OnScreen.shows(ranking, "3/5"));
+        assertTrue(OnScreen.shows(ranking, "学霸榜") && OnScreen.shows(ranking, "/3"));
         assertTrue(OnScreen.shows(next(project, "全部同学"), "李四"));
         assertTrue(OnScreen.shows(next(project, "全部作业"), "90分"));
         assertTrue(OnScreen.shows(next(project, "查看全部"), "李四"));

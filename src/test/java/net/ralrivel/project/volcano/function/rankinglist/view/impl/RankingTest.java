@@ -8,14 +8,21 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.category.entity.CategoryEntity;
+import net.ralrivel.project.volcano.function.knowledgebase.view.impl.KnowledgeAddResourceActivity;
 import net.ralrivel.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -23,13 +30,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * Job 18: the home ranking (opened from the home's ranking entry) shows the podium and the
  * user's own row of the credit ranking, then the points ranking, and the team ranking; a
- * project's ranking shows its diligence podium and the user's row, switches to the contribution
- * ranking and opens its rules.
+ * project's ranking shows the user's row on its diligence and contribution rankings, counted from
+ * the store per project and user, and opens its rules.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -64,19 +72,56 @@ public class RankingTest {
         intent.putExtra("showContributionRanking", 1);
         intent.putExtra("showSuperRanking", 1);
         Activity ranking = OnScreen.open(intent);
-        assertTrue(OnScreen.shows(ranking, "5/5"));
-        assertTrue(MainThread.waitUntil(() -> "3/5".contentEquals(mine(ranking, R.id.tv_ranking_project_complete_number).getText())));
-        assertEquals("2", MainThread.call(() -> mine(ranking, R.id.tv_ranking_project_rank).getText().toString()));
+        assertTrue(MainThread.waitUntil(() -> mine(ranking, R.id.tv_ranking_project_complete_number).getText().toString().endsWith("/3")));
 
         MainThread.run(() -> ranking.findViewById(R.id.rl_main_ranking_middle).performClick());
-        assertTrue(MainThread.waitUntil(() -> "3知识".contentEquals(mine(ranking, R.id.tv_ranking_project_knowledge_number).getText())));
-        assertEquals("1", MainThread.call(() -> mine(ranking, R.id.tv_ranking_project_rank).getText().toString()));
+        assertTrue(MainThread.waitUntil(() -> "1知识".contentEquals(mine(ranking, R.id.tv_ranking_project_knowledge_number).getText())));
+        assertEquals("2", MainThread.call(() -> mine(ranking, R.id.tv_ranking_project_rank).getText().toString()));
+        assertTrue(OnScreen.shows(ranking, "3知识"));
 
         MainThread.run(() -> ranking.findViewById(R.id.ll_project_instructions).performClick());
         Intent rules = MainThread.nextStarted(ranking);
         Activity instructions = OnScreen.open(rules);
         assertEquals(ProjectRankingInstructionsActivity.class, instructions.getClass());
         assertTrue(OnScreen.shows(instructions, "按上传到项目的知识数排名"));
+    }
+
+    /** Knowledge that lisi uploads to project p1 counts on p1's contribution ranking for lisi alone: not on p2's, not for demo. */
+    @Test
+    public void projectKnowledgeCountsForItsUploaderInItsProject() throws Exception {
+        SignedIn.as("demo");
+        String demo = contribution("p1");
+        SignedIn.as("lisi");
+        int before = Integer.parseInt(contribution("p1").replace("知识", ""));
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "项目资料.pdf");
+        Files.write(file.toPath(), "%PDF-1.4 sample".getBytes("UTF-8"));
+        // as the project's knowledge tab opens it once a file is picked, with a category
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnowledgeAddResourceActivity.class);
+        intent.putExtra("file_path", file.getAbsolutePath());
+        intent.putExtra("fromModule", ModuleTypeEnum.MODULE_PROJECT);
+        intent.putExtra("projectId", "p1");
+        intent.putExtra("pageSource", "fromProjectDetailAc");
+        intent.putExtra("category", new CategoryEntity("kc1", "制度文件"));
+        Activity add = OnScreen.open(intent);
+        MainThread.run(() -> {
+            ((EditText) add.findViewById(R.id.et_resource_name)).setText("项目资料");
+            add.findViewById(R.id.tv_publish_resource).performClick();
+        });
+        assertTrue(MainThread.waitUntil(add::isFinishing));
+        assertEquals((before + 1) + "知识", contribution("p1"));
+        assertEquals("0知识", contribution("p2"));
+        SignedIn.as("demo");
+        assertEquals(demo, contribution("p1"));
+    }
+
+    /** The caller's own count on a project's contribution ranking, as its screen shows it. */
+    private static String contribution(String project) {
+        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_PROJECT_RANKING_LIST_HOME);
+        intent.putExtra("id", project);
+        intent.putExtra("showContributionRanking", 1);
+        Activity ranking = OnScreen.open(intent);
+        assertTrue(MainThread.waitUntil(() -> mine(ranking, R.id.tv_ranking_project_knowledge_number).getText().toString().endsWith("知识")));
+        return MainThread.call(() -> mine(ranking, R.id.tv_ranking_project_knowledge_number).getText().toString());
     }
 
     /** The user's own row's view with the id (the list's rows use the same ids). */
