@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -43,6 +44,7 @@ import tv.danmaku.ijk.media.player.media.IjkPlayer;
  * k1..k4 in categories kc1 "制度文件" and kc2 "学习资料").
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class KnowledgeClassifyTest {
     @Rule
     public final Settle settle = new Settle();
