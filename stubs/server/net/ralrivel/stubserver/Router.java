@@ -445,19 +445,7 @@ final class Router {
                 none.addProperty("sequence", 0);
                 return none;
             }
-            int size = Math.max(1, Store.parseInt(c.params.get("pageSize"), 10));
-            int page = Math.max(1, Store.parseInt(c.params.get("pageNo"), 1));
-            JsonArray rowsOfPage = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-                rowsOfPage.add(all.get(i));
-            }
-            JsonObject reply = new JsonObject();
-            reply.addProperty("pageNo", page);
-            reply.addProperty("pageSize", size);
-            reply.addProperty("totalCount", all.size());
-            reply.addProperty("totalPages", (all.size() + size - 1) / size);
-            reply.add("paginateData", rowsOfPage);
-            return reply;
+            return Store.page(all, c.params, new JsonObject(), "paginateData");
         }
     }
 
@@ -481,20 +469,8 @@ final class Router {
                     mine.add("avatar", row.get("imageUrl"));
                 }
             }
-            int size = Math.max(1, Store.parseInt(c.params.get("pageSize"), 10));
-            int page = Math.max(1, Store.parseInt(c.params.get("pageNo"), 1));
-            JsonArray rows = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(ranked.size(), page * size); i++) {
-                rows.add(ranked.get(i));
-            }
-            JsonObject result = new JsonObject();
-            result.addProperty("pageNo", page);
-            result.addProperty("pageSize", size);
-            result.addProperty("totalCount", ranked.size());
-            result.addProperty("totalPages", (ranked.size() + size - 1) / size);
-            result.add("paginateData", rows);
             JsonObject reply = new JsonObject();
-            reply.add("paginateResult", result);
+            reply.add("paginateResult", Store.page(ranked, c.params, new JsonObject(), "paginateData"));
             reply.add("projectCurrentUserRank", mine);
             return reply;
         }
@@ -1316,23 +1292,15 @@ final class Router {
             List<JsonObject> orgs = new ArrayList<>();
             store.list("orgs").forEach(e -> orgs.add(e.getAsJsonObject()));
             orgs.sort((a, b) -> Double.compare(sums.getOrDefault(text(b, "orgCode"), 0.0), sums.getOrDefault(text(a, "orgCode"), 0.0)));
-            int size = Math.max(1, Store.parseInt(c.params.get("pageSize"), 10));
-            int page = Math.max(1, Store.parseInt(c.params.get("pageNo"), 1));
             JsonArray rows = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(orgs.size(), page * size); i++) {
+            for (int i = 0; i < orgs.size(); i++) {
                 JsonObject row = new JsonObject();
                 row.add("ename", orgs.get(i).get("ename"));
                 row.add("ecode", orgs.get(i).get("orgCode"));
                 row.addProperty("rank", i + 1);
                 rows.add(row);
             }
-            JsonObject reply = new JsonObject();
-            reply.addProperty("pageNo", page);
-            reply.addProperty("pageSize", size);
-            reply.addProperty("totalCount", orgs.size());
-            reply.addProperty("totalPages", (orgs.size() + size - 1) / size);
-            reply.add("paginateData", rows);
-            return reply;
+            return Store.page(rows, c.params, new JsonObject(), "paginateData");
         }
     }
 

@@ -212,19 +212,8 @@ final class Store {
                 if ("list".equals(kind)) {
                     return found;
                 }
-                int size = Math.max(1, parseInt(c.params.get("pageSize"), 10));
-                int page = Math.max(1, parseInt(c.params.get("pageNo"), 1));
-                JsonArray rows = new JsonArray();
-                for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
-                    rows.add(found.get(i));
-                }
                 JsonObject out = op.has("with") ? expand(op.get("with"), c).getAsJsonObject() : new JsonObject();
-                out.addProperty("pageNo", page);
-                out.addProperty("pageSize", size);
-                out.addProperty("totalCount", found.size());
-                out.addProperty("totalPages", (found.size() + size - 1) / size);
-                out.add(op.has("as") ? op.get("as").getAsString() : "paginateData", rows);
-                return out;
+                return page(found, c.params, out, op.has("as") ? op.get("as").getAsString() : "paginateData");
             }
             case "add": {
                 JsonObject item = expand(op.get("item"), c).getAsJsonObject();
@@ -286,6 +275,22 @@ final class Store {
             default:
                 throw new IllegalArgumentException("unknown template operation " + kind);
         }
+    }
+
+    /** Adds to out the page of rows that pageNo and pageSize ask for (as the field named as) and pageNo, pageSize, totalCount, totalPages. */
+    static JsonObject page(JsonArray found, Map<String, String> params, JsonObject out, String as) {
+        int size = Math.max(1, parseInt(params.get("pageSize"), 10));
+        int page = Math.max(1, parseInt(params.get("pageNo"), 1));
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+            rows.add(found.get(i));
+        }
+        out.addProperty("pageNo", page);
+        out.addProperty("pageSize", size);
+        out.addProperty("totalCount", found.size());
+        out.addProperty("totalPages", (found.size() + size - 1) / size);
+        out.add(as, rows);
+        return out;
     }
 
     private JsonArray select(JsonObject op, String key, Ctx c) {
