@@ -91,7 +91,8 @@ final class Router {
             }
         }
         handlers.put("volcano.volbeacon.teamranking.list", this::teamRanking);
-        handlers.put("volcano.volbeacon.h3c.saveUserElite", this::saveUserElite);
+        handlers.put("volcano.volbeacon.h3c.saveUserElite", c -> saveWithLists(c, "volcano.volbeacon.h3c.saveUserElite"));
+        handlers.put("volcano.volbeacon.h3c.user.info.update", c -> saveWithLists(c, "volcano.volbeacon.h3c.user.info.update"));
         handlers.put("volcano.volbeacon.study.activity.extra.studyProjectSign", this::projectSign);
         handlers.put("volcano.volbeacon.study.activity.video.studyCourse", this::lessonResource);
     }
@@ -949,21 +950,24 @@ final class Router {
     }
 
     /**
-     * Perfects the caller's account info as its writes entry says, keeping the positions and the
-     * ecology (levelCodes, ecologicalTypes: space-separated) as the lists that checkUserState answers.
+     * Saves the caller's account info as the method's writes entry says, keeping the positions, the
+     * ecology and the industries that are sent (levelCodes, ecologicalTypes, responsibleIndustries:
+     * space-separated) as the lists that user.info.get and checkUserState answer.
      */
-    private JsonElement saveUserElite(Call c) throws Refusal {
+    private JsonElement saveWithLists(Call c, String method) throws Refusal {
         synchronized (store) {
-            for (String[] f : new String[][] {{"levelCodes", "userLevelCodes"}, {"ecologicalTypes", "userEcologicalTypes"}}) {
-                JsonArray list = new JsonArray();
-                for (String one : c.params.getOrDefault(f[0], "").split(" ")) {
-                    if (!one.isEmpty()) {
-                        list.add(one);
+            for (String field : new String[] {"levelCodes", "ecologicalTypes", "responsibleIndustries"}) {
+                if (c.params.containsKey(field)) {
+                    JsonArray list = new JsonArray();
+                    for (String one : c.params.get(field).split(" ")) {
+                        if (!one.isEmpty()) {
+                            list.add(one);
+                        }
                     }
+                    c.user.add(field, list);
                 }
-                c.user.add(f[1], list);
             }
-            return write(store.table("writes").getAsJsonObject("volcano.volbeacon.h3c.saveUserElite"), c.params, c.user);
+            return write(store.table("writes").getAsJsonObject(method), c.params, c.user);
         }
     }
 

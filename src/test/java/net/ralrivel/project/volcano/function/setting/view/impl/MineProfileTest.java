@@ -22,6 +22,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.List;
 
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.Settle;
@@ -43,9 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Mine: the profile (information, avatar, address, email, real name), the password, labels,
+ * Mine: the profile (information, avatar, address, email, real name, ecology), the password, labels,
  * footprints, releases, focus, study interests and feedback.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +159,23 @@ public class MineProfileTest {
         Activity profile = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_MINE_INFORMATION_H3));
         assertTrue(Seen.waitFor(profile, "培训部"));
         return profile;
+    }
+
+    @Test
+    public void ecologyChosenOnTheFullProfileIsSaved() {
+        SignedIn.as("lisi");
+        Activity profile = fullProfile();
+        assertTrue(MainThread.waitUntil(() -> !((List<?>) ReflectionHelpers.getField(profile, "initEcologyList")).isEmpty()));
+        tap(profile, R.id.rl_select_ecology_type);
+        ShadowActivity.IntentForResult asked = shadowOf(profile).getNextStartedActivityForResult();
+        Activity ecology = Seen.open(new Intent(asked.intent));
+        ListView options = ecology.findViewById(R.id.ecology_select_lv);
+        MainThread.run(() -> options.getAdapter().getView(1, null, options).performClick()); // 客户
+        tap(ecology, R.id.rl_select_ecology_save);
+        MainThread.run(() -> shadowOf(profile).receiveResult(asked.intent, shadowOf(ecology).getResultCode(), shadowOf(ecology).getResultIntent()));
+        tap(profile, R.id.rl_information_save_layout);
+        assertTrue(toastShown("信息更新成功"));
+        assertTrue(Seen.texts(fullProfile()).contains("客户"));
     }
 
     private static void changeNameAndEmail(String name, String email) {
