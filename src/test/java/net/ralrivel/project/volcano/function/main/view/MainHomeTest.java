@@ -121,7 +121,9 @@ public class MainHomeTest {
         assertTrue(Taps.tap(icons, "PK挑战"));
         assertEquals(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_HOME, MainThread.nextStarted(main).getAction());
 
-        MainThread.run(() -> ((ViewPager) main.findViewById(R.id.vp_banner)).getChildAt(0).performClick());
+        ViewPager banner = main.findViewById(R.id.vp_banner);
+        assertTrue(MainThread.waitUntil(() -> banner.getChildCount() > 0));
+        MainThread.run(() -> banner.getChildAt(0).performClick());
         assertEquals("五月学习月", MainThread.nextStarted(main).getStringExtra("title"));
     }
 

@@ -92,8 +92,11 @@ public class MineMessageTest {
         Activity messages = Seen.open(MainThread.nextStarted(main));
         tap(messages, R.id.rl_mine_message_todo);
         RecyclerView list = messages.findViewById(R.id.rc_activity_mine_message_list);
-        assertTrue(Seen.waitFor(messages, "[项目报名]管理者训练营"));
-        MainThread.run(() -> Seen.row(list, "[项目报名]管理者训练营").findViewById(R.id.rl_item_system_message_layout).performClick());
+        // the row is tapped once the list holds it (a reload may empty the list between two looks)
+        assertTrue(MainThread.waitUntil(() -> {
+            View row = Seen.row(list, "[项目报名]管理者训练营");
+            return row != null && row.findViewById(R.id.rl_item_system_message_layout).performClick();
+        }));
         // the list comes again: the tapped to-do is read, the other one is not
         assertTrue(MainThread.waitUntil(() -> unreadMark(list, "[项目报名]管理者训练营") == View.INVISIBLE));
         assertEquals(View.VISIBLE, unreadMark(list, "[考试中心学习]新员工入职考试"));
