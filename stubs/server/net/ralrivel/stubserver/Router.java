@@ -333,17 +333,9 @@ final class Router {
      * latest record gives it (answerContent, as submitted), and that record's score and result;
      * again as examResolveDto, which the app shows.
      */
-    private JsonElement resolveExam(Call c) throws Refusal {
+    private JsonElement resolveExam(Call c) {
         synchronized (store) {
-            JsonObject exam = null;
-            for (JsonElement e : store.list("exams")) {
-                if (text(e.getAsJsonObject(), "taskId").equals(c.params.get("taskId"))) {
-                    exam = e.getAsJsonObject();
-                }
-            }
-            if (exam == null) {
-                throw new Refusal(1, 0, "考试不存在");
-            }
+            JsonObject exam = byField("exams", "taskId", c.params.get("taskId"));
             JsonObject latest = null;
             for (JsonElement e : store.list("examRecords")) {
                 JsonObject r = e.getAsJsonObject();
@@ -454,7 +446,7 @@ final class Router {
      * A page of project projectId's ranking rankType (see projectRanks), with the caller's own row
      * (myRank 0 when he is not ranked).
      */
-    private JsonElement projectRanking(Call c) throws Refusal {
+    private JsonElement projectRanking(Call c) {
         synchronized (store) {
             JsonArray ranked = new JsonArray();
             JsonObject mine = new JsonObject();
@@ -482,7 +474,7 @@ final class Router {
      * ranking the top three, the caller's place and how far he is behind the one before him; the
      * trainees with their finished tasks; the project's memories.
      */
-    private JsonElement projectTrainees(Call c) throws Refusal {
+    private JsonElement projectTrainees(Call c) {
         synchronized (store) {
             String projectId = c.params.get("projectId");
             JsonObject reply = store.expand(store.table("reads").get("volcano.volbeacon.project.student.get"), c.params, c.user).getAsJsonObject();
@@ -522,7 +514,7 @@ final class Router {
     }
 
     /** All the trainees of project projectId, each with the project's tasks he finished (completeTaskNum). */
-    private JsonElement projectStudents(Call c) throws Refusal {
+    private JsonElement projectStudents(Call c) {
         synchronized (store) {
             JsonObject students = new JsonObject();
             students.addProperty("projectId", c.params.get("projectId"));
@@ -539,7 +531,7 @@ final class Router {
     }
 
     /** Every user as a trainee of project projectId, with the project's tasks he finished. */
-    private JsonArray students(String projectId) throws Refusal {
+    private JsonArray students(String projectId) {
         JsonArray students = new JsonArray();
         for (JsonObject row : projectRanks(projectId, 1)) {
             row.addProperty("completeTaskNum", row.get("value").getAsInt());
@@ -550,10 +542,8 @@ final class Router {
     }
 
     /** The tasks of project projectId's stages; an unknown project is refused. */
-    private List<JsonObject> projectTasks(String projectId) throws Refusal {
-        if (store.list("projects").asList().stream().noneMatch(p -> text(p.getAsJsonObject(), "id").equals(projectId))) {
-            throw new Refusal(1, 0, "项目不存在");
-        }
+    private List<JsonObject> projectTasks(String projectId) {
+        byField("projects", "id", projectId);
         List<JsonObject> tasks = new ArrayList<>();
         for (JsonElement stage : store.list("projectStages")) {
             if (text(stage.getAsJsonObject(), "projectId").equals(projectId)) {
@@ -569,7 +559,7 @@ final class Router {
      * knowledge he uploaded to the project; 3, his best score on each of the project's exams,
      * summed. Those with a count above 0 are ranked, in this order.
      */
-    private List<JsonObject> projectRanks(String projectId, int rankType) throws Refusal {
+    private List<JsonObject> projectRanks(String projectId, int rankType) {
         List<JsonObject> tasks = projectTasks(projectId);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : store.list("users")) {
