@@ -2,6 +2,8 @@ package net.ralrivel.project.volcano;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -21,7 +24,11 @@ import java.util.List;
 
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What a user sees on a screen, for the job tests: the texts of the shown views, the rows of lists
@@ -41,6 +48,27 @@ public final class Seen {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Course courseId (train task trainTaskId) of project p1, as the course lists open it. */
+    public static Intent course(String courseId, String trainTaskId) {
+        return new Intent(IntentActionContants.INTENT_ACTION_COURSE_DETAIL).putExtra("projectId", "p1").putExtra("trainId", "tr1")
+                .putExtra("courseId", courseId).putExtra("trainTaskId", trainTaskId).putExtra("moduleType", ModuleTypeEnum.MODULE_COURSE);
+    }
+
+    /**
+     * On a form that offers the ecology types (once it has their options), picks the one at that
+     * place on the selector screen that the form opens and hands the choice back to the form.
+     */
+    public static void pickEcology(Activity form, int option) {
+        assertTrue(MainThread.waitUntil(() -> !((List<?>) ReflectionHelpers.getField(form, "initEcologyList")).isEmpty()));
+        MainThread.run(() -> form.findViewById(R.id.rl_select_ecology_type).performClick());
+        ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
+        Activity ecology = open(new Intent(asked.intent));
+        ListView options = ecology.findViewById(R.id.ecology_select_lv);
+        MainThread.run(() -> options.getAdapter().getView(option, null, options).performClick());
+        MainThread.run(() -> ecology.findViewById(R.id.rl_select_ecology_save).performClick());
+        MainThread.run(() -> shadowOf(form).receiveResult(asked.intent, shadowOf(ecology).getResultCode(), shadowOf(ecology).getResultIntent()));
     }
 
     /** Logs in as demo through the login screen and waits for the main screen to be asked for. */

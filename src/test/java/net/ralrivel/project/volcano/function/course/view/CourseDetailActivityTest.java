@@ -103,8 +103,7 @@ public class CourseDetailActivityTest {
     @Test
     public void collectionStateIsEachUsersOwnAndTheAttachmentOpens() {
         SignedIn.as("demo");
-        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_COURSE_DETAIL).putExtra("projectId", "p1").putExtra("trainId", "tr1")
-                .putExtra("courseId", "c1").putExtra("trainTaskId", "tt1").putExtra("moduleType", ModuleTypeEnum.MODULE_COURSE);
+        Intent intent = Seen.course("c1", "tt1");
         CourseDetailActivity demo = MainThread.start(CourseDetailActivity.class, intent);
         TextView state = demo.findViewById(R.id.tv_course_detail_collection);
         assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(demo, "mCourseEnterData") != null));

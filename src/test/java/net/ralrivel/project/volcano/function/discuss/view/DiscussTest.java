@@ -18,6 +18,7 @@ import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -97,13 +98,6 @@ public class DiscussTest {
 
     /** A course of project p1 opened on its discussion tab, as a message about it opens it. */
     private static Intent course(String courseId, String trainTaskId) {
-        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_COURSE_DETAIL);
-        intent.putExtra("projectId", "p1");
-        intent.putExtra("trainId", "tr1");
-        intent.putExtra("courseId", courseId);
-        intent.putExtra("trainTaskId", trainTaskId);
-        intent.putExtra("moduleType", ModuleTypeEnum.MODULE_COURSE);
-        intent.putExtra("fromFlag", "fromSysIntentUtilToCourseFlag");
-        return intent;
+        return Seen.course(courseId, trainTaskId).putExtra("fromFlag", "fromSysIntentUtilToCourseFlag");
     }
 }

@@ -19,7 +19,6 @@ import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
-import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.rankinglist.view.impl.HomeRankingListActivity;
@@ -153,8 +152,7 @@ public class MainHomeTest {
     public void studyCentreListsTheUsersOwnCourses() {
         // lisi joins 时间管理
         SignedIn.as("lisi");
-        Activity course = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_COURSE_DETAIL).putExtra("projectId", "p1").putExtra("trainId", "tr1")
-                .putExtra("courseId", "c2").putExtra("trainTaskId", "tt2").putExtra("moduleType", ModuleTypeEnum.MODULE_COURSE));
+        Activity course = Seen.open(Seen.course("c2", "tt2"));
         View join = course.findViewById(R.id.tv_course_detail_start_study);
         assertTrue(MainThread.waitUntil(() -> join.getVisibility() == View.VISIBLE));
         tap(course, R.id.tv_course_detail_start_study);

@@ -56,11 +56,8 @@ public class InteractionTest {
 
     @Test
     public void postPublishedWithPickedTopicShowsInList() {
-        grantPublishPermissions();
         final Activity find = openFindTab(R.id.tv_find_ask_topic, POST);
-        MainThread.run(() -> find.findViewById(R.id.find_interaction_publish_blog).performClick());
-        OnScreen.forResult(find, permissions -> { });
-        final Activity publish = OnScreen.open(MainThread.nextStarted(find));
+        final Activity publish = publishScreen(find);
         // the topic, picked on the topic input screen
         MainThread.run(() -> ((InputView) publish.findViewById(R.id.input_view)).getPlugin(TopicInputPlugin.class).getActionView().performClick());
         Activity topics = OnScreen.open(MainThread.nextStarted(publish));
@@ -134,11 +131,8 @@ public class InteractionTest {
 
     @Test
     public void postWithAPKShowsItsViewpointInTheList() {
-        grantPublishPermissions();
         final Activity find = openFindTab(R.id.tv_find_ask_topic, POST);
-        MainThread.run(() -> find.findViewById(R.id.find_interaction_publish_blog).performClick());
-        OnScreen.forResult(find, permissions -> { });
-        final Activity publish = OnScreen.open(MainThread.nextStarted(find));
+        final Activity publish = publishScreen(find);
         MainThread.run(() -> ((InputView) publish.findViewById(R.id.input_view)).getPlugin(PKInputPlugin.class).getActionView().performClick());
         final Activity input = OnScreen.open(MainThread.nextStarted(publish));
         MainThread.run(() -> {
@@ -182,6 +176,14 @@ public class InteractionTest {
     private static void grantPublishPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /** The publish screen that the find tab's publish button opens, with the permissions it asks for granted. */
+    private static Activity publishScreen(Activity find) {
+        grantPublishPermissions();
+        MainThread.run(() -> find.findViewById(R.id.find_interaction_publish_blog).performClick());
+        OnScreen.forResult(find, permissions -> { });
+        return OnScreen.open(MainThread.nextStarted(find));
     }
 
     /** Logs in, opens the find tab and the page behind the tab, and waits for the text. */

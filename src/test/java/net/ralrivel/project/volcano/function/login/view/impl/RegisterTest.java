@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.util.List;
 
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.Settle;
@@ -29,10 +27,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Registering (phone, then account) and retrieving a password with a text code.
@@ -154,14 +150,7 @@ public class RegisterTest {
         }
 
         // the ecology list of the server (the form hands the options on once they are loaded), one more chosen
-        assertTrue(MainThread.waitUntil(() -> !((List<?>) ReflectionHelpers.getField(form, "initEcologyList")).isEmpty()));
-        tap(form, R.id.rl_select_ecology_type);
-        ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
-        Activity ecology = Seen.open(new Intent(asked.intent));
-        ListView options = ecology.findViewById(R.id.ecology_select_lv);
-        MainThread.run(() -> options.getAdapter().getView(1, null, options).performClick()); // 客户
-        tap(ecology, R.id.rl_select_ecology_save);
-        MainThread.run(() -> shadowOf(form).receiveResult(asked.intent, shadowOf(ecology).getResultCode(), shadowOf(ecology).getResultIntent()));
+        Seen.pickEcology(form, 1); // 客户
         assertTrue(Seen.texts(form).contains("员工,客户"));
 
         // the stored id card number is not a valid one: refused until corrected

@@ -22,13 +22,11 @@ import java.nio.file.StandardCopyOption;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.List;
 
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
-import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.corelib.widget.imagepicker.bean.ImageItem;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
@@ -44,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Mine: the profile (information, avatar, address, email, real name, ecology), the password, labels,
@@ -165,14 +162,7 @@ public class MineProfileTest {
     public void ecologyChosenOnTheFullProfileIsSaved() {
         SignedIn.as("lisi");
         Activity profile = fullProfile();
-        assertTrue(MainThread.waitUntil(() -> !((List<?>) ReflectionHelpers.getField(profile, "initEcologyList")).isEmpty()));
-        tap(profile, R.id.rl_select_ecology_type);
-        ShadowActivity.IntentForResult asked = shadowOf(profile).getNextStartedActivityForResult();
-        Activity ecology = Seen.open(new Intent(asked.intent));
-        ListView options = ecology.findViewById(R.id.ecology_select_lv);
-        MainThread.run(() -> options.getAdapter().getView(1, null, options).performClick()); // 客户
-        tap(ecology, R.id.rl_select_ecology_save);
-        MainThread.run(() -> shadowOf(profile).receiveResult(asked.intent, shadowOf(ecology).getResultCode(), shadowOf(ecology).getResultIntent()));
+        Seen.pickEcology(profile, 1); // 客户
         tap(profile, R.id.rl_information_save_layout);
         assertTrue(toastShown("信息更新成功"));
         assertTrue(Seen.texts(fullProfile()).contains("客户"));
@@ -266,13 +256,7 @@ public class MineProfileTest {
     @Test
     public void footprintsAreTheUsersOwnLoginsAndCoursesBegun() {
         SignedIn.as("lisi");
-        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_COURSE_DETAIL);
-        intent.putExtra("projectId", "p1");
-        intent.putExtra("trainId", "tr1");
-        intent.putExtra("courseId", "c2");
-        intent.putExtra("trainTaskId", "tt2");
-        intent.putExtra("moduleType", ModuleTypeEnum.MODULE_COURSE);
-        Activity course = Seen.open(intent);
+        Activity course = Seen.open(Seen.course("c2", "tt2"));
         assertTrue(Seen.waitFor(course, "时间管理"));
         tap(course, R.id.tv_course_detail_start_study);
         assertTrue(toastShown("报名成功"));
