@@ -106,7 +106,8 @@ public class RegisterTest {
         MainThread.run(() -> done.findViewById(net.ralrivel.project.corelib.widget.R.id.btn_remind_dialog).performClick());
         assertEquals(IntentActionContants.INTENT_ACTION_LOGIN_COMMON, MainThread.nextStarted(account1).getAction());
 
-        // 登录 > 忘记密码: mobile, text code, then the new password
+        // 登录 > 忘记密码: mobile, text code, then the new password (the toasts of the registration forgotten)
+        MainThread.run(ShadowToast::reset);
         login = MainThread.start(LoginNewActivity.class);
         tap(login, R.id.tv_forget_pwd);
         Activity forget = Seen.open(shadowOf(login).getNextStartedActivity());
@@ -121,7 +122,7 @@ public class RegisterTest {
         type(setPassword, R.id.et_set_new_password, "xyz789");
         type(setPassword, R.id.et_set_sure_password, "xyz789");
         tap(setPassword, R.id.btn_set_password_commit);
-        assertTrue(MainThread.waitUntil(() -> "新密码设置成功".equals(latestToast())));
+        assertTrue(MainThread.waitUntil(() -> ShadowToast.showedToast("新密码设置成功")));
 
         // the new account logs in with the new password; it has no study interests yet
         Intent next = MainThread.nextStarted(StartTest.login(account, "xyz789"));
