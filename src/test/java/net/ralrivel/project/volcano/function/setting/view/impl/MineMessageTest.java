@@ -90,6 +90,8 @@ public class MineMessageTest {
         Activity main = home();
         tap(main, R.id.layout_filter);
         Activity messages = Seen.open(MainThread.nextStarted(main));
+        // the opened tab's list first: a reply of it coming after the tap would fill the to-do tab
+        assertTrue(Seen.waitFor(messages, "你的5月学习报告已生成，点击查看。"));
         tap(messages, R.id.rl_mine_message_todo);
         RecyclerView list = messages.findViewById(R.id.rc_activity_mine_message_list);
         // the row is tapped once the list holds it (a reload may empty the list between two looks)
