@@ -564,21 +564,26 @@ final class Router {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : store.list("users")) {
             String user = text(e.getAsJsonObject(), "id");
-            double value = rankType == 1 ? finished(tasks, user) : 0;
-            for (JsonElement r : store.list("resources")) {
-                JsonObject resource = r.getAsJsonObject();
-                value += rankType == 2 && text(resource, "projectId").equals(projectId) && text(resource, "createUser").equals(user) ? 1 : 0;
-            }
-            for (JsonElement x : store.list("exams")) {
-                double best = 0;
-                for (JsonElement r : store.list("examRecords")) {
-                    JsonObject record = r.getAsJsonObject();
-                    if (rankType == 3 && text(x.getAsJsonObject(), "projectId").equals(projectId)
-                            && text(record, "taskId").equals(text(x.getAsJsonObject(), "taskId")) && text(record, "userId").equals(user)) {
-                        best = Math.max(best, record.get("score").getAsDouble());
-                    }
+            double value = 0;
+            if (rankType == 1) {
+                value = finished(tasks, user);
+            } else if (rankType == 2) {
+                for (JsonElement r : store.list("resources")) {
+                    JsonObject resource = r.getAsJsonObject();
+                    value += text(resource, "projectId").equals(projectId) && text(resource, "createUser").equals(user) ? 1 : 0;
                 }
-                value += best;
+            } else if (rankType == 3) {
+                for (JsonElement x : store.list("exams")) {
+                    double best = 0;
+                    for (JsonElement r : store.list("examRecords")) {
+                        JsonObject record = r.getAsJsonObject();
+                        if (text(x.getAsJsonObject(), "projectId").equals(projectId)
+                                && text(record, "taskId").equals(text(x.getAsJsonObject(), "taskId")) && text(record, "userId").equals(user)) {
+                            best = Math.max(best, record.get("score").getAsDouble());
+                        }
+                    }
+                    value += best;
+                }
             }
             JsonObject row = new JsonObject();
             for (String field : new String[] {"realName", "orgName", "imageUrl"}) {

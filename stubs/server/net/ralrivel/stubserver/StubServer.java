@@ -251,10 +251,14 @@ public final class StubServer {
     }
 
     private static String page(String which) {
-        String title = "questionnaire".equals(which) ? "问卷调查" : "抽奖";
+        return html("questionnaire".equals(which) ? "问卷调查" : "抽奖",
+                "<p id=\"q\"></p><script>document.getElementById('q').textContent=location.href;</script>");
+    }
+
+    /** A small page: the title, as heading too, over the body. */
+    private static String html(String title, CharSequence body) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
-                + "<title>" + title + "</title></head><body><h3>" + title + "</h3>"
-                + "<p id=\"q\"></p><script>document.getElementById('q').textContent=location.href;</script></body></html>";
+                + "<title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
     }
 
     /**
@@ -280,8 +284,7 @@ public final class StubServer {
             }
             body.append("</ul>");
         }
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
-                + "<title>月度报告</title></head><body><h3>月度报告</h3>" + body + "</body></html>";
+        return html("月度报告", body);
     }
 
     private static void readParams(HttpExchange ex, Map<String, String> params, Map<String, Upload> files) throws IOException {
