@@ -1,6 +1,9 @@
 package net.ralrivel.project.corelib.global;
 
+import android.text.TextUtils;
+
 import net.ralrivel.project.corelib.entity.UserEntity;
+import net.ralrivel.project.corelib.huancun.DbOpenHelper;
 
 /**
  * 用户管理器
@@ -65,7 +68,12 @@ public class UserManager {
      */
     public void setCurrentUser(UserEntity currentUser) {
         synchronized (this) {
+            String lastUserId = getCurrentUserId();
             this.currentUser = currentUser;
+            if (!TextUtils.equals(lastUserId, getCurrentUserId())) {
+                // 用户变了：关闭上个用户的缓存数据库，下次getInstance按新用户打开
+                DbOpenHelper.getInstance().closeDB();
+            }
             if (currentUser == null) {
                 // Signing out overwrites the stored last user with an empty string instead of
                 // removing the key.

@@ -1,6 +1,7 @@
 package net.ralrivel.project.volcano.function.course.huancun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import java.io.File;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.entity.huancun.CacheEntity;
@@ -34,11 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The offline cache: the video, document and audio lessons of course c1 downloaded from its cache
  * catalogue into the SQLite cache, then listed in the download list and among the course's cached
- * lessons, where media play and a document opens in the document viewer.
+ * lessons, where media play and a document opens in the document viewer; the next user to log in
+ * sees none of the last user's cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineCacheTest {
@@ -66,24 +70,9 @@ public class OfflineCacheTest {
 
     @Test
     public void cachedLessonIsListedAndPlays() {
-        // as the course detail's cache entry opens the catalogue
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailCatalogActivity.class);
-        intent.putExtra("trainId", "tr1");
-        intent.putExtra("trainTaskId", "tt1");
-        intent.putExtra("projectId", "p1");
-        intent.putExtra("subjectName", "高效沟通");
-        intent.putExtra("coverUrl", StubServer.start().getBaseUrl() + "/files/sample.png");
-        intent.putExtra("courseId", "c1");
-        Activity catalog = OnScreen.open(intent);
-        assertTrue(Taps.texts(catalog).toString(), Taps.shows(catalog, "1.2 沟通讲义"));
-        // each lesson's row shows the downloaded icon once its file (the video's playlist and parts) is cached
-        Drawable.ConstantState finished = MainThread.call(() -> ContextCompat.getDrawable(catalog, R.mipmap.res_app_cache_download_finish).getConstantState());
+        Activity catalog = catalog();
         for (String lesson : LESSONS) {
-            assertTrue(lesson, Taps.shows(catalog, lesson) && Taps.tap(catalog, lesson));
-            ImageView state = MainThread.call(() -> ((View) OnScreen.find(catalog.getWindow().getDecorView(), lesson).getParent())
-                    .findViewById(R.id.iv_study_over));
-            assertTrue(lesson, MainThread.waitUntil(() -> state.getVisibility() == View.VISIBLE && state.getBackground() != null
-                    && finished.equals(state.getBackground().getConstantState())));
+            cache(catalog, lesson);
         }
 
         // as the mine tab opens the download list
@@ -101,5 +90,45 @@ public class OfflineCacheTest {
         assertEquals(IntentActionContants.INTENT_ACTION_DOC_VIEWER, doc.getAction());
         assertTrue(new File(doc.getStringExtra("filePath")).isFile());
         assertTrue(Taps.shows(OnScreen.open(doc), "1.2 沟通讲义"));
+    }
+
+    @Test
+    public void nextUserSeesNoneOfTheLastUsersCache() {
+        cache(catalog(), "1.2 沟通讲义");
+        Activity list = OnScreen.open(new Intent(RuntimeEnvironment.getApplication(), CacheListActivity.class));
+        assertTrue(Taps.texts(list).toString(), Taps.shows(list, "共1个资源"));
+
+        // 我的 > 设置 > 退出登录, confirmed; lisi logs in on the login screen and opens her download list
+        Activity setting = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MINE_SETTING));
+        MainThread.run(() -> setting.findViewById(R.id.btn_setting_exit).performClick());
+        MainThread.run(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick());
+        SignedIn.as("lisi");
+        Activity other = OnScreen.open(new Intent(RuntimeEnvironment.getApplication(), CacheListActivity.class));
+        assertTrue(Taps.texts(other).toString(), MainThread.call(() -> other.findViewById(R.id.layout_no_data).isShown()));
+        assertNull(Taps.texts(other).toString(), MainThread.call(() -> OnScreen.find(other.getWindow().getDecorView(), "高效沟通")));
+    }
+
+    /** The cache catalogue of course c1, as the course detail's cache entry opens it. */
+    private static Activity catalog() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailCatalogActivity.class);
+        intent.putExtra("trainId", "tr1");
+        intent.putExtra("trainTaskId", "tt1");
+        intent.putExtra("projectId", "p1");
+        intent.putExtra("subjectName", "高效沟通");
+        intent.putExtra("coverUrl", StubServer.start().getBaseUrl() + "/files/sample.png");
+        intent.putExtra("courseId", "c1");
+        Activity catalog = OnScreen.open(intent);
+        assertTrue(Taps.texts(catalog).toString(), Taps.shows(catalog, "1.2 沟通讲义"));
+        return catalog;
+    }
+
+    /** Taps the lesson and waits until its row shows the downloaded icon, once its file (the video's playlist and parts) is cached. */
+    private static void cache(Activity catalog, String lesson) {
+        Drawable.ConstantState finished = MainThread.call(() -> ContextCompat.getDrawable(catalog, R.mipmap.res_app_cache_download_finish).getConstantState());
+        assertTrue(lesson, Taps.shows(catalog, lesson) && Taps.tap(catalog, lesson));
+        ImageView state = MainThread.call(() -> ((View) OnScreen.find(catalog.getWindow().getDecorView(), lesson).getParent())
+                .findViewById(R.id.iv_study_over));
+        assertTrue(lesson, MainThread.waitUntil(() -> state.getVisibility() == View.VISIBLE && state.getBackground() != null
+                && finished.equals(state.getBackground().getConstantState())));
     }
 }

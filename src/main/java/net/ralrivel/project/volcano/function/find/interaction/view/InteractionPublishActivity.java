@@ -358,14 +358,14 @@ public class InteractionPublishActivity extends MainframeActivity<IInteractionPu
         mPKInputEntity = inputEntity;
 
         // Clears the container first, so only one PK badge is ever shown. Deleting the badge
-        // re-enables images and PK. mPKInputEntity keeps its value after delete and is still
-        // passed to saveBlog.
+        // drops the PK and re-enables images and PK.
         mPkSymbolLayout.removeAllViews();
         LayoutInflater.from(this).inflate(R.layout.layout_pk_symbol, mPkSymbolLayout);
         mPkSymbolLayout.findViewById(R.id.delete_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPkSymbolLayout.removeAllViews();
+                mPKInputEntity = null;
                 imagePickerPlugin.setEnabled(true);
                 pkInputPlugin.setEnabled(true);
             }

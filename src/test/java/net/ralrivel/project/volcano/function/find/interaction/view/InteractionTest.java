@@ -1,6 +1,7 @@
 package net.ralrivel.project.volcano.function.find.interaction.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.entity.TopicEntity;
 import net.ralrivel.project.corelib.widget.input.InputView;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.project.volcano.function.pk.PKInputPlugin;
 import net.ralrivel.project.volcano.function.topics.TopicInputPlugin;
@@ -40,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 15: the find tab's interactions list the server's posts; a post published with a topic
  * picked on the topic input shows in the list; a post takes a comment and the comment a reply; a
  * topic can be followed (by the follower alone), lists its followers and shows a post published from it; a post with a PK
- * shows the PK's viewpoint in the list.
+ * shows the PK's viewpoint in the list, and one whose PK was deleted before publishing has none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InteractionTest {
@@ -133,10 +135,37 @@ public class InteractionTest {
     public void postWithAPKShowsItsViewpointInTheList() {
         final Activity find = openFindTab(R.id.tv_find_ask_topic, POST);
         final Activity publish = publishScreen(find);
+        setPK(publish, "远程办公利大于弊？");
+        MainThread.run(() -> {
+            ((EditText) publish.findViewById(R.id.et_interaction_content)).append("大家怎么看？");
+            publish.findViewById(R.id.publish).performClick();
+        });
+        assertTrue(MainThread.waitUntil(publish::isFinishing));
+        assertTrue(OnScreen.shows(find, "远程办公利大于弊？"));
+        assertTrue(OnScreen.shows(find, "弊大于利"));
+    }
+
+    @Test
+    public void deletedPKIsNotPublished() {
+        final Activity find = openFindTab(R.id.tv_find_ask_topic, POST);
+        final Activity publish = publishScreen(find);
+        setPK(publish, "加班文化该不该有？");
+        MainThread.run(() -> {
+            publish.findViewById(R.id.delete_btn).performClick();
+            ((EditText) publish.findViewById(R.id.et_interaction_content)).append("周末读完了一本书。");
+            publish.findViewById(R.id.publish).performClick();
+        });
+        assertTrue(MainThread.waitUntil(publish::isFinishing));
+        assertTrue(OnScreen.shows(find, "周末读完了一本书。"));
+        assertFalse(Seen.texts(find).contains("加班文化该不该有？"));
+    }
+
+    /** Sets a PK with the title on the publish screen's PK input, due in a week, and waits for its badge. */
+    private static void setPK(final Activity publish, String title) {
         MainThread.run(() -> ((InputView) publish.findViewById(R.id.input_view)).getPlugin(PKInputPlugin.class).getActionView().performClick());
         final Activity input = OnScreen.open(MainThread.nextStarted(publish));
         MainThread.run(() -> {
-            ((EditText) input.findViewById(R.id.et_pk_title_edit)).setText("远程办公利大于弊？");
+            ((EditText) input.findViewById(R.id.et_pk_title_edit)).setText(title);
             ((EditText) input.findViewById(R.id.et_red_view_point)).setText("利大于弊");
             ((EditText) input.findViewById(R.id.et_blue_view_point)).setText("弊大于利");
             input.findViewById(R.id.btn_dead_line_selector).performClick();
@@ -151,13 +180,6 @@ public class InteractionTest {
             input.findViewById(R.id.confirm).performClick();
         });
         assertTrue(OnScreen.shows(publish, "PK观点"));
-        MainThread.run(() -> {
-            ((EditText) publish.findViewById(R.id.et_interaction_content)).append("大家怎么看？");
-            publish.findViewById(R.id.publish).performClick();
-        });
-        assertTrue(MainThread.waitUntil(publish::isFinishing));
-        assertTrue(OnScreen.shows(find, "远程办公利大于弊？"));
-        assertTrue(OnScreen.shows(find, "弊大于利"));
     }
 
     private static DatePicker datePicker(View view) {
@@ -186,12 +208,12 @@ public class InteractionTest {
         return OnScreen.open(MainThread.nextStarted(find));
     }
 
-    /** Logs in, opens the find tab and the page behind the tab, and waits for the text. */
+    /** Logs in, opens the find tab and the page behind the tab, and waits for the text (in any row of its list). */
     private static Activity openFindTab(final int tab, String text) {
         final Activity main = OnScreen.open(MainThread.nextStarted(StartTest.login("demo", "123456")));
         MainThread.run(() -> main.findViewById(R.id.layout_main_tab_find).performClick());
         MainThread.run(() -> main.findViewById(tab).performClick());
-        assertTrue(OnScreen.shows(main, text));
+        assertTrue(Seen.waitFor(main, text));
         shadowOf(main).clearNextStartedActivities();
         return main;
     }
