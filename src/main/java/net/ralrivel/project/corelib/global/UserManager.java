@@ -71,7 +71,8 @@ public class UserManager {
             String lastUserId = getCurrentUserId();
             this.currentUser = currentUser;
             if (!TextUtils.equals(lastUserId, getCurrentUserId())) {
-                // 用户变了：关闭上个用户的缓存数据库，下次getInstance按新用户打开
+                // A change of user closes the cache database, so the next getInstance opens the
+                // new user's file.
                 DbOpenHelper.getInstance().closeDB();
             }
             if (currentUser == null) {
