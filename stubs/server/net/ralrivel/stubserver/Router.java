@@ -967,21 +967,33 @@ final class Router {
     }
 
     /**
-     * Signs the caller in to offline activity extraActivityId (a task of a project's stage, as a
-     * sign-in code names it): the n-th sign-in of the activity is kept and answered with its place;
-     * a repeat is answered with detailCode 117 (already signed in).
+     * Signs the caller in to an offline activity with its sign-in code
+     * (trainActivityId_extraActivityId_fixed_flagIdOrExpireTime): the offline activity (taskType
+     * 13) of a project's stage whose taskId is extraActivityId, and, as the activity's own screen
+     * checks it, also the code's trainActivityId; a code of another activity is refused, and a code
+     * that is not fixed (fixed other than 1) once its expireTime (milliseconds) has passed. The n-th
+     * sign-in of the activity is kept and answered with its place; a repeat is answered with
+     * detailCode 117 (already signed in).
      */
-    private JsonElement projectSign(Call c) {
+    private JsonElement projectSign(Call c) throws Refusal {
         synchronized (store) {
             String activity = String.valueOf(c.params.get("extraActivityId"));
             JsonObject task = null;
             for (JsonElement stage : store.list("projectStages")) {
                 for (JsonElement e : stage.getAsJsonObject().getAsJsonArray("taskNodeList")) {
-                    task = activity.equals(text(e.getAsJsonObject(), "taskId")) ? e.getAsJsonObject() : task;
+                    boolean offline = "13".equals(text(e.getAsJsonObject(), "taskType"));
+                    task = offline && activity.equals(text(e.getAsJsonObject(), "taskId")) ? e.getAsJsonObject() : task;
                 }
             }
             if (task == null) {
                 throw new Store.NotFound();
+            }
+            byField("projects", "id", text(task, "projectId"));
+            if (!activity.equals(c.params.get("trainActivityId"))) {
+                throw new Refusal(1, 0, "二维码与当前活动不符");
+            }
+            if (!"1".equals(c.params.get("fixed")) && Store.number(new JsonPrimitive(String.valueOf(c.params.get("expireTime")))) < System.currentTimeMillis()) {
+                throw new Refusal(1, 0, "二维码已过期");
             }
             int place = 1;
             for (JsonElement e : store.list("extraSigns")) {

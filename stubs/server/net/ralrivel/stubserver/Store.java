@@ -41,8 +41,9 @@ import java.util.regex.Pattern;
  * {@code remove} ({@code from}, {@code where}) change one. {@code switch} expands the entry of
  * {@code cases} named by the value of {@code on}, else {@code else}.</li>
  * </ul>
- * A {@code where} condition whose value is empty is left out of a read, so an absent filter
- * parameter matches everything; in an update or remove it matches nothing. A key {@code "~field"}
+ * A {@code where} condition whose value is empty is left out of a list, page or count, so an absent
+ * filter parameter matches everything; in a find, an update or a remove it matches nothing (a find
+ * then gives its {@code else} or refuses, as for an unknown id). A key {@code "~field"}
  * matches when the field contains the value (searches).
  */
 final class Store {
@@ -346,7 +347,7 @@ final class Store {
         for (Map.Entry<String, JsonElement> cond : op.getAsJsonObject("where").entrySet()) {
             JsonElement want = expand(cond.getValue(), c);
             if (want.isJsonNull() || (want.isJsonPrimitive() && want.getAsString().isEmpty())) {
-                if (op.get("$").getAsString().matches("update|remove")) {
+                if (op.get("$").getAsString().matches("find|update|remove")) {
                     return false;
                 }
                 continue;

@@ -61,8 +61,13 @@ public final class Seen {
      * place on the selector screen that the form opens and hands the choice back to the form.
      */
     public static void pickEcology(Activity form, int option) {
-        assertTrue(MainThread.waitUntil(() -> !((List<?>) ReflectionHelpers.getField(form, "initEcologyList")).isEmpty()));
-        MainThread.run(() -> form.findViewById(R.id.rl_select_ecology_type).performClick());
+        pick(form, R.id.rl_select_ecology_type, "initEcologyList", option);
+    }
+
+    /** The same for the selector that the form's row opens, once the form holds its options in the field. */
+    public static void pick(Activity form, int row, String field, int option) {
+        assertTrue(MainThread.waitUntil(() -> !((List<?>) ReflectionHelpers.getField(form, field)).isEmpty()));
+        MainThread.run(() -> form.findViewById(row).performClick());
         ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
         Activity ecology = open(new Intent(asked.intent));
         ListView options = ecology.findViewById(R.id.ecology_select_lv);

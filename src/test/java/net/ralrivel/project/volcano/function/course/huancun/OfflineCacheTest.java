@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.io.File;
 
@@ -92,6 +93,9 @@ public class OfflineCacheTest {
         assertTrue(Taps.tap(list, "高效沟通"));
         Activity lessons = OnScreen.open(MainThread.nextStarted(list));
         assertTrue(Taps.texts(lessons).toString(), Taps.shows(lessons, "2.1 倾听的技巧（音频）"));
+        // each with its file's size in whole KB (the document's not 0B)
+        assertEquals("1KB", size(lessons, "1.2 沟通讲义"));
+        assertEquals("15KB", size(lessons, "2.1 倾听的技巧（音频）"));
         assertTrue(Taps.tap(lessons, "2.1 倾听的技巧（音频）"));
         Activity play = OnScreen.open(MainThread.nextStarted(lessons));
         assertTrue(Taps.texts(play).toString(), Taps.shows(play, "2.1 倾听的技巧（音频）"));
@@ -100,6 +104,13 @@ public class OfflineCacheTest {
         Intent doc = MainThread.nextStarted(lessons);
         assertEquals(IntentActionContants.INTENT_ACTION_DOC_VIEWER, doc.getAction());
         assertTrue(new File(doc.getStringExtra("filePath")).isFile());
+        assertEquals(1, new File(doc.getStringExtra("filePath")).length() / 1024);
         assertTrue(Taps.shows(OnScreen.open(doc), "1.2 沟通讲义"));
+    }
+
+    /** The size that the list of cached lessons shows beside the lesson. */
+    private static String size(Activity lessons, String lesson) {
+        return MainThread.call(() -> ((TextView) ((View) OnScreen.find(lessons.getWindow().getDecorView(), lesson).getParent())
+                .findViewById(android.R.id.text2)).getText().toString());
     }
 }

@@ -12,6 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import net.ralrivel.project.MainThread;
@@ -142,7 +146,7 @@ public class CourseKindsTest {
     }
 
     @Test
-    public void lessonsPlayFromTheCatalogueAndTheStudyRecordIsKept() {
+    public void lessonsPlayFromTheCatalogueAndTheStudyRecordIsKept() throws IOException {
         Intent intent = new Intent(IntentActionContants.INTENT_ACTION_COURSE_DETAIL);
         intent.putExtra("projectId", "p1");
         intent.putExtra("trainId", "tr1");
@@ -162,9 +166,15 @@ public class CourseKindsTest {
         View player = course.findViewById(R.id.layout_player_container);
         assertTrue(MainThread.waitUntil(() -> !viewer.isShowing() && player.getVisibility() == View.GONE));
 
-        // the video lesson plays in the course's player
+        // the video lesson plays in the course's player, a video file that the server serves
         OnScreen.tap(course, "1.1 什么是有效沟通");
         assertTrue(MainThread.waitUntil(() -> player.getVisibility() == View.VISIBLE));
+        assertTrue(MainThread.waitUntil(() -> String.valueOf((Object) ReflectionHelpers.getField(course, "mVideoSourseUrl")).endsWith("/sample.mp4")));
+        try (InputStream video = new URL(ReflectionHelpers.getField(course, "mVideoSourseUrl")).openStream()) {
+            byte[] head = new byte[8];
+            assertEquals(8, video.read(head));
+            assertEquals("ftyp", new String(head, 4, 4, StandardCharsets.US_ASCII));
+        }
 
         // the audio lesson plays its own file
         OnScreen.tap(course, "第二章 倾听与反馈");

@@ -26,6 +26,7 @@ import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.permissions.PermissionsActivity;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.h5.WebActivity;
 import net.ralrivel.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -38,9 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 31: the home's scan button asks for the camera, then opens the scanner; a project's share
- * code opens that project once the server allows it (one it lacks is refused), and a code that is
- * neither a share nor a sign-in code is refused with a toast and the scanner scans again.
+ * Job 31: the home's scan button asks for the camera, then opens the scanner; a share code opens
+ * what it names once the server holds it (one it lacks, or without an id, is refused), and a code
+ * that is neither a share nor a sign-in code is refused with a toast and the scanner scans again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrScanTest {
@@ -62,34 +63,63 @@ public class QrScanTest {
         scan(scanner, "not-a-code");
         assertTrue(MainThread.waitUntil(() -> "签到失败".equals(ShadowToast.getTextOfLatestToast())));
 
-        // a project that the server does not hold is refused, a held one opens
+        // a project that the server does not hold is refused, so is one without an id; a held one opens
         scan(scanner, "{\"type\":1,\"projectId\":\"p9\"}");
         assertTrue(MainThread.waitUntil(() -> "内容不存在或已删除".equals(ShadowToast.getTextOfLatestToast())));
+        refused(scanner, "{\"type\":1,\"projectId\":\"\"}");
         scan(scanner, "{\"type\":1,\"projectId\":\"p1\"}");
         Intent project = started(main, IntentActionContants.INTENT_ACTION_PROJECT_DETAIL);
         assertEquals("p1", project.getStringExtra("projectId"));
     }
 
+    /** A micro-lesson contest's and a questionnaire's codes are checked against the server's too. */
+    @Test
+    public void contestAndQuestionnaireCodesNameHeldOnes() throws Exception {
+        SignedIn.as("demo");
+        Activity main = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.iv_scan) != null));
+        Activity scanner = openScanner(main);
+        refused(scanner, "{\"type\":10,\"competitionId\":\"cp9\"}");
+        refused(scanner, "{\"type\":7,\"questionnaireId\":\"q9\"}");
+        scan(scanner, "{\"type\":10,\"competitionId\":\"cp1\"}");
+        assertEquals("cp1", started(main, WebActivity.class.getName()).getStringExtra("competitionId"));
+    }
+
+    /** Scans the code and waits for the server's refusal. */
+    private static void refused(Activity scanner, String code) throws Exception {
+        MainThread.run(ShadowToast::reset);
+        scan(scanner, code);
+        assertTrue(code, MainThread.waitUntil(() -> "内容不存在或已删除".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     /**
-     * An offline activity's sign-in code (trainActivityId_extraActivityId_fixed_flag): each user is
-     * signed in once, in turn; a repeat is told so, and an activity that the server lacks is refused.
+     * An offline activity's sign-in code (trainActivityId_extraActivityId_fixed_flagOrExpireTime,
+     * the activity as its project's catalogue names it): each user is signed in once, in turn; a
+     * repeat is told so. An activity that the server lacks, a course of the catalogue, a code that
+     * names another activity and a timed code past its time are refused.
      */
     @Test
     public void signInCodeSignsEachUserInOnce() throws Exception {
         SignedIn.as("demo");
         Activity main = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
         assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.iv_scan) != null));
-        scan(openScanner(main), "act1_ex9_1_f1");
+        scan(openScanner(main), "ex9_ex9_1_f1");
         assertTrue(MainThread.waitUntil(() -> dialogShows("内容不存在或已删除")));
         scan(openScanner(main), "act1_ex1_1_f1");
+        assertTrue(MainThread.waitUntil(() -> dialogShows("二维码与当前活动不符")));
+        scan(openScanner(main), "c1_c1_1_f1");
+        assertTrue(MainThread.waitUntil(() -> dialogShows("内容不存在或已删除")));
+        scan(openScanner(main), "ex1_ex1_0_" + (System.currentTimeMillis() - 60000));
+        assertTrue(MainThread.waitUntil(() -> dialogShows("二维码已过期")));
+        scan(openScanner(main), "ex1_ex1_0_" + (System.currentTimeMillis() + 3600000));
         assertTrue(MainThread.waitUntil(() -> dialogShows("“破冰拓展活动”签到中第1个成功签到")));
-        scan(openScanner(main), "act1_ex1_1_f1");
+        scan(openScanner(main), "ex1_ex1_1_f1");
         assertTrue(MainThread.waitUntil(() -> "已经签到".equals(ShadowToast.getTextOfLatestToast())));
 
         SignedIn.as("lisi");
         Activity lisi = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
         assertTrue(MainThread.waitUntil(() -> lisi.findViewById(R.id.iv_scan) != null));
-        scan(openScanner(lisi), "act1_ex1_1_f1");
+        scan(openScanner(lisi), "ex1_ex1_1_f1");
         assertTrue(MainThread.waitUntil(() -> dialogShows("“破冰拓展活动”签到中第2个成功签到")));
     }
 

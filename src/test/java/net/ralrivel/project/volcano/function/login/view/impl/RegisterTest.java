@@ -8,12 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 
 import net.ralrivel.project.MainThread;
+import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
+import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
@@ -29,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Registering (phone, then account) and retrieving a password with a text code.
@@ -66,11 +76,14 @@ public class RegisterTest {
         });
     }
 
-    @Test
-    public void registerThenRetrieveThePasswordAndLogIn() {
-        String mobile = "139" + String.valueOf(System.nanoTime() % 100000000L + 100000000L).substring(1);
-        String account = "u" + mobile;
+    /** A mobile that no account has yet. */
+    private static String newMobile() {
+        return "139" + String.valueOf(System.nanoTime() % 100000000L + 100000000L).substring(1);
+    }
 
+    /** Registers account "u" + mobile with the password through 登录 > 注册, as a new user does; answers the account. */
+    private static String register(String mobile, String password) {
+        String account = "u" + mobile;
         // 登录 > 注册: name, mobile, picture code, text code
         LoginNewActivity login = MainThread.start(LoginNewActivity.class);
         tap(login, R.id.tv_forget_register);
@@ -95,8 +108,8 @@ public class RegisterTest {
         // account and password
         Activity account1 = Seen.open(perfect);
         type(account1, R.id.et_register_perfect_name, account);
-        type(account1, R.id.et_register_perfect_password, "abc123");
-        type(account1, R.id.et_register_perfect_confirm, "abc123");
+        type(account1, R.id.et_register_perfect_password, password);
+        type(account1, R.id.et_register_perfect_confirm, password);
         tap(account1, R.id.btn_register_perfect_nest);
         assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(net.ralrivel.project.corelib.widget.R.id.tv_remind_dialog_content) != null));
@@ -105,10 +118,17 @@ public class RegisterTest {
                 ((TextView) done.findViewById(net.ralrivel.project.corelib.widget.R.id.tv_remind_dialog_content)).getText().toString()));
         MainThread.run(() -> done.findViewById(net.ralrivel.project.corelib.widget.R.id.btn_remind_dialog).performClick());
         assertEquals(IntentActionContants.INTENT_ACTION_LOGIN_COMMON, MainThread.nextStarted(account1).getAction());
+        return account;
+    }
+
+    @Test
+    public void registerThenRetrieveThePasswordAndLogIn() {
+        String mobile = newMobile();
+        String account = register(mobile, "abc123");
 
         // 登录 > 忘记密码: mobile, text code, then the new password (the toasts of the registration forgotten)
         MainThread.run(ShadowToast::reset);
-        login = MainThread.start(LoginNewActivity.class);
+        LoginNewActivity login = MainThread.start(LoginNewActivity.class);
         tap(login, R.id.tv_forget_pwd);
         Activity forget = Seen.open(shadowOf(login).getNextStartedActivity());
         type(forget, R.id.et_forget_password_phone, mobile);
@@ -153,6 +173,8 @@ public class RegisterTest {
         // the ecology list of the server (the form hands the options on once they are loaded), one more chosen
         Seen.pickEcology(form, 1); // 客户
         assertTrue(Seen.texts(form).contains("员工,客户"));
+        // and another place: the province 上海市 with its one city
+        pickPlace(form, 1);
 
         // the stored id card number is not a valid one: refused until corrected
         tap(form, R.id.btn_login_perfect_account_info);
@@ -161,9 +183,86 @@ public class RegisterTest {
         type(form, R.id.et_id_card, "110101199001011237");
         tap(form, R.id.btn_login_perfect_account_info);
         assertTrue(MainThread.waitUntil(form::isFinishing));
-        // opened again, the form shows what was saved
+        // opened again, the form shows what was saved, the place by its names
         String saved = Seen.texts(accountInfo());
         assertTrue(saved, saved.contains("110101199001011237") && saved.contains("员工,客户"));
+        assertTrue(saved, saved.contains("上海市") && !saved.contains("北京市"));
+    }
+
+    /** Chooses the province at that place of the form's place picker (and its first city), as the wheels let the user. */
+    private static void pickPlace(Activity form, int province) {
+        assertTrue(MainThread.waitUntil(() -> !((List<?>) ReflectionHelpers.getField(form, "mProvinceCityList")).isEmpty()));
+        tap(form, R.id.et_province);
+        Dialog picker = MainThread.call(ShadowDialog::getLatestDialog);
+        MainThread.run(() -> {
+            List<NumberPicker> wheels = new ArrayList<>();
+            wheels(picker.getWindow().getDecorView(), wheels);
+            wheels.get(0).setValue(province);
+            wheels.get(1).setValue(0);
+            OnScreen.find(picker.getWindow().getDecorView(), "确定").performClick();
+        });
+    }
+
+    private static void wheels(View view, List<NumberPicker> found) {
+        if (view instanceof NumberPicker) {
+            found.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    /**
+     * A new account is a tourist: a course tapped on home opens 完善账号信息 instead, and saving the
+     * info puts the account under review, so the next tap is told so; lisi's tap opens the course.
+     */
+    @Test
+    public void newAccountCompletesItsInfoFromHomeAndIsThenUnderReview() {
+        String account = register(newMobile(), "123456");
+        SignedIn.as(account);
+        Activity main = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        tapHomeCourse(main, "高效沟通");
+        Intent perfect = started(main, PerfectAccountInfoActivity.class.getName());
+        Activity form = MainThread.start(PerfectAccountInfoActivity.class, perfect);
+        type(form, R.id.et_company_name, "演示企业");
+        type(form, R.id.et_company_code, "yuanda");
+        type(form, R.id.et_real_name, "新学员");
+        type(form, R.id.et_mail, "new@example.com");
+        type(form, R.id.et_id_card, "110101199001011237");
+        Seen.pick(form, R.id.rl_user_position, "initUserPositionList", 0); // 专员
+        Seen.pickEcology(form, 0); // 员工
+        pickPlace(form, 1);
+        assertTrue(Seen.texts(form).contains("上海市"));
+        tap(form, R.id.btn_login_perfect_account_info);
+        assertTrue(MainThread.waitUntil(form::isFinishing));
+
+        tapHomeCourse(main, "高效沟通");
+        assertTrue(MainThread.waitUntil(() -> "账号升级审核中，请稍后".equals(latestToast())));
+
+        SignedIn.as("lisi");
+        Activity lisi = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        tapHomeCourse(lisi, "高效沟通");
+        assertEquals("c1", started(lisi, IntentActionContants.INTENT_ACTION_COURSE_DETAIL).getStringExtra("courseId"));
+    }
+
+    /** Taps the course in the home's recommended courses, once they have come. */
+    private static void tapHomeCourse(Activity main, String course) {
+        assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.rv_should_know) != null
+                && Seen.row((RecyclerView) main.findViewById(R.id.rv_should_know), course) != null));
+        View row = Seen.row((RecyclerView) main.findViewById(R.id.rv_should_know), course);
+        assertTrue(Taps.tap(row, course));
+    }
+
+    /** The next screen started with the action or of the class (the main screen also opens screens of its own). */
+    private static Intent started(Activity activity, String actionOrClass) {
+        for (Intent next = MainThread.nextStarted(activity); next != null; next = MainThread.nextStarted(activity)) {
+            if (actionOrClass.equals(next.getAction())
+                    || next.getComponent() != null && actionOrClass.equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError("not opened: " + actionOrClass);
     }
 
     @Test
