@@ -9,6 +9,7 @@ import com.google.gson.JsonPrimitive;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -95,6 +96,7 @@ final class Router {
         handlers.put("volcano.volbeacon.h3c.user.info.update", c -> saveWithLists(c, "volcano.volbeacon.h3c.user.info.update"));
         handlers.put("volcano.volbeacon.study.activity.extra.studyProjectSign", this::projectSign);
         handlers.put("volcano.volbeacon.study.activity.video.studyCourse", this::lessonResource);
+        handlers.put("volcano.volbeacon.blog.save", this::saveBlog);
     }
 
     JsonObject call(Map<String, String> params) {
@@ -667,6 +669,22 @@ final class Router {
             JsonObject reply = order.deepCopy();
             reply.add("usableScore", c.user.get("usableScore"));
             return reply;
+        }
+    }
+
+    /**
+     * Saves a post as its writes entry says; a PK (prosTitle) gets its viewpointId, kept on the post
+     * too, and the days left until its end (endTime, "yyyy-MM-dd 23:59:59") as remainDay.
+     */
+    private JsonElement saveBlog(Call c) throws Refusal {
+        synchronized (store) {
+            Map<String, String> p = new HashMap<>(c.params);
+            if (!c.params.getOrDefault("prosTitle", "").isEmpty()) {
+                LocalDate end = LocalDate.parse(c.params.getOrDefault("endTime", "").split(" ")[0]);
+                p.put("viewpointId", "vp" + System.nanoTime());
+                p.put("remainDay", String.valueOf(Math.max(0, ChronoUnit.DAYS.between(LocalDate.now(), end))));
+            }
+            return write(store.table("writes").getAsJsonObject("volcano.volbeacon.blog.save"), p, c.user);
         }
     }
 

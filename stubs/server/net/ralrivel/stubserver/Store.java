@@ -31,7 +31,8 @@ import java.util.regex.Pattern;
  * <li>a key {@code "*"}: merges the object it expands to.</li>
  * <li>an object with a {@code "$"} key is an operation. {@code list}, {@code page}, {@code find}
  * and {@code count} read a collection: {@code from} (a leading "." reads an array field of the
- * item being mapped), {@code where}, {@code sort} ({@code "field"} or {@code "-field"}),
+ * item being mapped), {@code where}, {@code sort} ({@code "field"} or {@code "-field"}, numbers,
+ * else texts such as times; a template, so a parameter can choose it; empty keeps the order),
  * {@code number} (a field that gets the 1-based place), {@code map}; {@code page} takes pageNo and
  * pageSize and answers {@code {pageNo, pageSize, totalCount, totalPages, <as>}} ({@code as}
  * defaults to paginateData, {@code with} adds fields); a {@code find} without a match gives its
@@ -43,7 +44,8 @@ import java.util.regex.Pattern;
  * </ul>
  * A {@code where} condition whose value is empty is left out of a read, so an absent filter
  * parameter matches everything; in an update or remove it matches nothing. A key {@code "~field"}
- * matches when the field contains the value (searches).
+ * matches when the field contains the value (searches); a key {@code "&field"} when the field
+ * shares a bit with the value (masks of types).
  */
 final class Store {
 
@@ -300,10 +302,12 @@ final class Store {
                 found.add(e.getAsJsonObject());
             }
         }
-        if (op.has("sort")) {
-            String field = op.get("sort").getAsString();
-            boolean descending = field.startsWith("-");
-            Comparator<JsonObject> order = Comparator.comparingDouble(o -> number(o.get(descending ? field.substring(1) : field)));
+        JsonElement by = op.has("sort") ? expand(op.get("sort"), c) : JsonNull.INSTANCE;
+        if (!by.isJsonNull() && !text(by).isEmpty()) {
+            boolean descending = text(by).startsWith("-");
+            String field = descending ? text(by).substring(1) : text(by);
+            Comparator<JsonObject> order = Comparator.comparingDouble((JsonObject o) -> number(o.get(field)))
+                    .thenComparing(o -> o.get(field) == null || o.get(field).isJsonNull() ? "" : text(o.get(field)));
             found.sort(descending ? order.reversed() : order);
         }
         JsonArray out = new JsonArray();
@@ -352,9 +356,10 @@ final class Store {
                 continue;
             }
             boolean like = cond.getKey().startsWith("~");
-            JsonElement have = item.get(like ? cond.getKey().substring(1) : cond.getKey());
-            if (have == null || have.isJsonNull()
-                    || (like ? !text(have).contains(text(want)) : !text(have).equals(text(want)))) {
+            boolean bits = cond.getKey().startsWith("&");
+            JsonElement have = item.get(like || bits ? cond.getKey().substring(1) : cond.getKey());
+            if (have == null || have.isJsonNull() || (bits ? ((long) number(have) & (long) number(want)) == 0
+                    : like ? !text(have).contains(text(want)) : !text(have).equals(text(want)))) {
                 return false;
             }
         }
