@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,14 +28,17 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 22: a study map's discussion (opened as the map opens it) lists the server's discussions;
- * a new discussion and a reply to it show once published, and the list counts the reply. Each
- * course of a project (its train task) has its own discussion.
+ * a new discussion and a reply to it show once published, and the list counts the reply; a like
+ * is the liker's own. Each course of a project (its train task) has its own discussion.
  */
 @RunWith(RobolectricTestRunner.class)
+// newest first, the discussions that the tests publish push the seeded one down: a tall screen still lays it out
+@Config(qualifiers = "h2000dp")
 public class DiscussTest {
     @Rule
     public final Settle settle = new Settle();
@@ -47,15 +51,7 @@ public class DiscussTest {
     @Test
     public void mapDiscussionListsPublishesAndReplies() {
         MainThread.nextStarted(StartTest.login("demo", "123456"));
-        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_DISCUSS_MAIN);
-        intent.putExtra("isSignUp", 1);
-        intent.putExtra("projectId", "m1");
-        intent.putExtra("trainId", "tr1");
-        intent.putExtra("trainTaskId", "tt1");
-        intent.putExtra("title", "新员工成长地图");
-        intent.putExtra("moduleType", ModuleTypeEnum.MODULE_MAP);
-        final Activity main = OnScreen.open(intent);
-        assertTrue(OnScreen.shows(main, "学习地图很实用。"));
+        final Activity main = mapDiscussion();
 
         MainThread.run(() -> {
             ((EditText) main.findViewById(R.id.rv_discuss_main_input_edit)).setText("地图的第二阶段什么时候开放？");
@@ -94,6 +90,47 @@ public class DiscussTest {
         // the list, read again after the post, holds this course's discussion only
         assertTrue(OnScreen.shows(c2, "番茄钟一次多长合适？"));
         assertNull(MainThread.call(() -> OnScreen.find(c2.getWindow().getDecorView(), "讲得很清楚，收获很大。")));
+    }
+
+    @Test
+    public void aLikeIsTheLikersOwn() {
+        SignedIn.as("demo");
+        final Activity main = mapDiscussion();
+        final int liked = likes(main, "学习地图很实用。");
+        OnScreen.tapBeside(main, "学习地图很实用。", R.id.iv_project_detail_discuss_list_count_container);
+        assertTrue(MainThread.waitUntil(() -> likes(main, "学习地图很实用。") == liked + 1));
+
+        // lisi finds demo's like counted, not hers: her tap likes it too
+        SignedIn.as("lisi");
+        final Activity hers = mapDiscussion();
+        assertEquals(liked + 1, likes(hers, "学习地图很实用。"));
+        OnScreen.tapBeside(hers, "学习地图很实用。", R.id.iv_project_detail_discuss_list_count_container);
+        assertTrue(MainThread.waitUntil(() -> likes(hers, "学习地图很实用。") == liked + 2));
+    }
+
+    /** The discussion of study map m1, as the map opens it, once it lists the seeded discussion. */
+    private static Activity mapDiscussion() {
+        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_DISCUSS_MAIN);
+        intent.putExtra("isSignUp", 1);
+        intent.putExtra("projectId", "m1");
+        intent.putExtra("trainId", "tr1");
+        intent.putExtra("trainTaskId", "tt1");
+        intent.putExtra("title", "新员工成长地图");
+        intent.putExtra("moduleType", ModuleTypeEnum.MODULE_MAP);
+        final Activity main = OnScreen.open(intent);
+        assertTrue(OnScreen.shows(main, "学习地图很实用。"));
+        return main;
+    }
+
+    /** The likes that the discussion showing the text counts. */
+    private static int likes(Activity main, String text) {
+        return MainThread.call(() -> {
+            View row = OnScreen.find(main.getWindow().getDecorView(), text);
+            while (row.findViewById(R.id.iv_project_detail_discuss_list_count) == null) {
+                row = (View) row.getParent();
+            }
+            return Integer.parseInt(((TextView) row.findViewById(R.id.iv_project_detail_discuss_list_count)).getText().toString());
+        });
     }
 
     /** A course of project p1 opened on its discussion tab, as a message about it opens it. */

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -39,7 +40,8 @@ import org.robolectric.shadows.ShadowToast;
  * answers and takes a new answer; a question asked with a category and an invitee is found by the
  * search, and one whose reward exceeds the usable points is refused; a reward moves points and counts
  * its giver, which the answer's author sees; adopting pays from the question's reward; a category
- * lists its questions; the opinion list opens an opinion.
+ * lists its questions; the opinion list opens an opinion; a like of a question or an answer is the
+ * liker's own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindQATest {
@@ -193,6 +195,40 @@ public class FindQATest {
         Dialog next = adoptDialog(asLisi, "主动沟通");
         assertEquals("剩余6可用积分", MainThread.call(() -> ((TextView) next.findViewById(R.id.tv_dialog_find_reward_score)).getText().toString()));
         assertFalse(MainThread.call(() -> next.findViewById(R.id.btn_record_photo).isShown()));
+    }
+
+    @Test
+    public void likesOfAQuestionAndOfAnAnswerAreEachUsersOwn() {
+        SignedIn.as("demo");
+        final Activity asDemo = question("a1");
+        final int question = likes(asDemo, "入职第一周，有哪些好方法？", R.id.tv_item_find_content_good_num);
+        MainThread.run(() -> asDemo.findViewById(R.id.ll_question_content_good).performClick());
+        assertTrue(MainThread.waitUntil(() -> likes(asDemo, "入职第一周，有哪些好方法？", R.id.tv_item_find_content_good_num) == question + 1));
+        final int answer = likes(asDemo, "主动沟通", R.id.tv_item_find_question_good_num);
+        OnScreen.tapBeside(asDemo, "主动沟通", R.id.ll_item_find_question_support_layout);
+        assertTrue(MainThread.waitUntil(() -> likes(asDemo, "主动沟通", R.id.tv_item_find_question_good_num) == answer + 1));
+
+        // lisi finds demo's likes counted, not hers: her taps like them too
+        SignedIn.as("lisi");
+        final Activity asLisi = question("a1");
+        assertEquals(question + 1, likes(asLisi, "入职第一周，有哪些好方法？", R.id.tv_item_find_content_good_num));
+        MainThread.run(() -> asLisi.findViewById(R.id.ll_question_content_good).performClick());
+        assertTrue(MainThread.waitUntil(() -> likes(asLisi, "入职第一周，有哪些好方法？", R.id.tv_item_find_content_good_num) == question + 2));
+        assertEquals(answer + 1, likes(asLisi, "主动沟通", R.id.tv_item_find_question_good_num));
+        OnScreen.tapBeside(asLisi, "主动沟通", R.id.ll_item_find_question_support_layout);
+        assertTrue(MainThread.waitUntil(() -> likes(asLisi, "主动沟通", R.id.tv_item_find_question_good_num) == answer + 2));
+    }
+
+    /** The likes that the view with the id counts beside the text (the question's or an answer's), once shown. */
+    private static int likes(Activity question, String text, int id) {
+        assertTrue(inAnswers(question, text));
+        return MainThread.call(() -> {
+            View box = OnScreen.find(question.getWindow().getDecorView(), text);
+            while (box.findViewById(id) == null) {
+                box = (View) box.getParent();
+            }
+            return Integer.parseInt(((TextView) box.findViewById(id)).getText().toString());
+        });
     }
 
     /** The question's screen, as its list opens it. */

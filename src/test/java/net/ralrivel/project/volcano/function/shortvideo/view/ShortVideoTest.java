@@ -25,9 +25,11 @@ import java.io.IOException;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.shortvideo.view.video.VideoRecorderActivity;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
@@ -46,7 +48,9 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * Job 16: the square tab lists the server's short videos with their authors' names; a video opens,
  * a topic shows its videos (each opening on its own page), the menu's last entry lists all topics;
- * a recorded video is released, found by the search and deleted from my releases.
+ * the square lists the newest or the most liked first; a like is the liker's own; a recorded video
+ * is released (passed at once, as no audit is needed), found by the search and deleted from my
+ * releases.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest {
@@ -77,6 +81,33 @@ public class ShortVideoTest {
         MainThread.run(() -> ((RecyclerView) square.findViewById(R.id.ll_speak_menu)).scrollToPosition(6));
         OnScreen.tapBeside(square, "全部话题", R.id.rl_speak_home_topic_menu);
         assertTrue(OnScreen.shows(OnScreen.open(MainThread.nextStarted(square)), "职场技能"));
+    }
+
+    @Test
+    public void squareListsTheNewestOrTheMostLiked() {
+        final Activity square = openSquareTab();
+        final RecyclerView videos = square.findViewById(R.id.rc_speak_list);
+        // 我的晨会练习 is newer than 一分钟学会开场白, which has more likes
+        assertTrue(MainThread.waitUntil(() -> before(Seen.texts(videos), "我的晨会练习", VIDEO)));
+        MainThread.run(() -> square.findViewById(R.id.rl_best_hot).performClick());
+        assertTrue(MainThread.waitUntil(() -> before(Seen.texts(videos), VIDEO, "我的晨会练习")));
+    }
+
+    @Test
+    public void aLikeIsEachUsersOwn() {
+        SignedIn.as("demo");
+        final Activity video = OnScreen.open(linkTo("s2"));
+        assertTrue(MainThread.waitUntil(() -> likes(video) > 0));
+        final int liked = likes(video);
+        MainThread.run(() -> video.findViewById(R.id.rl_short_video_support).performClick());
+        assertTrue(MainThread.waitUntil(() -> likes(video) == liked + 1));
+
+        // lisi finds demo's like counted, not hers: her tap likes it too
+        SignedIn.as("lisi");
+        final Activity hers = OnScreen.open(linkTo("s2"));
+        assertTrue(MainThread.waitUntil(() -> likes(hers) == liked + 1));
+        MainThread.run(() -> hers.findViewById(R.id.rl_short_video_support).performClick());
+        assertTrue(MainThread.waitUntil(() -> likes(hers) == liked + 2));
     }
 
     @Test
@@ -124,6 +155,8 @@ public class ShortVideoTest {
         final Activity releases = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_MINE_ASK_QUESTION_LIST));
         MainThread.run(() -> ((ViewPager) releases.findViewById(R.id.vp_focus_mine_release)).setCurrentItem(3, false));
         assertEquals("演示学员", beside(releases, "三分钟自我介绍练习", R.id.tv_author));
+        // released without an audit (as its reply said), it is not shown as waiting for one
+        assertEquals(View.GONE, (int) MainThread.call(() -> row(releases, "三分钟自我介绍练习").findViewById(R.id.tv_speak_audit_state).getVisibility()));
         OnScreen.tapBeside(releases, "三分钟自我介绍练习", R.id.iv_video_thumbnail);
         final Activity detail = OnScreen.open(MainThread.nextStarted(releases));
         OnScreen.tapBeside(detail, "三分钟自我介绍练习", R.id.iv_video_delete);
@@ -136,13 +169,33 @@ public class ShortVideoTest {
     /** The text of the view with the id in the row that shows the text. */
     private static String beside(final Activity activity, final String text, final int id) {
         assertTrue(OnScreen.shows(activity, text));
+        return MainThread.call(() -> ((TextView) row(activity, text).findViewById(id)).getText().toString());
+    }
+
+    /** The row of a video list that shows the text. */
+    private static View row(final Activity activity, final String text) {
+        View row = OnScreen.find(activity.getWindow().getDecorView(), text);
+        while (row.findViewById(R.id.iv_video_thumbnail) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** A video's page as a link to it opens it (a video post of the interactions, say). */
+    private static Intent linkTo(String speakId) {
+        return new Intent(IntentActionContants.INTENT_ACTION_SHORT_VIDEO).putExtra("speakId", speakId).putExtra("topicId", "tp1");
+    }
+
+    /** The likes that a video's page counts, once it has them (-1 before). */
+    private static int likes(final Activity video) {
         return MainThread.call(() -> {
-            View row = OnScreen.find(activity.getWindow().getDecorView(), text);
-            while (row.findViewById(id) == null) {
-                row = (View) row.getParent();
-            }
-            return ((TextView) row.findViewById(id)).getText().toString();
+            TextView count = video.findViewById(R.id.tv_zan_num);
+            return count.getText().length() == 0 ? -1 : Integer.parseInt(count.getText().toString());
         });
+    }
+
+    private static boolean before(String texts, String first, String then) {
+        return texts.contains(first) && texts.contains(then) && texts.indexOf(first) < texts.indexOf(then);
     }
 
     /** Logs in and opens the square tab, waiting for its video list. */

@@ -1,28 +1,41 @@
 package net.ralrivel.project.volcano.function.find.interaction.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
+import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.entity.FindInteractionListEntity;
 import net.ralrivel.project.corelib.entity.TopicEntity;
 import net.ralrivel.project.corelib.widget.input.InputView;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.project.volcano.function.find.search.view.FindSearchActivity1;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.project.volcano.function.pk.PKInputPlugin;
 import net.ralrivel.project.volcano.function.topics.TopicInputPlugin;
@@ -34,15 +47,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 15: the find tab's interactions list the server's posts; a post published with a topic
  * picked on the topic input shows in the list; a post takes a comment and the comment a reply; a
  * topic can be followed (by the follower alone), lists its followers and shows a post published from it; a post with a PK
- * shows the PK's viewpoint in the list.
+ * shows the PK's viewpoint in the list, its days left, and counts one vote of each user; a like is
+ * the liker's own; the lists take the type filter, the newest or hot order and the search word, and
+ * my releases tell 动态 from 观点.
  */
 @RunWith(RobolectricTestRunner.class)
+// newest first, the posts that the tests publish push the seeded ones down: a tall screen still lays them out
+@Config(qualifiers = "h4000dp")
 public class InteractionTest {
     @Rule
     public final Settle settle = new Settle();
@@ -130,13 +149,97 @@ public class InteractionTest {
     }
 
     @Test
-    public void postWithAPKShowsItsViewpointInTheList() {
+    public void pkCountsEachUsersOneVoteAndItsDaysLeft() {
         final Activity find = openFindTab(R.id.tv_find_ask_topic, POST);
+        publishPK(find, "远程办公利大于弊？", "大家怎么看？", 20);
+        assertTrue(OnScreen.shows(find, "远程办公利大于弊？"));
+        assertTrue(OnScreen.shows(find, "弊大于利"));
+
+        // its page counts the days left to its end; a vote counts once and is kept
+        OnScreen.tap(find, "大家怎么看？");
+        final String blogId = ((FindInteractionListEntity) MainThread.nextStarted(find).getSerializableExtra("data")).getBlogId();
+        final Activity pk = OnScreen.open(detail(blogId));
+        assertTrue(OnScreen.shows(pk, "投票剩余20天"));
+        MainThread.run(() -> pk.findViewById(R.id.pk_red_handle_image).performClick());
+        assertTrue(MainThread.waitUntil(() -> "1 0".equals(votes(pk))));
+        final Activity again = OnScreen.open(detail(blogId));
+        assertTrue(MainThread.waitUntil(() -> "1 0".equals(votes(again))));
+        MainThread.run(() -> again.findViewById(R.id.pk_red_handle_image).performClick());
+        assertTrue(MainThread.waitUntil(() -> "您已投票给红方".equals(ShadowToast.getTextOfLatestToast())));
+
+        // lisi has not voted: her vote goes to the blue side
+        SignedIn.as("lisi");
+        final Activity hers = OnScreen.open(detail(blogId));
+        assertTrue(MainThread.waitUntil(() -> "1 0".equals(votes(hers))));
+        MainThread.run(() -> hers.findViewById(R.id.pk_blue_handle_image).performClick());
+        assertTrue(MainThread.waitUntil(() -> "1 1".equals(votes(hers))));
+    }
+
+    @Test
+    public void aLikeIsEachUsersOwn() {
+        final Activity find = openFindTab(R.id.tv_find_ask_topic, POST);
+        final int liked = count(find, POST);
+        OnScreen.tapBeside(find, POST, R.id.find_interaction_support_count_container);
+        assertTrue(MainThread.waitUntil(() -> count(find, POST) == liked + 1));
+
+        // lisi finds demo's like counted, not hers: her tap likes it too
+        final Activity hers = openFindTab("lisi", R.id.tv_find_ask_topic, POST);
+        assertEquals(liked + 1, count(hers, POST));
+        OnScreen.tapBeside(hers, POST, R.id.find_interaction_support_count_container);
+        assertTrue(MainThread.waitUntil(() -> count(hers, POST) == liked + 2));
+    }
+
+    @Test
+    public void listsTakeTheTypeTheOrderAndTheSearchWord() {
+        final Activity find = openFindTab(R.id.tv_find_ask_topic, POST);
+        publishPK(find, "晨会要不要取消？", "说说你的理由。", 7);
+        final Activity publish = publishScreen(find);
+        MainThread.run(() -> {
+            ((EditText) publish.findViewById(R.id.et_interaction_content)).append("下周起晨会改到九点半。");
+            publish.findViewById(R.id.publish).performClick();
+        });
+        assertTrue(MainThread.waitUntil(publish::isFinishing));
+        // newest first; the hot page puts the most liked first
+        assertTrue(MainThread.waitUntil(() -> before(page(find, "sort", 3), "下周起晨会改到九点半。", POST)));
+        MainThread.run(() -> ((ViewPager) find.findViewById(R.id.vp_content_pager)).setCurrentItem(1, false));
+        assertTrue(MainThread.waitUntil(() -> before(page(find, "sort", 1), POST, "下周起晨会改到九点半。")));
+
+        // the PK filter keeps the PKs only
+        MainThread.run(() -> find.findViewById(R.id.iv_find_home_filter).performClick());
+        PopupWindow menu = MainThread.call(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertTrue(Taps.tap(menu.getContentView(), "PK"));
+        assertTrue(MainThread.waitUntil(() -> {
+            String pks = page(find, "sort", 1);
+            return pks.contains("晨会要不要取消？") && !pks.contains(POST) && !pks.contains("下周起晨会改到九点半。");
+        }));
+
+        // the search finds the posts that hold the word
+        Activity search = OnScreen.open(new Intent(RuntimeEnvironment.getApplication(), FindSearchActivity1.class).putExtra("index", 2));
+        MainThread.run(() -> {
+            EditText box = search.findViewById(R.id.topic_input_edit);
+            box.setText("九点半");
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        });
+        assertTrue(OnScreen.shows(search, "下周起晨会改到九点半。"));
+        assertNull(MainThread.call(() -> OnScreen.find(search.getWindow().getDecorView(), POST)));
+
+        // my releases: 动态 holds the post and the PK, 观点 the PK alone
+        final Activity releases = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_MINE_ASK_QUESTION_LIST));
+        MainThread.run(() -> ((ViewPager) releases.findViewById(R.id.vp_focus_mine_release)).setCurrentItem(2, false));
+        assertTrue(MainThread.waitUntil(() -> page(releases, "etype", 11).contains("下周起晨会改到九点半。")));
+        assertTrue(page(releases, "etype", 11).contains("晨会要不要取消？"));
+        MainThread.run(() -> ((ViewPager) releases.findViewById(R.id.vp_focus_mine_release)).setCurrentItem(4, false));
+        assertTrue(MainThread.waitUntil(() -> page(releases, "etype", 8).contains("晨会要不要取消？")));
+        assertFalse(page(releases, "etype", 8).contains("下周起晨会改到九点半。"));
+    }
+
+    /** Publishes a PK (red side 利大于弊, blue side 弊大于利) ending in that many days, with the text. */
+    private static void publishPK(Activity find, String title, String text, int days) {
         final Activity publish = publishScreen(find);
         MainThread.run(() -> ((InputView) publish.findViewById(R.id.input_view)).getPlugin(PKInputPlugin.class).getActionView().performClick());
         final Activity input = OnScreen.open(MainThread.nextStarted(publish));
         MainThread.run(() -> {
-            ((EditText) input.findViewById(R.id.et_pk_title_edit)).setText("远程办公利大于弊？");
+            ((EditText) input.findViewById(R.id.et_pk_title_edit)).setText(title);
             ((EditText) input.findViewById(R.id.et_red_view_point)).setText("利大于弊");
             ((EditText) input.findViewById(R.id.et_blue_view_point)).setText("弊大于利");
             input.findViewById(R.id.btn_dead_line_selector).performClick();
@@ -144,7 +247,7 @@ public class InteractionTest {
         MainThread.run(() -> {
             View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             Calendar day = Calendar.getInstance();
-            day.add(Calendar.DATE, 7);
+            day.add(Calendar.DATE, days);
             DatePicker date = datePicker(picker);
             date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
             OnScreen.find(picker, "确定").performClick();
@@ -152,12 +255,55 @@ public class InteractionTest {
         });
         assertTrue(OnScreen.shows(publish, "PK观点"));
         MainThread.run(() -> {
-            ((EditText) publish.findViewById(R.id.et_interaction_content)).append("大家怎么看？");
+            ((EditText) publish.findViewById(R.id.et_interaction_content)).append(text);
             publish.findViewById(R.id.publish).performClick();
         });
         assertTrue(MainThread.waitUntil(publish::isFinishing));
-        assertTrue(OnScreen.shows(find, "远程办公利大于弊？"));
-        assertTrue(OnScreen.shows(find, "弊大于利"));
+    }
+
+    /** A post's page as a link to it opens it: the post's id alone, the rest from the server. */
+    private static Intent detail(String blogId) {
+        FindInteractionListEntity post = new FindInteractionListEntity();
+        post.setBlogId(blogId);
+        return new Intent(IntentActionContants.FIND_INTERACTION_DETAIL).putExtra("data", post);
+    }
+
+    /** The red and the blue votes that a PK's page shows, as "red blue". */
+    private static String votes(Activity pk) {
+        TextView red = pk.findViewById(R.id.pk_red_count);
+        TextView blue = pk.findViewById(R.id.pk_blue_count);
+        return red == null || blue == null ? "" : red.getText() + " " + blue.getText();
+    }
+
+    /** The likes that the row showing the text counts. */
+    private static int count(Activity list, String text) {
+        assertTrue(OnScreen.shows(list, text));
+        return MainThread.call(() -> {
+            View row = OnScreen.find(list.getWindow().getDecorView(), text);
+            while (row.findViewById(R.id.find_interaction_support_count) == null) {
+                row = (View) row.getParent();
+            }
+            return Integer.parseInt(((TextView) row.findViewById(R.id.find_interaction_support_count)).getText().toString());
+        });
+    }
+
+    /** The texts, rows in order, of the shown interaction list whose argument key has the value (sort 3 newest, 1 hot; etype). */
+    private static String page(Activity activity, String key, int value) {
+        return MainThread.call(() -> {
+            List<Fragment> fragments = new ArrayList<>(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+            for (int i = 0; i < fragments.size(); i++) {
+                Fragment f = fragments.get(i);
+                if (f instanceof FindInteractionListFragment && f.getArguments() != null && f.getArguments().getInt(key) == value && f.getView() != null) {
+                    return Seen.texts(f.getView());
+                }
+                fragments.addAll(f.getChildFragmentManager().getFragments());
+            }
+            return "";
+        });
+    }
+
+    private static boolean before(String texts, String first, String then) {
+        return texts.contains(first) && texts.contains(then) && texts.indexOf(first) < texts.indexOf(then);
     }
 
     private static DatePicker datePicker(View view) {
@@ -188,7 +334,16 @@ public class InteractionTest {
 
     /** Logs in, opens the find tab and the page behind the tab, and waits for the text. */
     private static Activity openFindTab(final int tab, String text) {
-        final Activity main = OnScreen.open(MainThread.nextStarted(StartTest.login("demo", "123456")));
+        return openFindTab(null, tab, text);
+    }
+
+    /** The same as another account (logged in on the login screen). */
+    private static Activity openFindTab(String account, final int tab, String text) {
+        if (account != null) {
+            SignedIn.as(account);
+        }
+        final Activity main = account == null ? OnScreen.open(MainThread.nextStarted(StartTest.login("demo", "123456")))
+                : OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
         MainThread.run(() -> main.findViewById(R.id.layout_main_tab_find).performClick());
         MainThread.run(() -> main.findViewById(tab).performClick());
         assertTrue(OnScreen.shows(main, text));

@@ -11,6 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
  * The homework of project p1 (h1 of the server stand-in): writing and submitting it with an
  * attached file and a picture, which then open from their uploads; a user's first work on it,
  * listed once submitted, beside another user's own; a classmate's work with its comments and
- * replies.
+ * replies, and its likes (each liker's own).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkTest {
@@ -145,12 +146,38 @@ public class HomeworkTest {
     }
 
     @Test
-    public void classmatesWorkTakesCommentsAndReplies() {
-        // as the project's homework list opens a classmate's work
+    public void aLikeOfAClassmatesWorkIsTheLikersOwn() {
+        final Activity other = classmatesWork();
+        assertTrue(MainThread.waitUntil(() -> likes(other) >= 0));
+        final int liked = likes(other);
+        MainThread.run(() -> other.findViewById(R.id.tv_support_num_button).performClick());
+        assertTrue(MainThread.waitUntil(() -> likes(other) == liked + 1));
+
+        // the teacher finds demo's like counted, not his: his tap likes it too
+        SignedIn.as("teacher");
+        final Activity his = classmatesWork();
+        assertTrue(MainThread.waitUntil(() -> likes(his) == liked + 1));
+        MainThread.run(() -> his.findViewById(R.id.tv_support_num_button).performClick());
+        assertTrue(MainThread.waitUntil(() -> likes(his) == liked + 2));
+    }
+
+    /** 李四's work on h1, as the project's homework list opens a classmate's work. */
+    private static Activity classmatesWork() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkOtherActivity.class);
         intent.putExtra("projectId", "p1");
         intent.putExtra("homeworkId", "uh2");
-        Activity other = OnScreen.open(intent);
+        return OnScreen.open(intent);
+    }
+
+    /** How many like the work, as "N人赞了此作业" says (-1 before it is shown). */
+    private static int likes(Activity work) {
+        String shown = MainThread.call(() -> ((TextView) work.findViewById(R.id.tv_support_num)).getText().toString());
+        return shown.endsWith("人赞了此作业") ? Integer.parseInt(shown.replace("人赞了此作业", "")) : -1;
+    }
+
+    @Test
+    public void classmatesWorkTakesCommentsAndReplies() {
+        Activity other = classmatesWork();
         assertTrue(Taps.texts(other).toString(), Taps.shows(other, "李四"));
         assertTrue(Taps.shows(other, "90分"));
 

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -15,8 +17,10 @@ import java.nio.file.Files;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.widget.CustomRatingBar;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.function.category.entity.CategoryEntity;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
@@ -31,11 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The knowledge base as the home page opens it: its list, a document's preview and comments, and
- * uploading a resource (server stand-in's resources k1..k3).
+ * The knowledge base as the home page opens it: its list, a document's preview and comments, a
+ * like and a rating (each user's own), and uploading a resource (server stand-in's resources k1..k3).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -74,6 +79,49 @@ public class KnowledgeBaseTest {
             comments.findViewById(R.id.rv_knowledge_comment_detail_discuss_send_button).performClick();
         });
         assertTrue(Taps.texts(comments).toString(), Taps.shows(comments, "第三章写得很清楚"));
+    }
+
+    @Test
+    public void aLikeAndARatingAreEachUsersOwn() {
+        final Activity preview = preview("员工手册（2024版）");
+        MainThread.run(() -> preview.findViewById(R.id.ll_knowledge_file_preview_thumb_up).performClick());
+        assertTrue(MainThread.waitUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
+        final Dialog rating = scores(preview);
+        assertEquals("提交", MainThread.call(() -> ((TextView) rating.findViewById(R.id.tv_knowledge_scores_pop_commit)).getText().toString()));
+        MainThread.run(() -> {
+            ((CustomRatingBar) rating.findViewById(R.id.rb_knowledge_scores_pop_rating_bar)).setStar(4f);
+            rating.findViewById(R.id.tv_knowledge_scores_pop_commit).performClick();
+        });
+        assertTrue(MainThread.waitUntil(() -> "评分成功".equals(ShadowToast.getTextOfLatestToast())));
+        // opened again, it shows demo's rating
+        Dialog rated = scores(preview("员工手册（2024版）"));
+        assertEquals("已评价", MainThread.call(() -> ((TextView) rated.findViewById(R.id.tv_knowledge_scores_pop_commit)).getText().toString()));
+        assertEquals(4f, MainThread.call(() -> ((CustomRatingBar) rated.findViewById(R.id.rb_knowledge_scores_pop_rating_bar)).getStar()), 0f);
+
+        // lisi has neither liked nor rated it: her tap likes it, and she may rate it
+        SignedIn.as("lisi");
+        final Activity hers = preview("员工手册（2024版）");
+        MainThread.run(() -> hers.findViewById(R.id.ll_knowledge_file_preview_thumb_up).performClick());
+        assertTrue(MainThread.waitUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
+        Dialog unrated = scores(hers);
+        assertEquals("提交", MainThread.call(() -> ((TextView) unrated.findViewById(R.id.tv_knowledge_scores_pop_commit)).getText().toString()));
+    }
+
+    /** A resource's preview, opened from the knowledge base's list, once it shows the resource. */
+    private static Activity preview(String name) {
+        Activity list = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE1));
+        assertTrue(OnScreen.shows(list, name));
+        assertTrue(Taps.tap(list, name));
+        Activity preview = OnScreen.open(MainThread.nextStarted(list));
+        assertTrue(OnScreen.shows(preview, name));
+        return preview;
+    }
+
+    /** The rating dialog that the preview's score button opens. */
+    private static Dialog scores(Activity preview) {
+        MainThread.run(() -> preview.findViewById(R.id.ll_knowledge_file_preview_score).performClick());
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof KnowledgePreviewScoresDialog && ShadowDialog.getLatestDialog().isShowing()));
+        return MainThread.call(ShadowDialog::getLatestDialog);
     }
 
     @Test
