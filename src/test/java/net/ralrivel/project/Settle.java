@@ -82,6 +82,11 @@ public final class Settle extends ExternalResource {
 
     @Override
     protected void after() {
+        quiet();
+    }
+
+    /** Waits until no request is in flight and the main thread has no reply left to handle. */
+    public static void quiet() {
         int quiet = 0;
         for (int i = 0; i < 200 && quiet < 6; i++) {
             MainThread.run(() -> { });

@@ -24,6 +24,8 @@ public final class SignedIn {
     }
 
     public static void as(final String account) {
+        // the last user's screens get their replies before he is logged out
+        Settle.quiet();
         MainThread.run(() -> UserManager.getInstance().setCurrentUser(null));
         LoginNewActivity login = StartTest.login(account, "123456");
         boolean in = MainThread.waitUntil(() -> {
