@@ -6,11 +6,14 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.IsoFields;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -31,6 +34,9 @@ import java.util.regex.Pattern;
  * as sent.
  */
 final class Router {
+
+    /** The figures that users are ranked on. */
+    private static final String[] FIGURES = {"credit", "score", "loginLength"};
 
     /** The methods that need no login: their token, if any, is not checked. */
     private static final Pattern OPEN = Pattern.compile(
@@ -80,6 +86,14 @@ final class Router {
         handlers.put("volcano.volbeacon.rank.list", c -> levels(c, "scoreLevels", "score", "rankList"));
         handlers.put("volcano.volbeacon.creditrank.list", c -> levels(c, "creditLevels", "credit", "creditRankList"));
         handlers.put("volcano.volbeacon.user.base.scoreDetail", this::scoreDetail);
+        handlers.put("volcano.volbeacon.user.base.scoreGet", c -> standing(c, "volcano.volbeacon.user.base.scoreGet", ""));
+        handlers.put("volcano.volbeacon.homepop.getInfo", c -> standing(c, "volcano.volbeacon.homepop.getInfo", "my"));
+        handlers.put("volcano.volbeacon.home.listRollInfo", this::rollInfo);
+        handlers.put("volcano.volbeacon.course.getPassed", this::coursePassed);
+        for (String kind : new String[] {"video", "compound", "etext", "url"}) {
+            String method = "volcano.volbeacon.study.activity." + kind + ".studyRecord";
+            handlers.put(method, c -> studyRecord(c, method));
+        }
         handlers.put("volcano.volbeacon.user.sign.dayList", this::signDays);
         for (String method : new String[] {"studyData", "studyReport", "studyDataDetail"}) {
             handlers.put("volcano.volbeacon.user." + method, c -> studyMonth(c, "volcano.volbeacon.user." + method));
@@ -317,6 +331,7 @@ final class Router {
             record.add("answers", result != null && result.has("questionAnswerList") ? result.get("questionAnswerList") : new JsonArray());
             if (!"1".equals(c.params.get("temp"))) {
                 store.list("examRecords").add(record);
+                finishedCourses(c.user);
             }
             JsonObject reply = new JsonObject();
             reply.add("resourcePackageId", exam.get("resourcePackageId"));
@@ -603,6 +618,16 @@ final class Router {
      * homework submitted, a course whose every lesson he studied (its exams passed).
      */
     private int finished(List<JsonObject> tasks, String user) {
+        Set<String> done = done(user);
+        int finished = 0;
+        for (JsonObject task : tasks) {
+            finished += done.contains(text(task, "taskId")) || courseDone(text(task, "taskId"), done) ? 1 : 0;
+        }
+        return finished;
+    }
+
+    /** What the user did, as the store holds his study: the lessons studied, the exams passed, the homework submitted. */
+    private Set<String> done(String user) {
         Set<String> done = new HashSet<>();
         for (JsonElement e : store.list("progress")) {
             if (text(e.getAsJsonObject(), "userId").equals(user)) {
@@ -619,18 +644,47 @@ final class Router {
                 done.add(text(e.getAsJsonObject(), "homeworkId"));
             }
         }
-        int finished = 0;
-        for (JsonObject task : tasks) {
-            boolean all = done.contains(text(task, "taskId"));
-            for (JsonElement course : store.list("catalogues")) {
-                JsonArray lessons = course.getAsJsonObject().getAsJsonObject("courseStructure").getAsJsonArray("orderedActivitys");
-                if (!all && text(course.getAsJsonObject(), "courseId").equals(text(task, "taskId")) && lessons != null) {
-                    all = lessons.asList().stream().allMatch(l -> done.contains(text(l.getAsJsonObject(), "targetId")));
-                }
+        return done;
+    }
+
+    /** Whether course courseId has a catalogue whose every lesson is among those done (see done). */
+    private boolean courseDone(String courseId, Set<String> done) {
+        for (JsonElement course : store.list("catalogues")) {
+            JsonArray lessons = course.getAsJsonObject().getAsJsonObject("courseStructure").getAsJsonArray("orderedActivitys");
+            if (text(course.getAsJsonObject(), "courseId").equals(courseId) && lessons != null) {
+                return lessons.asList().stream().allMatch(l -> done.contains(text(l.getAsJsonObject(), "targetId")));
             }
-            finished += all ? 1 : 0;
         }
-        return finished;
+        return false;
+    }
+
+    /** Whether the caller finished course courseId (passed 1, else 2): every lesson of it studied; an unknown course is refused. */
+    private JsonElement coursePassed(Call c) {
+        synchronized (store) {
+            String course = text(byField("courses", "id", c.params.get("courseId")), "id");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("passed", courseDone(course, done(text(c.user, "id"))) ? 1 : 2);
+            return reply;
+        }
+    }
+
+    /** Keeps a study record as the method's writes entry says; a course that it finishes goes on the caller's footprints. */
+    private JsonElement studyRecord(Call c, String method) throws Refusal {
+        synchronized (store) {
+            JsonElement reply = write(store.table("writes").getAsJsonObject(method), c.params, c.user);
+            finishedCourses(c.user);
+            return reply;
+        }
+    }
+
+    /** Puts the finish of each course that the user finished (see courseDone) on his footprints, once a course. */
+    private void finishedCourses(JsonObject user) {
+        Set<String> done = done(text(user, "id"));
+        for (JsonElement e : store.list("courses")) {
+            if (courseDone(text(e.getAsJsonObject(), "id"), done)) {
+                track(user, 3, e.getAsJsonObject());
+            }
+        }
     }
 
     /** Exchanges targetNum of product targetId for points: refused when points or stock fall short. */
@@ -1062,7 +1116,8 @@ final class Router {
 
     /**
      * Puts a footprint of the user first on the tracks (user.track.list): the day's login (type 1,
-     * no course), once a day, or the start of a course (type 2, 开始课程学习), once a course.
+     * no course), once a day, or the start of a course (type 2, 开始课程学习) or its finish (type 3,
+     * 完成课程学习, with the course's credit), once a course.
      */
     private void track(JsonObject user, int type, JsonObject course) {
         int day = Integer.parseInt(LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE));
@@ -1076,7 +1131,7 @@ final class Router {
         }
         JsonObject t = new JsonObject();
         JsonObject data = new JsonObject();
-        for (String field : course == null ? new String[0] : new String[] {"courseId", "courseName", "imageUrl", "projectId", "trainId", "trainTaskId", "authorized", "lockFlag", "courseEtype"}) {
+        for (String field : course == null ? new String[0] : new String[] {"courseId", "courseName", "imageUrl", "projectId", "trainId", "trainTaskId", "authorized", "lockFlag", "courseEtype", "credit"}) {
             data.add(field, course.get(field));
             t.add(field, course.get(field));
         }
@@ -1119,6 +1174,37 @@ final class Router {
             JsonObject detail = store.expand(store.table("reads").get("volcano.volbeacon.user.base.scoreDetail"), c.params, c.user).getAsJsonObject();
             detail.addProperty("rank", level("scoreLevels", "score", c.user));
             return detail;
+        }
+    }
+
+    /**
+     * The method's reads entry with the caller's standing as the store gives it: the level that his
+     * points reach (rank) and his place on the all-time ranking of each figure (prefix + creditRanking,
+     * scoreRanking, loginLengthRanking, e.g. myCreditRanking).
+     */
+    private JsonElement standing(Call c, String method, String prefix) {
+        synchronized (store) {
+            JsonObject reply = store.expand(store.table("reads").get(method), c.params, c.user).getAsJsonObject();
+            reply.addProperty("rank", level("scoreLevels", "score", c.user));
+            for (String figure : FIGURES) {
+                String field = figure + "Ranking";
+                reply.addProperty(prefix.isEmpty() ? field : prefix + Character.toUpperCase(field.charAt(0)) + field.substring(1),
+                        new ArrayList<>(standings(figure, "count").keySet()).indexOf(text(c.user, "id")) + 1);
+            }
+            return reply;
+        }
+    }
+
+    /** The home page's roll (its reads entry, type 3: 升至积分周排行第N名): each user with his place on this week's points ranking, first first. */
+    private JsonElement rollInfo(Call c) {
+        synchronized (store) {
+            JsonArray rows = store.expand(store.table("reads").get("volcano.volbeacon.home.listRollInfo"), c.params, c.user).getAsJsonArray();
+            List<String> order = new ArrayList<>(standings("score", "week").keySet());
+            rows.asList().sort(Comparator.comparingInt(r -> order.indexOf(text(r.getAsJsonObject(), "userId"))));
+            for (JsonElement row : rows) {
+                row.getAsJsonObject().addProperty("ranking", order.indexOf(text(row.getAsJsonObject(), "userId")) + 1);
+            }
+            return rows;
         }
     }
 
@@ -1260,21 +1346,71 @@ final class Router {
     }
 
     /**
-     * A ranking of users (the method's reads entry) with the caller's own place (currentUser.rank)
-     * taken from the caller's row in its first list, the method's own (0 when the caller is not listed).
+     * A ranking of users (the method's reads entry, rank.<period>.<figure>List): its first list, of
+     * the users, ordered by their figure over the period (see standings), numbered (ranking), at most
+     * count rows; the caller's own figure and place (currentUser.rank); this week and month.
      */
     private JsonElement userRanking(Call c, String method) {
         synchronized (store) {
+            String[] name = method.split("\\.");
+            String figure = name[4].substring(0, name[4].length() - "List".length());
+            Map<String, Double> values = standings(figure, name[3]);
+            List<String> order = new ArrayList<>(values.keySet());
             JsonObject reply = store.expand(store.table("reads").get(method), c.params, c.user).getAsJsonObject();
-            int rank = 0;
-            for (JsonElement e : reply.entrySet().stream().filter(f -> f.getValue().isJsonArray()).findFirst().get().getValue().getAsJsonArray()) {
-                if (text(e.getAsJsonObject(), "userId").equals(text(c.user, "id"))) {
-                    rank = e.getAsJsonObject().get("ranking").getAsInt();
-                }
+            JsonArray rows = reply.entrySet().stream().filter(f -> f.getValue().isJsonArray()).findFirst().get().getValue().getAsJsonArray();
+            rows.asList().sort(Comparator.comparingInt(r -> order.indexOf(text(r.getAsJsonObject(), "userId"))));
+            int count = Store.parseInt(c.params.get("count"), 0);
+            while (count > 0 && rows.size() > count) {
+                rows.remove(rows.size() - 1);
             }
-            reply.getAsJsonObject("currentUser").addProperty("rank", rank);
+            for (int i = 0; i < rows.size(); i++) {
+                rows.get(i).getAsJsonObject().addProperty("ranking", i + 1);
+                rows.get(i).getAsJsonObject().addProperty(figure, whole(values.get(text(rows.get(i).getAsJsonObject(), "userId"))));
+            }
+            reply.getAsJsonObject("currentUser").addProperty("rank", order.indexOf(text(c.user, "id")) + 1);
+            reply.getAsJsonObject("currentUser").addProperty(figure, whole(values.get(text(c.user, "id"))));
+            reply.addProperty("week", LocalDate.now().get(IsoFields.WEEK_OF_WEEK_BASED_YEAR));
+            reply.addProperty("month", LocalDate.now().getMonthValue());
             return reply;
         }
+    }
+
+    /**
+     * Each user's figure (credit, score or loginLength) over the period, highest first (equals in
+     * the store's order): for count his total; for week or month (the current one) what his records
+     * dated in it add up to: the credits of the courses he finished (footprints of type 3), the
+     * points he gained (scoreRecords) and the minutes he was online (loginRecords).
+     */
+    private Map<String, Double> standings(String figure, String period) {
+        LocalDate today = LocalDate.now();
+        LocalDate from = "week".equals(period) ? today.with(DayOfWeek.MONDAY) : today.withDayOfMonth(1);
+        LocalDate to = "week".equals(period) ? from.plusDays(6) : today.withDayOfMonth(today.lengthOfMonth());
+        Map<String, Double> values = new HashMap<>();
+        List<String> users = new ArrayList<>();
+        for (JsonElement e : store.list("users")) {
+            users.add(text(e.getAsJsonObject(), "id"));
+            values.put(text(e.getAsJsonObject(), "id"), "count".equals(period) ? Store.number(e.getAsJsonObject().get(figure)) : 0);
+        }
+        String[] records = "credit".equals(figure) ? new String[] {"tracks", "day", "credit"}
+                : "score".equals(figure) ? new String[] {"scoreRecords", "creatTime", "usableScoreChange"} : new String[] {"loginRecords", "createTime", "loginLength"};
+        for (JsonElement e : "count".equals(period) ? new JsonArray() : store.list(records[0])) {
+            JsonObject r = e.getAsJsonObject();
+            String day = text(r, records[1]).replace("-", "");
+            boolean counts = "credit".equals(figure) ? "3".equals(text(r, "type")) : !"score".equals(figure) || "1".equals(text(r, "directType"));
+            if (counts && day.length() >= 8 && values.containsKey(text(r, "userId"))) {
+                LocalDate date = LocalDate.parse(day.substring(0, 8), DateTimeFormatter.BASIC_ISO_DATE);
+                values.merge(text(r, "userId"), !date.isBefore(from) && !date.isAfter(to) ? Store.number(r.get(records[2])) : 0, Double::sum);
+            }
+        }
+        users.sort(Comparator.comparingDouble(values::get).reversed());
+        Map<String, Double> ranked = new LinkedHashMap<>();
+        users.forEach(u -> ranked.put(u, values.get(u)));
+        return ranked;
+    }
+
+    /** A number without a fraction when it is whole. */
+    private static Number whole(double v) {
+        return v == Math.rint(v) ? (Number) (long) v : (Number) v;
     }
 
     /**

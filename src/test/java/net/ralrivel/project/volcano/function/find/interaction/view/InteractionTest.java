@@ -1,6 +1,7 @@
 package net.ralrivel.project.volcano.function.find.interaction.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.entity.TopicEntity;
 import net.ralrivel.project.corelib.widget.input.InputView;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.project.volcano.function.pk.PKInputPlugin;
 import net.ralrivel.project.volcano.function.topics.TopicInputPlugin;
@@ -105,8 +107,12 @@ public class InteractionTest {
         assertTrue(OnScreen.shows(topic, "关注"));
         MainThread.run(() -> topic.findViewById(R.id.tv_flow_status).performClick());
         assertTrue(OnScreen.shows(topic, "已关注"));
+        // the followers are those who follow it: demo now, no other user
+        assertTrue(OnScreen.shows(topic, "Ta们都关注此话题"));
         MainThread.run(() -> topic.findViewById(R.id.active_user_display_area).performClick());
-        assertTrue(OnScreen.shows(OnScreen.open(MainThread.nextStarted(topic)), "张老师"));
+        Activity followers = OnScreen.open(MainThread.nextStarted(topic));
+        assertTrue(OnScreen.shows(followers, "演示学员"));
+        assertFalse(Seen.texts(followers), Seen.texts(followers).contains("张老师"));
 
         // a post published from the topic belongs to it
         MainThread.run(() -> topic.findViewById(R.id.find_topic_publish_blog).performClick());

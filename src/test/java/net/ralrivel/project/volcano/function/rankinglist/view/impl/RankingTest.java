@@ -2,6 +2,7 @@ package net.ralrivel.project.volcano.function.rankinglist.view.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
@@ -21,8 +23,10 @@ import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
+import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.function.category.entity.CategoryEntity;
 import net.ralrivel.project.volcano.function.knowledgebase.view.impl.KnowledgeAddResourceActivity;
@@ -57,6 +61,7 @@ public class RankingTest {
     public void homeRankingShowsPersonAndTeamRankings() {
         SignedIn.as("demo");
         Activity ranking = OnScreen.open(new Intent(IntentActionContants.MAIN_RANKING_LIST));
+        cycle(ranking, "累计");
         assertTrue(OnScreen.shows(ranking, "张老师"));
         assertTrue(OnScreen.shows(ranking, "我自己"));
         assertTrue(OnScreen.shows(ranking, "12.5分"));
@@ -66,10 +71,19 @@ public class RankingTest {
         assertTrue(OnScreen.shows(ranking, "讲师团"));
     }
 
-    /** The home ranking of the user, once it shows the user's own place. */
+    /** Picks the period of the ranking (累计, 本周 or 本月) from its menu. */
+    private static void cycle(Activity ranking, String period) {
+        assertTrue(MainThread.waitUntil(() -> LoadingProgressDialog.mLoadingProgressDialog == null));
+        MainThread.run(() -> ranking.findViewById(R.id.ll_ranking_time_cycle_title).performClick());
+        PopupWindow menu = MainThread.call(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertTrue(Taps.tap(menu.getContentView(), period));
+    }
+
+    /** The home ranking of the user, all time, once it shows the user's own place. */
     private static Activity rankingWithOwnPlace(String account, String place) {
         SignedIn.as(account);
         Activity ranking = OnScreen.open(new Intent(IntentActionContants.MAIN_RANKING_LIST));
+        cycle(ranking, "累计");
         assertTrue(MainThread.waitUntil(() -> place.contentEquals(mine(ranking, R.id.tv_ranking_main_rank).getText())));
         return ranking;
     }
@@ -94,6 +108,51 @@ public class RankingTest {
             return first != null && "讲师团".contentEquals(first.getText());
         }));
         assertEquals("培训部", MainThread.call(() -> ((TextView) teams.findViewById(R.id.tv_ranking_header_name_2)).getText().toString()));
+    }
+
+    /**
+     * This week's ranking counts this week's records: the 5 points of lisi's sign-in today (once a
+     * day), not her 150 before; all time, her total. demo sees her week's points on the podium.
+     */
+    @Test
+    public void weekRankingCountsThisWeeksPoints() {
+        SignedIn.as("lisi");
+        Activity main = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        MainThread.run(() -> main.findViewById(R.id.layout_main_tab_setting).performClick());
+        assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.tv_setting_home_sing_in) != null
+                && ((TextView) main.findViewById(R.id.tv_setting_home_sing_in)).getText().toString().contains("签到")));
+        MainThread.run(() -> main.findViewById(R.id.rl_setting_home_sing_in).performClick());
+        assertTrue(MainThread.waitUntil(() -> "已签到".contentEquals(((TextView) main.findViewById(R.id.tv_setting_home_sing_in)).getText())));
+
+        Activity ranking = OnScreen.open(new Intent(IntentActionContants.MAIN_RANKING_LIST));
+        assertTrue(MainThread.waitUntil(() -> LoadingProgressDialog.mLoadingProgressDialog == null));
+        MainThread.run(() -> ranking.findViewById(R.id.rl_main_ranking_integral).performClick());
+        assertTrue(MainThread.waitUntil(() -> "5分".contentEquals(mine(ranking, R.id.tv_ranking_main_score).getText())));
+        cycle(ranking, "累计");
+        assertTrue(MainThread.waitUntil(() -> "155分".contentEquals(mine(ranking, R.id.tv_ranking_main_score).getText())));
+
+        SignedIn.as("demo");
+        Activity other = OnScreen.open(new Intent(IntentActionContants.MAIN_RANKING_LIST));
+        assertTrue(MainThread.waitUntil(() -> LoadingProgressDialog.mLoadingProgressDialog == null));
+        MainThread.run(() -> other.findViewById(R.id.rl_main_ranking_integral).performClick());
+        int[][] podium = {{R.id.tv_ranking_header_name_1, R.id.tv_ranking_header_score_1}, {R.id.tv_ranking_header_name_2, R.id.tv_ranking_header_score_2},
+                {R.id.tv_ranking_header_name_3, R.id.tv_ranking_header_score_3}};
+        View persons = MainThread.call(() -> {
+            for (Fragment f : ((FragmentActivity) other).getSupportFragmentManager().getFragments()) {
+                if (f instanceof PersonRankingListFragment) {
+                    return f.getView();
+                }
+            }
+            return null;
+        });
+        assertTrue(MainThread.waitUntil(() -> {
+            for (int[] place : podium) {
+                if ("李四".contentEquals(((TextView) persons.findViewById(place[0])).getText())) {
+                    return "5".contentEquals(((TextView) persons.findViewById(place[1])).getText());
+                }
+            }
+            return false;
+        }));
     }
 
     @Test

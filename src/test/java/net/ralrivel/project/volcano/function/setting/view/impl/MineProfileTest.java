@@ -24,6 +24,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 
 import net.ralrivel.project.MainThread;
+import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
@@ -251,6 +252,33 @@ public class MineProfileTest {
         tap(interests, R.id.btn_study_start);
         assertTrue(toastShown("信息保存成功"));
         assertEquals(IntentActionContants.INTENT_ACTION_MAIN, MainThread.nextStarted(interests).getAction());
+    }
+
+    /** A footprint opens its own course: demo's finish of 时间管理 opens 时间管理 (c2), not 高效沟通. */
+    @Test
+    public void footprintOpensItsOwnCourse() {
+        Activity footprints = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_FOOTPRINT));
+        assertTrue(Seen.waitFor(footprints, "完成课程学习\n时间管理"));
+        OnScreen.tap(footprints, "时间管理");
+        Intent course = MainThread.nextStarted(footprints);
+        assertEquals(IntentActionContants.INTENT_ACTION_COURSE_DETAIL, course.getAction());
+        assertEquals("c2", course.getStringExtra("courseId"));
+        assertEquals("tt2", course.getStringExtra("trainTaskId"));
+    }
+
+    /** The mine tab of the user: the level that his points reach and his places, worked out from all users. */
+    @Test
+    public void mineTabShowsTheUsersLevelAndPlaces() {
+        for (String[] user : new String[][] {{"demo", "3级", "排名：2"}, {"lisi", "2级", "排名：3"}}) {
+            SignedIn.as(user[0]);
+            Activity main = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+            tap(main, R.id.layout_main_tab_setting);
+            assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.rv_setting_home_rank) != null));
+            assertTrue(Seen.waitFor(main.findViewById(R.id.rv_setting_home_rank), user[1]));
+            for (int place : new int[] {R.id.tv_setting_home_credits_rank, R.id.tv_setting_home_integral_ranking}) {
+                assertTrue(Seen.waitFor(main.findViewById(place), user[2]));
+            }
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package net.ralrivel.project.volcano.function.challenge.view.impl.newimpl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +30,11 @@ import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.challenge.utils.BetIntegralDialog;
+import net.ralrivel.project.volcano.function.challenge.view.impl.MineTeamChallengeFragment;
+import net.ralrivel.project.volcano.function.challenge.view.impl.PersonChallengeAllFragment;
+import net.ralrivel.project.volcano.function.challenge.view.impl.PersonChallengeFinishFragment;
 import net.ralrivel.project.volcano.function.pk.view.PKInput;
 import net.ralrivel.stubserver.StubServer;
 
@@ -91,6 +96,52 @@ public class ChallengeTest {
         MainThread.run(() -> home.findViewById(R.id.tv_challenge_rules).performClick());
         Activity rules = OnScreen.open(MainThread.nextStarted(home));
         assertTrue(OnScreen.shows(rules, "若被挑战对象排名低于你时，挑战需对方同意"));
+
+        // the more of my bets lists the caller's bets, with his side and points; demo bet on none
+        Intent more = new Intent(IntentActionContants.INTENT_ACTION_HOME_MINE_BET_CHALLENGE_MORE);
+        more.putExtra("type", 2);
+        Activity myBets = OnScreen.open(more);
+        assertTrue(Seen.waitFor(myBets, "已顶"));
+        assertTrue(Seen.texts(myBets).contains("\n10\n"));
+        SignedIn.as("demo");
+        Activity none = OnScreen.open(more);
+        assertTrue(MainThread.waitUntil(() -> LoadingProgressDialog.mLoadingProgressDialog == null));
+        assertEquals(0, (int) MainThread.call(() -> ((RecyclerView) none.findViewById(R.id.rc_ended_challenge_list)).getAdapter().getItemCount()));
+    }
+
+    /** The personal challenges, all ongoing (sort 3) and all ended (sort 4): ended lists only the ended. */
+    @Test
+    public void endedPersonalChallengesAreOnlyTheEnded() {
+        SignedIn.as("teacher");
+        View ongoing = hosted(new PersonChallengeAllFragment());
+        assertTrue(Seen.texts(ongoing), Seen.waitFor(ongoing, "李四"));
+        View ended = hosted(new PersonChallengeFinishFragment());
+        assertTrue(MainThread.waitUntil(() -> LoadingProgressDialog.mLoadingProgressDialog == null));
+        assertFalse(Seen.texts(ended), Seen.texts(ended).contains("李四"));
+    }
+
+    /** My team challenges are those of the caller's team: lisi's (培训部) against 市场部 is not 张老师's (讲师团). */
+    @Test
+    public void myTeamChallengesAreTheCallersTeams() {
+        SignedIn.as("lisi");
+        Activity form = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_CREATE_TEAM));
+        OnScreen.tapBeside(form, "市场部", R.id.rl_create_team_challenge_parent);
+        MainThread.run(() -> form.findViewById(R.id.rl_create_team_challenge_complete).performClick());
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "可在挑战菜单下查看进度") != null));
+        assertTrue(Seen.waitFor(hosted(new MineTeamChallengeFragment()), "市场部"));
+
+        SignedIn.as("teacher");
+        View teachers = hosted(new MineTeamChallengeFragment());
+        assertTrue(Seen.waitFor(teachers, "培训部"));
+        assertFalse(Seen.texts(teachers), Seen.texts(teachers).contains("市场部"));
+    }
+
+    /** The view of a fragment that no screen of the app hosts, shown over the challenge home. */
+    private static View hosted(Fragment fragment) {
+        FragmentActivity host = (FragmentActivity) OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_HOME));
+        MainThread.run(() -> host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow());
+        return MainThread.call(fragment::getView);
     }
 
     @Test
