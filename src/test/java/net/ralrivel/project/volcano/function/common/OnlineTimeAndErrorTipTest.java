@@ -49,10 +49,10 @@ public class OnlineTimeAndErrorTipTest {
         // What the application does when it goes to the background after six minutes online.
         MainThread.run(() -> VolcanoApplication.getInstance().updateOnlineMinute(6));
         Activity ranking = OnScreen.open(new Intent(IntentActionContants.MAIN_RANKING_LIST));
-        // The upload goes out in the background: the ranking's online-time tab is read again until
-        // it counts the six minutes (600 before).
+        // The upload goes out in the background: the ranking's online-time tab (this week's) is
+        // read again until it counts the six minutes.
         assertTrue(MainThread.waitUntil(() -> {
-            if (OnScreen.find(ranking.getWindow().getDecorView(), "10.1小时") != null) {
+            if (OnScreen.find(ranking.getWindow().getDecorView(), "0.1小时") != null) {
                 return true;
             }
             ranking.findViewById(R.id.rl_main_ranking_long).performClick();

@@ -1,5 +1,6 @@
 package net.ralrivel.project.volcano.function.course.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -7,15 +8,23 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
 
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.corelib.widget.CustomRatingBar;
+import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -26,10 +35,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Learning in a course (c2 of the server stand-in, "时间管理"): joining it, then a discussion
- * post and a note, each shown by a later read.
+ * post and a note, each shown by a later read; finishing one (c1, "高效沟通") and rating it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseLearningTest {
@@ -51,6 +65,132 @@ public class CourseLearningTest {
         MainThread.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> type.isInstance(d) && d.isShowing()));
         return MainThread.call(() -> ShadowDialog.getShownDialogs().stream().filter(d -> type.isInstance(d) && d.isShowing())
                 .map(type::cast).reduce((a, b) -> b).orElse(null));
+    }
+
+    /**
+     * Whether the catalogue of course c1 shows the lesson (of the chapter, opened) in study, once
+     * its study record, which the player posts as it goes, has been kept: reopened until then.
+     */
+    private static boolean inStudy(String chapter, String lesson) {
+        for (int read = 0; read < 10; read++) {
+            Activity later = OnScreen.open(Seen.course("c1", "tt1"));
+            assertTrue(OnScreen.shows(later, chapter));
+            if (!chapter.startsWith("第一章")) {
+                OnScreen.tap(later, chapter);
+            }
+            assertTrue(OnScreen.shows(later, lesson));
+            if (MainThread.call(() -> {
+                TextView state = ((View) OnScreen.find(later.getWindow().getDecorView(), lesson).getParent()).findViewById(R.id.tv_study_state);
+                return state != null && state.getVisibility() == View.VISIBLE && "学习中".contentEquals(state.getText());
+            })) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A course is finished once each of its lessons is studied and its exams passed: then (only)
+     * its learner may rate it, the rating is his own, and its finish is on his footprints; his
+     * learning data counts its lessons as one course.
+     */
+    @Test
+    public void finishedCourseIsRatedByItsLearnerAndGoesOnTheFootprints() {
+        SignedIn.as("teacher");
+        Activity course = OnScreen.open(Seen.course("c1", "tt1"));
+        assertTrue(OnScreen.shows(course, "1.1 什么是有效沟通"));
+        MainThread.run(() -> course.findViewById(R.id.tv_course_detail_start_study).performClick());
+        assertTrue(MainThread.waitUntil(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        for (String file : new String[] {"sample.mp4", "lesson-video.m3u8", "sample.mp3"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.start().getBaseUrl() + "/files/" + file), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        }
+        // the lessons: the video and the audio played through, the document read and closed
+        play(course, "1.1 什么是有效沟通", false);
+        OnScreen.tap(course, "1.2 沟通讲义");
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭") != null));
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(Taps.tap(viewer.getWindow().getDecorView(), "关闭"));
+        assertTrue(MainThread.waitUntil(() -> !viewer.isShowing()));
+        OnScreen.tap(course, "第二章 倾听与反馈");
+        play(course, "2.1 倾听的技巧（音频）", true);
+        assertTrue(inStudy("第一章 沟通基础", "1.1 什么是有效沟通"));
+        assertTrue(inStudy("第一章 沟通基础", "1.2 沟通讲义"));
+        assertTrue(inStudy("第二章 倾听与反馈", "2.1 倾听的技巧（音频）"));
+        // not finished while its final exam is not passed
+        assertEquals("完成课程学习才能打分", rate(OnScreen.open(Seen.course("c1", "tt1"))));
+
+        // the final exam, passed
+        Intent exam = new Intent(IntentActionContants.INTENT_ACTION_EXAM_START).putExtra("trainTaskId", "ls5").putExtra("taskId", "ls5")
+                .putExtra("examCenterId", "ls5").putExtra("moduleType", ModuleTypeEnum.MODULE_MYEXAM).putExtra("ename", "沟通技巧结课考试");
+        Activity start = OnScreen.open(exam);
+        assertTrue(OnScreen.shows(start, "20分钟"));
+        MainThread.run(() -> start.findViewById(R.id.tv_start_exam).performClick());
+        Activity count = OnScreen.open(MainThread.nextStarted(start));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Activity work = OnScreen.open(MainThread.nextStarted(count));
+        assertTrue(OnScreen.shows(work, "专注理解对方"));
+        assertTrue(Taps.tap(work, "专注理解对方"));
+        MainThread.run(() -> work.findViewById(R.id.work_do_submit_btn).performClick());
+        assertTrue(MainThread.waitUntil(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast())));
+
+        // finished: rated with 4 stars, which the course then shows as the teacher's
+        Activity finished = OnScreen.open(Seen.course("c1", "tt1"));
+        assertEquals("", rate(finished));
+        CourseDetailScoresDialog scores = dialog(CourseDetailScoresDialog.class);
+        MainThread.run(() -> {
+            ((CustomRatingBar) scores.findViewById(R.id.rb_course_detail_scores_pop_rating_bar)).setStar(4);
+            scores.findViewById(R.id.tv_course_detail_scores_pop_commit).performClick();
+        });
+        assertTrue(MainThread.waitUntil(() -> LoadingProgressDialog.mLoadingProgressDialog == null && !scores.isShowing()));
+        assertEquals("", rate(OnScreen.open(Seen.course("c1", "tt1"))));
+        CourseDetailScoresDialog rated = dialog(CourseDetailScoresDialog.class);
+        assertTrue(Taps.shows(rated.getWindow().getDecorView(), "已评价"));
+        assertEquals(4f, MainThread.call(() -> ((CustomRatingBar) rated.findViewById(R.id.rb_course_detail_scores_pop_rating_bar)).getStar()), 0f);
+
+        // its finish is on the teacher's footprints, and his month's learning data counts one course
+        Activity footprints = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_FOOTPRINT));
+        assertTrue(Seen.waitFor(footprints, "完成课程学习\n高效沟通"));
+        Activity data = OnScreen.open(new Intent(IntentActionContants.LEARNING_DATA_CONTENT));
+        assertTrue(MainThread.waitUntil(() -> "1".contentEquals(((TextView) data.findViewById(R.id.tv_study_report_total_course)).getText())));
+
+        // demo has not finished it (nor rated it)
+        SignedIn.as("demo");
+        assertEquals("完成课程学习才能打分", rate(OnScreen.open(Seen.course("c1", "tt1"))));
+    }
+
+    /**
+     * Plays the lesson of the course's catalogue (a media file of 2 s, audio or not) until the
+     * player has posted the time watched.
+     */
+    private static void play(Activity course, String lesson, boolean audio) {
+        for (String file : new String[] {"sample.mp4", "lesson-video.m3u8", "sample.mp3"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.start().getBaseUrl() + "/files/" + file), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        }
+        OnScreen.tap(course, lesson);
+        for (int second = 0; second < 30 && !MainThread.call(() -> audio == String.valueOf((Object) ReflectionHelpers.getField(course, "mVideoSourseUrl")).endsWith(".mp3")
+                && (int) ReflectionHelpers.getField(course, "mMaxPosition") > 0); second++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+    }
+
+    /**
+     * Taps the course's rating once its study data has come: the toast that refuses it, or "" when
+     * the rating dialog opens.
+     */
+    private static String rate(Activity course) {
+        assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(course, "mCourseEnterData") != null
+                && LoadingProgressDialog.mLoadingProgressDialog == null));
+        MainThread.run(() -> {
+            ShadowToast.reset();
+            ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
+        });
+        MainThread.run(() -> course.findViewById(R.id.layout_course_detail_scores).performClick());
+        assertTrue(MainThread.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null
+                || ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CourseDetailScoresDialog && d.isShowing())));
+        return ShadowToast.getTextOfLatestToast() == null ? "" : ShadowToast.getTextOfLatestToast();
     }
 
     @Test
