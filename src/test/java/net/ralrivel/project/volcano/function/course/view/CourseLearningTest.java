@@ -33,7 +33,9 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -97,7 +99,9 @@ public class CourseLearningTest {
     @Test
     public void finishedCourseIsRatedByItsLearnerAndGoesOnTheFootprints() {
         SignedIn.as("teacher");
-        Activity course = OnScreen.open(Seen.course("c1", "tt1"));
+        Intent c1 = Seen.course("c1", "tt1");
+        ActivityController<? extends Activity> screen = MainThread.call(() -> Robolectric.buildActivity(Class.forName(StartTest.target(c1)).asSubclass(Activity.class), c1).setup());
+        Activity course = screen.get();
         assertTrue(OnScreen.shows(course, "1.1 什么是有效沟通"));
         MainThread.run(() -> course.findViewById(R.id.tv_course_detail_start_study).performClick());
         assertTrue(MainThread.waitUntil(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -106,7 +110,7 @@ public class CourseLearningTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.start().getBaseUrl() + "/files/" + file), new ShadowMediaPlayer.MediaInfo(2000, 0));
         }
         // the lessons: the video and the audio played through, the document read and closed
-        play(course, "1.1 什么是有效沟通", false);
+        play(course, "1.1 什么是有效沟通", "ls1");
         OnScreen.tap(course, "1.2 沟通讲义");
         assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭") != null));
@@ -115,7 +119,10 @@ public class CourseLearningTest {
         assertTrue(Taps.tap(viewer.getWindow().getDecorView(), "关闭"));
         assertTrue(MainThread.waitUntil(() -> !viewer.isShowing()));
         OnScreen.tap(course, "第二章 倾听与反馈");
-        play(course, "2.1 倾听的技巧（音频）", true);
+        play(course, "2.1 倾听的技巧（音频）", "ls3");
+        // leaving the course's screen, as the back key does, posts the time of the lesson playing
+        MainThread.run(() -> screen.pause().stop().destroy());
+        ShadowMediaPlayer.resetStaticState();
         assertTrue(inStudy("第一章 沟通基础", "1.1 什么是有效沟通"));
         assertTrue(inStudy("第一章 沟通基础", "1.2 沟通讲义"));
         assertTrue(inStudy("第二章 倾听与反馈", "2.1 倾听的技巧（音频）"));
@@ -161,17 +168,14 @@ public class CourseLearningTest {
         assertEquals("完成课程学习才能打分", rate(OnScreen.open(Seen.course("c1", "tt1"))));
     }
 
-    /**
-     * Plays the lesson of the course's catalogue (a media file of 2 s, audio or not) until the
-     * player has posted the time watched.
-     */
-    private static void play(Activity course, String lesson, boolean audio) {
+    /** Plays the lesson (id) of the course's catalogue, a media file of 2 s, for 5 s once it has come. */
+    private static void play(Activity course, String lesson, String id) {
         for (String file : new String[] {"sample.mp4", "lesson-video.m3u8", "sample.mp3"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.start().getBaseUrl() + "/files/" + file), new ShadowMediaPlayer.MediaInfo(2000, 0));
         }
         OnScreen.tap(course, lesson);
-        for (int second = 0; second < 30 && !MainThread.call(() -> audio == String.valueOf((Object) ReflectionHelpers.getField(course, "mVideoSourseUrl")).endsWith(".mp3")
-                && (int) ReflectionHelpers.getField(course, "mMaxPosition") > 0); second++) {
+        assertTrue(MainThread.waitUntil(() -> id.equals(ReflectionHelpers.getField(course, "mActionId"))));
+        for (int second = 0; second < 5; second++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
     }
