@@ -124,8 +124,12 @@ public class InteractionTest {
         assertTrue(OnScreen.shows(topic, "关注"));
         MainThread.run(() -> topic.findViewById(R.id.tv_flow_status).performClick());
         assertTrue(OnScreen.shows(topic, "已关注"));
+        // the followers are those who follow it: demo now, no other user
+        assertTrue(OnScreen.shows(topic, "Ta们都关注此话题"));
         MainThread.run(() -> topic.findViewById(R.id.active_user_display_area).performClick());
-        assertTrue(OnScreen.shows(OnScreen.open(MainThread.nextStarted(topic)), "张老师"));
+        Activity followers = OnScreen.open(MainThread.nextStarted(topic));
+        assertTrue(OnScreen.shows(followers, "演示学员"));
+        assertFalse(Seen.texts(followers), Seen.texts(followers).contains("张老师"));
 
         // a post published from the topic belongs to it
         MainThread.run(() -> topic.findViewById(R.id.find_topic_publish_blog).performClick());
