@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,7 +72,14 @@ final class Router {
         handlers.put("volcano.volbeacon.home.askList", this::homeAskList);
         handlers.put("volcano.volbeacon.study.activity.course.studyTree", this::studyTree);
         handlers.put("volcano.volbeacon.project.memory.create", this::memory);
-        handlers.put("volcano.volbeacon.study.activity.extra.studyProjectPictureCreate", this::show);
+        handlers.put("volcano.volbeacon.study.activity.extra.studyProjectPictureCreate", c -> show(c, "shows", "extraActivityId"));
+        handlers.put("volcano.volbeacon.offlinecourse.pictureCreate", c -> show(c, "coursePictures", "courseId", "batchId"));
+        handlers.put("volcano.volbeacon.project.memory.removeDetail", c -> removePicture(c, "memories", "memoryDetailList", "coverUrl", "coverUrl"));
+        handlers.put("volcano.volbeacon.study.activity.extra.studyProjectPictureDetailRemove", c -> removePicture(c, "shows", "pictureList", "firstPictureUrl", "imageUrl"));
+        handlers.put("volcano.volbeacon.offlinecourse.pictureDetailRemove", c -> removePicture(c, "coursePictures", "pictureList", "firstPictureUrl", "imageUrl"));
+        handlers.put("volcano.volbeacon.user.project.exist", this::projectEnter);
+        handlers.put("volcano.volbeacon.project.notice.list", this::projectNotices);
+        handlers.put("volcano.volbeacon.notice.updateAllRead", this::readAllNotices);
         handlers.put("volcano.volbeacon.user.resource.category.usedList", c -> resourceCategories(c, true));
         handlers.put("volcano.volbeacon.user.resource.category.unusedList", c -> resourceCategories(c, false));
         handlers.put("volcano.volbeacon.user.resource.category.save", c -> chooseResourceCategories(c, c.params.get("resourceCategotyCodes")));
@@ -472,7 +480,8 @@ final class Router {
     /**
      * The trainees tab of project projectId (its reads entry) with what the store gives: on each
      * ranking the top three, the caller's place and how far he is behind the one before him; the
-     * trainees with their finished tasks; the project's memories.
+     * trainees with their finished tasks; the project's memories; the submitted works of its homeworks
+     * beyond the four that each homework shows (homeworkLeftNum).
      */
     private JsonElement projectTrainees(Call c) {
         synchronized (store) {
@@ -509,6 +518,11 @@ final class Router {
                 }
             }
             reply.add("memoryList", memories);
+            int left = 0;
+            for (JsonElement homework : reply.getAsJsonArray("homeworkList")) {
+                left += Math.max(0, homework.getAsJsonObject().getAsJsonArray("userHomeworkList").size() - 4);
+            }
+            reply.addProperty("homeworkLeftNum", left);
             return reply;
         }
     }
@@ -566,7 +580,7 @@ final class Router {
             String user = text(e.getAsJsonObject(), "id");
             double value = 0;
             if (rankType == 1) {
-                value = finished(tasks, user);
+                value = finished(tasks, user).size();
             } else if (rankType == 2) {
                 for (JsonElement r : store.list("resources")) {
                     JsonObject resource = r.getAsJsonObject();
@@ -599,10 +613,10 @@ final class Router {
     }
 
     /**
-     * How many of the tasks the user finished, as the store holds his study: an exam passed, a
-     * homework submitted, a course whose every lesson he studied (its exams passed).
+     * The tasks that the user finished, as the store holds his study: an exam passed, a homework
+     * submitted, a course whose every lesson he studied (its exams passed).
      */
-    private int finished(List<JsonObject> tasks, String user) {
+    private List<JsonObject> finished(List<JsonObject> tasks, String user) {
         Set<String> done = new HashSet<>();
         for (JsonElement e : store.list("progress")) {
             if (text(e.getAsJsonObject(), "userId").equals(user)) {
@@ -619,7 +633,7 @@ final class Router {
                 done.add(text(e.getAsJsonObject(), "homeworkId"));
             }
         }
-        int finished = 0;
+        List<JsonObject> finished = new ArrayList<>();
         for (JsonObject task : tasks) {
             boolean all = done.contains(text(task, "taskId"));
             for (JsonElement course : store.list("catalogues")) {
@@ -628,7 +642,9 @@ final class Router {
                     all = lessons.asList().stream().allMatch(l -> done.contains(text(l.getAsJsonObject(), "targetId")));
                 }
             }
-            finished += all ? 1 : 0;
+            if (all) {
+                finished.add(task);
+            }
         }
         return finished;
     }
@@ -798,8 +814,11 @@ final class Router {
         }
     }
 
-    /** Puts a show of offline activity extraActivityId first: the pictures of imagePaths (comma-separated uploads). */
-    private JsonElement show(Call c) {
+    /**
+     * Puts a show first in the collection: the pictures of imagePaths (comma-separated uploads),
+     * under the parameters keys (an offline activity, or a face-to-face course and its class).
+     */
+    private JsonElement show(Call c, String collection, String... keys) {
         synchronized (store) {
             JsonArray pictures = new JsonArray();
             for (String path : c.params.getOrDefault("imagePaths", "").split(",")) {
@@ -812,14 +831,111 @@ final class Router {
             }
             JsonObject show = new JsonObject();
             show.addProperty("id", "show" + System.nanoTime());
-            show.addProperty("extraActivityId", c.params.get("extraActivityId"));
+            for (String key : keys) {
+                show.addProperty(key, c.params.get(key));
+            }
             show.add("createUser", c.user.get("id"));
             show.add("createUserName", c.user.get("realName"));
             show.add("createTimeLabel", store.expand(new JsonPrimitive("$now"), c.params, c.user));
             show.add("firstPictureUrl", pictures.get(0).getAsJsonObject().get("imageUrl"));
             show.add("pictureList", pictures);
             show.add("userCoursePictureDetailList", pictures.deepCopy());
-            store.prepend("shows", show);
+            store.prepend(collection, show);
+            return new JsonObject();
+        }
+    }
+
+    /**
+     * Deletes picture (or file) id from the item of the collection that holds it, from each of the
+     * item's lists; the item's cover (coverField) is then its list's first one (its pictureField),
+     * and an item left with none is deleted. An unknown or empty id is refused.
+     */
+    private JsonElement removePicture(Call c, String collection, String list, String coverField, String pictureField) {
+        synchronized (store) {
+            String id = c.params.get("id");
+            for (Iterator<JsonElement> it = store.list(collection).iterator(); it.hasNext(); ) {
+                JsonObject item = it.next().getAsJsonObject();
+                boolean held = false;
+                for (Map.Entry<String, JsonElement> f : item.entrySet()) {
+                    if (f.getValue().isJsonArray()) {
+                        held |= f.getValue().getAsJsonArray().asList().removeIf(e -> e.isJsonObject() && text(e.getAsJsonObject(), "id").equals(id));
+                    }
+                }
+                if (held && item.getAsJsonArray(list).isEmpty()) {
+                    it.remove();
+                } else if (held) {
+                    item.add(coverField, item.getAsJsonArray(list).get(0).getAsJsonObject().get(pictureField));
+                    if (item.has("fileNum")) {
+                        item.addProperty("fileNum", item.getAsJsonArray(list).size());
+                    }
+                }
+                if (held) {
+                    return new JsonObject();
+                }
+            }
+            throw new Store.NotFound();
+        }
+    }
+
+    /**
+     * The caller's entry to project (or special topic) projectId, as its reads entry gives it, with
+     * sign-up closed (isFinish 1) once the project's signEndDate has passed, the project ended
+     * (isEnded 1) once its endDate has, and the caller's study of its tasks: studyState 1 (none
+     * finished), 2 (some) or 3 (all, with his finishedResult), and the credits of those finished.
+     */
+    private JsonElement projectEnter(Call c) {
+        synchronized (store) {
+            JsonObject reply = store.expand(store.table("reads").get("volcano.volbeacon.user.project.exist"), c.params, c.user).getAsJsonObject();
+            LocalDate today = LocalDate.now();
+            reply.addProperty("isFinish", !text(reply, "signEndDate").isEmpty() && LocalDate.parse(text(reply, "signEndDate").substring(0, 10)).isBefore(today) ? 1 : 2);
+            reply.addProperty("isEnded", !text(reply, "endDate").isEmpty() && LocalDate.parse(text(reply, "endDate").substring(0, 10)).isBefore(today) ? 1 : 2);
+            String projectId = c.params.get("projectId");
+            List<JsonObject> tasks = store.list("projects").asList().stream().anyMatch(p -> text(p.getAsJsonObject(), "id").equals(projectId))
+                    ? projectTasks(projectId) : new ArrayList<>();
+            List<JsonObject> done = finished(tasks, text(c.user, "id"));
+            reply.addProperty("studyState", done.isEmpty() ? 1 : done.size() < tasks.size() ? 2 : 3);
+            reply.addProperty("totalPassedCredit", done.stream().mapToDouble(t -> Store.number(t.get("credit"))).sum());
+            JsonObject result = null;
+            if (!done.isEmpty() && done.size() == tasks.size()) {
+                result = new JsonObject();
+                result.add("projectName", reply.get("ename"));
+                result.add("realName", c.user.get("realName"));
+                result.add("credit", reply.get("totalPassedCredit"));
+                result.addProperty("finished", 1);
+                result.addProperty("finishedDate", today.toString());
+            }
+            reply.add("finishedResult", result);
+            return reply;
+        }
+    }
+
+    /** A project's notices (the reads entry), the caller's unread ones counted (unReadCount). */
+    private JsonElement projectNotices(Call c) {
+        synchronized (store) {
+            JsonObject reply = store.expand(store.table("reads").get("volcano.volbeacon.project.notice.list"), c.params, c.user).getAsJsonObject();
+            JsonObject notices = reply.getAsJsonObject("paginateData");
+            notices.addProperty("unReadCount", notices.getAsJsonArray("projectNoticeListDto").asList().stream().filter(n -> !n.getAsJsonObject().get("read").getAsBoolean()).count());
+            return reply;
+        }
+    }
+
+    /** Marks every notice read by the caller (noticeReads), as reading one (notice.get) marks it. */
+    private JsonElement readAllNotices(Call c) {
+        synchronized (store) {
+            Set<String> read = new HashSet<>();
+            for (JsonElement e : store.list("noticeReads")) {
+                if (text(e.getAsJsonObject(), "userId").equals(text(c.user, "id"))) {
+                    read.add(text(e.getAsJsonObject(), "noticeId"));
+                }
+            }
+            for (JsonElement e : store.list("notices")) {
+                if (read.add(text(e.getAsJsonObject(), "id"))) {
+                    JsonObject mine = new JsonObject();
+                    mine.add("userId", c.user.get("id"));
+                    mine.add("noticeId", e.getAsJsonObject().get("id"));
+                    store.list("noticeReads").add(mine);
+                }
+            }
             return new JsonObject();
         }
     }

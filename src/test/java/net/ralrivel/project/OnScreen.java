@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import java.util.function.Consumer;
 
+import net.ralrivel.project.volcano.Seen;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -115,6 +117,39 @@ public final class OnScreen {
         if (!tapped) {
             throw new AssertionError("not shown: " + text);
         }
+    }
+
+    /** Scrolls the screen's lists down until a text view under the activity's window shows the text. */
+    public static boolean scrollTo(final Activity activity, final String text) {
+        return MainThread.waitUntil(() -> {
+            View root = activity.getWindow().getDecorView();
+            if (find(root, text) != null) {
+                return true;
+            }
+            scrollLists(root);
+            return false;
+        });
+    }
+
+    private static void scrollLists(View view) {
+        if (view instanceof RecyclerView && view.isShown() && view.canScrollVertically(1)) {
+            ((RecyclerView) view).scrollBy(0, Math.max(1, view.getHeight() / 2));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollLists(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** The texts of the list row (a RecyclerView's child) that shows the text, one a line; "" when none does. */
+    public static String row(final Activity activity, final String text) {
+        return MainThread.call(() -> {
+            View view = find(activity.getWindow().getDecorView(), text);
+            while (view != null && !(view.getParent() instanceof RecyclerView)) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            return view == null ? "" : Seen.texts(view);
+        });
     }
 
     /** The first shown text view (not a text box) under root whose text contains the text, else null. */

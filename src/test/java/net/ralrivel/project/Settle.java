@@ -82,6 +82,11 @@ public final class Settle extends ExternalResource {
 
     @Override
     protected void after() {
+        quiet();
+    }
+
+    /** Lets the requests of the screens opened so far and the replies that they post run out. */
+    public static void quiet() {
         int quiet = 0;
         for (int i = 0; i < 200 && quiet < 6; i++) {
             MainThread.run(() -> { });

@@ -15,7 +15,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Logs out, logs in on the login screen (StartTest.login) and waits until the app holds that user, then
+ * Lets the replies to the screens opened so far come, logs out, logs in on the login screen
+ * (StartTest.login) and waits until the app holds that user, then
  * drops the screens started so far: the started-activity queue is shared by every activity, so a
  * later MainThread.nextStarted sees only what the test itself opens.
  */
@@ -24,6 +25,8 @@ public final class SignedIn {
     }
 
     public static void as(final String account) {
+        // the screens of the user before have their replies first: some need a user
+        Settle.quiet();
         MainThread.run(() -> UserManager.getInstance().setCurrentUser(null));
         LoginNewActivity login = StartTest.login(account, "123456");
         boolean in = MainThread.waitUntil(() -> {

@@ -3,13 +3,14 @@ package net.ralrivel.project.volcano.function.course.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
@@ -21,7 +22,12 @@ import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.corelib.paginaterecycler.SinglePageXRecyclerView;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.project.volcano.function.main.view.QrScanTest;
+import net.ralrivel.project.volcano.function.main.view.dialog.SignSuccessDialog;
+import net.ralrivel.project.volcano.function.project.view.ProjectTest;
 import net.ralrivel.stubserver.StubServer;
 
 import org.junit.Before;
@@ -30,6 +36,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +46,8 @@ import org.robolectric.util.ReflectionHelpers;
  * The kinds of course beside the plain one, as the server stand-in serves them: the special topic
  * sp1 (its courses and its discussion's comments, signing up), the face-to-face course c3 (joining
  * it and picking a class), and the lessons of course c1 (a document and a video opened from the
- * catalogue, the document's study record kept by the server).
+ * catalogue, the document's study record kept by the server); a class of c3 keeps each one's
+ * sign-in and the pictures posted on its 现场 tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseKindsTest {
@@ -59,28 +67,6 @@ public class CourseKindsTest {
     /** The course centre, as the home page opens it. */
     private static Activity courseCentre() {
         return OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_COURSE_CENTER));
-    }
-
-    /** Scrolls the screen's lists down until a row shows the text. */
-    private static void scrollTo(Activity activity, String text) {
-        assertTrue(text, MainThread.waitUntil(() -> {
-            View root = activity.getWindow().getDecorView();
-            if (OnScreen.find(root, text) != null) {
-                return true;
-            }
-            scrollLists(root);
-            return false;
-        }));
-    }
-
-    private static void scrollLists(View view) {
-        if (view instanceof RecyclerView && view.isShown() && view.canScrollVertically(1)) {
-            ((RecyclerView) view).scrollBy(0, Math.max(1, view.getHeight() / 2));
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                scrollLists(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 
     @Test
@@ -112,7 +98,7 @@ public class CourseKindsTest {
     public void faceToFaceCourseIsJoinedWithAClass() {
         Activity centre = courseCentre();
         assertTrue(Taps.texts(centre).toString(), Taps.shows(centre, "高效沟通"));
-        scrollTo(centre, "新员工入职面授");
+        assertTrue(OnScreen.scrollTo(centre, "新员工入职面授"));
         OnScreen.tapRow(centre, "新员工入职面授");
         Intent open = MainThread.nextStarted(centre);
         assertEquals(IntentActionContants.INTENT_ACTION_COURSE_DETAIL_FACE, open.getAction());
@@ -139,6 +125,89 @@ public class CourseKindsTest {
         Activity again = OnScreen.open(open);
         View startedAgain = again.findViewById(R.id.layout_course_detail_started_study);
         assertTrue(MainThread.waitUntil(() -> startedAgain.getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void aClassKeepsEachOnesSignInAndItsPictures() throws Exception {
+        // lisi joins the second class, signs in with its code and posts a picture on 现场
+        SignedIn.as("lisi");
+        Intent open = faceCourse();
+        joinClass(open, "第二期（7月）");
+        Activity face = OnScreen.open(open);
+        page(face, 1);
+        assertTrue(MainThread.waitUntil(() -> signIn(face).contains("未签到")));
+        MainThread.run(() -> signInRow(face).performClick());
+        Intent permission = MainThread.nextStarted(face);
+        MainThread.run(() -> shadowOf(face).receiveResult(permission, 0, null));
+        QrScanTest.scan(OnScreen.open(MainThread.nextStarted(face)), "c3_bt2_1_1_f1_tt3");
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SignSuccessDialog));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity signed = OnScreen.open(open);
+        page(signed, 1);
+        assertTrue(MainThread.waitUntil(() -> signIn(signed).contains("已签到")));
+        page(signed, 2);
+        MainThread.run(() -> signed.findViewById(R.id.tv_create_show).performClick());
+        assertTrue(Taps.tap(MainThread.call(ShadowDialog::getLatestDialog).getWindow().getDecorView(), "相册"));
+        Intent pick = MainThread.nextStarted(signed);
+        Intent picked = ProjectTest.picked("class.png");
+        MainThread.run(() -> shadowOf(signed).receiveResult(pick, Activity.RESULT_OK, picked));
+        Intent create = MainThread.nextStarted(signed);
+        Activity show = OnScreen.open(create);
+        MainThread.run(() -> show.findViewById(R.id.tv_save).performClick());
+        assertTrue(MainThread.waitUntil(show::isFinishing));
+
+        // teacher, in the same class, has not signed in and sees lisi's picture
+        SignedIn.as("teacher");
+        joinClass(open, "第二期（7月）");
+        Activity teachers = OnScreen.open(open);
+        page(teachers, 1);
+        assertTrue(MainThread.waitUntil(() -> signIn(teachers).contains("未签到")));
+        page(teachers, 2);
+        assertTrue(Seen.waitFor(teachers.findViewById(R.id.tv_offline_project_show_list), "李四"));
+    }
+
+    /** The face-to-face course c3 as the course centre opens it. */
+    private static Intent faceCourse() {
+        Activity centre = courseCentre();
+        assertTrue(OnScreen.scrollTo(centre, "新员工入职面授"));
+        OnScreen.tapRow(centre, "新员工入职面授");
+        return MainThread.nextStarted(centre);
+    }
+
+    /** Joins the course with the class picked on the class screen that 加入学习 opens. */
+    private static void joinClass(Intent course, String name) {
+        Activity face = OnScreen.open(course);
+        TextView join = face.findViewById(R.id.tv_course_detail_start_study);
+        // the caller's own state of the course first (the list's row tells another's)
+        assertTrue(MainThread.waitUntil(() -> (boolean) ReflectionHelpers.getField(face, "isComplete") && join.getVisibility() == View.VISIBLE));
+        MainThread.run(join::performClick);
+        OnScreen.forResult(face, select -> {
+            OnScreen.tap(select, name);
+            MainThread.run(() -> select.findViewById(R.id.btn_classes_select_confirm).performClick());
+        });
+        assertTrue(MainThread.waitUntil(() -> join.getVisibility() == View.GONE));
+    }
+
+    /**
+     * The sign-in row of the 面授互动 tab's list, made by the list's adapter (the tab's pager gets
+     * no height here); null before the list has come.
+     */
+    private static View signInRow(Activity face) {
+        return Seen.row(((SinglePageXRecyclerView) face.findViewById(R.id.tv_offline_project_flow_list)).getRecyclerView(), "签到");
+    }
+
+    /** The texts of the sign-in row ("" before the list has come). */
+    private static String signIn(Activity face) {
+        View row = signInRow(face);
+        return row == null ? "" : Seen.texts(row);
+    }
+
+    /** Shows the course's tab at the place, once the course's tabs have come. */
+    private static void page(Activity face, int page) {
+        ViewPager pager = face.findViewById(R.id.vp_content_pager);
+        assertTrue(MainThread.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > page));
+        MainThread.run(() -> pager.setCurrentItem(page, false));
     }
 
     @Test

@@ -122,7 +122,7 @@ public class QrScanTest {
     }
 
     /** Chooses a picture of a QR code with the text, as the scanner lets the user do. */
-    private static void scan(Activity scanner, String text) throws Exception {
+    public static void scan(Activity scanner, String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 300; x++) {

@@ -1,5 +1,7 @@
 package net.ralrivel.project.volcano.function.project.view;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +11,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,8 +24,13 @@ import java.util.Collections;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
+import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.widget.dialog.previewdialog.PreviewDialog;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.project.volcano.function.main.view.QrScanTest;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -33,13 +42,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 11: a training project opened from the study tab shows its tabs (content, trainees,
  * knowledge, summary) and the lists behind them, the trainees' rankings opening the project's ranking; its offline activity (an extra task) shows its
  * introduction, flow with the survey, pictures and the project's catalogue. A memory posted on the
- * wall, a submitted survey and a posted show come back from the server; the homework list opens a
- * trainee's homework. Project p1 of the server stand-in.
+ * wall, a submitted survey and a posted show come back from the server, and a deleted photo stays
+ * deleted; the homework list opens a trainee's homework. A project's homeworks and notices are its
+ * own, a notice read is read for its reader only, sign-up is open until the project's sign-up end,
+ * and an offline activity's flow shows the caller's own sign-in and survey. Projects p1 and p2 of
+ * the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectTest {
@@ -64,6 +77,8 @@ public class ProjectTest {
         assertTrue(OnScreen.shows(ranking, "学霸榜") && OnScreen.shows(ranking, "/3"));
         assertTrue(OnScreen.shows(next(project, "全部同学"), "李四"));
         assertTrue(OnScreen.shows(next(project, "全部作业"), "90分"));
+        // each homework shows all of its (one) works: no more are announced
+        assertNull(MainThread.call(() -> OnScreen.find(project.getWindow().getDecorView(), "条作业展示")));
         assertTrue(OnScreen.shows(next(project, "查看全部"), "李四"));
         page(project, R.id.vp_project_detail_content_pager, 2);
         MainThread.run(() -> project.findViewById(R.id.ll_project_all).performClick());
@@ -76,6 +91,7 @@ public class ProjectTest {
         Activity offline = next(project, "破冰拓展活动");
         assertTrue(OnScreen.shows(offline, "公司三楼培训室"));
         page(offline, R.id.psts_offline_project_content_pager, 1);
+        assertTrue(OnScreen.scrollTo(offline, "满意度调查"));
         assertTrue(OnScreen.shows(next(offline, "满意度调查"), "活动组织是否满意"));
         page(offline, R.id.psts_offline_project_content_pager, 2);
         assertTrue(OnScreen.shows(offline, "条风采"));
@@ -84,7 +100,7 @@ public class ProjectTest {
     }
 
     @Test
-    public void postedMemoryShowsOnTheWall() throws IOException {
+    public void postedMemoryShowsOnTheWallUntilItsPhotoIsDeleted() throws IOException {
         Activity project = openProject();
         page(project, R.id.vp_project_detail_content_pager, 1);
         final Activity wall = next(project, "查看全部");
@@ -105,6 +121,13 @@ public class ProjectTest {
         assertTrue("发布成功".equals(ShadowToast.getTextOfLatestToast()));
         MainThread.run(() -> shadowOf(wall).receiveResult(create, Activity.RESULT_OK, null));
         assertTrue(OnScreen.shows(wall, "演示学员"));
+
+        // its only photo deleted (更多 > 删除 on the preview), the memory is gone from the wall
+        OnScreen.tapRow(wall, "演示学员");
+        deleteShownPicture();
+        Activity again = next(project, "查看全部");
+        assertTrue(OnScreen.shows(again, "李四"));
+        assertNull(MainThread.call(() -> OnScreen.find(again.getWindow().getDecorView(), "演示学员")));
     }
 
     @Test
@@ -126,6 +149,7 @@ public class ProjectTest {
         Activity offline = next(openProject(), "破冰拓展活动");
         assertTrue(OnScreen.shows(offline, "公司三楼培训室"));
         page(offline, R.id.psts_offline_project_content_pager, 1);
+        assertTrue(OnScreen.scrollTo(offline, "满意度调查"));
         final Activity survey = next(offline, "满意度调查");
         assertTrue(OnScreen.shows(survey, "活动组织是否满意"));
         OnScreen.tap(survey, "提交");
@@ -134,7 +158,7 @@ public class ProjectTest {
     }
 
     @Test
-    public void postedShowIsCounted() throws IOException {
+    public void postedShowIsCountedUntilItsPictureIsDeleted() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         final Activity offline = next(openProject(), "破冰拓展活动");
         assertTrue(OnScreen.shows(offline, "公司三楼培训室"));
@@ -155,10 +179,155 @@ public class ProjectTest {
         assertTrue(MainThread.waitUntil(show::isFinishing));
         MainThread.run(() -> shadowOf(offline).receiveResult(create, Activity.RESULT_OK, null));
         assertTrue(OnScreen.shows(offline, "共有" + (shows + 1) + "条风采"));
+
+        // its picture deleted (更多 > 删除 on the preview), the show is no longer counted
+        OnScreen.tapRow(offline, "演示学员");
+        deleteShownPicture();
+        assertTrue(OnScreen.shows(offline, "共有" + shows + "条风采"));
     }
 
+    @Test
+    public void homeworksAndNoticesAreTheProjectsOwn() {
+        Activity project = openProject();
+        page(project, R.id.vp_project_detail_content_pager, 1);
+        Activity homeworks = next(project, "全部作业");
+        MainThread.run(() -> homeworks.findViewById(R.id.view_switch_homework).performClick());
+        Dialog tasks = MainThread.call(ShadowDialog::getLatestDialog);
+        assertTrue(Seen.waitFor(tasks.getWindow().getDecorView(), "入职心得（800字）"));
+        assertTrue(MainThread.waitUntil(() -> noticesCame(project) && project.findViewById(R.id.iv_project_detail_notices).getVisibility() == View.VISIBLE));
+
+        // p2 has no notice of its own: no notice button
+        Activity other = OnScreen.open(projectIntent("demo", "管理者训练营"));
+        assertTrue(MainThread.waitUntil(() -> noticesCame(other)));
+        assertEquals(View.INVISIBLE, (int) MainThread.call(() -> other.findViewById(R.id.iv_project_detail_notices).getVisibility()));
+    }
+
+    @Test
+    public void aReadNoticeIsReadForItsReaderOnly() {
+        Intent p1 = projectIntent("lisi", "新员工入职培训");
+        Activity project = OnScreen.open(p1);
+        assertTrue(MainThread.waitUntil(() -> noticesCame(project) && unread(project)));
+        MainThread.run(() -> project.findViewById(R.id.iv_project_detail_notices).performClick());
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ProjectNoticeDialog && ShadowDialog.getLatestDialog().isShowing()));
+        View notices = MainThread.call(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(Seen.waitFor(notices, "五月学习月活动通知"));
+        assertTrue(Taps.tap(notices, "五月学习月活动通知"));
+        Intent detail = MainThread.nextStarted(project);
+        assertEquals(IntentActionContants.INTENT_ACTION_SETTING_MESSAGE_DETAIL, detail.getAction());
+        assertTrue(Seen.waitFor(Seen.open(detail), "五月为公司学习月，完成指定课程可获得额外积分。"));
+
+        // read by lisi: her project has no unread notice any more, teacher's still has
+        Activity again = OnScreen.open(p1);
+        assertTrue(MainThread.waitUntil(() -> noticesCame(again)));
+        assertFalse(MainThread.call(() -> unread(again)));
+        SignedIn.as("teacher");
+        Activity teachers = OnScreen.open(p1);
+        assertTrue(MainThread.waitUntil(() -> noticesCame(teachers) && unread(teachers)));
+    }
+
+    @Test
+    public void signUpIsOpenUntilItsEndAndOpensTheCatalogue() {
+        Intent p1 = projectIntent("lisi", "新员工入职培训");
+        Activity project = OnScreen.open(p1);
+        TextView enrol = project.findViewById(R.id.iv_project_detail_enroll);
+        // sign-up is open to 2030-12-31: 报名, not 报名截止
+        assertTrue(MainThread.waitUntil(() -> "报名".contentEquals(enrol.getText()) && enrol.isEnabled()));
+        MainThread.run(enrol::performClick);
+        assertTrue(MainThread.waitUntil(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
+        Activity signedUp = OnScreen.open(p1);
+        assertTrue(OnScreen.shows(signedUp, "新员工入职必修课"));
+        OnScreen.tap(signedUp, "新员工入职必修课");
+        Intent course = MainThread.nextStarted(signedUp);
+        assertEquals(IntentActionContants.INTENT_ACTION_COURSE_DETAIL, course.getAction());
+        assertEquals("c1", course.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void offlineFlowShowsTheCallersOwnSignInAndSurvey() throws Exception {
+        // lisi signs in to 管理沙盘演练 with its code and answers its survey
+        Activity offline = offlineTask("lisi", "管理者训练营", "管理沙盘演练");
+        assertTrue(OnScreen.shows(offline, "公司五楼会议室"));
+        page(offline, R.id.psts_offline_project_content_pager, 1);
+        assertTrue(MainThread.waitUntil(() -> OnScreen.row(offline, "开始签到").contains("立即参与")));
+        OnScreen.tap(offline, "开始签到");
+        Intent permission = MainThread.nextStarted(offline);
+        MainThread.run(() -> shadowOf(offline).receiveResult(permission, 0, null));
+        Activity scanner = OnScreen.open(MainThread.nextStarted(offline));
+        QrScanTest.scan(scanner, "ex2_ex2_1_ptt4");
+        assertTrue(MainThread.waitUntil(scanner::isFinishing));
+        assertTrue(OnScreen.scrollTo(offline, "满意度调查"));
+        Activity survey = next(offline, "满意度调查");
+        OnScreen.tap(survey, "提交");
+        assertTrue(MainThread.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        Activity again = OnScreen.open(offline.getIntent());
+        assertTrue(OnScreen.shows(again, "公司五楼会议室"));
+        page(again, R.id.psts_offline_project_content_pager, 1);
+        assertTrue(MainThread.waitUntil(() -> OnScreen.row(again, "开始签到").contains("已签到")));
+        assertTrue(OnScreen.scrollTo(again, "满意度调查"));
+        assertTrue(OnScreen.row(again, "满意度调查").contains("已参与"));
+
+        // demo did neither
+        Activity demos = offlineTask("demo", "管理者训练营", "管理沙盘演练");
+        assertTrue(OnScreen.shows(demos, "公司五楼会议室"));
+        page(demos, R.id.psts_offline_project_content_pager, 1);
+        assertTrue(MainThread.waitUntil(() -> OnScreen.row(demos, "开始签到").contains("立即参与")));
+        assertTrue(OnScreen.scrollTo(demos, "满意度调查"));
+        assertTrue(OnScreen.row(demos, "满意度调查").contains("立即参与"));
+    }
+
+    /** On a shown picture preview: 更多, then 删除 in the sheet that it opens; the server confirms. */
+    private static void deleteShownPicture() {
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PreviewDialog));
+        Dialog preview = MainThread.call(ShadowDialog::getLatestDialog);
+        MainThread.run(() -> preview.findViewById(R.id.btn_more).performClick());
+        Dialog sheet = MainThread.call(ShadowDialog::getLatestDialog);
+        MainThread.run(() -> sheet.findViewById(R.id.iv_delete).performClick());
+        assertTrue(MainThread.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Whether the project screen has its notices. */
+    private static boolean noticesCame(Activity project) {
+        return ReflectionHelpers.getField(project, "mProjectNoticeEntity") != null;
+    }
+
+    /** Whether the project screen's notice button tells of unread notices. */
+    private static boolean unread(Activity project) {
+        return ReflectionHelpers.getField(project.findViewById(R.id.iv_project_detail_notices), "isUnread");
+    }
+
+    /**
+     * Logs in as the user and taps the project in the course centre's project list, as any user
+     * finds it: the screen that this opens.
+     */
+    private static Intent projectIntent(String user, String name) {
+        SignedIn.as(user);
+        Activity centre = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_COURSE_CENTER));
+        OnScreen.tap(centre, "培训项目");
+        assertTrue(OnScreen.scrollTo(centre, name));
+        OnScreen.tapRow(centre, name);
+        return MainThread.nextStarted(centre);
+    }
+
+    /**
+     * The user's offline activity task of the project, from its catalogue; a user not signed up to
+     * the project signs up first, and opens the project again.
+     */
+    private static Activity offlineTask(String user, String projectName, String task) {
+        Intent intent = projectIntent(user, projectName);
+        Activity project = OnScreen.open(intent);
+        assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(project, "mContentadapter") != null));
+        if (MainThread.call(() -> project.findViewById(R.id.iv_project_detail_enroll_panel).getVisibility() == View.VISIBLE)) {
+            MainThread.run(() -> project.findViewById(R.id.iv_project_detail_enroll).performClick());
+            assertTrue(MainThread.waitUntil(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
+            return next(OnScreen.open(intent), task);
+        }
+        return next(project, task);
+    }
+
+
     /** What the image picker hands back: one small picture in the cache folder. */
-    private static Intent picked(String name) throws IOException {
+    public static Intent picked(String name) throws IOException {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[256]);
@@ -172,7 +341,7 @@ public class ProjectTest {
         MainThread.run(() -> main.findViewById(R.id.layout_main_tab_study_home).performClick());
         MainThread.waitUntil(() -> main.findViewById(R.id.vp_content_pager) != null);
         page(main, R.id.vp_content_pager, 1);
-        assertTrue(OnScreen.shows(main, "新员工入职培训"));
+        assertTrue(OnScreen.scrollTo(main, "新员工入职培训"));
         shadowOf(main).clearNextStartedActivities();
         OnScreen.tapRow(main, "新员工入职培训");
         return OnScreen.open(MainThread.nextStarted(main));

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -19,7 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4 (study home): the study targets list the server's goals, each with its items and progress.
+ * Job 4 (study home): the study targets list the server's goals, each with its items and progress;
+ * my study lists the caller's own projects and special topics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyTargetTest {
@@ -39,5 +44,36 @@ public class StudyTargetTest {
         assertTrue(OnScreen.shows(targets, "学分目标"));
         assertTrue(OnScreen.shows(targets, "上传知识"));
         assertTrue(OnScreen.shows(targets, "3/3"));
+    }
+
+    @Test
+    public void myStudyListsTheCallersOwnProjectsAndSpecialTopics() {
+        SignedIn.as("demo");
+        assertTrue(OnScreen.scrollTo(myStudy(1), "新员工入职培训"));
+        // teacher has joined neither a project nor a special topic
+        SignedIn.as("teacher");
+        assertTrue(OnScreen.shows(myStudy(1), "暂无选修项目"));
+        assertTrue(OnScreen.shows(myStudy(2), "暂无学习中的专题"));
+
+        // a special topic that lisi joins is in her study
+        SignedIn.as("lisi");
+        Activity centre = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_COURSE_CENTER));
+        OnScreen.tap(centre, "专题");
+        OnScreen.tapRow(centre, "新员工成长专题");
+        Activity special = OnScreen.open(MainThread.nextStarted(centre));
+        View enrolBar = special.findViewById(R.id.layout_special_detail_bottom_button_container);
+        assertTrue(MainThread.waitUntil(() -> enrolBar.getVisibility() == View.VISIBLE));
+        MainThread.run(() -> special.findViewById(R.id.iv_project_detail_enroll).performClick());
+        assertTrue(MainThread.waitUntil(() -> enrolBar.getVisibility() == View.GONE));
+        assertTrue(OnScreen.shows(myStudy(2), "新员工成长专题"));
+    }
+
+    /** The main screen's study tab at the page (1 projects, 2 special topics). */
+    private static Activity myStudy(int page) {
+        Activity main = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        MainThread.run(() -> main.findViewById(R.id.layout_main_tab_study_home).performClick());
+        assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.vp_content_pager) != null));
+        MainThread.run(() -> ((ViewPager) main.findViewById(R.id.vp_content_pager)).setCurrentItem(page, false));
+        return main;
     }
 }
