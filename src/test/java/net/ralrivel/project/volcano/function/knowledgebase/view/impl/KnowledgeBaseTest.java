@@ -110,8 +110,8 @@ public class KnowledgeBaseTest {
     /** A resource's preview, opened from the knowledge base's list, once it shows the resource. */
     private static Activity preview(String name) {
         Activity list = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE1));
-        assertTrue(OnScreen.shows(list, name));
-        assertTrue(Taps.tap(list, name));
+        // the list may load again while it shows: tap the row that stands once it does
+        assertTrue(MainThread.waitUntil(() -> Taps.tap(list, name)));
         Activity preview = OnScreen.open(MainThread.nextStarted(list));
         assertTrue(OnScreen.shows(preview, name));
         return preview;
