@@ -257,6 +257,7 @@ public class ProjectTest {
         assertTrue(MainThread.waitUntil(scanner::isFinishing));
         assertTrue(OnScreen.scrollTo(offline, "满意度调查"));
         Activity survey = next(offline, "满意度调查");
+        assertTrue(OnScreen.shows(survey, "活动组织是否满意"));
         OnScreen.tap(survey, "提交");
         assertTrue(MainThread.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
 
