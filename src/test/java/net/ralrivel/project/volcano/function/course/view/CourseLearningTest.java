@@ -176,6 +176,8 @@ public class CourseLearningTest {
         OnScreen.tap(course, lesson);
         assertTrue(MainThread.waitUntil(() -> id.equals(ReflectionHelpers.getField(course, "mActionId"))));
         for (int second = 0; second < 5; second++) {
+            // the lesson's requests (its address, its record) are answered before the player's clock goes on
+            Settle.quiet();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
     }
