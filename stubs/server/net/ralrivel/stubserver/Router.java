@@ -99,6 +99,7 @@ final class Router {
         handlers.put("volcano.volbeacon.homepop.getInfo", c -> standing(c, "volcano.volbeacon.homepop.getInfo", "my"));
         handlers.put("volcano.volbeacon.home.listRollInfo", this::rollInfo);
         handlers.put("volcano.volbeacon.course.getPassed", this::coursePassed);
+        handlers.put("volcano.volbeacon.course.get", this::courseSummary);
         for (String kind : new String[] {"video", "compound", "etext", "url"}) {
             String method = "volcano.volbeacon.study.activity." + kind + ".studyRecord";
             handlers.put(method, c -> studyRecord(c, method));
@@ -686,6 +687,25 @@ final class Router {
         }
     }
 
+    /** A course's summary (the reads entry) with its star (decimalStar) the mean of the users' ratings (courseStars), when there are any. */
+    private JsonElement courseSummary(Call c) {
+        synchronized (store) {
+            JsonObject reply = store.expand(store.table("reads").get("volcano.volbeacon.course.get"), c.params, c.user).getAsJsonObject();
+            double sum = 0;
+            int n = 0;
+            for (JsonElement e : store.list("courseStars")) {
+                if (text(e.getAsJsonObject(), "courseId").equals(text(reply, "id"))) {
+                    sum += Store.number(e.getAsJsonObject().get("star"));
+                    n++;
+                }
+            }
+            if (n > 0) {
+                reply.addProperty("decimalStar", whole(Math.round(sum / n * 10) / 10.0));
+            }
+            return reply;
+        }
+    }
+
     /** Keeps a study record as the method's writes entry says; a course that it finishes goes on the caller's footprints. */
     private JsonElement studyRecord(Call c, String method) throws Refusal {
         synchronized (store) {
@@ -1112,7 +1132,8 @@ final class Router {
 
     /**
      * A course's catalogue (the reads entry) with the caller's study state of each lesson: a lesson
-     * not yet started (1) whose study record the caller has posted (progress) is in study (2).
+     * not yet started (1) that the caller did (see done) is finished (3), else one whose study record
+     * he has posted (progress) is in study (2).
      */
     private JsonElement studyTree(Call c) {
         synchronized (store) {
@@ -1125,8 +1146,9 @@ final class Router {
             }
             if (tree.isJsonObject() && tree.getAsJsonObject().has("courseStructure")) {
                 JsonObject structure = tree.getAsJsonObject().getAsJsonObject("courseStructure");
-                markStudied(structure.getAsJsonArray("topics"), studied);
-                markStudied(structure.getAsJsonArray("orderedActivitys"), studied);
+                Set<String> done = done(text(c.user, "id"));
+                markStudied(structure.getAsJsonArray("topics"), studied, done);
+                markStudied(structure.getAsJsonArray("orderedActivitys"), studied, done);
             }
             return tree;
         }
@@ -1229,19 +1251,19 @@ final class Router {
         }
     }
 
-    /** Walks topics (their children and activitys) and lessons, setting studyState 2 on those studied. */
-    private static void markStudied(JsonArray nodes, Set<String> studied) {
+    /** Walks topics (their children and activitys) and lessons, setting studyState 3 on those done (by targetId), 2 on those studied. */
+    private static void markStudied(JsonArray nodes, Set<String> studied, Set<String> done) {
         if (nodes == null) {
             return;
         }
         for (JsonElement e : nodes) {
             JsonObject node = e.getAsJsonObject();
-            if (node.has("studyState") && "1".equals(text(node, "studyState")) && studied.contains(text(node, "id"))) {
-                node.addProperty("studyState", "2");
+            if (node.has("studyState") && "1".equals(text(node, "studyState")) && (done.contains(text(node, "targetId")) || studied.contains(text(node, "id")))) {
+                node.addProperty("studyState", done.contains(text(node, "targetId")) ? "3" : "2");
             }
             for (String field : new String[] {"children", "activitys"}) {
                 if (node.has(field) && node.get(field).isJsonArray()) {
-                    markStudied(node.getAsJsonArray(field), studied);
+                    markStudied(node.getAsJsonArray(field), studied, done);
                 }
             }
         }
@@ -1263,7 +1285,7 @@ final class Router {
     /**
      * Puts a footprint of the user first on the tracks (user.track.list): the day's login (type 1,
      * no course), once a day, or the start of a course (type 2, 开始课程学习) or its finish (type 3,
-     * 完成课程学习, with the course's credit), once a course.
+     * 完成课程学习, with the course's credit, which goes to the user's credit), once a course.
      */
     private void track(JsonObject user, int type, JsonObject course) {
         int day = Integer.parseInt(LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE));
@@ -1287,6 +1309,9 @@ final class Router {
         t.addProperty("type", type);
         t.addProperty("jsonData", course == null ? "" : data.toString());
         store.prepend("tracks", t);
+        if (type == 3) {
+            user.addProperty("credit", whole(Store.number(user.get("credit")) + Store.number(course.get("credit"))));
+        }
     }
 
     /** A level table (rankList of points, creditRankList of credits) with the caller's level marked (isUser 1). */
@@ -1326,26 +1351,70 @@ final class Router {
     /**
      * The method's reads entry with the caller's standing as the store gives it: the level that his
      * points reach (rank) and his place on the all-time ranking of each figure (prefix + creditRanking,
-     * scoreRanking, loginLengthRanking, e.g. myCreditRanking).
+     * scoreRanking, loginLengthRanking, e.g. myCreditRanking). The home pop-up (prefix "my") ranks
+     * credits and points over the week that its dialog names (the last one on Mondays): its lists
+     * (creditInfoList, scoreInfoList) and the caller's figure and place (myCredit, myCreditRanking, ...);
+     * and his logins (footprints of type 1): the days of this week (dayLogins, Monday first) and
+     * the days in a row up to today (loginDays, continuousDays).
      */
     private JsonElement standing(Call c, String method, String prefix) {
         synchronized (store) {
             JsonObject reply = store.expand(store.table("reads").get(method), c.params, c.user).getAsJsonObject();
             reply.addProperty("rank", level("scoreLevels", "score", c.user));
+            String period = LocalDate.now().getDayOfWeek() == DayOfWeek.MONDAY ? "lastWeek" : "week";
             for (String figure : FIGURES) {
                 String field = figure + "Ranking";
-                reply.addProperty(prefix.isEmpty() ? field : prefix + Character.toUpperCase(field.charAt(0)) + field.substring(1),
-                        new ArrayList<>(standings(figure, "count").keySet()).indexOf(text(c.user, "id")) + 1);
+                String my = prefix + Character.toUpperCase(figure.charAt(0)) + figure.substring(1);
+                boolean lists = !prefix.isEmpty() && reply.has(figure + "InfoList");
+                Map<String, Double> values = standings(figure, lists ? period : "count");
+                List<String> order = new ArrayList<>(values.keySet());
+                reply.addProperty(prefix.isEmpty() ? field : my + "Ranking", order.indexOf(text(c.user, "id")) + 1);
+                if (lists) {
+                    JsonArray rows = reply.getAsJsonArray(figure + "InfoList");
+                    rows.asList().sort(Comparator.comparingInt(r -> order.indexOf(text(r.getAsJsonObject(), "userId"))));
+                    for (int i = 0; i < rows.size(); i++) {
+                        rows.get(i).getAsJsonObject().addProperty(field, i + 1);
+                        rows.get(i).getAsJsonObject().addProperty(figure, whole(values.get(text(rows.get(i).getAsJsonObject(), "userId"))));
+                    }
+                    reply.addProperty(my, whole(values.get(text(c.user, "id"))));
+                }
+            }
+            if (!prefix.isEmpty()) {
+                Set<Integer> logins = new HashSet<>();
+                for (JsonElement e : store.list("tracks")) {
+                    if (text(e.getAsJsonObject(), "userId").equals(text(c.user, "id")) && "1".equals(text(e.getAsJsonObject(), "type"))) {
+                        logins.add(e.getAsJsonObject().get("day").getAsInt());
+                    }
+                }
+                LocalDate today = LocalDate.now();
+                JsonArray week = new JsonArray();
+                for (LocalDate d = today.with(DayOfWeek.MONDAY); week.size() < 7; d = d.plusDays(1)) {
+                    week.add(logins.contains(day(d)) ? 1 : 0);
+                }
+                int inRow = 0;
+                for (LocalDate d = today; logins.contains(day(d)); d = d.minusDays(1)) {
+                    inRow++;
+                }
+                reply.add("dayLogins", week);
+                reply.addProperty("loginDays", inRow);
+                reply.addProperty("continuousDays", inRow);
             }
             return reply;
         }
     }
 
-    /** The home page's roll (its reads entry, type 3: 升至积分周排行第N名): each user with his place on this week's points ranking, first first. */
+    /** A day as the footprints hold it (yyyyMMdd). */
+    private static int day(LocalDate d) {
+        return Integer.parseInt(d.format(DateTimeFormatter.BASIC_ISO_DATE));
+    }
+
+    /** The home page's roll (its reads entry, type 3: 升至积分周排行第N名): each user who gained points this week with his place on its points ranking, first first. */
     private JsonElement rollInfo(Call c) {
         synchronized (store) {
             JsonArray rows = store.expand(store.table("reads").get("volcano.volbeacon.home.listRollInfo"), c.params, c.user).getAsJsonArray();
-            List<String> order = new ArrayList<>(standings("score", "week").keySet());
+            Map<String, Double> week = standings("score", "week");
+            List<String> order = new ArrayList<>(week.keySet());
+            rows.asList().removeIf(r -> week.getOrDefault(text(r.getAsJsonObject(), "userId"), 0.0) <= 0);
             rows.asList().sort(Comparator.comparingInt(r -> order.indexOf(text(r.getAsJsonObject(), "userId"))));
             for (JsonElement row : rows) {
                 row.getAsJsonObject().addProperty("ranking", order.indexOf(text(row.getAsJsonObject(), "userId")) + 1);
@@ -1523,14 +1592,14 @@ final class Router {
 
     /**
      * Each user's figure (credit, score or loginLength) over the period, highest first (equals in
-     * the store's order): for count his total; for week or month (the current one) what his records
+     * the store's order): for count his total; for week or month (the current one; lastWeek the one before) what his records
      * dated in it add up to: the credits of the courses he finished (footprints of type 3), the
      * points he gained (scoreRecords) and the minutes he was online (loginRecords).
      */
     private Map<String, Double> standings(String figure, String period) {
         LocalDate today = LocalDate.now();
-        LocalDate from = "week".equals(period) ? today.with(DayOfWeek.MONDAY) : today.withDayOfMonth(1);
-        LocalDate to = "week".equals(period) ? from.plusDays(6) : today.withDayOfMonth(today.lengthOfMonth());
+        LocalDate from = "week".equals(period) ? today.with(DayOfWeek.MONDAY) : "lastWeek".equals(period) ? today.with(DayOfWeek.MONDAY).minusWeeks(1) : today.withDayOfMonth(1);
+        LocalDate to = "month".equals(period) ? today.withDayOfMonth(today.lengthOfMonth()) : from.plusDays(6);
         Map<String, Double> values = new HashMap<>();
         List<String> users = new ArrayList<>();
         for (JsonElement e : store.list("users")) {

@@ -250,12 +250,12 @@ public class CourseKindsTest {
         OnScreen.tap(course, "2.1 倾听的技巧（音频）");
         assertTrue(MainThread.waitUntil(() -> String.valueOf((Object) ReflectionHelpers.getField(course, "mVideoSourseUrl")).endsWith("/sample.mp3")));
 
-        // a later read of the catalogue shows the document lesson in study
+        // a later read of the catalogue shows the document lesson finished
         Activity later = OnScreen.open(intent);
         assertTrue(OnScreen.shows(later, "1.2 沟通讲义"));
         assertTrue(MainThread.waitUntil(() -> {
-            TextView state = ((View) OnScreen.find(later.getWindow().getDecorView(), "1.2 沟通讲义").getParent()).findViewById(R.id.tv_study_state);
-            return state != null && state.getVisibility() == View.VISIBLE && "学习中".contentEquals(state.getText());
+            View over = ((View) OnScreen.find(later.getWindow().getDecorView(), "1.2 沟通讲义").getParent()).findViewById(R.id.iv_study_over);
+            return over != null && over.getVisibility() == View.VISIBLE;
         }));
     }
 }

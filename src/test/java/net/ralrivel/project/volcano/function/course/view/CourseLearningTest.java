@@ -70,10 +70,10 @@ public class CourseLearningTest {
     }
 
     /**
-     * Whether the catalogue of course c1 shows the lesson (of the chapter, opened) in study, once
+     * Whether the catalogue of course c1 shows the lesson (of the chapter, opened) finished, once
      * its study record, which the player posts as it goes, has been kept: reopened until then.
      */
-    private static boolean inStudy(String chapter, String lesson) {
+    private static boolean finished(String chapter, String lesson) {
         for (int read = 0; read < 10; read++) {
             Activity later = OnScreen.open(Seen.course("c1", "tt1"));
             assertTrue(OnScreen.shows(later, chapter));
@@ -82,8 +82,8 @@ public class CourseLearningTest {
             }
             assertTrue(OnScreen.shows(later, lesson));
             if (MainThread.call(() -> {
-                TextView state = ((View) OnScreen.find(later.getWindow().getDecorView(), lesson).getParent()).findViewById(R.id.tv_study_state);
-                return state != null && state.getVisibility() == View.VISIBLE && "学习中".contentEquals(state.getText());
+                View over = ((View) OnScreen.find(later.getWindow().getDecorView(), lesson).getParent()).findViewById(R.id.iv_study_over);
+                return over != null && over.getVisibility() == View.VISIBLE;
             })) {
                 return true;
             }
@@ -123,9 +123,9 @@ public class CourseLearningTest {
         // leaving the course's screen, as the back key does, posts the time of the lesson playing
         MainThread.run(() -> screen.pause().stop().destroy());
         ShadowMediaPlayer.resetStaticState();
-        assertTrue(inStudy("第一章 沟通基础", "1.1 什么是有效沟通"));
-        assertTrue(inStudy("第一章 沟通基础", "1.2 沟通讲义"));
-        assertTrue(inStudy("第二章 倾听与反馈", "2.1 倾听的技巧（音频）"));
+        assertTrue(finished("第一章 沟通基础", "1.1 什么是有效沟通"));
+        assertTrue(finished("第一章 沟通基础", "1.2 沟通讲义"));
+        assertTrue(finished("第二章 倾听与反馈", "2.1 倾听的技巧（音频）"));
         // not finished while its final exam is not passed
         assertEquals("完成课程学习才能打分", rate(OnScreen.open(Seen.course("c1", "tt1"))));
 
@@ -163,9 +163,11 @@ public class CourseLearningTest {
         Activity data = OnScreen.open(new Intent(IntentActionContants.LEARNING_DATA_CONTENT));
         assertTrue(MainThread.waitUntil(() -> "1".contentEquals(((TextView) data.findViewById(R.id.tv_study_report_total_course)).getText())));
 
-        // demo has not finished it (nor rated it)
+        // demo has not finished it (nor rated it); its star is the mean of the ratings, the teacher's 4
         SignedIn.as("demo");
-        assertEquals("完成课程学习才能打分", rate(OnScreen.open(Seen.course("c1", "tt1"))));
+        Activity seen = OnScreen.open(Seen.course("c1", "tt1"));
+        assertEquals("完成课程学习才能打分", rate(seen));
+        assertTrue(MainThread.waitUntil(() -> "4.0".contentEquals(((TextView) seen.findViewById(R.id.tv_course_detail_rating_scores_point)).getText())));
     }
 
     /** Plays the lesson (id) of the course's catalogue, a media file of 2 s, for 5 s once it has come. */
