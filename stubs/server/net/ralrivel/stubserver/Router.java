@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
@@ -119,6 +120,10 @@ final class Router {
         handlers.put("volcano.volbeacon.study.activity.extra.studyProjectSign", this::projectSign);
         handlers.put("volcano.volbeacon.study.activity.video.studyCourse", this::lessonResource);
         handlers.put("volcano.volbeacon.blog.save", this::saveBlog);
+        for (String read : new String[] {"blog.list", "topic.blogList", "user.blog.list", "student.listBlog", "teacher.listBlog", "blog.get"}) {
+            handlers.put("volcano.volbeacon." + read, c -> pkDays(c, "volcano.volbeacon." + read));
+        }
+        handlers.put("volcano.volbeacon.viewpoint.save", this::pkVote);
     }
 
     JsonObject call(Map<String, String> params) {
@@ -157,14 +162,16 @@ final class Router {
     /**
      * An entry of the writes table: {@code ops} run in order, then {@code reply} (else the last
      * op's result) is answered. {@code {"refuse": {"if": template, "msg": text}}} refuses when the
-     * template is not empty, e.g. a name already taken; {@code {"each": "ids"}} runs the ops once
-     * for each comma-separated value of that parameter, seen as "#id".
+     * template is not empty, e.g. a name already taken (a {@code detailCode} there is answered with
+     * it); {@code {"each": "ids"}} runs the ops once for each comma-separated value of that
+     * parameter, seen as "#id".
      */
     private JsonElement write(JsonObject write, Map<String, String> params, JsonObject user) throws Refusal {
         if (write.has("refuse")) {
             JsonElement test = store.expand(write.getAsJsonObject("refuse").get("if"), params, user);
             if (!test.isJsonNull() && !(test.isJsonPrimitive() && test.getAsString().matches("|0|false"))) {
-                throw new Refusal(1, 0, write.getAsJsonObject("refuse").get("msg").getAsString());
+                JsonObject refuse = write.getAsJsonObject("refuse");
+                throw new Refusal(1, refuse.has("detailCode") ? refuse.get("detailCode").getAsInt() : 0, refuse.get("msg").getAsString());
             }
         }
         JsonElement result = JsonNull.INSTANCE;
@@ -742,19 +749,48 @@ final class Router {
         }
     }
 
-    /**
-     * Saves a post as its writes entry says; a PK (prosTitle) gets its viewpointId, kept on the post
-     * too, and the days left until its end (endTime, "yyyy-MM-dd 23:59:59") as remainDay.
-     */
+    /** Saves a post as its writes entry says; a PK (prosTitle) gets its viewpointId, kept on the post too. */
     private JsonElement saveBlog(Call c) throws Refusal {
         synchronized (store) {
             Map<String, String> p = new HashMap<>(c.params);
             if (!c.params.getOrDefault("prosTitle", "").isEmpty()) {
-                LocalDate end = LocalDate.parse(c.params.getOrDefault("endTime", "").split(" ")[0]);
                 p.put("viewpointId", "vp" + System.nanoTime());
-                p.put("remainDay", String.valueOf(Math.max(0, ChronoUnit.DAYS.between(LocalDate.now(), end))));
             }
             return write(store.table("writes").getAsJsonObject("volcano.volbeacon.blog.save"), p, c.user);
+        }
+    }
+
+    /** A read of posts whose PKs (viewpointDto) get the days left to their endTime (remainDay) and isFinish (1 once ended, else 2). */
+    private JsonElement pkDays(Call c, String method) {
+        synchronized (store) {
+            JsonElement reply = store.expand(store.table("reads").get(method), c.params, c.user);
+            for (JsonElement post : reply.isJsonObject() && reply.getAsJsonObject().has("paginateData")
+                    ? reply.getAsJsonObject().getAsJsonArray("paginateData") : List.of(reply)) {
+                JsonElement pk = post.getAsJsonObject().get("viewpointDto");
+                if (pk != null && pk.isJsonObject() && !text(pk.getAsJsonObject(), "endTime").isEmpty()) {
+                    LocalDateTime end = pkEnd(pk.getAsJsonObject());
+                    pk.getAsJsonObject().addProperty("remainDay", Math.max(0, ChronoUnit.DAYS.between(LocalDate.now(), end.toLocalDate())));
+                    pk.getAsJsonObject().addProperty("isFinish", end.isBefore(LocalDateTime.now()) ? 1 : 2);
+                }
+            }
+            return reply;
+        }
+    }
+
+    /** A PK's end: its endTime, a bare day ending at 23:59:59. */
+    private static LocalDateTime pkEnd(JsonObject pk) {
+        String end = text(pk, "endTime");
+        return LocalDateTime.parse(end.length() == 10 ? end + " 23:59:59" : end, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /** A vote on the PK viewpointId as its writes entry says; one on an unknown PK or on one that has ended is refused. */
+    private JsonElement pkVote(Call c) throws Refusal {
+        synchronized (store) {
+            JsonObject pk = byField("blogs", "viewpointId", c.params.get("viewpointId")).getAsJsonObject("viewpointDto");
+            if (pkEnd(pk).isBefore(LocalDateTime.now())) {
+                throw new Refusal(1, 0, "投票已结束");
+            }
+            return write(store.table("writes").getAsJsonObject("volcano.volbeacon.viewpoint.save"), c.params, c.user);
         }
     }
 

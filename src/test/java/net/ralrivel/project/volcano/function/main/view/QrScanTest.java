@@ -85,6 +85,19 @@ public class QrScanTest {
         assertEquals("cp1", started(main, WebActivity.class.getName()).getStringExtra("competitionId"));
     }
 
+    /** A course's code opens its own kind of course: an online one's is not a face-to-face one's, nor the other way. */
+    @Test
+    public void courseCodesNameTheirOwnKindOfCourse() throws Exception {
+        SignedIn.as("demo");
+        Activity main = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.iv_scan) != null));
+        Activity scanner = openScanner(main);
+        refused(scanner, "{\"type\":9,\"taskId\":\"c1\"}");
+        refused(scanner, "{\"type\":3,\"taskId\":\"c3\"}");
+        scan(scanner, "{\"type\":9,\"taskId\":\"c3\"}");
+        assertEquals("c3", started(main, IntentActionContants.INTENT_ACTION_COURSE_DETAIL_FACE).getStringExtra("courseId"));
+    }
+
     /** Scans the code and waits for the server's refusal. */
     private static void refused(Activity scanner, String code) throws Exception {
         MainThread.run(ShadowToast::reset);

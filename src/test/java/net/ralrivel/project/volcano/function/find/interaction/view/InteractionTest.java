@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
  * Job 15: the find tab's interactions list the server's posts; a post published with a topic
  * picked on the topic input shows in the list; a post takes a comment and the comment a reply; a
  * topic can be followed (by the follower alone), lists its followers and shows a post published from it; a post with a PK
- * shows the PK's viewpoint in the list, its days left, and counts one vote of each user; a like is
+ * shows the PK's viewpoint in the list, its days left (or its end), and counts one vote of each user; a like is
  * the liker's own; the lists take the type filter, the newest or hot order and the search word, and
  * my releases tell 动态 from 观点; a post whose PK was deleted before publishing has none.
  */
@@ -142,8 +142,12 @@ public class InteractionTest {
         assertTrue(MainThread.waitUntil(publish::isFinishing));
         assertTrue(OnScreen.shows(topic, "学会了用思维导图做周报。"));
 
+        // the topics list counts the topic's followers: demo alone
+        final Activity topics = openFindTab("lisi", R.id.tv_find_ask_trends, "#职场技能#");
+        assertTrue(MainThread.waitUntil(() -> followers(topics.getWindow().getDecorView(), "#职场技能#") != null));
+        assertEquals("1", MainThread.call(() -> followers(topics.getWindow().getDecorView(), "#职场技能#")));
+
         // the follow is demo's own: lisi finds the topic not followed
-        SignedIn.as("lisi");
         TopicEntity tp1 = new TopicEntity();
         tp1.setTopicId("tp1");
         Activity other = OnScreen.open(new Intent(IntentActionContants.FIND_TOPIC_DETAIL).putExtra("data", tp1));
@@ -177,6 +181,9 @@ public class InteractionTest {
         assertTrue(MainThread.waitUntil(() -> "1 0".equals(votes(hers))));
         MainThread.run(() -> hers.findViewById(R.id.pk_blue_handle_image).performClick());
         assertTrue(MainThread.waitUntil(() -> "1 1".equals(votes(hers))));
+
+        // a PK whose end has passed shows so
+        assertTrue(OnScreen.shows(OnScreen.open(detail("b3")), "投票已结束"));
     }
 
     @Test
@@ -290,6 +297,21 @@ public class InteractionTest {
         FindInteractionListEntity post = new FindInteractionListEntity();
         post.setBlogId(blogId);
         return new Intent(IntentActionContants.FIND_INTERACTION_DETAIL).putExtra("data", post);
+    }
+
+    /** The followers that the topics list's row of the topic counts, else null. */
+    private static String followers(View view, String topic) {
+        if (view.getId() == R.id.tv_topic_name && view.isShown() && topic.contentEquals(((TextView) view).getText())
+                && view.getParent() instanceof View && ((View) view.getParent()).findViewById(R.id.tv_flow_count) != null) {
+            return ((TextView) ((View) view.getParent()).findViewById(R.id.tv_flow_count)).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String found = followers(((ViewGroup) view).getChildAt(i), topic);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The red and the blue votes that a PK's page shows, as "red blue". */

@@ -70,6 +70,10 @@ public class ChallengeTest {
     @Test
     public void onlookerBetsOnASideAndReadsTheRules() {
         SignedIn.as("teacher");
+        // a screen opened before the bet, whose list does not know of it
+        FragmentActivity before = (FragmentActivity) OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_HOME));
+        View staleBets = childView(before, AllBetChallengeFragment.class);
+        assertTrue(OnScreen.shows(before, "李四"));
         FragmentActivity home = (FragmentActivity) OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_HOME));
         View bets = childView(home, AllBetChallengeFragment.class);
         assertTrue(OnScreen.shows(home, "李四"));
@@ -93,6 +97,17 @@ public class ChallengeTest {
         View mine = childView((FragmentActivity) OnScreen.open(personal()), MineBetChallengeFragment.class);
         assertTrue(MainThread.waitUntil(() -> OnScreen.find(mine, "已顶") != null));
 
+        // a second bet on the same challenge, from the screen opened before, is refused and takes no points
+        MainThread.run(() -> inItem(OnScreen.find(staleBets, "李四"), R.id.rl_challenge_left_support_parent).performClick());
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BetIntegralDialog && ShadowDialog.getLatestDialog() != bet
+                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "可用积分 870分") != null));
+        Dialog second = MainThread.call(ShadowDialog::getLatestDialog);
+        MainThread.run(() -> {
+            ((EditText) second.findViewById(R.id.et_challenge_bet_score)).setText("10");
+            second.findViewById(R.id.rl_red_remind_sure).performClick();
+        });
+        assertTrue(MainThread.waitUntil(() -> "你已经押注过".equals(ShadowToast.getTextOfLatestToast())));
+
         MainThread.run(() -> home.findViewById(R.id.tv_challenge_rules).performClick());
         Activity rules = OnScreen.open(MainThread.nextStarted(home));
         assertTrue(OnScreen.shows(rules, "若被挑战对象排名低于你时，挑战需对方同意"));
@@ -103,6 +118,7 @@ public class ChallengeTest {
         Activity myBets = OnScreen.open(more);
         assertTrue(Seen.waitFor(myBets, "已顶"));
         assertTrue(Seen.texts(myBets).contains("\n10\n"));
+        assertEquals(1, (int) MainThread.call(() -> ((RecyclerView) myBets.findViewById(R.id.rc_ended_challenge_list)).getAdapter().getItemCount()));
         SignedIn.as("demo");
         Activity none = OnScreen.open(more);
         assertTrue(MainThread.waitUntil(() -> LoadingProgressDialog.mLoadingProgressDialog == null));
