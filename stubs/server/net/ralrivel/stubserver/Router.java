@@ -80,7 +80,7 @@ final class Router {
         handlers.put("volcano.volbeacon.study.activity.course.studyTree", this::studyTree);
         handlers.put("volcano.volbeacon.project.memory.create", this::memory);
         handlers.put("volcano.volbeacon.study.activity.extra.studyProjectPictureCreate", c -> show(c, "shows", "extraActivityId"));
-        handlers.put("volcano.volbeacon.offlinecourse.pictureCreate", c -> show(c, "coursePictures", "courseId", "batchId"));
+        handlers.put("volcano.volbeacon.offlinecourse.pictureCreate", c -> show(inClass(c), "coursePictures", "courseId", "batchId"));
         handlers.put("volcano.volbeacon.project.memory.removeDetail", c -> removePicture(c, "memories", "memoryDetailList", "coverUrl", "coverUrl"));
         handlers.put("volcano.volbeacon.study.activity.extra.studyProjectPictureDetailRemove", c -> removePicture(c, "shows", "pictureList", "firstPictureUrl", "imageUrl"));
         handlers.put("volcano.volbeacon.offlinecourse.pictureDetailRemove", c -> removePicture(c, "coursePictures", "pictureList", "firstPictureUrl", "imageUrl"));
@@ -117,6 +117,10 @@ final class Router {
         handlers.put("volcano.volbeacon.h3c.saveUserElite", c -> saveWithLists(c, "volcano.volbeacon.h3c.saveUserElite"));
         handlers.put("volcano.volbeacon.h3c.user.info.update", c -> saveWithLists(c, "volcano.volbeacon.h3c.user.info.update"));
         handlers.put("volcano.volbeacon.study.activity.extra.studyProjectSign", this::projectSign);
+        for (String way : new String[] {"signOn", "signOff"}) {
+            String method = "volcano.volbeacon.offlinecourse." + way;
+            handlers.put(method, c -> timedSign(c, method));
+        }
         handlers.put("volcano.volbeacon.study.activity.video.studyCourse", this::lessonResource);
         handlers.put("volcano.volbeacon.blog.save", this::saveBlog);
     }
@@ -1154,14 +1158,45 @@ final class Router {
         }
     }
 
+    /** Refuses a sign-in code that is not fixed (fixed other than 1) once its expireTime (milliseconds) has passed. */
+    private static void notExpired(Map<String, String> params) throws Refusal {
+        if (!"1".equals(params.get("fixed")) && Store.number(new JsonPrimitive(String.valueOf(params.get("expireTime")))) < System.currentTimeMillis()) {
+            throw new Refusal(1, 0, "二维码已过期");
+        }
+    }
+
+    /** A face-to-face class's sign-in or sign-out code: refused once expired, else kept as the method's writes entry says. */
+    private JsonElement timedSign(Call c, String method) throws Refusal {
+        notExpired(c.params);
+        synchronized (store) {
+            return write(store.table("writes").getAsJsonObject(method), c.params, c.user);
+        }
+    }
+
+    /** The call, when its caller has the class (courseId, batchId) that it names; else refused. */
+    private Call inClass(Call c) throws Refusal {
+        synchronized (store) {
+            for (JsonElement e : store.list("userBatches")) {
+                JsonObject b = e.getAsJsonObject();
+                boolean named = !text(b, "courseId").isEmpty() && !text(b, "batchId").isEmpty();
+                if (named && text(c.user, "id").equals(text(b, "userId"))
+                        && text(b, "courseId").equals(c.params.get("courseId")) && text(b, "batchId").equals(c.params.get("batchId"))) {
+                    return c;
+                }
+            }
+        }
+        throw new Refusal(1, 0, "您未在当前课程班次内");
+    }
+
     /**
      * Signs the caller in to an offline activity with its sign-in code
      * (trainActivityId_extraActivityId_fixed_flagIdOrExpireTime): the offline activity (taskType
      * 13) of a project's stage whose taskId is extraActivityId, and, as the activity's own screen
      * checks it, also the code's trainActivityId; a code of another activity is refused, and a code
      * that is not fixed (fixed other than 1) once its expireTime (milliseconds) has passed. The n-th
-     * sign-in of the activity is kept and answered with its place; a repeat is answered with
-     * detailCode 117 (already signed in).
+     * sign-in of the activity is kept, with its time, and answered with its place; a repeat is
+     * answered with detailCode 117 (already signed in), a caller not signed up for the activity's
+     * project with detailCode 153, keeping nothing.
      */
     private JsonElement projectSign(Call c) throws Refusal {
         synchronized (store) {
@@ -1180,8 +1215,10 @@ final class Router {
             if (!activity.equals(c.params.get("trainActivityId"))) {
                 throw new Refusal(1, 0, "二维码与当前活动不符");
             }
-            if (!"1".equals(c.params.get("fixed")) && Store.number(new JsonPrimitive(String.valueOf(c.params.get("expireTime")))) < System.currentTimeMillis()) {
-                throw new Refusal(1, 0, "二维码已过期");
+            notExpired(c.params);
+            boolean enrolled = false;
+            for (JsonElement e : store.list("enrolments")) {
+                enrolled |= text(c.user, "id").equals(text(e.getAsJsonObject(), "userId")) && text(task, "projectId").equals(text(e.getAsJsonObject(), "projectId"));
             }
             int place = 1;
             for (JsonElement e : store.list("extraSigns")) {
@@ -1190,10 +1227,12 @@ final class Router {
                     place++;
                 }
             }
+            c.detailCode = enrolled ? c.detailCode : 153;
             if (c.detailCode == 0) {
                 JsonObject sign = new JsonObject();
                 sign.add("userId", c.user.get("id"));
                 sign.addProperty("extraActivityId", activity);
+                sign.add("createTime", store.expand(new JsonPrimitive("$now"), c.params, c.user));
                 store.list("extraSigns").add(sign);
             }
             JsonObject reply = store.expand(new JsonPrimitive("@shapes.StudyProjectSignEntity"), c.params, c.user).getAsJsonObject();

@@ -143,7 +143,11 @@ public class CourseKindsTest {
         MainThread.run(() -> signInRow(face).performClick());
         Intent permission = MainThread.nextStarted(face);
         MainThread.run(() -> shadowOf(face).receiveResult(permission, 0, null));
-        QrScanTest.scan(OnScreen.open(MainThread.nextStarted(face)), "c3_bt2_1_1_f1_tt3");
+        Activity scanner = OnScreen.open(MainThread.nextStarted(face));
+        // a timed code past its time is refused, and the scanner scans again
+        QrScanTest.scan(scanner, "c3_bt2_0_1_" + (System.currentTimeMillis() - 60000) + "_tt3");
+        assertTrue(MainThread.waitUntil(() -> QrScanTest.dialogShows("二维码已过期")));
+        QrScanTest.scan(scanner, "c3_bt2_1_1_f1_tt3");
         assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SignSuccessDialog));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);

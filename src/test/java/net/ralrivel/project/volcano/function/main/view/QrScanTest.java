@@ -27,6 +27,8 @@ import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.permissions.PermissionsActivity;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.function.h5.WebActivity;
+import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
+import net.ralrivel.project.volcano.function.project.view.ProjectTest;
 import net.ralrivel.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -96,10 +98,12 @@ public class QrScanTest {
      * An offline activity's sign-in code (trainActivityId_extraActivityId_fixed_flagOrExpireTime,
      * the activity as its project's catalogue names it): each user is signed in once, in turn; a
      * repeat is told so. An activity that the server lacks, a course of the catalogue, a code that
-     * names another activity and a timed code past its time are refused.
+     * names another activity and a timed code past its time are refused; a user not signed up for
+     * the activity's project is sent to sign up first, and is signed in once signed up.
      */
     @Test
     public void signInCodeSignsEachUserInOnce() throws Exception {
+        String account = RegisterTest.register(RegisterTest.newMobile(), "123456");
         SignedIn.as("demo");
         Activity main = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
         assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.iv_scan) != null));
@@ -116,14 +120,24 @@ public class QrScanTest {
         scan(openScanner(main), "ex1_ex1_1_f1");
         assertTrue(MainThread.waitUntil(() -> "已经签到".equals(ShadowToast.getTextOfLatestToast())));
 
-        SignedIn.as("lisi");
-        Activity lisi = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
-        assertTrue(MainThread.waitUntil(() -> lisi.findViewById(R.id.iv_scan) != null));
-        scan(openScanner(lisi), "ex1_ex1_1_f1");
+        // a new account, not signed up for the project (other tests keep the seeded users' sign-ups), is
+        // sent to sign up; signed up, it is signed in second
+        SignedIn.as(account);
+        Activity fresh = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        assertTrue(MainThread.waitUntil(() -> fresh.findViewById(R.id.iv_scan) != null));
+        scan(openScanner(fresh), "ex1_ex1_1_f1");
+        assertTrue(MainThread.waitUntil(() -> dialogShows("活动所在项目需报名，请前往课程中心报名")));
+
+        ProjectTest.signedUp(account, "新员工入职培训");
+        // the project's screens have their replies (and their loading dialogs) before the scan
+        Settle.quiet();
+        Activity signedUp = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        assertTrue(MainThread.waitUntil(() -> signedUp.findViewById(R.id.iv_scan) != null));
+        scan(openScanner(signedUp), "ex1_ex1_1_f1");
         assertTrue(MainThread.waitUntil(() -> dialogShows("“破冰拓展活动”签到中第2个成功签到")));
     }
 
-    private static boolean dialogShows(String text) {
+    public static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && OnScreen.find(dialog.getWindow().getDecorView(), text) != null;
     }

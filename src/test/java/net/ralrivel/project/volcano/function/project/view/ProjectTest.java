@@ -18,8 +18,10 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
@@ -253,6 +255,7 @@ public class ProjectTest {
         Intent permission = MainThread.nextStarted(offline);
         MainThread.run(() -> shadowOf(offline).receiveResult(permission, 0, null));
         Activity scanner = OnScreen.open(MainThread.nextStarted(offline));
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         QrScanTest.scan(scanner, "ex2_ex2_1_ptt4");
         assertTrue(MainThread.waitUntil(scanner::isFinishing));
         assertTrue(OnScreen.scrollTo(offline, "满意度调查"));
@@ -265,6 +268,9 @@ public class ProjectTest {
         assertTrue(OnScreen.shows(again, "公司五楼会议室"));
         page(again, R.id.psts_offline_project_content_pager, 1);
         assertTrue(MainThread.waitUntil(() -> OnScreen.row(again, "开始签到").contains("已签到")));
+        // with the time of the sign-in (the day it was taken, or the next one once past midnight)
+        String signed = OnScreen.row(again, "开始签到");
+        assertTrue(signed, signed.contains(day) || signed.contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         assertTrue(OnScreen.scrollTo(again, "满意度调查"));
         assertTrue(OnScreen.row(again, "满意度调查").contains("已参与"));
 
@@ -310,20 +316,25 @@ public class ProjectTest {
         return MainThread.nextStarted(centre);
     }
 
-    /**
-     * The user's offline activity task of the project, from its catalogue; a user not signed up to
-     * the project signs up first, and opens the project again.
-     */
+    /** The user's offline activity task of the project, from its catalogue. */
     private static Activity offlineTask(String user, String projectName, String task) {
+        return next(signedUp(user, projectName), task);
+    }
+
+    /**
+     * The project's screen as the user opens it from the course centre; a user not signed up to the
+     * project signs up first, and opens the project again.
+     */
+    public static Activity signedUp(String user, String projectName) {
         Intent intent = projectIntent(user, projectName);
         Activity project = OnScreen.open(intent);
         assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(project, "mContentadapter") != null));
         if (MainThread.call(() -> project.findViewById(R.id.iv_project_detail_enroll_panel).getVisibility() == View.VISIBLE)) {
             MainThread.run(() -> project.findViewById(R.id.iv_project_detail_enroll).performClick());
             assertTrue(MainThread.waitUntil(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
-            return next(OnScreen.open(intent), task);
+            return OnScreen.open(intent);
         }
-        return next(project, task);
+        return project;
     }
 
 

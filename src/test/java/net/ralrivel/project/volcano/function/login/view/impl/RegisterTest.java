@@ -77,12 +77,12 @@ public class RegisterTest {
     }
 
     /** A mobile that no account has yet. */
-    private static String newMobile() {
+    public static String newMobile() {
         return "139" + String.valueOf(System.nanoTime() % 100000000L + 100000000L).substring(1);
     }
 
     /** Registers account "u" + mobile with the password through 登录 > 注册, as a new user does; answers the account. */
-    private static String register(String mobile, String password) {
+    public static String register(String mobile, String password) {
         String account = "u" + mobile;
         // 登录 > 注册: name, mobile, picture code, text code
         LoginNewActivity login = MainThread.start(LoginNewActivity.class);
