@@ -175,6 +175,17 @@ public class CourseKindsTest {
         assertTrue(Seen.waitFor(teachers.findViewById(R.id.tv_offline_project_show_list), "李四"));
     }
 
+    /** Taps the course's document lesson 1.2, reads it in its viewer for 3 s and closes the viewer. */
+    static void readDocument(Activity course) {
+        OnScreen.tap(course, "1.2 沟通讲义");
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭") != null));
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(Taps.tap(viewer.getWindow().getDecorView(), "关闭"));
+        assertTrue(MainThread.waitUntil(() -> !viewer.isShowing()));
+    }
+
     /** The face-to-face course c3 as the course centre opens it. */
     private static Intent faceCourse() {
         Activity centre = courseCentre();
@@ -230,14 +241,9 @@ public class CourseKindsTest {
         assertTrue(Taps.texts(course).toString(), OnScreen.shows(course, "1.1 什么是有效沟通"));
 
         // the document lesson opens its viewer, which records the time spent on closing
-        OnScreen.tap(course, "1.2 沟通讲义");
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭") != null));
-        Dialog viewer = ShadowDialog.getLatestDialog();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertTrue(Taps.tap(viewer.getWindow().getDecorView(), "关闭"));
+        readDocument(course);
         View player = course.findViewById(R.id.layout_player_container);
-        assertTrue(MainThread.waitUntil(() -> !viewer.isShowing() && player.getVisibility() == View.GONE));
+        assertTrue(MainThread.waitUntil(() -> player.getVisibility() == View.GONE));
 
         // the video lesson plays in the course's player, a video file that the server serves
         OnScreen.tap(course, "1.1 什么是有效沟通");

@@ -111,13 +111,7 @@ public class CourseLearningTest {
         }
         // the lessons: the video and the audio played through, the document read and closed
         play(course, "1.1 什么是有效沟通", "ls1");
-        OnScreen.tap(course, "1.2 沟通讲义");
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭") != null));
-        Dialog viewer = ShadowDialog.getLatestDialog();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertTrue(Taps.tap(viewer.getWindow().getDecorView(), "关闭"));
-        assertTrue(MainThread.waitUntil(() -> !viewer.isShowing()));
+        CourseKindsTest.readDocument(course);
         OnScreen.tap(course, "第二章 倾听与反馈");
         play(course, "2.1 倾听的技巧（音频）", "ls3");
         // leaving the course's screen, as the back key does, posts the time of the lesson playing

@@ -57,9 +57,7 @@ public class QrScanTest {
 
     @Test
     public void projectShareCodeOpensTheProjectAndAStrangeCodeIsRefused() throws Exception {
-        SignedIn.as("demo");
-        Activity main = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
-        assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.iv_scan) != null));
+        Activity main = mainOf("demo");
         Activity scanner = openScanner(main);
 
         scan(scanner, "not-a-code");
@@ -77,9 +75,7 @@ public class QrScanTest {
     /** A micro-lesson contest's and a questionnaire's codes are checked against the server's too. */
     @Test
     public void contestAndQuestionnaireCodesNameHeldOnes() throws Exception {
-        SignedIn.as("demo");
-        Activity main = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
-        assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.iv_scan) != null));
+        Activity main = mainOf("demo");
         Activity scanner = openScanner(main);
         refused(scanner, "{\"type\":10,\"competitionId\":\"cp9\"}");
         refused(scanner, "{\"type\":7,\"questionnaireId\":\"q9\"}");
@@ -90,9 +86,7 @@ public class QrScanTest {
     /** A course's code opens its own kind of course: an online one's is not a face-to-face one's, nor the other way. */
     @Test
     public void courseCodesNameTheirOwnKindOfCourse() throws Exception {
-        SignedIn.as("demo");
-        Activity main = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
-        assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.iv_scan) != null));
+        Activity main = mainOf("demo");
         Activity scanner = openScanner(main);
         refused(scanner, "{\"type\":9,\"taskId\":\"c1\"}");
         refused(scanner, "{\"type\":3,\"taskId\":\"c3\"}");
@@ -117,9 +111,7 @@ public class QrScanTest {
     @Test
     public void signInCodeSignsEachUserInOnce() throws Exception {
         String account = RegisterTest.register(RegisterTest.newMobile(), "123456");
-        SignedIn.as("demo");
-        Activity main = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
-        assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.iv_scan) != null));
+        Activity main = mainOf("demo");
         scan(openScanner(main), "ex9_ex9_1_f1");
         assertTrue(MainThread.waitUntil(() -> dialogShows("内容不存在或已删除")));
         scan(openScanner(main), "act1_ex1_1_f1");
@@ -135,17 +127,14 @@ public class QrScanTest {
 
         // a new account, not signed up for the project (other tests keep the seeded users' sign-ups), is
         // sent to sign up; signed up, it is signed in second
-        SignedIn.as(account);
-        Activity fresh = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
-        assertTrue(MainThread.waitUntil(() -> fresh.findViewById(R.id.iv_scan) != null));
+        Activity fresh = mainOf(account);
         scan(openScanner(fresh), "ex1_ex1_1_f1");
         assertTrue(MainThread.waitUntil(() -> dialogShows("活动所在项目需报名，请前往课程中心报名")));
 
         ProjectTest.signedUp(account, "新员工入职培训");
         // the project's screens have their replies (and their loading dialogs) before the scan
         Settle.quiet();
-        Activity signedUp = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
-        assertTrue(MainThread.waitUntil(() -> signedUp.findViewById(R.id.iv_scan) != null));
+        Activity signedUp = mainOf(null);
         scan(openScanner(signedUp), "ex1_ex1_1_f1");
         assertTrue(MainThread.waitUntil(() -> dialogShows("“破冰拓展活动”签到中第2个成功签到")));
     }
@@ -153,6 +142,16 @@ public class QrScanTest {
     public static boolean dialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && OnScreen.find(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Logs in as the account (null: the one logged in) and opens the main screen, once it shows its scan button. */
+    private static Activity mainOf(String account) {
+        if (account != null) {
+            SignedIn.as(account);
+        }
+        Activity main = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.iv_scan) != null));
+        return main;
     }
 
     /** Taps scan, grants the camera (the permission screen answers 0) and opens the scanner. */
@@ -168,7 +167,7 @@ public class QrScanTest {
      * The next screen started with the action or of the class (the main screen also opens other
      * screens of its own as its data comes in).
      */
-    private static Intent started(Activity activity, String actionOrClass) {
+    public static Intent started(Activity activity, String actionOrClass) {
         for (Intent next = MainThread.nextStarted(activity); next != null; next = MainThread.nextStarted(activity)) {
             if (actionOrClass.equals(next.getAction())
                     || next.getComponent() != null && actionOrClass.equals(next.getComponent().getClassName())) {

@@ -28,6 +28,7 @@ import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.login.view.LoginNewActivity;
 import net.ralrivel.project.volcano.function.login.view.popupwindow.Code;
+import net.ralrivel.project.volcano.function.main.view.QrScanTest;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -223,7 +224,7 @@ public class RegisterTest {
         SignedIn.as(account);
         Activity main = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
         tapHomeCourse(main, "高效沟通");
-        Intent perfect = started(main, PerfectAccountInfoActivity.class.getName());
+        Intent perfect = QrScanTest.started(main, PerfectAccountInfoActivity.class.getName());
         Activity form = MainThread.start(PerfectAccountInfoActivity.class, perfect);
         type(form, R.id.et_company_name, "演示企业");
         type(form, R.id.et_company_code, "yuanda");
@@ -243,7 +244,7 @@ public class RegisterTest {
         SignedIn.as("lisi");
         Activity lisi = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
         tapHomeCourse(lisi, "高效沟通");
-        assertEquals("c1", started(lisi, IntentActionContants.INTENT_ACTION_COURSE_DETAIL).getStringExtra("courseId"));
+        assertEquals("c1", QrScanTest.started(lisi, IntentActionContants.INTENT_ACTION_COURSE_DETAIL).getStringExtra("courseId"));
     }
 
     /** Taps the course in the home's recommended courses, once they have come. */
@@ -252,17 +253,6 @@ public class RegisterTest {
                 && Seen.row((RecyclerView) main.findViewById(R.id.rv_should_know), course) != null));
         View row = Seen.row((RecyclerView) main.findViewById(R.id.rv_should_know), course);
         assertTrue(Taps.tap(row, course));
-    }
-
-    /** The next screen started with the action or of the class (the main screen also opens screens of its own). */
-    private static Intent started(Activity activity, String actionOrClass) {
-        for (Intent next = MainThread.nextStarted(activity); next != null; next = MainThread.nextStarted(activity)) {
-            if (actionOrClass.equals(next.getAction())
-                    || next.getComponent() != null && actionOrClass.equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        throw new AssertionError("not opened: " + actionOrClass);
     }
 
     @Test

@@ -119,10 +119,7 @@ public class ChallengeTest {
         assertTrue(Seen.waitFor(myBets, "已顶"));
         assertTrue(Seen.texts(myBets).contains("\n10\n"));
         assertEquals(1, (int) MainThread.call(() -> ((RecyclerView) myBets.findViewById(R.id.rc_ended_challenge_list)).getAdapter().getItemCount()));
-        SignedIn.as("demo");
-        Activity none = OnScreen.open(more);
-        assertTrue(MainThread.waitUntil(() -> LoadingProgressDialog.mLoadingProgressDialog == null));
-        assertEquals(0, (int) MainThread.call(() -> ((RecyclerView) none.findViewById(R.id.rc_ended_challenge_list)).getAdapter().getItemCount()));
+        noneForDemo(more);
     }
 
     /** The personal challenges, all ongoing (sort 3) and all ended (sort 4): ended lists only the ended. */
@@ -153,6 +150,14 @@ public class ChallengeTest {
         assertFalse(Seen.texts(teachers), Seen.texts(teachers).contains("市场部"));
     }
 
+    /** Opens the list as demo, who bet on and challenged no one: it lists nothing. */
+    private static void noneForDemo(Intent more) {
+        SignedIn.as("demo");
+        Activity none = OnScreen.open(more);
+        assertTrue(MainThread.waitUntil(() -> LoadingProgressDialog.mLoadingProgressDialog == null));
+        assertEquals(0, (int) MainThread.call(() -> ((RecyclerView) none.findViewById(R.id.rc_ended_challenge_list)).getAdapter().getItemCount()));
+    }
+
     /** The view of a fragment that no screen of the app hosts, shown over the challenge home. */
     private static View hosted(Fragment fragment) {
         FragmentActivity host = (FragmentActivity) OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_HOME));
@@ -177,10 +182,7 @@ public class ChallengeTest {
         more.putExtra("type", 1);
         SignedIn.as("lisi");
         assertTrue(OnScreen.shows(OnScreen.open(more), "演示学员"));
-        SignedIn.as("demo");
-        Activity none = OnScreen.open(more);
-        assertTrue(MainThread.waitUntil(() -> LoadingProgressDialog.mLoadingProgressDialog == null));
-        assertEquals(0, (int) MainThread.call(() -> ((RecyclerView) none.findViewById(R.id.rc_ended_challenge_list)).getAdapter().getItemCount()));
+        noneForDemo(more);
     }
 
     @Test
