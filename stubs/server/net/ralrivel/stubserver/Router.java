@@ -6,6 +6,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.file.Path;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -49,10 +50,13 @@ final class Router {
     static final String SMS_CODE = "6666";
 
     private final Store store;
+    /** The folder of the files that the file server serves under /files/. */
+    private final Path files;
     private final Map<String, Handler> handlers = new HashMap<>();
 
-    Router(Store store) {
+    Router(Store store, Path files) {
         this.store = store;
+        this.files = files;
         handlers.put("volcano.volbeacon.login", this::login);
         handlers.put("volcano.volbeacon.autologin", this::autoLogin);
         handlers.put("volcano.volbeacon.user.info.getValidCode", this::sendCode);
@@ -61,6 +65,11 @@ final class Router {
         handlers.put("volcano.volbeacon.register.checkValidCode", c -> checkCode(c, "validCode", false));
         handlers.put("volcano.volbeacon.forgetPassword.next", c -> checkCode(c, "validCode", true));
         handlers.put("volcano.volbeacon.base.getTenantConfig", c -> tenant(c.params.get("tenantCode")));
+        // a known tenant's registration is open: no data (the app takes data as the reason it is closed)
+        handlers.put("volcano.volbeacon.register.isOpen", c -> {
+            tenant(c.params.get("tenantCode"));
+            return JsonNull.INSTANCE;
+        });
         handlers.put("volcano.volbeacon.user.base.passwordEdit", this::changePassword);
         handlers.put("volcano.volbeacon.study.activity.exam.studySubmit", this::submitExam);
         handlers.put("volcano.volbeacon.study.activity.exam.studyOtherResolve", this::resolveExam);
@@ -102,9 +111,9 @@ final class Router {
         handlers.put("volcano.volbeacon.course.getPassed", this::coursePassed);
         handlers.put("volcano.volbeacon.course.get", this::courseSummary);
         for (String kind : new String[] {"video", "compound", "etext", "url"}) {
-            String method = "volcano.volbeacon.study.activity." + kind + ".studyRecord";
-            handlers.put(method, c -> studyRecord(c, method));
+            handlers.put("volcano.volbeacon.study.activity." + kind + ".studyRecord", c -> studyRecord(c, kind));
         }
+        handlers.put("volcano.volbeacon.appversion.getCurrentVersion", this::currentVersion);
         handlers.put("volcano.volbeacon.user.sign.dayList", this::signDays);
         for (String method : new String[] {"studyData", "studyReport", "studyDataDetail"}) {
             handlers.put("volcano.volbeacon.user." + method, c -> studyMonth(c, "volcano.volbeacon.user." + method));
@@ -643,7 +652,7 @@ final class Router {
 
     /**
      * The tasks that the user finished, as the store holds his study: an exam passed, a homework
-     * submitted, a course whose every lesson he studied (its exams passed).
+     * submitted, a course whose every lesson he finished (its exams passed).
      */
     private List<JsonObject> finished(List<JsonObject> tasks, String user) {
         Set<String> done = done(user);
@@ -656,11 +665,11 @@ final class Router {
         return finished;
     }
 
-    /** What the user did, as the store holds his study: the lessons studied, the exams passed, the homework submitted. */
+    /** What the user did, as the store holds his study: the lessons finished (a study record passed), the exams passed, the homework submitted. */
     private Set<String> done(String user) {
         Set<String> done = new HashSet<>();
         for (JsonElement e : store.list("progress")) {
-            if (text(e.getAsJsonObject(), "userId").equals(user)) {
+            if (text(e.getAsJsonObject(), "userId").equals(user) && "1".equals(text(e.getAsJsonObject(), "passed"))) {
                 done.add(text(e.getAsJsonObject(), "actionId"));
             }
         }
@@ -688,7 +697,7 @@ final class Router {
         return false;
     }
 
-    /** Whether the caller finished course courseId (passed 1, else 2): every lesson of it studied; an unknown course is refused. */
+    /** Whether the caller finished course courseId (passed 1, else 2): every lesson of it finished; an unknown course is refused. */
     private JsonElement coursePassed(Call c) {
         synchronized (store) {
             String course = text(byField("courses", "id", c.params.get("courseId")), "id");
@@ -717,11 +726,42 @@ final class Router {
         }
     }
 
-    /** Keeps a study record as the method's writes entry says; a course that it finishes goes on the caller's footprints. */
-    private JsonElement studyRecord(Call c, String method) throws Refusal {
+    /**
+     * Keeps a study record of a lesson (actionId) as the kind's writes entry says, passed 1 (else 2,
+     * in the record and the reply) once the caller's recorded time on the lesson reaches the
+     * assessmentLength that its study read (kind.studyCourse) answers: a player's records each hold
+     * the seconds since its last one, a document's the whole time so far. A course that it finishes
+     * goes on the caller's footprints.
+     */
+    private JsonElement studyRecord(Call c, String kind) throws Refusal {
         synchronized (store) {
-            JsonElement reply = write(store.table("writes").getAsJsonObject(method), c.params, c.user);
+            Map<String, String> lesson = new HashMap<>(c.params);
+            lesson.put("taskId", c.params.get("actionId"));
+            JsonObject read = store.expand(store.table("reads").get("volcano.volbeacon.study.activity." + kind + ".studyCourse"), lesson, c.user).getAsJsonObject();
+            JsonObject reply = write(store.table("writes").getAsJsonObject("volcano.volbeacon.study.activity." + kind + ".studyRecord"), c.params, c.user).getAsJsonObject();
+            double time = 0;
+            for (JsonElement e : store.list("progress")) {
+                JsonObject row = e.getAsJsonObject();
+                if (text(row, "userId").equals(text(c.user, "id")) && text(row, "actionId").equals(String.valueOf(c.params.get("actionId")))) {
+                    double length = Store.number(row.get("length"));
+                    time = kind.matches("etext|url") ? Math.max(time, length) : time + length;
+                }
+            }
+            int passed = time >= Store.number(read.get("assessmentLength")) ? 1 : 2;
+            // the record just kept, which the writes entry puts first
+            store.list("progress").get(0).getAsJsonObject().addProperty("passed", passed);
+            reply.addProperty("passed", passed);
             finishedCourses(c.user);
+            return reply;
+        }
+    }
+
+    /** The current release (its reads entry), its size the bytes of the served file that its packageUrl names. */
+    private JsonElement currentVersion(Call c) {
+        synchronized (store) {
+            JsonObject reply = store.expand(store.table("reads").get("volcano.volbeacon.appversion.getCurrentVersion"), c.params, c.user).getAsJsonObject();
+            String url = text(reply, "packageUrl");
+            reply.addProperty("size", files.resolve(url.substring(url.indexOf("/files/") + "/files/".length())).toFile().length());
             return reply;
         }
     }

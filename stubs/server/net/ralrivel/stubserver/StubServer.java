@@ -82,7 +82,7 @@ public final class StubServer {
         folder = data.getParent();
         uploads = Files.createTempDirectory("volcano-stub-uploads");
         store = new Store(new String(Files.readAllBytes(data), StandardCharsets.UTF_8).replace("{base}", base));
-        router = new Router(store);
+        router = new Router(store, folder.resolve("files"));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         threads = Executors.newCachedThreadPool(r -> {

@@ -12,6 +12,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import java.io.File;
+
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -55,7 +57,9 @@ public class VersionUpdateTest {
         assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog));
         Dialog prompt = MainThread.call(ShadowDialog::getLatestDialog);
         assertTrue(MainThread.call(() -> OnScreen.find(prompt.getWindow().getDecorView(), "新版本： V15") != null));
-        assertTrue(MainThread.call(() -> OnScreen.find(prompt.getWindow().getDecorView(), "更新包： 10.0M") != null));
+        // the size of the package file that the server serves, in megabytes
+        String size = "更新包： " + (float) (new File("stubs/server/files/sample.html").length() / 1024d / 1024d) + "M";
+        assertTrue(MainThread.call(() -> OnScreen.find(prompt.getWindow().getDecorView(), size) != null));
 
         MainThread.run(() -> prompt.findViewById(R.id.update_sure_bt).performClick());
         Intent download = MainThread.nextStarted(settings);

@@ -175,13 +175,13 @@ public class CourseKindsTest {
         assertTrue(Seen.waitFor(teachers.findViewById(R.id.tv_offline_project_show_list), "李四"));
     }
 
-    /** Taps the course's document lesson 1.2, reads it in its viewer for 3 s and closes the viewer. */
-    static void readDocument(Activity course) {
+    /** Taps the course's document lesson 1.2, reads it in its viewer for the seconds and closes the viewer. */
+    static void readDocument(Activity course, int seconds) {
         OnScreen.tap(course, "1.2 沟通讲义");
         assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭") != null));
         Dialog viewer = ShadowDialog.getLatestDialog();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
         assertTrue(Taps.tap(viewer.getWindow().getDecorView(), "关闭"));
         assertTrue(MainThread.waitUntil(() -> !viewer.isShowing()));
     }
@@ -240,8 +240,8 @@ public class CourseKindsTest {
         Activity course = OnScreen.open(intent);
         assertTrue(Taps.texts(course).toString(), OnScreen.shows(course, "1.1 什么是有效沟通"));
 
-        // the document lesson opens its viewer, which records the time spent on closing
-        readDocument(course);
+        // the document lesson opens its viewer, which records the time spent on closing: its 60 s
+        readDocument(course, 60);
         View player = course.findViewById(R.id.layout_player_container);
         assertTrue(MainThread.waitUntil(() -> player.getVisibility() == View.GONE));
 
@@ -267,5 +267,47 @@ public class CourseKindsTest {
             View over = ((View) OnScreen.find(later.getWindow().getDecorView(), "1.2 沟通讲义").getParent()).findViewById(R.id.iv_study_over);
             return over != null && over.getVisibility() == View.VISIBLE;
         }));
+    }
+
+    /**
+     * A lesson is finished once its learner's own recorded time on it reaches its assessmentLength
+     * (60 s): lisi's 40 s on the document lesson leave it in study, demo's 30 s there add nothing to
+     * hers, and her 20 s more finish it.
+     */
+    @Test
+    public void lessonIsFinishedOnceItsLearnersOwnTimeReachesItsLength() {
+        SignedIn.as("lisi");
+        Activity course = OnScreen.open(Seen.course("c1", "tt1"));
+        View join = course.findViewById(R.id.tv_course_detail_start_study);
+        assertTrue(MainThread.waitUntil(() -> join.getVisibility() == View.VISIBLE));
+        MainThread.run(join::performClick);
+        assertTrue(MainThread.waitUntil(() -> join.getVisibility() != View.VISIBLE));
+        readDocument(course, 40);
+        assertEquals("学习中", documentState());
+
+        SignedIn.as("demo");
+        readDocument(OnScreen.open(Seen.course("c1", "tt1")), 30);
+        Settle.quiet();
+        SignedIn.as("lisi");
+        assertEquals("学习中", documentState());
+        readDocument(OnScreen.open(Seen.course("c1", "tt1")), 20);
+        assertTrue(CourseLearningTest.finished("第一章 沟通基础", "1.2 沟通讲义"));
+    }
+
+    /** The state that c1's catalogue, read again until it shows one, shows beside lesson 1.2: its text, or 完成 for the finished icon. */
+    private static String documentState() {
+        for (int read = 0; read < 10; read++) {
+            Activity later = OnScreen.open(Seen.course("c1", "tt1"));
+            assertTrue(OnScreen.shows(later, "1.2 沟通讲义"));
+            String state = MainThread.call(() -> {
+                View row = (View) OnScreen.find(later.getWindow().getDecorView(), "1.2 沟通讲义").getParent();
+                return row.findViewById(R.id.iv_study_over).getVisibility() == View.VISIBLE ? "完成"
+                        : ((TextView) row.findViewById(R.id.tv_study_state)).getText().toString();
+            });
+            if (!state.isEmpty()) {
+                return state;
+            }
+        }
+        return "";
     }
 }

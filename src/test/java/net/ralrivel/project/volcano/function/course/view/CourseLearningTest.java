@@ -73,7 +73,7 @@ public class CourseLearningTest {
      * Whether the catalogue of course c1 shows the lesson (of the chapter, opened) finished, once
      * its study record, which the player posts as it goes, has been kept: reopened until then.
      */
-    private static boolean finished(String chapter, String lesson) {
+    static boolean finished(String chapter, String lesson) {
         for (int read = 0; read < 10; read++) {
             Activity later = OnScreen.open(Seen.course("c1", "tt1"));
             assertTrue(OnScreen.shows(later, chapter));
@@ -106,12 +106,9 @@ public class CourseLearningTest {
         MainThread.run(() -> course.findViewById(R.id.tv_course_detail_start_study).performClick());
         assertTrue(MainThread.waitUntil(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
 
-        for (String file : new String[] {"sample.mp4", "lesson-video.m3u8", "sample.mp3"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.start().getBaseUrl() + "/files/" + file), new ShadowMediaPlayer.MediaInfo(2000, 0));
-        }
-        // the lessons: the video and the audio played through, the document read and closed
+        // the lessons, each for its assessmentLength (60 s): the video and the audio played, the document read and closed
         play(course, "1.1 什么是有效沟通", "ls1");
-        CourseKindsTest.readDocument(course);
+        CourseKindsTest.readDocument(course, 60);
         OnScreen.tap(course, "第二章 倾听与反馈");
         play(course, "2.1 倾听的技巧（音频）", "ls3");
         // leaving the course's screen, as the back key does, posts the time of the lesson playing
@@ -164,14 +161,14 @@ public class CourseLearningTest {
         assertTrue(MainThread.waitUntil(() -> "4.0".contentEquals(((TextView) seen.findViewById(R.id.tv_course_detail_rating_scores_point)).getText())));
     }
 
-    /** Plays the lesson (id) of the course's catalogue, a media file of 2 s, for 5 s once it has come. */
+    /** Plays the lesson (id) of the course's catalogue, a media file of 62 s, for 61 s once it has come. */
     private static void play(Activity course, String lesson, String id) {
         for (String file : new String[] {"sample.mp4", "lesson-video.m3u8", "sample.mp3"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.start().getBaseUrl() + "/files/" + file), new ShadowMediaPlayer.MediaInfo(2000, 0));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.start().getBaseUrl() + "/files/" + file), new ShadowMediaPlayer.MediaInfo(62000, 0));
         }
         OnScreen.tap(course, lesson);
         assertTrue(MainThread.waitUntil(() -> id.equals(ReflectionHelpers.getField(course, "mActionId"))));
-        for (int second = 0; second < 5; second++) {
+        for (int second = 0; second < 61; second++) {
             // the lesson's requests (its address, its record) are answered before the player's clock goes on
             Settle.quiet();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

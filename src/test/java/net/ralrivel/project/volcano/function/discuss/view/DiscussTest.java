@@ -18,6 +18,7 @@ import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.corelib.widget.dialog.CommonUseAlertDialog;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
@@ -80,16 +81,35 @@ public class DiscussTest {
 
         final Activity c2 = OnScreen.open(course("c2", "tt2"));
         assertTrue(OnScreen.shows(c2, "暂无讨论"));
-        MainThread.run(() -> c2.findViewById(R.id.tv_course_detail_join_discuss).performClick());
-        final Dialog input = MainThread.call(ShadowDialog::getLatestDialog);
-        MainThread.run(() -> {
-            EditText box = input.findViewById(R.id.et_course_detail_discuss_input_area);
-            box.setText("番茄钟一次多长合适？");
-            box.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        });
+        post(c2, "番茄钟一次多长合适？");
         // the list, read again after the post, holds this course's discussion only
         assertTrue(OnScreen.shows(c2, "番茄钟一次多长合适？"));
         assertNull(MainThread.call(() -> OnScreen.find(c2.getWindow().getDecorView(), "讲得很清楚，收获很大。")));
+    }
+
+    /** One's own discussion of a course, deleted and confirmed, leaves the list; the others' stay. */
+    @Test
+    public void ownCourseDiscussionIsDeleted() {
+        SignedIn.as("demo");
+        final Activity c1 = OnScreen.open(course("c1", "tt1"));
+        assertTrue(OnScreen.shows(c1, "讲得很清楚，收获很大。"));
+        post(c1, "这条讨论发错了");
+        assertTrue(OnScreen.shows(c1, "这条讨论发错了"));
+        OnScreen.tapBeside(c1, "这条讨论发错了", R.id.iv_project_detail_discuss_list_delete);
+        MainThread.run(() -> ((CommonUseAlertDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick());
+        assertTrue(MainThread.waitUntil(() -> OnScreen.find(c1.getWindow().getDecorView(), "这条讨论发错了") == null));
+        assertTrue(OnScreen.shows(c1, "讲得很清楚，收获很大。"));
+    }
+
+    /** Publishes a discussion of the course through its 参与讨论 input. */
+    private static void post(Activity course, String text) {
+        MainThread.run(() -> course.findViewById(R.id.tv_course_detail_join_discuss).performClick());
+        final Dialog input = MainThread.call(ShadowDialog::getLatestDialog);
+        MainThread.run(() -> {
+            EditText box = input.findViewById(R.id.et_course_detail_discuss_input_area);
+            box.setText(text);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        });
     }
 
     @Test
