@@ -31,7 +31,8 @@ import java.util.regex.Pattern;
  * <li>a key {@code "*"}: merges the object it expands to.</li>
  * <li>an object with a {@code "$"} key is an operation. {@code list}, {@code page}, {@code find}
  * and {@code count} read a collection: {@code from} (a leading "." reads an array field of the
- * item being mapped), {@code where}, {@code sort} ({@code "field"} or {@code "-field"}, numbers,
+ * item being mapped, a leading "#" the JSON array sent in that parameter), {@code where},
+ * {@code sort} ({@code "field"} or {@code "-field"}, numbers,
  * else texts such as times; a template, so a parameter can choose it; empty keeps the order),
  * {@code number} (a field that gets the 1-based place), {@code map}; {@code page} takes pageNo and
  * pageSize and answers {@code {pageNo, pageSize, totalCount, totalPages, <as>}} ({@code as}
@@ -323,8 +324,12 @@ final class Store {
         return out;
     }
 
-    /** A collection, or with a leading "." an array field of the item being mapped. */
+    /** A collection, or with a leading "." an array field of the item being mapped, or with a leading "#" the JSON array sent in that parameter. */
     private JsonArray source(String from, Ctx c) {
+        if (from.startsWith("#")) {
+            JsonElement sent = StubServer.GSON.fromJson(c.params.getOrDefault(from.substring(1), "[]"), JsonElement.class);
+            return sent != null && sent.isJsonArray() ? sent.getAsJsonArray() : new JsonArray();
+        }
         if (!from.startsWith(".")) {
             return list(from);
         }

@@ -2,6 +2,7 @@ package net.ralrivel.project.volcano.function.find.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
+import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.function.find.view.dialog.ChoosePhotoDialog;
@@ -32,14 +34,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 14: the find tab's Q&A lists the server's questions; a question shows its content and
  * answers and takes a new answer; a question asked with a category and an invitee is found by the
- * search, and one whose reward exceeds the usable points is refused; a reward moves points and counts
- * its giver, which the answer's author sees; adopting pays from the question's reward; a category
+ * search and listed under my releases as published, and one whose reward exceeds the usable
+ * points is refused; a title being asked suggests the questions that hold it; the asker's
+ * follow-up goes under the question; a reward moves points and counts its giver, which the answer's author sees; adopting pays from the question's reward; a category
  * lists its questions; the opinion list opens an opinion; a like of a question or an answer is the
  * liker's own.
  */
@@ -119,6 +123,41 @@ public class FindQATest {
             box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         });
         assertTrue(OnScreen.shows(search, "试用期考核看哪些方面？"));
+
+        // asked without an audit (as its reply said), my releases list it and demo's a2, neither under review
+        Activity releases = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_MINE_ASK_QUESTION_LIST));
+        assertTrue(OnScreen.shows(releases, "试用期考核看哪些方面？"));
+        assertTrue(OnScreen.shows(releases, "季度复盘会应该怎么准备？"));
+        assertNull(MainThread.call(() -> OnScreen.find(releases.getWindow().getDecorView(), "审核中")));
+    }
+
+    // the suggestions take the room that the form leaves: a tall screen leaves some
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void titleBeingAskedSuggestsTheQuestionsThatHoldIt() {
+        final Activity find = openFindTab();
+        MainThread.run(() -> find.findViewById(R.id.rl_find_qa_create_question).performClick());
+        final Activity ask = OnScreen.open(MainThread.nextStarted(find));
+        MainThread.run(() -> ((EditText) ask.findViewById(R.id.et_find_ask_question_title)).setText("复盘"));
+        View suggested = ask.findViewById(R.id.rv_account_company_info);
+        assertTrue(Taps.shows(suggested, "季度复盘会应该怎么准备？"));
+        assertNull(MainThread.call(() -> OnScreen.find(suggested, QUESTION)));
+        OnScreen.tap(ask, "季度复盘会应该怎么准备？");
+        assertTrue(OnScreen.shows(OnScreen.open(MainThread.nextStarted(ask)), "想听听大家的经验。"));
+    }
+
+    /** The asker's 追加提问 goes under the question, whose content stays; others see it too. */
+    @Test
+    public void followUpIsAddedUnderTheQuestion() {
+        SignedIn.as("demo");
+        Activity asDemo = question("a2");
+        assertTrue(OnScreen.shows(asDemo, "追加提问"));
+        answer(asDemo, "主要想知道数据怎么整理。");
+        SignedIn.as("lisi");
+        Activity asLisi = question("a2");
+        assertTrue(inAnswers(asLisi, "想听听大家的经验。"));
+        assertTrue(MainThread.waitUntil(() -> asLisi.findViewById(R.id.ll_find_content_add_list) != null
+                && OnScreen.find(asLisi.findViewById(R.id.ll_find_content_add_list), "主要想知道数据怎么整理。") != null));
     }
 
     @Test

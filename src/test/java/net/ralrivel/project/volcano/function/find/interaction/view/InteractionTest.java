@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -33,9 +34,11 @@ import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.entity.FindInteractionListEntity;
 import net.ralrivel.project.corelib.entity.TopicEntity;
 import net.ralrivel.project.corelib.widget.input.InputView;
+import net.ralrivel.project.corelib.widget.input.plugins.imagepicker.ImagePickerPlugin;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.find.search.view.FindSearchActivity1;
+import net.ralrivel.project.volcano.function.project.view.ProjectTest;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.project.volcano.function.pk.PKInputPlugin;
 import net.ralrivel.project.volcano.function.topics.TopicInputPlugin;
@@ -50,10 +53,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 15: the find tab's interactions list the server's posts; a post published with a topic
- * picked on the topic input shows in the list; a post takes a comment and the comment a reply; a
+ * picked on the topic input shows in the list; one published with a picture shows it, listed and
+ * on its page; a post takes a comment and the comment a reply; a
  * topic can be followed (by the follower alone), lists its followers and shows a post published from it; a post with a PK
  * shows the PK's viewpoint in the list, its days left (or its end), and counts one vote of each user; a like is
  * the liker's own; the lists take the type filter, the newest or hot order and the search word, and
@@ -90,6 +95,38 @@ public class InteractionTest {
         });
         assertTrue(MainThread.waitUntil(publish::isFinishing));
         assertTrue(OnScreen.shows(find, "#读书分享#推荐《高效能人士的七个习惯》。"));
+    }
+
+    @Test
+    public void postPublishedWithAPictureShowsIt() throws IOException {
+        final Activity find = openFindTab(R.id.tv_find_ask_topic, POST);
+        final Activity publish = publishScreen(find);
+        MainThread.run(() -> ((InputView) publish.findViewById(R.id.input_view)).getPlugin(ImagePickerPlugin.class).getActionView().performClick());
+        Intent picker = MainThread.nextStarted(publish);
+        Intent picked = ProjectTest.picked("sunset.png");
+        MainThread.run(() -> {
+            shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, picked);
+            ((EditText) publish.findViewById(R.id.et_interaction_content)).append("傍晚拍到的晚霞。");
+            publish.findViewById(R.id.publish).performClick();
+        });
+        assertTrue(MainThread.waitUntil(publish::isFinishing));
+        // the uploaded picture, in the list's row and on the post's page
+        assertTrue(MainThread.waitUntil(() -> pictures(find, "傍晚拍到的晚霞。").matches("\\[http://\\S+/files/upload/\\d+-sunset\\.png]")));
+        OnScreen.tap(find, "傍晚拍到的晚霞。");
+        Activity post = OnScreen.open(detail(((FindInteractionListEntity) MainThread.nextStarted(find).getSerializableExtra("data")).getBlogId()));
+        assertTrue(MainThread.waitUntil(() -> pictures(post, "傍晚拍到的晚霞。").equals(pictures(find, "傍晚拍到的晚霞。"))));
+    }
+
+    /** The pictures that the image grid beside the text shows, as a list's text; "" while the text is not shown. */
+    private static String pictures(Activity activity, String text) {
+        return MainThread.call(() -> {
+            View box = OnScreen.find(activity.getWindow().getDecorView(), text);
+            while (box != null && box.findViewById(R.id.gv_image_list) == null) {
+                box = box.getParent() instanceof View ? (View) box.getParent() : null;
+            }
+            return box == null || !box.findViewById(R.id.gv_image_list).isShown() ? ""
+                    : String.valueOf((Object) ReflectionHelpers.getField(box.findViewById(R.id.gv_image_list), "mImageList"));
+        });
     }
 
     @Test

@@ -1,6 +1,7 @@
 package net.ralrivel.project.volcano.function.knowledgebase.view.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -145,5 +147,12 @@ public class KnowledgeBaseTest {
 
         Activity list = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE1));
         assertTrue(Taps.texts(list).toString(), OnScreen.shows(list, "销售手册"));
+
+        // published without an audit (as its reply said), my releases list it and demo's k3, neither waiting for one
+        Activity releases = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_MINE_ASK_QUESTION_LIST));
+        MainThread.run(() -> ((ViewPager) releases.findViewById(R.id.vp_focus_mine_release)).setCurrentItem(1, false));
+        assertTrue(OnScreen.shows(releases, "销售手册"));
+        assertTrue(OnScreen.shows(releases, "产品介绍图"));
+        assertNull(MainThread.call(() -> OnScreen.find(releases.getWindow().getDecorView(), "待审核")));
     }
 }

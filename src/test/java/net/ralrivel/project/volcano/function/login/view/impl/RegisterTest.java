@@ -37,6 +37,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -215,10 +216,13 @@ public class RegisterTest {
     }
 
     /**
-     * A new account is a tourist: a course tapped on home opens 完善账号信息 instead, and saving the
-     * info puts the account under review, so the next tap is told so; lisi's tap opens the course.
+     * A new account is a tourist: a course tapped on home opens 完善账号信息 instead (whose company
+     * name suggests the matching companies), and saving the info puts the account under review, so
+     * the next tap is told so; lisi's tap opens the course.
      */
+    // the suggestions take the room that the form leaves: a tall screen leaves some
     @Test
+    @Config(qualifiers = "h2000dp")
     public void newAccountCompletesItsInfoFromHomeAndIsThenUnderReview() {
         String account = register(newMobile(), "123456");
         SignedIn.as(account);
@@ -226,7 +230,11 @@ public class RegisterTest {
         tapHomeCourse(main, "高效沟通");
         Intent perfect = QrScanTest.started(main, PerfectAccountInfoActivity.class.getName());
         Activity form = MainThread.start(PerfectAccountInfoActivity.class, perfect);
-        type(form, R.id.et_company_name, "演示企业");
+        // the name typed suggests the companies that hold it; a suggestion fills it in
+        type(form, R.id.et_company_name, "演示");
+        assertTrue(Taps.shows(form.findViewById(R.id.rv_account_company_info), "演示企业"));
+        assertTrue(Taps.tap(form.findViewById(R.id.rv_account_company_info), "演示企业"));
+        assertEquals("演示企业", MainThread.call(() -> ((EditText) form.findViewById(R.id.et_company_name)).getText().toString()));
         type(form, R.id.et_company_code, "yuanda");
         type(form, R.id.et_real_name, "新学员");
         type(form, R.id.et_mail, "new@example.com");
