@@ -119,6 +119,7 @@ final class Router {
         handlers.put("volcano.volbeacon.h3c.saveUserElite", c -> saveWithLists(c, "volcano.volbeacon.h3c.saveUserElite"));
         handlers.put("volcano.volbeacon.h3c.user.info.update", c -> saveWithLists(c, "volcano.volbeacon.h3c.user.info.update"));
         handlers.put("volcano.volbeacon.study.activity.extra.studyProjectSign", this::projectSign);
+        handlers.put("volcano.volbeacon.study.activity.extra.studyProjectSatisfyCreate", this::satisfy);
         for (String way : new String[] {"signOn", "signOff"}) {
             String method = "volcano.volbeacon.offlinecourse." + way;
             handlers.put(method, c -> timedSign(c, method));
@@ -278,8 +279,7 @@ final class Router {
                         throw (password != null && !password.isEmpty()) ? new Refusal(1, 42, "用户名或密码错误")
                                 : new Refusal(1, 0, "验证码错误");
                     }
-                    track(u, 1, null);
-                    return view(u);
+                    return loggedIn(u);
                 }
             }
         }
@@ -293,12 +293,52 @@ final class Router {
             for (JsonElement e : store.list("users")) {
                 JsonObject u = e.getAsJsonObject();
                 if (text(u, "id").equals(id) && text(u, "token").equals(token)) {
-                    track(u, 1, null);
-                    return view(u);
+                    return loggedIn(u);
                 }
             }
         }
         throw new Refusal(1, 0, "自动登录失败，请重新登录");
+    }
+
+    /**
+     * Counts the user's login (a footprint of type 1, one a day): the first of a day earns that
+     * day's points of the store's login-reward rule (loginReward: day1Score on the first day in a
+     * row, ... day7Score, then day1Score again), kept with his score records (ruleType 2, 每日登录)
+     * and his totals; a later login that day earns none. Answers him as login replies show him,
+     * with the rule and what this login earned (score).
+     */
+    private JsonObject loggedIn(JsonObject u) {
+        boolean first = !logins(u).contains(day(LocalDate.now()));
+        track(u, 1, null);
+        int earned = first ? (int) Store.number(reward().get("day" + ((inRow(logins(u)) - 1) % 7 + 1) + "Score")) : 0;
+        if (earned > 0) {
+            for (String total : new String[] {"score", "usableScore"}) {
+                u.addProperty(total, whole(Store.number(u.get(total)) + earned));
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("id", "sr" + System.nanoTime());
+            record.add("userId", u.get("id"));
+            record.addProperty("ruleType", 2);
+            record.addProperty("directType", 1);
+            record.addProperty("usableScoreChange", earned);
+            record.add("creatTime", store.expand(new JsonPrimitive("$now"), new HashMap<>(), u));
+            store.prepend("scoreRecords", record);
+        }
+        u.addProperty("loginScore", earned);
+        return rewarded(view(u), u);
+    }
+
+    /** The reply with the login-reward rule and, as its score, what the user's last login earned. */
+    private JsonObject rewarded(JsonObject reply, JsonObject u) {
+        for (Map.Entry<String, JsonElement> f : reward().entrySet()) {
+            reply.add(f.getKey(), f.getValue());
+        }
+        reply.addProperty("score", (int) Store.number(u.get("loginScore")));
+        return reply;
+    }
+
+    private JsonObject reward() {
+        return store.expand(new JsonPrimitive("@loginReward"), new HashMap<>(), null).getAsJsonObject();
     }
 
     private JsonElement changePassword(Call c) throws Refusal {
@@ -1074,7 +1114,8 @@ final class Router {
 
     /**
      * Counts the options chosen (optionIds, comma-separated) in vote voteId and keeps the caller's
-     * choice in userVotes, from which the vote's reads give the caller's state (1: submitted).
+     * choice in userVotes, from which the vote's reads give the caller's state (1: submitted); a
+     * pop task of the caller's that names the vote leaves his list.
      */
     private JsonElement vote(Call c) throws Refusal {
         synchronized (store) {
@@ -1103,6 +1144,8 @@ final class Router {
                 JsonObject option = e.getAsJsonObject();
                 option.addProperty("progress", (total == 0 ? 0 : option.get("num").getAsInt() * 100 / total) + "%");
             }
+            store.list("popTasks").asList().removeIf(t -> text(t.getAsJsonObject(), "userId").equals(text(c.user, "id"))
+                    && !"1".equals(text(t.getAsJsonObject(), "type")) && text(t.getAsJsonObject(), "taskId").equals(text(vote, "id")));
             return new JsonObject();
         }
     }
@@ -1216,42 +1259,53 @@ final class Router {
         }
     }
 
-    /** Refuses a sign-in code that is not fixed (fixed other than 1) once its expireTime (milliseconds) has passed. */
-    private static void notExpired(Map<String, String> params) throws Refusal {
-        if (!"1".equals(params.get("fixed")) && Store.number(new JsonPrimitive(String.valueOf(params.get("expireTime")))) < System.currentTimeMillis()) {
-            throw new Refusal(1, 0, "二维码已过期");
-        }
+    /** Whether a code that is not fixed (fixed other than 1) is past its expireTime (milliseconds). */
+    private static boolean expired(Map<String, String> params) {
+        return !"1".equals(params.get("fixed")) && Store.number(new JsonPrimitive(String.valueOf(params.get("expireTime")))) < System.currentTimeMillis();
     }
 
-    /** A face-to-face class's sign-in or sign-out code: refused once expired, else kept as the method's writes entry says. */
+    /**
+     * A face-to-face class's sign-in or sign-out code, kept as the method's writes entry says; once
+     * expired it is answered with detailCode 163 (二维码已超时), for a caller not in the class
+     * (courseId, batchId) with 159, keeping nothing (the entry's reply, as the app reads these).
+     */
     private JsonElement timedSign(Call c, String method) throws Refusal {
-        notExpired(c.params);
         synchronized (store) {
-            return write(store.table("writes").getAsJsonObject(method), c.params, c.user);
+            JsonObject write = store.table("writes").getAsJsonObject(method);
+            c.detailCode = expired(c.params) ? 163 : hasClass(c) ? 0 : 159;
+            return c.detailCode == 0 ? write(write, c.params, c.user) : store.expand(write.get("reply"), c.params, c.user);
         }
     }
 
     /** The call, when its caller has the class (courseId, batchId) that it names; else refused. */
     private Call inClass(Call c) throws Refusal {
+        if (hasClass(c)) {
+            return c;
+        }
+        throw new Refusal(1, 0, "您未在当前课程班次内");
+    }
+
+    private boolean hasClass(Call c) {
         synchronized (store) {
             for (JsonElement e : store.list("userBatches")) {
                 JsonObject b = e.getAsJsonObject();
                 boolean named = !text(b, "courseId").isEmpty() && !text(b, "batchId").isEmpty();
                 if (named && text(c.user, "id").equals(text(b, "userId"))
                         && text(b, "courseId").equals(c.params.get("courseId")) && text(b, "batchId").equals(c.params.get("batchId"))) {
-                    return c;
+                    return true;
                 }
             }
         }
-        throw new Refusal(1, 0, "您未在当前课程班次内");
+        return false;
     }
 
     /**
      * Signs the caller in to an offline activity with its sign-in code
      * (trainActivityId_extraActivityId_fixed_flagIdOrExpireTime): the offline activity (taskType
      * 13) of a project's stage whose taskId is extraActivityId, and, as the activity's own screen
-     * checks it, also the code's trainActivityId; a code of another activity is refused, and a code
-     * that is not fixed (fixed other than 1) once its expireTime (milliseconds) has passed. The n-th
+     * checks it, also the code's trainActivityId; a code of another activity is refused, a fixed code
+     * (fixed 1) whose flagId is not the activity's own (its signFlag), and a code that is not fixed
+     * once its expireTime (milliseconds) has passed. The n-th
      * sign-in of the activity is kept, with its time, and answered with its place; a repeat is
      * answered with detailCode 117 (already signed in), a caller not signed up for the activity's
      * project with detailCode 153, keeping nothing.
@@ -1273,7 +1327,12 @@ final class Router {
             if (!activity.equals(c.params.get("trainActivityId"))) {
                 throw new Refusal(1, 0, "二维码与当前活动不符");
             }
-            notExpired(c.params);
+            if ("1".equals(c.params.get("fixed")) && !text(byField("extraActivities", "id", activity), "signFlag").equals(c.params.get("flagId"))) {
+                throw new Refusal(1, 0, "二维码已失效");
+            }
+            if (expired(c.params)) {
+                throw new Refusal(1, 0, "二维码已过期");
+            }
             boolean enrolled = false;
             for (JsonElement e : store.list("enrolments")) {
                 enrolled |= text(c.user, "id").equals(text(e.getAsJsonObject(), "userId")) && text(task, "projectId").equals(text(e.getAsJsonObject(), "projectId"));
@@ -1301,6 +1360,34 @@ final class Router {
             reply.add("userImageUrl", c.user.get("imageUrl"));
             reply.addProperty("sequence", place);
             return reply;
+        }
+    }
+
+    /**
+     * Keeps the caller's answers to the survey of offline activity trainActivityId, in place of his
+     * earlier ones: a row of satisfies for each of the activity's own questions (satisfyList) with
+     * the star that userSatisfyJson gives it (by satisfyId, else 0). An unknown activity is refused.
+     */
+    private JsonElement satisfy(Call c) {
+        synchronized (store) {
+            JsonObject activity = byField("extraActivities", "trainActivityId", c.params.get("trainActivityId"));
+            JsonArray answers = StubServer.GSON.fromJson(c.params.getOrDefault("userSatisfyJson", "[]"), JsonArray.class);
+            Map<String, JsonElement> stars = new HashMap<>();
+            for (JsonElement a : answers == null ? new JsonArray() : answers) {
+                stars.put(text(a.getAsJsonObject(), "satisfyId"), a.getAsJsonObject().get("star"));
+            }
+            store.list("satisfies").asList().removeIf(s -> text(s.getAsJsonObject(), "userId").equals(text(c.user, "id"))
+                    && text(s.getAsJsonObject(), "trainActivityId").equals(text(activity, "trainActivityId")));
+            for (JsonElement q : activity.getAsJsonArray("satisfyList")) {
+                JsonObject answer = new JsonObject();
+                answer.add("userId", c.user.get("id"));
+                answer.add("projectId", activity.get("projectId"));
+                answer.add("trainActivityId", activity.get("trainActivityId"));
+                answer.add("satisfyId", q.getAsJsonObject().get("satisfyId"));
+                answer.add("star", stars.getOrDefault(text(q.getAsJsonObject(), "satisfyId"), new JsonPrimitive(0)));
+                store.list("satisfies").add(answer);
+            }
+            return new JsonArray();
         }
     }
 
@@ -1430,7 +1517,8 @@ final class Router {
      * credits and points over the week that its dialog names (the last one on Mondays): its lists
      * (creditInfoList, scoreInfoList) and the caller's figure and place (myCredit, myCreditRanking, ...);
      * and his logins (footprints of type 1): the days of this week (dayLogins, Monday first) and
-     * the days in a row up to today (loginDays, continuousDays).
+     * the days in a row up to today (loginDays, continuousDays); and the login-reward rule with what
+     * his last login earned (score).
      */
     private JsonElement standing(Call c, String method, String prefix) {
         synchronized (store) {
@@ -1455,27 +1543,38 @@ final class Router {
                 }
             }
             if (!prefix.isEmpty()) {
-                Set<Integer> logins = new HashSet<>();
-                for (JsonElement e : store.list("tracks")) {
-                    if (text(e.getAsJsonObject(), "userId").equals(text(c.user, "id")) && "1".equals(text(e.getAsJsonObject(), "type"))) {
-                        logins.add(e.getAsJsonObject().get("day").getAsInt());
-                    }
-                }
-                LocalDate today = LocalDate.now();
+                Set<Integer> logins = logins(c.user);
                 JsonArray week = new JsonArray();
-                for (LocalDate d = today.with(DayOfWeek.MONDAY); week.size() < 7; d = d.plusDays(1)) {
+                for (LocalDate d = LocalDate.now().with(DayOfWeek.MONDAY); week.size() < 7; d = d.plusDays(1)) {
                     week.add(logins.contains(day(d)) ? 1 : 0);
                 }
-                int inRow = 0;
-                for (LocalDate d = today; logins.contains(day(d)); d = d.minusDays(1)) {
-                    inRow++;
-                }
                 reply.add("dayLogins", week);
-                reply.addProperty("loginDays", inRow);
-                reply.addProperty("continuousDays", inRow);
+                reply.addProperty("loginDays", inRow(logins));
+                reply.addProperty("continuousDays", inRow(logins));
+                rewarded(reply, c.user);
             }
             return reply;
         }
+    }
+
+    /** The days of the user's logins (his footprints of type 1). */
+    private Set<Integer> logins(JsonObject user) {
+        Set<Integer> logins = new HashSet<>();
+        for (JsonElement e : store.list("tracks")) {
+            if (text(e.getAsJsonObject(), "userId").equals(text(user, "id")) && "1".equals(text(e.getAsJsonObject(), "type"))) {
+                logins.add(e.getAsJsonObject().get("day").getAsInt());
+            }
+        }
+        return logins;
+    }
+
+    /** The days in a row of the logins up to today. */
+    private static int inRow(Set<Integer> logins) {
+        int inRow = 0;
+        for (LocalDate d = LocalDate.now(); logins.contains(day(d)); d = d.minusDays(1)) {
+            inRow++;
+        }
+        return inRow;
     }
 
     /** A day as the footprints hold it (yyyyMMdd). */

@@ -144,9 +144,9 @@ public class CourseKindsTest {
         Intent permission = MainThread.nextStarted(face);
         MainThread.run(() -> shadowOf(face).receiveResult(permission, 0, null));
         Activity scanner = OnScreen.open(MainThread.nextStarted(face));
-        // a timed code past its time is refused, and the scanner scans again
+        // a timed code past its time is refused (detailCode 163), and the scanner scans again
         QrScanTest.scan(scanner, "c3_bt2_0_1_" + (System.currentTimeMillis() - 60000) + "_tt3");
-        assertTrue(MainThread.waitUntil(() -> QrScanTest.dialogShows("二维码已过期")));
+        assertTrue(MainThread.waitUntil(() -> QrScanTest.dialogShows("二维码已超时")));
         QrScanTest.scan(scanner, "c3_bt2_1_1_f1_tt3");
         assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SignSuccessDialog));
 
@@ -173,6 +173,13 @@ public class CourseKindsTest {
         assertTrue(MainThread.waitUntil(() -> signIn(teachers).contains("未签到")));
         page(teachers, 2);
         assertTrue(Seen.waitFor(teachers.findViewById(R.id.tv_offline_project_show_list), "李四"));
+
+        // demo, not in that class, sees none of its pictures
+        SignedIn.as("demo");
+        Activity demos = OnScreen.open(open);
+        page(demos, 2);
+        assertTrue(Seen.waitFor(demos.findViewById(R.id.tv_offline_project_show_list), "暂无展示"));
+        assertFalse(Seen.texts(demos.findViewById(R.id.tv_offline_project_show_list)).contains("李四"));
     }
 
     /** Taps the course's document lesson 1.2, reads it in its viewer for 3 s and closes the viewer. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -13,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.Settle;
@@ -21,7 +23,10 @@ import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
+import net.ralrivel.project.volcano.function.main.view.dialog.HomeFragmentFirstDialog;
 import net.ralrivel.project.volcano.function.rankinglist.view.impl.HomeRankingListActivity;
+import net.ralrivel.project.volcano.function.vote.view.impl.VoteTest;
 import net.ralrivel.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -29,6 +34,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The main screen: its tabs, the home page's modules, icons and adverts, the layer on top of it,
@@ -88,7 +95,7 @@ public class MainHomeTest {
         assertEquals(MainTopLayerActivity.class.getName(), top.getComponent().getClassName());
         Activity layer = MainThread.start(MainTopLayerActivity.class, top);
         assertTrue(Seen.waitFor(layer, "您有1个任务要完成才能开始今日学习~"));
-        assertTrue(Seen.texts(layer).contains("问卷"));
+        assertTrue(Seen.texts(layer).contains("投票"));
         assertFalse(layer.isFinishing());
 
         // the tabs
@@ -103,6 +110,49 @@ public class MainHomeTest {
         assertTrue(Seen.waitFor(main, "演示学员"));
         tap(main, R.id.layout_main_tab_home);
         assertEquals(HomeFragment.class, shownTab(main));
+    }
+
+    /**
+     * A pop task names a vote of the server: voted from the layer, it leaves its voter's list only,
+     * and his layer goes on to the login dialog, which shows what the login earned: the first login
+     * of a day the day's points (2 on a first day), a later one none.
+     */
+    @Test
+    public void aVotedPopTaskLeavesItsVotersListAndTheLoginDialogShowsWhatTheLoginEarned() {
+        String account = RegisterTest.register(RegisterTest.newMobile(), "123456");
+        SignedIn.as("teacher");
+        Activity layer = layer();
+        assertTrue(Seen.waitFor(layer, "学习月活动形式投票"));
+        MainThread.run(() -> layer.findViewById(R.id.tv_item_jump).performClick());
+        Activity vote = Seen.open(MainThread.nextStarted(layer));
+        assertTrue(Seen.waitFor(vote, "线上直播课"));
+        VoteTest.voteFirst(vote);
+        // voted: teacher's layer has no task left and goes on to the login dialog; demo's task stays
+        loginScore();
+        SignedIn.as("demo");
+        assertTrue(Seen.waitFor(layer(), "学习月活动形式投票"));
+
+        // a new account: its first login today earns the first day's points, its second none
+        SignedIn.as(account);
+        assertEquals("2", loginScore());
+        SignedIn.as(account);
+        assertEquals("0", loginScore());
+    }
+
+    /** The layer over the main screen, as the main screen opens it. */
+    private static Activity layer() {
+        return MainThread.start(MainTopLayerActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTopLayerActivity.class));
+    }
+
+    /** The points that the login dialog of a new layer shows (it has no task left to do first); closes it. */
+    private static String loginScore() {
+        Dialog before = MainThread.call(ShadowDialog::getLatestDialog);
+        layer();
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof HomeFragmentFirstDialog));
+        Dialog dialog = MainThread.call(ShadowDialog::getLatestDialog);
+        String score = MainThread.call(() -> ((TextView) dialog.findViewById(R.id.tv_first_score)).getText().toString());
+        MainThread.run(dialog::dismiss);
+        return score;
     }
 
     @Test

@@ -105,7 +105,8 @@ public class QrScanTest {
      * An offline activity's sign-in code (trainActivityId_extraActivityId_fixed_flagOrExpireTime,
      * the activity as its project's catalogue names it): each user is signed in once, in turn; a
      * repeat is told so. An activity that the server lacks, a course of the catalogue, a code that
-     * names another activity and a timed code past its time are refused; a user not signed up for
+     * names another activity, a fixed code without the activity's flag and a timed code past its time
+     * are refused; a user not signed up for
      * the activity's project is sent to sign up first, and is signed in once signed up.
      */
     @Test
@@ -118,6 +119,8 @@ public class QrScanTest {
         assertTrue(MainThread.waitUntil(() -> dialogShows("二维码与当前活动不符")));
         scan(openScanner(main), "c1_c1_1_f1");
         assertTrue(MainThread.waitUntil(() -> dialogShows("内容不存在或已删除")));
+        scan(openScanner(main), "ex1_ex1_1_zzz");
+        assertTrue(MainThread.waitUntil(() -> dialogShows("二维码已失效")));
         scan(openScanner(main), "ex1_ex1_0_" + (System.currentTimeMillis() - 60000));
         assertTrue(MainThread.waitUntil(() -> dialogShows("二维码已过期")));
         scan(openScanner(main), "ex1_ex1_0_" + (System.currentTimeMillis() + 3600000));

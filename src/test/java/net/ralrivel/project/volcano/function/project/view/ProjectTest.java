@@ -10,7 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.widget.CustomRatingBar;
 import net.ralrivel.project.corelib.widget.dialog.previewdialog.PreviewDialog;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
@@ -149,17 +152,39 @@ public class ProjectTest {
         }));
     }
 
+    /** The survey asks the activity's own questions; the stars submitted are read back to their giver only. */
     @Test
-    public void surveyIsSubmitted() {
+    public void surveyKeepsEachOnesOwnStars() {
         Activity offline = next(openProject(), "破冰拓展活动");
         assertTrue(OnScreen.shows(offline, "公司三楼培训室"));
         page(offline, R.id.psts_offline_project_content_pager, 1);
         assertTrue(OnScreen.scrollTo(offline, "满意度调查"));
         final Activity survey = next(offline, "满意度调查");
-        assertTrue(OnScreen.shows(survey, "活动组织是否满意"));
+        String own = "破冰环节是否帮你认识了同事";
+        assertTrue(OnScreen.shows(survey, own) && OnScreen.shows(survey, "活动组织是否满意"));
+        MainThread.run(() -> {
+            CustomRatingBar bar = ratingBar(survey, own);
+            long t = SystemClock.uptimeMillis();
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.7f, 1, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.getWidth() * 0.7f, 1, 0));
+        });
         OnScreen.tap(survey, "提交");
         assertTrue(MainThread.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(OnScreen.shows(survey, "已提交"));
+        Activity again = OnScreen.open(survey.getIntent());
+        assertTrue(OnScreen.shows(again, "已提交"));
+        assertTrue(MainThread.waitUntil(() -> ratingBar(again, own).getStar() == 4f && ratingBar(again, "活动组织是否满意").getStar() == 0f));
+
+        // teacher has not answered it
+        SignedIn.as("teacher");
+        Activity teachers = OnScreen.open(survey.getIntent());
+        assertTrue(OnScreen.shows(teachers, own));
+        TextView commit = teachers.findViewById(R.id.iv_offline_project_survey_commit);
+        assertTrue(MainThread.call(() -> "提交".contentEquals(commit.getText()) && commit.isEnabled() && ratingBar(teachers, own).getStar() == 0f));
+    }
+
+    /** The rating bar of the survey's question. */
+    private static CustomRatingBar ratingBar(Activity survey, String question) {
+        return ((View) OnScreen.find(survey.getWindow().getDecorView(), question).getParent()).findViewById(R.id.cb_rating_bar);
     }
 
     @Test
@@ -259,7 +284,7 @@ public class ProjectTest {
         MainThread.run(() -> shadowOf(offline).receiveResult(permission, 0, null));
         Activity scanner = OnScreen.open(MainThread.nextStarted(offline));
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        QrScanTest.scan(scanner, "ex2_ex2_1_ptt4");
+        QrScanTest.scan(scanner, "ex2_ex2_1_f2");
         assertTrue(MainThread.waitUntil(scanner::isFinishing));
         assertTrue(OnScreen.scrollTo(offline, "满意度调查"));
         Activity survey = next(offline, "满意度调查");

@@ -30,6 +30,7 @@ import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.function.category.entity.CategoryEntity;
 import net.ralrivel.project.volcano.function.knowledgebase.view.impl.KnowledgeAddResourceActivity;
+import net.ralrivel.project.volcano.function.setting.view.impl.MinePointsTest;
 import net.ralrivel.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -60,6 +61,7 @@ public class RankingTest {
     @Test
     public void homeRankingShowsPersonAndTeamRankings() {
         SignedIn.as("demo");
+        int points = MinePointsTest.points();
         Activity ranking = OnScreen.open(new Intent(IntentActionContants.MAIN_RANKING_LIST));
         cycle(ranking, "累计");
         assertTrue(OnScreen.shows(ranking, "张老师"));
@@ -67,7 +69,7 @@ public class RankingTest {
         assertTrue(OnScreen.shows(ranking, "12.5分"));
 
         MainThread.run(() -> ranking.findViewById(R.id.rl_main_ranking_integral).performClick());
-        assertTrue(OnScreen.shows(ranking, "320分"));
+        assertTrue(OnScreen.shows(ranking, points + "分"));
         assertTrue(OnScreen.shows(ranking, "讲师团"));
     }
 
@@ -111,8 +113,9 @@ public class RankingTest {
     }
 
     /**
-     * This week's ranking counts this week's records: the 5 points of lisi's sign-in today (once a
-     * day), not her 150 before; all time, her total. demo sees her week's points on the podium.
+     * This week's ranking counts this week's records: the 5 points of lisi's sign-in today and the 2
+     * of her first login today (each once a day), not her 150 before; all time, her total. demo sees
+     * her week's points on the podium.
      */
     @Test
     public void weekRankingCountsThisWeeksPoints() {
@@ -127,9 +130,9 @@ public class RankingTest {
         Activity ranking = OnScreen.open(new Intent(IntentActionContants.MAIN_RANKING_LIST));
         assertTrue(MainThread.waitUntil(() -> LoadingProgressDialog.mLoadingProgressDialog == null));
         MainThread.run(() -> ranking.findViewById(R.id.rl_main_ranking_integral).performClick());
-        assertTrue(MainThread.waitUntil(() -> "5分".contentEquals(mine(ranking, R.id.tv_ranking_main_score).getText())));
+        assertTrue(MainThread.waitUntil(() -> "7分".contentEquals(mine(ranking, R.id.tv_ranking_main_score).getText())));
         cycle(ranking, "累计");
-        assertTrue(MainThread.waitUntil(() -> "155分".contentEquals(mine(ranking, R.id.tv_ranking_main_score).getText())));
+        assertTrue(MainThread.waitUntil(() -> "157分".contentEquals(mine(ranking, R.id.tv_ranking_main_score).getText())));
 
         SignedIn.as("demo");
         Activity other = OnScreen.open(new Intent(IntentActionContants.MAIN_RANKING_LIST));
@@ -148,7 +151,7 @@ public class RankingTest {
         assertTrue(MainThread.waitUntil(() -> {
             for (int[] place : podium) {
                 if ("李四".contentEquals(((TextView) persons.findViewById(place[0])).getText())) {
-                    return "5".contentEquals(((TextView) persons.findViewById(place[1])).getText());
+                    return "7".contentEquals(((TextView) persons.findViewById(place[1])).getText());
                 }
             }
             return false;

@@ -28,6 +28,7 @@ import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.main.view.MainTopLayerActivity;
 import net.ralrivel.project.volcano.function.main.view.MonthReportActivity;
 import net.ralrivel.project.volcano.function.main.view.MonthlyReportDialog;
+import net.ralrivel.project.volcano.function.main.view.dialog.HomeFragmentFirstDialog;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -107,9 +108,11 @@ public class LearningDataTest {
         String demo = page(OnScreen.open(intent));
         assertTrue(demo, demo.contains("演示学员 2024年5月") && demo.contains("领导力 沟通 执行力"));
 
-        // lisi has a report of May: the layer over the main screen offers it
+        // lisi has a report of May: the layer over the main screen offers it, after the login dialog
         SignedIn.as("lisi");
         Activity layer = MainThread.start(MainTopLayerActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTopLayerActivity.class));
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof HomeFragmentFirstDialog));
+        MainThread.run(ShadowDialog.getLatestDialog()::dismiss);
         assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MonthlyReportDialog));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(Seen.texts(dialog.getWindow().getDecorView()).contains("5月-平台学习报告"));

@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 import net.ralrivel.project.MainThread;
+import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
@@ -82,6 +83,7 @@ public class MinePointsTest {
     @Test
     public void signInAddsPointsShownWithLevelsAndGifts() {
         Seen.loggedIn();
+        int before = points();
         Activity main = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
         tap(main, R.id.layout_main_tab_setting);
         assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.tv_setting_home_sing_in) != null));
@@ -97,7 +99,7 @@ public class MinePointsTest {
 
         // points: the sign-in's 5 are added and listed
         Activity points = follow(main, R.id.rl_setting_home_integral);
-        assertTrue(Seen.waitFor(points, "累计获取：325"));
+        assertTrue(Seen.waitFor(points, "累计获取：" + (before + 5)));
         assertTrue(Seen.texts(points).contains("3级"));
         View records = Seen.withText(points.getWindow().getDecorView(), "积分记录");
         MainThread.run(records::performClick);
@@ -109,7 +111,7 @@ public class MinePointsTest {
         PopupWindow first = latestPopup();
         tap(main, R.id.rl_setting_home_sing_in);
         assertTrue(MainThread.waitUntil(() -> latestPopup() != first));
-        assertTrue(Seen.waitFor(Seen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_INTEGRAL_VIEW)), "累计获取：325"));
+        assertEquals(before + 5, points());
 
         // the levels of points and of credits
         Activity levels = follow(points, R.id.ll_integral_mine_level);
@@ -154,6 +156,13 @@ public class MinePointsTest {
         assertTrue(MainThread.waitUntil(() -> latestPopup() != null && latestPopup() != before));
         assertTrue(Seen.texts(latestPopup().getContentView()).contains("连续签到+1天      累计签到1天"));
         assertEquals(Collections.singletonList(String.valueOf(LocalDate.now().getDayOfMonth())), signedDays());
+    }
+
+    /** The caller's points as 我的积分 shows them (累计获取). */
+    public static int points() {
+        Activity points = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_INTEGRAL_VIEW));
+        assertTrue(Seen.waitFor(points, "累计获取："));
+        return MainThread.call(() -> Integer.parseInt(OnScreen.find(points.getWindow().getDecorView(), "累计获取：").getText().toString().replaceAll("\\D", "")));
     }
 
     /** Whether the row of the level list that shows the level is marked as the user's. */

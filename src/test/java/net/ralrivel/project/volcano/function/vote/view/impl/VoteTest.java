@@ -68,7 +68,7 @@ public class VoteTest {
     }
 
     /** Picks the first option and submits, which closes the vote. */
-    private static void voteFirst(Activity vote) {
+    public static void voteFirst(Activity vote) {
         MainThread.run(() -> {
             ListView options = (ListView) vote.findViewById(R.id.lv_fragment_radio_letter_list);
             View first = options.getChildAt(0);

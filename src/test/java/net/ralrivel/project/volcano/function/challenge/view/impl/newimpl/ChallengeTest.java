@@ -82,7 +82,8 @@ public class ChallengeTest {
         MainThread.run(() -> inItem(OnScreen.find(bets, "李四"), R.id.rl_challenge_right_support_parent).performClick());
         assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BetIntegralDialog));
         Dialog bet = MainThread.call(ShadowDialog::getLatestDialog);
-        assertNotNull(MainThread.call(() -> OnScreen.find(bet.getWindow().getDecorView(), "可用积分 880分")));
+        // 880, and the 2 of teacher's first login today
+        assertNotNull(MainThread.call(() -> OnScreen.find(bet.getWindow().getDecorView(), "可用积分 882分")));
         MainThread.run(() -> {
             ((EditText) bet.findViewById(R.id.et_challenge_bet_score)).setText("900");
             bet.findViewById(R.id.rl_red_remind_sure).performClick();
@@ -100,7 +101,7 @@ public class ChallengeTest {
         // a second bet on the same challenge, from the screen opened before, is refused and takes no points
         MainThread.run(() -> inItem(OnScreen.find(staleBets, "李四"), R.id.rl_challenge_left_support_parent).performClick());
         assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BetIntegralDialog && ShadowDialog.getLatestDialog() != bet
-                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "可用积分 870分") != null));
+                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "可用积分 872分") != null));
         Dialog second = MainThread.call(ShadowDialog::getLatestDialog);
         MainThread.run(() -> {
             ((EditText) second.findViewById(R.id.et_challenge_bet_score)).setText("10");
