@@ -70,6 +70,7 @@ final class Router {
         handlers.put("volcano.volbeacon.project.ranking.list", this::projectRanking);
         handlers.put("volcano.volbeacon.project.student.get", this::projectTrainees);
         handlers.put("volcano.volbeacon.project.student.list", this::projectStudents);
+        handlers.put("volcano.volbeacon.project.listRollInfo", this::projectRoll);
         handlers.put("volcano.volbeacon.shop.productDoExchange", this::exchange);
         handlers.put("volcano.volbeacon.study.activity.vote.studySubmit", this::vote);
         handlers.put("volcano.volbeacon.vote.submit", this::vote);
@@ -79,6 +80,9 @@ final class Router {
         handlers.put("volcano.volbeacon.personalchallenge.listMyWager", this::myWagers);
         handlers.put("volcano.volbeacon.home.askList", this::homeAskList);
         handlers.put("volcano.volbeacon.study.activity.course.studyTree", this::studyTree);
+        for (String method : new String[] {"study.activity.course.studyCourse", "study.activity.course.studyProject", "study.activity.course.studyMap", "course.typeGet"}) {
+            handlers.put("volcano.volbeacon." + method, c -> enterCourse(c, "volcano.volbeacon." + method));
+        }
         handlers.put("volcano.volbeacon.project.memory.create", this::memory);
         handlers.put("volcano.volbeacon.study.activity.extra.studyProjectPictureCreate", c -> show(c, "shows", "extraActivityId"));
         handlers.put("volcano.volbeacon.offlinecourse.pictureCreate", c -> show(inClass(c), "coursePictures", "courseId", "batchId"));
@@ -481,13 +485,21 @@ final class Router {
 
     /**
      * A page of project projectId's ranking rankType (see projectRanks), with the caller's own row
-     * (myRank 0 when he is not ranked).
+     * (myRank 0 when he is not ranked; one who is no trainee of the project has his count there, unranked).
      */
     private JsonElement projectRanking(Call c) {
         synchronized (store) {
             JsonArray ranked = new JsonArray();
             JsonObject mine = new JsonObject();
-            for (JsonObject row : projectRanks(c.params.get("projectId"), Store.parseInt(c.params.get("rankType"), 1))) {
+            String projectId = c.params.get("projectId");
+            int rankType = Store.parseInt(c.params.get("rankType"), 1);
+            List<JsonObject> rows = projectRanks(projectId, rankType);
+            if (!trainees(projectId).contains(c.user)) {
+                JsonObject own = projectRanks(projectId, rankType, List.of(c.user)).get(0);
+                own.addProperty("value", 0);
+                rows.add(own);
+            }
+            for (JsonObject row : rows) {
                 if (row.get("value").getAsDouble() > 0) {
                     ranked.add(row);
                 }
@@ -573,7 +585,7 @@ final class Router {
         }
     }
 
-    /** Every user as a trainee of project projectId, with the project's tasks he finished. */
+    /** The trainees of project projectId, with the project's tasks he finished. */
     private JsonArray students(String projectId) {
         JsonArray students = new JsonArray();
         for (JsonObject row : projectRanks(projectId, 1)) {
@@ -582,6 +594,69 @@ final class Router {
             students.add(row);
         }
         return students;
+    }
+
+    /**
+     * The project screen's roll (type 1: 某某第N个完成<stage>): for each stage of project projectId,
+     * in order, its trainees who finished every task of it (see finished), numbered in the order
+     * they finished it (see lastWorked); none, empty. An unknown project is refused.
+     */
+    private JsonElement projectRoll(Call c) {
+        synchronized (store) {
+            String projectId = c.params.get("projectId");
+            projectTasks(projectId);
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : store.list("projectStages")) {
+                if (!text(e.getAsJsonObject(), "projectId").equals(projectId)) {
+                    continue;
+                }
+                List<JsonObject> tasks = new ArrayList<>();
+                e.getAsJsonObject().getAsJsonArray("taskNodeList").forEach(t -> tasks.add(t.getAsJsonObject()));
+                List<JsonObject> finishers = new ArrayList<>();
+                for (JsonObject user : trainees(projectId)) {
+                    if (finished(tasks, text(user, "id")).size() == tasks.size()) {
+                        finishers.add(user);
+                    }
+                }
+                finishers.sort(Comparator.comparing(user -> lastWorked(tasks, text(user, "id"))));
+                for (int i = 0; i < finishers.size(); i++) {
+                    JsonObject row = new JsonObject();
+                    row.add("realName", finishers.get(i).get("realName"));
+                    row.add("imageUrl", finishers.get(i).get("imageUrl"));
+                    row.addProperty("type", 1);
+                    row.add("trainName", e.getAsJsonObject().get("ename"));
+                    row.addProperty("ranking", i + 1);
+                    rows.add(row);
+                }
+            }
+            return rows;
+        }
+    }
+
+    /**
+     * When the user last worked on the tasks: the latest time of his exam records, homework and
+     * lesson progress on them (on a course task, on its lessons).
+     */
+    private String lastWorked(List<JsonObject> tasks, String user) {
+        Set<String> ids = new HashSet<>();
+        for (JsonObject task : tasks) {
+            ids.add(text(task, "taskId"));
+            for (JsonElement course : store.list("catalogues")) {
+                if (text(course.getAsJsonObject(), "courseId").equals(text(task, "taskId"))) {
+                    course.getAsJsonObject().getAsJsonObject("courseStructure").getAsJsonArray("orderedActivitys").forEach(l -> ids.add(text(l.getAsJsonObject(), "targetId")));
+                }
+            }
+        }
+        String last = "";
+        for (String[] records : new String[][] {{"examRecords", "taskId", "submitTime"}, {"otherHomeworks", "homeworkId", "submitTimeLabel"}, {"progress", "actionId", "createTime"}}) {
+            for (JsonElement e : store.list(records[0])) {
+                JsonObject record = e.getAsJsonObject();
+                if (text(record, "userId").equals(user) && ids.contains(text(record, records[1])) && text(record, records[2]).compareTo(last) > 0) {
+                    last = text(record, records[2]);
+                }
+            }
+        }
+        return last;
     }
 
     /** The tasks of project projectId's stages; an unknown project is refused. */
@@ -596,17 +671,39 @@ final class Router {
         return tasks;
     }
 
+    /** The users signed up to project projectId (enrolments), in the store's order. */
+    private List<JsonObject> trainees(String projectId) {
+        Set<String> enrolled = new HashSet<>();
+        for (JsonElement e : store.list("enrolments")) {
+            if (text(e.getAsJsonObject(), "projectId").equals(projectId)) {
+                enrolled.add(text(e.getAsJsonObject(), "userId"));
+            }
+        }
+        List<JsonObject> trainees = new ArrayList<>();
+        for (JsonElement e : store.list("users")) {
+            if (enrolled.contains(text(e.getAsJsonObject(), "id"))) {
+                trainees.add(e.getAsJsonObject());
+            }
+        }
+        return trainees;
+    }
+
+    /** The trainees of project projectId (see trainees) with their counts on its ranking rankType. */
+    private List<JsonObject> projectRanks(String projectId, int rankType) {
+        return projectRanks(projectId, rankType, trainees(projectId));
+    }
+
     /**
-     * Every user with his count on project projectId's ranking rankType (value, and rankReason as
+     * Each of the users with his count on project projectId's ranking rankType (value, and rankReason as
      * the app shows it), highest first: 1, the project's tasks he finished ("done/total"); 2, the
      * knowledge he uploaded to the project; 3, his best score on each of the project's exams,
      * summed. Those with a count above 0 are ranked, in this order.
      */
-    private List<JsonObject> projectRanks(String projectId, int rankType) {
+    private List<JsonObject> projectRanks(String projectId, int rankType, List<JsonObject> users) {
         List<JsonObject> tasks = projectTasks(projectId);
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : store.list("users")) {
-            String user = text(e.getAsJsonObject(), "id");
+        for (JsonObject e : users) {
+            String user = text(e, "id");
             double value = 0;
             if (rankType == 1) {
                 value = finished(tasks, user).size();
@@ -630,7 +727,7 @@ final class Router {
             }
             JsonObject row = new JsonObject();
             for (String field : new String[] {"realName", "orgName", "imageUrl"}) {
-                row.add(field, e.getAsJsonObject().get(field));
+                row.add(field, e.get(field));
             }
             row.addProperty("userId", user);
             row.addProperty("value", value);
@@ -1177,7 +1274,7 @@ final class Router {
      */
     private JsonElement studyTree(Call c) {
         synchronized (store) {
-            JsonElement tree = store.expand(store.table("reads").get("volcano.volbeacon.study.activity.course.studyTree"), c.params, c.user);
+            JsonElement tree = store.expand(store.table("reads").get("volcano.volbeacon.study.activity.course.studyTree"), ofCourse(c.params), c.user);
             Set<String> studied = new HashSet<>();
             for (JsonElement e : store.list("progress")) {
                 if (text(e.getAsJsonObject(), "userId").equals(text(c.user, "id"))) {
@@ -1192,6 +1289,38 @@ final class Router {
             }
             return tree;
         }
+    }
+
+    /** The data for entering a course (the method's reads entry) of the course that the request means (see ofCourse). */
+    private JsonElement enterCourse(Call c, String method) {
+        synchronized (store) {
+            return store.expand(store.table("reads").get(method), ofCourse(c.params), c.user);
+        }
+    }
+
+    /**
+     * The parameters with trainTaskId that of the course which they mean: course courseId where
+     * one is sent, else the course of train task trainTaskId, else the one that the project's
+     * node trainTaskId names (its taskId); an unknown course is refused.
+     */
+    private Map<String, String> ofCourse(Map<String, String> params) {
+        String id = params.get("courseId");
+        String task = String.valueOf(params.get("trainTaskId"));
+        for (JsonElement e : store.list("courses")) {
+            if ((id == null || id.isEmpty()) && text(e.getAsJsonObject(), "trainTaskId").equals(task)) {
+                id = text(e.getAsJsonObject(), "id");
+            }
+        }
+        for (JsonElement stage : store.list("projectStages")) {
+            for (JsonElement node : stage.getAsJsonObject().getAsJsonArray("taskNodeList")) {
+                if ((id == null || id.isEmpty()) && text(node.getAsJsonObject(), "id").equals(task)) {
+                    id = text(node.getAsJsonObject(), "taskId");
+                }
+            }
+        }
+        Map<String, String> course = new HashMap<>(params);
+        course.put("trainTaskId", text(byField("courses", "id", String.valueOf(id)), "trainTaskId"));
+        return course;
     }
 
     /**

@@ -63,6 +63,9 @@ public class WebTest {
         Intent course = MainThread.nextStarted(page);
         assertEquals(IntentActionContants.INTENT_ACTION_COURSE_DETAIL, course.getAction());
         assertEquals("c1", course.getStringExtra("courseId"));
+        // a course asked for by its id alone opens as that course
+        bridge.send("pushCourseDetail", "{\"courseId\":\"c2\"}", "");
+        assertTrue(OnScreen.shows(OnScreen.open(MainThread.nextStarted(page)), "时间管理"));
         bridge.send("popToNavite", "", "");
         assertTrue(MainThread.waitUntil(page::isFinishing));
 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
@@ -32,6 +33,7 @@ import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.widget.dialog.previewdialog.PreviewDialog;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.project.volcano.function.main.view.QrScanTest;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
@@ -53,8 +55,9 @@ import org.robolectric.util.ReflectionHelpers;
  * wall, a submitted survey and a posted show come back from the server, and a deleted photo stays
  * deleted; the homework list opens a trainee's homework. A project's homeworks and notices are its
  * own, a notice read is read for its reader only, sign-up is open until the project's sign-up end,
- * and an offline activity's flow shows the caller's own sign-in and survey. Projects p1 and p2 of
- * the server stand-in.
+ * and an offline activity's flow shows the caller's own sign-in and survey. Its classmates are the
+ * users signed up to it, its roll tells who finished its stages, its creator is its own, and a course
+ * of its catalogue opens as that course. Projects p1 and p2 of the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectTest {
@@ -70,17 +73,15 @@ public class ProjectTest {
     public void projectShowsItsTabsAndTheirLists() {
         Activity project = openProject();
         assertTrue(OnScreen.shows(project, "第二阶段 岗位实践"));
-        // every user of the store is listed: the three seeded ones and any account a test registered before
-        assertTrue(OnScreen.shows(project, "同学录("));
-        String classmates = MainThread.call(() -> OnScreen.find(project.getWindow().getDecorView(), "同学录(").getText().toString());
-        assertTrue(classmates, classmates.matches("同学录\\(\\d+\\)") && Integer.parseInt(classmates.replaceAll("\\D", "")) >= 3);
+        assertTrue(classmates(project) >= 1);
         assertTrue(OnScreen.shows(project, "员工手册（2024版）"));
         assertTrue(OnScreen.shows(project, "报名截止：2030-12-31"));
 
         page(project, R.id.vp_project_detail_content_pager, 1);
         Activity ranking = next(project, "勤奋榜");
         assertTrue(OnScreen.shows(ranking, "学霸榜") && OnScreen.shows(ranking, "/3"));
-        assertTrue(OnScreen.shows(next(project, "全部同学"), "李四"));
+        // demo signed up to p1: he is among its classmates
+        assertTrue(OnScreen.shows(next(project, "全部同学"), "演示学员"));
         assertTrue(OnScreen.shows(next(project, "全部作业"), "90分"));
         // each homework shows all of its (one) works: no more are announced
         assertNull(MainThread.call(() -> OnScreen.find(project.getWindow().getDecorView(), "条作业展示")));
@@ -284,6 +285,53 @@ public class ProjectTest {
         assertTrue(MainThread.waitUntil(() -> OnScreen.row(demos, "开始签到").contains("立即参与")));
         assertTrue(OnScreen.scrollTo(demos, "满意度调查"));
         assertTrue(OnScreen.row(demos, "满意度调查").contains("立即参与"));
+    }
+
+    @Test
+    public void classmatesAreTheUsersSignedUp() {
+        // a new account, signed up to nothing, is no classmate of p1's until it signs up
+        Intent p1 = projectIntent(RegisterTest.register(RegisterTest.newMobile(), "123456"), "新员工入职培训");
+        Activity project = OnScreen.open(p1);
+        int classmates = classmates(project);
+        MainThread.run(() -> project.findViewById(R.id.iv_project_detail_enroll).performClick());
+        assertTrue(MainThread.waitUntil(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(classmates + 1, classmates(OnScreen.open(p1)));
+    }
+
+    @Test
+    public void projectScreenShowsWhoFinishedItsStagesAndItsCreator() {
+        // a new account signs up to p1 and hands in 入职心得, the one task of 第二阶段 岗位实践
+        Activity project = signedUp(RegisterTest.register(RegisterTest.newMobile(), "123456"), "新员工入职培训");
+        Activity homework = next(project, "入职心得");
+        assertTrue(OnScreen.shows(homework, "写作业"));
+        MainThread.run(() -> homework.findViewById(R.id.btn_homework_write).performClick());
+        Activity write = OnScreen.open(MainThread.nextStarted(homework));
+        MainThread.run(() -> {
+            ((EditText) write.findViewById(R.id.et_homework_answer)).setText("入职一周的心得。");
+            write.findViewById(R.id.btn_homework_submit).performClick();
+        });
+        assertTrue(MainThread.waitUntil(write::isFinishing));
+        // the project's roll tells of it; its creator is p1's own
+        Activity again = OnScreen.open(project.getIntent());
+        assertTrue(MainThread.waitUntil(() -> again.findViewById(R.id.rb_project_create_user_name) != null
+                && "张老师".contentEquals(((TextView) again.findViewById(R.id.rb_project_create_user_name)).getText())));
+        TextView roll = again.findViewById(R.id.iv_tip_msg);
+        assertTrue(MainThread.waitUntil(() -> roll.getText().toString().matches("新学员第\\d+个完成第二阶段 岗位实践")));
+    }
+
+    @Test
+    public void aProjectsCourseOpensItsCourse() {
+        // 新员工入职必修课 (node ptt1) of p1 is the course 高效沟通, with its lessons, open to p1's trainees
+        Activity course = next(signedUp("demo", "新员工入职培训"), "新员工入职必修课");
+        assertTrue(OnScreen.shows(course, "高效沟通"));
+        assertTrue(OnScreen.shows(course, "1.1 什么是有效沟通"));
+        assertTrue(MainThread.waitUntil(() -> course.findViewById(R.id.layout_course_detail_started_study).getVisibility() == View.VISIBLE));
+    }
+
+    /** The count of classmates that the project's trainees tab shows (同学录(N)). */
+    private static int classmates(Activity project) {
+        assertTrue(OnScreen.shows(project, "同学录("));
+        return Integer.parseInt(MainThread.call(() -> OnScreen.find(project.getWindow().getDecorView(), "同学录(").getText().toString()).replaceAll("\\D", ""));
     }
 
     /** On a shown picture preview: 更多, then 删除 in the sheet that it opens; the server confirms. */

@@ -1,6 +1,7 @@
 package net.ralrivel.project.volcano.function.rankinglist.view.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,8 +169,9 @@ public class RankingTest {
 
         MainThread.run(() -> ranking.findViewById(R.id.rl_main_ranking_middle).performClick());
         assertTrue(MainThread.waitUntil(() -> "1知识".contentEquals(mine(ranking, R.id.tv_ranking_project_knowledge_number).getText())));
-        assertEquals("2", MainThread.call(() -> mine(ranking, R.id.tv_ranking_project_rank).getText().toString()));
-        assertTrue(OnScreen.shows(ranking, "3知识"));
+        // first: teacher's three are not ranked, he has not signed up to p1
+        assertEquals("1", MainThread.call(() -> mine(ranking, R.id.tv_ranking_project_rank).getText().toString()));
+        assertNull(MainThread.call(() -> OnScreen.find(ranking.getWindow().getDecorView(), "3知识")));
 
         MainThread.run(() -> ranking.findViewById(R.id.ll_project_instructions).performClick());
         Intent rules = MainThread.nextStarted(ranking);

@@ -99,6 +99,8 @@ public class MineMessageTest {
             View row = Seen.row(list, "[项目报名]管理者训练营");
             return row != null && row.findViewById(R.id.rl_item_system_message_layout).performClick();
         }));
+        // it opens its own project
+        assertEquals("p2", MainThread.nextStarted(messages).getStringExtra("projectId"));
         // the list comes again: the tapped to-do is read, the other one is not
         assertTrue(MainThread.waitUntil(() -> unreadMark(list, "[项目报名]管理者训练营") == View.INVISIBLE));
         assertEquals(View.VISIBLE, unreadMark(list, "[考试中心学习]新员工入职考试"));
