@@ -41,6 +41,11 @@ final class Router {
     /** The figures that users are ranked on. */
     private static final String[] FIGURES = {"credit", "score", "loginLength"};
 
+    /** The pairs of a study goal's targets and the caller's figures that its progress is taken from. */
+    private static final String[][] GOAL_FIGURES = {{"credit", "userCredit"}, {"score", "userScore"}, {"classHour", "userClassHour"},
+            {"courseSpeakerCount", "userCourseSpeakerCount"}, {"answerCount", "userAnswerCount"}, {"liveSpeakerCount", "liveSpeaker"},
+            {"knowledgeUploadCount", "userKnowledgeUploadCount"}};
+
     /** The methods that need no login: their token, if any, is not checked. */
     private static final Pattern OPEN = Pattern.compile(
             "volcano\\.volbeacon\\.(login|autologin|logout|base\\..*|appversion\\..*|register\\..*|forgetPassword\\..*|getValidateCode|checkValidateCode|user\\.info\\.getValidCode)");
@@ -100,7 +105,6 @@ final class Router {
         handlers.put("volcano.volbeacon.homepop.getInfo", c -> standing(c, "volcano.volbeacon.homepop.getInfo", "my"));
         handlers.put("volcano.volbeacon.home.listRollInfo", this::rollInfo);
         handlers.put("volcano.volbeacon.course.getPassed", this::coursePassed);
-        handlers.put("volcano.volbeacon.course.get", this::courseSummary);
         for (String kind : new String[] {"video", "compound", "etext", "url"}) {
             String method = "volcano.volbeacon.study.activity." + kind + ".studyRecord";
             handlers.put(method, c -> studyRecord(c, method));
@@ -124,6 +128,10 @@ final class Router {
             handlers.put(method, c -> timedSign(c, method));
         }
         handlers.put("volcano.volbeacon.study.activity.video.studyCourse", this::lessonResource);
+        handlers.put("volcano.volbeacon.study.activity.video.studyMap", this::mapVideo);
+        for (String method : new String[] {"get", "list"}) {
+            handlers.put("volcano.volbeacon.user.studygoal." + method, c -> studyGoals(c, "volcano.volbeacon.user.studygoal." + method));
+        }
         handlers.put("volcano.volbeacon.blog.save", this::saveBlog);
         for (String read : new String[] {"blog.list", "topic.blogList", "user.blog.list", "student.listBlog", "teacher.listBlog", "blog.get"}) {
             handlers.put("volcano.volbeacon." + read, c -> pkDays(c, "volcano.volbeacon." + read));
@@ -694,25 +702,6 @@ final class Router {
             String course = text(byField("courses", "id", c.params.get("courseId")), "id");
             JsonObject reply = new JsonObject();
             reply.addProperty("passed", courseDone(course, done(text(c.user, "id"))) ? 1 : 2);
-            return reply;
-        }
-    }
-
-    /** A course's summary (the reads entry) with its star (decimalStar) the mean of the users' ratings (courseStars), when there are any. */
-    private JsonElement courseSummary(Call c) {
-        synchronized (store) {
-            JsonObject reply = store.expand(store.table("reads").get("volcano.volbeacon.course.get"), c.params, c.user).getAsJsonObject();
-            double sum = 0;
-            int n = 0;
-            for (JsonElement e : store.list("courseStars")) {
-                if (text(e.getAsJsonObject(), "courseId").equals(text(reply, "id"))) {
-                    sum += Store.number(e.getAsJsonObject().get("star"));
-                    n++;
-                }
-            }
-            if (n > 0) {
-                reply.addProperty("decimalStar", whole(Math.round(sum / n * 10) / 10.0));
-            }
             return reply;
         }
     }
@@ -1726,6 +1715,57 @@ final class Router {
                 rows.add(row);
             }
             return Store.page(rows, c.params, new JsonObject(), "paginateData");
+        }
+    }
+
+    /**
+     * A study map's video (the reads entry, with the caller's last position) and the caller's time
+     * on it: length, the sum of his study records of it, and passed 1 once that reaches its
+     * assessmentLength, else 2.
+     */
+    private JsonElement mapVideo(Call c) {
+        synchronized (store) {
+            JsonObject reply = store.expand(store.table("reads").get("volcano.volbeacon.study.activity.video.studyMap"), c.params, c.user).getAsJsonObject();
+            double length = 0;
+            for (JsonElement e : store.list("progress")) {
+                if (text(e.getAsJsonObject(), "userId").equals(text(c.user, "id")) && text(e.getAsJsonObject(), "actionId").equals(text(reply, "actionId"))) {
+                    length += Store.number(e.getAsJsonObject().get("length"));
+                }
+            }
+            reply.addProperty("length", whole(length));
+            reply.addProperty("passed", length >= Store.number(reply.get("assessmentLength")) ? 1 : 2);
+            return reply;
+        }
+    }
+
+    /**
+     * The caller's study goals as the method's reads entry gives them (get: his goal, list: a page of
+     * them), each with its overallPercentage: the whole percent of its targets (those above 0) that
+     * his figures reach, each counted up to its target.
+     */
+    private JsonElement studyGoals(Call c, String method) {
+        synchronized (store) {
+            JsonElement reply = store.expand(store.table("reads").get(method), c.params, c.user);
+            JsonArray goals = new JsonArray();
+            if (reply.isJsonObject() && reply.getAsJsonObject().has("paginateData")) {
+                goals = reply.getAsJsonObject().getAsJsonArray("paginateData");
+            } else if (reply.isJsonObject()) {
+                goals.add(reply);
+            }
+            for (JsonElement e : goals) {
+                JsonObject goal = e.getAsJsonObject();
+                double reached = 0;
+                int targets = 0;
+                for (String[] figure : GOAL_FIGURES) {
+                    double target = Store.number(goal.get(figure[0]));
+                    if (target > 0) {
+                        reached += Math.min(1, Store.number(goal.get(figure[1])) / target);
+                        targets++;
+                    }
+                }
+                goal.addProperty("overallPercentage", String.valueOf(targets == 0 ? 0 : (int) (reached * 100 / targets)));
+            }
+            return reply;
         }
     }
 

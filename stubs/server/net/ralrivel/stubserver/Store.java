@@ -37,6 +37,8 @@ import java.util.regex.Pattern;
  * pageSize and answers {@code {pageNo, pageSize, totalCount, totalPages, <as>}} ({@code as}
  * defaults to paginateData, {@code with} adds fields); a {@code find} without a match gives its
  * {@code else}, or without one refuses the request (NotFound).
+ * {@code mean} reads one the same way and gives the mean of the field {@code of} of what it finds, to
+ * {@code places} decimals (default 1); nothing without a match.
  * {@code add} ({@code to}, {@code item}, {@code first} to put it at the head),
  * {@code update} ({@code in}, {@code where}, {@code set}, {@code inc}, {@code dec}) and
  * {@code remove} ({@code from}, {@code where}) change one. {@code switch} expands the entry of
@@ -217,6 +219,19 @@ final class Store {
                 }
                 JsonObject out = op.has("with") ? expand(op.get("with"), c).getAsJsonObject() : new JsonObject();
                 return page(found, c.params, out, op.has("as") ? op.get("as").getAsString() : "paginateData");
+            }
+            case "mean": {
+                JsonArray found = select(op, "from", c);
+                if (found.size() == 0) {
+                    return JsonNull.INSTANCE;
+                }
+                double sum = 0;
+                for (JsonElement e : found) {
+                    sum += number(e.getAsJsonObject().get(op.get("of").getAsString()));
+                }
+                double scale = Math.pow(10, op.has("places") ? op.get("places").getAsInt() : 1);
+                double mean = Math.round(sum / found.size() * scale) / scale;
+                return new JsonPrimitive(mean == Math.rint(mean) ? (Number) (long) mean : (Number) mean);
             }
             case "add": {
                 JsonObject item = expand(op.get("item"), c).getAsJsonObject();

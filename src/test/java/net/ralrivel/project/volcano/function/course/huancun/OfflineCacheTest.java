@@ -26,6 +26,7 @@ import net.ralrivel.project.corelib.entity.huancun.CacheEntity;
 import net.ralrivel.project.corelib.huancun.CacheManager;
 import net.ralrivel.project.corelib.huancun.dao.CacheDao;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.course.view.CourseDetailCatalogActivity;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The offline cache: the video, document and audio lessons of course c1 downloaded from its cache
@@ -111,6 +113,22 @@ public class OfflineCacheTest {
         Activity other = OnScreen.open(new Intent(RuntimeEnvironment.getApplication(), CacheListActivity.class));
         assertTrue(Taps.texts(other).toString(), MainThread.call(() -> other.findViewById(R.id.layout_no_data).isShown()));
         assertNull(Taps.texts(other).toString(), MainThread.call(() -> OnScreen.find(other.getWindow().getDecorView(), "高效沟通")));
+    }
+
+    /** A single-file course (时间管理, c2) offers its own document, which is cached as that document. */
+    @Test
+    public void singleFileCourseCachesItsOwnDocument() {
+        Activity course = OnScreen.open(Seen.course("c2", "tt2"));
+        View cache = course.findViewById(R.id.layout_course_detail_cache);
+        assertTrue(MainThread.waitUntil(() -> cache.isShown() && ReflectionHelpers.getField(course, "mCourseDetailSummaryEntity") != null));
+        MainThread.run(cache::performClick);
+        cache(OnScreen.open(MainThread.nextStarted(course)), "时间管理讲义");
+
+        Activity list = OnScreen.open(new Intent(RuntimeEnvironment.getApplication(), CacheListActivity.class));
+        assertTrue(Taps.shows(list, "时间管理") && Taps.tap(list, "时间管理"));
+        Activity lessons = OnScreen.open(MainThread.nextStarted(list));
+        assertTrue(Taps.shows(lessons, "时间管理讲义"));
+        assertEquals("1KB", size(lessons, "时间管理讲义"));
     }
 
     /** The cache catalogue of course c1, as the course detail's cache entry opens it. */

@@ -162,6 +162,9 @@ public class CourseLearningTest {
         Activity seen = OnScreen.open(Seen.course("c1", "tt1"));
         assertEquals("完成课程学习才能打分", rate(seen));
         assertTrue(MainThread.waitUntil(() -> "4.0".contentEquals(((TextView) seen.findViewById(R.id.tv_course_detail_rating_scores_point)).getText())));
+        // and so is its row's in the course centre
+        Activity centre = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_COURSE_CENTER));
+        assertTrue(MainThread.waitUntil(() -> OnScreen.row(centre, "高效沟通").contains("4.0")));
     }
 
     /** Plays the lesson (id) of the course's catalogue, a media file of 2 s, for 5 s once it has come. */

@@ -8,13 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
+import android.view.View;
 
 import java.util.concurrent.TimeUnit;
 
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
@@ -33,9 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The exam of a course (the finished "2.3 结课考试" of course c1 in the server stand-in: its start
- * page, the count-down, the answering screen, its analysis), leaving the count-down early, and the
- * exam guide.
+ * The exam of a course (the final "2.3 结课考试" of course c1 in the server stand-in: its paper
+ * opened from the catalogue, finished for the one who passes it, its start page and analysis),
+ * leaving the count-down early, and the exam guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamKindsTest {
@@ -53,8 +54,37 @@ public class ExamKindsTest {
     }
 
     @Test
-    public void courseExamStartsFromTheCatalogueThroughTheCountDown() {
-        // as the course lists open a course
+    public void courseExamIsTakenFromTheCatalogueAndFinishedForItsTakerAlone() {
+        // not passed yet: the catalogue opens its paper
+        Activity course = finalExam(false);
+        assertTrue(Taps.tap(course, "2.3 结课考试"));
+        Intent answering = MainThread.nextStarted(course);
+        assertEquals(IntentActionContants.INTENT_ACTION_EXAM_HOME, answering.getAction());
+        Activity work = OnScreen.open(answering);
+        assertTrue(Taps.texts(work).toString(), OnScreen.shows(work, "倾听时最重要的是哪一点？"));
+        assertTrue(Taps.tap(work, "专注理解对方"));
+        MainThread.run(() -> work.findViewById(R.id.work_do_submit_btn).performClick());
+        assertTrue(MainThread.waitUntil(work::isFinishing));
+
+        // passed: finished in demo's catalogue, it opens its start page, whose analysis shows his answer
+        Activity again = finalExam(true);
+        assertTrue(Taps.tap(again, "2.3 结课考试"));
+        Intent open = MainThread.nextStarted(again);
+        assertEquals(ExamCourseStartActivity.class.getName(), open.getComponent().getClassName());
+        Activity start = OnScreen.open(open);
+        assertTrue(Taps.texts(start).toString(), OnScreen.shows(start, "考试时长：20分钟"));
+        MainThread.run(() -> start.findViewById(R.id.tv_parse).performClick());
+        Activity parse = OnScreen.open(MainThread.nextStarted(start));
+        assertTrue(Taps.texts(parse).toString(), OnScreen.shows(parse, "倾听时最重要的是哪一点？"));
+        assertTrue(OnScreen.shows(parse, "我的答案：B"));
+
+        // lisi has not passed it
+        SignedIn.as("lisi");
+        finalExam(false);
+    }
+
+    /** Course c1 as the course lists open it, its second chapter open, once it shows whether 2.3 结课考试 is finished as expected. */
+    private static Activity finalExam(boolean finished) {
         Intent intent = new Intent(IntentActionContants.INTENT_ACTION_COURSE_DETAIL);
         intent.putExtra("projectId", "p1");
         intent.putExtra("trainId", "tr1");
@@ -66,37 +96,9 @@ public class ExamKindsTest {
         shadowOf(course).clearNextStartedActivities();
         assertTrue(Taps.tap(course, "第二章 倾听与反馈"));
         assertTrue(Taps.texts(course).toString(), Taps.shows(course, "2.3 结课考试"));
-        assertTrue(Taps.tap(course, "2.3 结课考试"));
-
-        Intent open = MainThread.nextStarted(course);
-        assertEquals(ExamCourseStartActivity.class.getName(), open.getComponent().getClassName());
-        Activity start = OnScreen.open(open);
-        assertTrue(Taps.texts(start).toString(), OnScreen.shows(start, "考试时长：20分钟"));
-        assertTrue(OnScreen.shows(start, "多次考试取最高成绩"));
-        MainThread.run(() -> start.findViewById(R.id.tv_start_exam).performClick());
-
-        Intent countdown = MainThread.nextStarted(start);
-        assertEquals(IntentActionContants.EXAM_COUNT_DOWN, countdown.getAction());
-        Activity count = OnScreen.open(countdown);
-        assertTrue(Taps.texts(count).toString(), OnScreen.shows(count, "20:00"));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("2", MainThread.call(() -> ((TextView) count.findViewById(R.id.tv_exam_count_down_middle_num)).getText().toString()));
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        Intent answering = MainThread.nextStarted(count);
-        assertEquals(IntentActionContants.INTENT_ACTION_EXAM_HOME, answering.getAction());
-        Activity work = OnScreen.open(answering);
-        assertTrue(Taps.texts(work).toString(), OnScreen.shows(work, "倾听时最重要的是哪一点？"));
-        assertTrue(Taps.tap(work, "专注理解对方"));
-        MainThread.run(() -> work.findViewById(R.id.work_do_submit_btn).performClick());
-        assertTrue(MainThread.waitUntil(work::isFinishing));
-
-        // the analysis: this exam's own paper, with the answer given
-        Activity again = OnScreen.open(open);
-        assertTrue(OnScreen.shows(again, "考试时长：20分钟"));
-        MainThread.run(() -> again.findViewById(R.id.tv_parse).performClick());
-        Activity parse = OnScreen.open(MainThread.nextStarted(again));
-        assertTrue(Taps.texts(parse).toString(), OnScreen.shows(parse, "倾听时最重要的是哪一点？"));
-        assertTrue(OnScreen.shows(parse, "我的答案：B"));
+        assertEquals(finished, MainThread.call(() -> ((View) OnScreen.find(course.getWindow().getDecorView(), "2.3 结课考试").getParent())
+                .findViewById(R.id.iv_study_over).getVisibility() == View.VISIBLE));
+        return course;
     }
 
     @Test

@@ -12,11 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import java.util.concurrent.TimeUnit;
+
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.common.ijkplayer.IjkPlayerCommonActivity;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -24,8 +28,14 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 12: the study tab's map list opens the map (its stages over the background), a stage opens
@@ -100,6 +110,69 @@ public class StudyMapTest {
         assertEquals(IntentActionContants.INTENT_ACTION_COURSE_DETAIL, course.getAction());
         assertEquals("c1", course.getStringExtra("courseId"));
         assertTrue(OnScreen.shows(OnScreen.open(course), "高效沟通"));
+    }
+
+    /**
+     * The map's video node plays its own video, and the time that one user watches it is his own:
+     * lisi, back on it after watching, has less left to watch (leftLength, in seconds); demo not.
+     */
+    @Test
+    public void videoNodePlaysItsOwnVideoAndKeepsEachOnesTime() {
+        SignedIn.as("demo");
+        long demos = video().getLongExtra("leftLength", -1);
+        SignedIn.as("lisi");
+        Intent video = video();
+        ActivityController<IjkPlayerCommonActivity> screen = MainThread.call(() -> Robolectric.buildActivity(IjkPlayerCommonActivity.class, video).setup());
+        assertTrue(MainThread.waitUntil(() -> (int) ReflectionHelpers.getField(screen.get(), "ChangeByUserActureWatchLength") >= 2));
+        // leaving the player posts the time watched
+        MainThread.run(() -> screen.pause().stop().destroy());
+        Settle.quiet();
+        assertTrue(video().getLongExtra("leftLength", -1) <= video.getLongExtra("leftLength", -1) - 2);
+
+        SignedIn.as("demo");
+        assertEquals(demos, video().getLongExtra("leftLength", -1));
+    }
+
+    /** The video's quiz is the store's, and an answer that passes is kept for the one who gave it. */
+    @Test
+    public void videoQuizIsPassedForEachOneAlone() {
+        SignedIn.as("lisi");
+        Activity quiz = quiz();
+        OnScreen.tap(quiz, "熟悉公司制度与同事");
+        MainThread.run(() -> quiz.findViewById(R.id.commit).performClick());
+        assertTrue(OnScreen.shows(quiz, "回答正确"));
+        assertTrue(OnScreen.shows(quiz(), "回答正确"));
+
+        SignedIn.as("demo");
+        Activity demos = quiz();
+        assertTrue(OnScreen.shows(demos, "马上独立负责项目"));
+        assertNull(MainThread.call(() -> OnScreen.find(demos.getWindow().getDecorView(), "回答正确")));
+    }
+
+    /** The quiz that the video of the node opens once it has played to the quiz's time. */
+    private static Activity quiz() {
+        Activity player = OnScreen.open(video());
+        for (int second = 0; second < 40 && shadowOf(player).peekNextStartedActivity() == null; second++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        Activity quiz = OnScreen.open(MainThread.nextStarted(player));
+        assertTrue(OnScreen.shows(quiz, "入职第一周最先要做的是？"));
+        return quiz;
+    }
+
+    /** What the video node of stage 入职准备 opens: the player of its own video (here a media file of 10 minutes). */
+    private static Intent video() {
+        String url = StubServer.start().getBaseUrl() + "/files/sample.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_STUDY_MAP_LIST);
+        intent.putExtra("projectId", "m1");
+        intent.putExtra("trainId", "ms1");
+        intent.putExtra("ename", "入职准备");
+        Activity tasks = OnScreen.open(intent);
+        OnScreen.tap(tasks, "新员工入职必修课");
+        Intent play = MainThread.nextStarted(tasks);
+        assertEquals(url, play.getStringExtra("url"));
+        return play;
     }
 
     /** Taps a stage's marker on the map (the box that holds its name). */

@@ -1,5 +1,6 @@
 package net.ralrivel.project.volcano.function.study.view;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,7 +14,7 @@ import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
-import net.ralrivel.project.volcano.function.splash.view.StartTest;
+import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4 (study home): the study targets list the server's goals, each with its items and progress;
+ * Job 4 (study home): the study targets list the caller's own goals, each with its items and his progress;
  * my study lists the caller's own projects and special topics.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,13 +38,23 @@ public class StudyTargetTest {
     }
 
     @Test
-    public void targetsListGoalsWithTheirItems() {
-        MainThread.nextStarted(StartTest.login("demo", "123456"));
+    public void targetsListTheCallersOwnGoalsAndFigures() {
+        SignedIn.as("demo");
+        Activity demos = targets();
+        assertTrue(OnScreen.shows(demos, "36.5/40"));
+        assertFalse(Seen.texts(demos).contains("新员工入职目标"));
+        SignedIn.as("lisi");
+        Activity hers = targets();
+        assertTrue(OnScreen.shows(hers, "12/40"));
+        assertTrue(Seen.texts(hers).contains("新员工入职目标"));
+    }
+
+    /** The study targets, their year's goal opened to show its items (done/target). */
+    private static Activity targets() {
         Activity targets = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_STUDY_TARGET));
-        assertTrue(OnScreen.shows(targets, "示例名称"));
-        assertTrue(OnScreen.shows(targets, "学分目标"));
-        assertTrue(OnScreen.shows(targets, "上传知识"));
-        assertTrue(OnScreen.shows(targets, "3/3"));
+        OnScreen.tap(targets, "年度学习目标");
+        assertTrue(OnScreen.shows(targets, "学时目标"));
+        return targets;
     }
 
     @Test

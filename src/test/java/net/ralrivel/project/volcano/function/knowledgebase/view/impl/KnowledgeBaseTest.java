@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,7 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The knowledge base as the home page opens it: its list, a document's preview and comments, a
- * like and a rating (each user's own), and uploading a resource (server stand-in's resources k1..k3).
+ * like and a rating (each user's own; the list shows the ratings' mean), and uploading a resource
+ * (server stand-in's resources k1..k3).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -105,6 +107,20 @@ public class KnowledgeBaseTest {
         assertTrue(MainThread.waitUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
         Dialog unrated = scores(hers);
         assertEquals("提交", MainThread.call(() -> ((TextView) unrated.findViewById(R.id.tv_knowledge_scores_pop_commit)).getText().toString()));
+        // her 2 beside demo's 4: the list shows the mean of the ratings
+        MainThread.run(() -> {
+            ((CustomRatingBar) unrated.findViewById(R.id.rb_knowledge_scores_pop_rating_bar)).setStar(2f);
+            unrated.findViewById(R.id.tv_knowledge_scores_pop_commit).performClick();
+        });
+        assertTrue(MainThread.waitUntil(() -> "评分成功".equals(ShadowToast.getTextOfLatestToast())));
+        Activity list = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE1));
+        assertTrue(MainThread.waitUntil(() -> {
+            View row = OnScreen.find(list.getWindow().getDecorView(), "员工手册（2024版）");
+            while (row != null && row.findViewById(R.id.tv_knowledge_star) == null) {
+                row = (View) row.getParent();
+            }
+            return row != null && ((CustomRatingBar) row.findViewById(R.id.tv_knowledge_star)).getStar() == 3f;
+        }));
     }
 
     /** A resource's preview, opened from the knowledge base's list, once it shows the resource. */
