@@ -331,6 +331,10 @@ public class CourseDetailCatalogFragment
 			@Override
 			protected void onPostExecute(Object o) {
 				super.onPostExecute(o);
+				// A screen closed while the tree was built has nothing left to show it in.
+				if (getActivity() == null) {
+					return;
+				}
 				// Old views are removed before adding the new tree, so a reload replaces the
 				// catalog instead of stacking it.
 				mLayoutRootView.removeAllViews();

@@ -177,10 +177,13 @@ public class CourseDetailCatalogViewHolder extends TreeNode.BaseNodeViewHolder<O
     }
 
     /**
-     * This must be called only after createNodeView has built an activity row, otherwise the view
-     * fields are null. An unknown or null state changes nothing.
+     * Before createNodeView has built an activity row there are no views, and nothing changes. An
+     * unknown or null state changes nothing.
      */
     public void setStudyState(String studyState) {
+        if (mTvStudyState == null) {
+            return;
+        }
         // 学习状态：1 未学习(不显示)；2 学习中；3 学习完成
         if ("1".equals(studyState)) {
 

@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
 
 import org.junit.Before;
@@ -21,12 +24,19 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import net.ralrivel.aedu.utils.AeduToastUtil;
 import net.ralrivel.project.MainThread;
+import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
@@ -126,6 +136,53 @@ public class CourseDetailActivityTest {
         CourseDetailActivity lisi = MainThread.start(CourseDetailActivity.class, intent);
         assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(lisi, "mCourseEnterData") != null));
         assertEquals("收藏", ((TextView) lisi.findViewById(R.id.tv_course_detail_collection)).getText().toString());
+    }
+
+    /**
+     * Course c1 opened over c2 and closed at once: its catalogue came, but the catalogue's tree
+     * (built off the main thread, held here) is done only once the screen is gone. c2 runs on.
+     */
+    @Test
+    public void aCourseClosedBeforeItsCatalogueIsBuiltLeavesTheAppRunning() {
+        SignedIn.as("demo");
+        Activity below = MainThread.start(CourseDetailActivity.class, Seen.course("c2", "tt2"));
+        List<Runnable> held = new CopyOnWriteArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        ActivityController<CourseDetailActivity> over = MainThread.call(() -> Robolectric.buildActivity(CourseDetailActivity.class, Seen.course("c1", "tt1")).setup());
+        assertTrue(MainThread.waitUntil(() -> !held.isEmpty()));
+        MainThread.run(() -> over.pause().stop().destroy());
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        held.forEach(Runnable::run);
+        Settle.quiet();
+        assertTrue(OnScreen.shows(below, "时间管理"));
+    }
+
+    /**
+     * A video lesson played, its course left and come back to, where the lesson is tapped to play
+     * on while the catalogue, read again, is rebuilt (held here, then built on the main thread
+     * just as the lesson's next second is due, which comes first): the course runs on.
+     */
+    @Test
+    public void aPlayerTickWhileTheCatalogueIsRebuiltLeavesTheAppRunning() {
+        SignedIn.as("demo");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.start().getBaseUrl() + "/files/sample.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityController<CourseDetailActivity> screen = MainThread.call(() -> Robolectric.buildActivity(CourseDetailActivity.class, Seen.course("c1", "tt1")).setup());
+        CourseDetailActivity course = screen.get();
+        OnScreen.tap(course, "1.1 什么是有效沟通");
+        assertTrue(MainThread.waitUntil(() -> String.valueOf((Object) ReflectionHelpers.getField(course, "mVideoSourseUrl")).endsWith("/sample.mp4")));
+        Settle.quiet();
+        List<Runnable> held = new CopyOnWriteArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        MainThread.run(() -> screen.pause().stop().restart().resume());
+        assertTrue(MainThread.waitUntil(() -> !held.isEmpty()));
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        OnScreen.tap(course, "1.1 什么是有效沟通");
+        assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(course, "mPlayer"), "isPlaying")));
+        MainThread.run(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            held.forEach(Runnable::run);
+        });
+        assertTrue(OnScreen.shows(course, "1.1 什么是有效沟通"));
     }
 
     /** Lets the main looper run (server replies, pager layout, the catalogue's tree) until the text shows. */
