@@ -60,6 +60,10 @@ public class RankingTest {
     @Test
     public void homeRankingShowsPersonAndTeamRankings() {
         SignedIn.as("demo");
+        // demo's points as his points page shows them (a sign-in, in any test, adds to them)
+        Activity points = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_INTEGRAL_VIEW));
+        assertTrue(OnScreen.shows(points, "累计获取："));
+        String score = MainThread.call(() -> OnScreen.find(points.getWindow().getDecorView(), "累计获取：").getText().toString().substring("累计获取：".length()));
         Activity ranking = OnScreen.open(new Intent(IntentActionContants.MAIN_RANKING_LIST));
         cycle(ranking, "累计");
         assertTrue(OnScreen.shows(ranking, "张老师"));
@@ -67,7 +71,7 @@ public class RankingTest {
         assertTrue(OnScreen.shows(ranking, "12.5分"));
 
         MainThread.run(() -> ranking.findViewById(R.id.rl_main_ranking_integral).performClick());
-        assertTrue(OnScreen.shows(ranking, "320分"));
+        assertTrue(MainThread.waitUntil(() -> (score + "分").contentEquals(mine(ranking, R.id.tv_ranking_main_score).getText())));
         assertTrue(OnScreen.shows(ranking, "讲师团"));
     }
 
