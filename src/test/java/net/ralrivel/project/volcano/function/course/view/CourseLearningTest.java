@@ -179,12 +179,12 @@ public class CourseLearningTest {
     }
 
     /**
-     * Taps the course's rating once its study data has come: the toast that refuses it, or "" when
-     * the rating dialog opens.
+     * Taps the course's rating once its study data and its detail (with which its tabs come) have
+     * come: the toast that refuses it, or "" when the rating dialog opens.
      */
     private static String rate(Activity course) {
         assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(course, "mCourseEnterData") != null
-                && LoadingProgressDialog.mLoadingProgressDialog == null));
+                && ReflectionHelpers.getField(course, "mCourseDetailSummaryEntity") != null && LoadingProgressDialog.mLoadingProgressDialog == null));
         MainThread.run(() -> {
             ShadowToast.reset();
             ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);

@@ -32,6 +32,7 @@ import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.widget.dialog.previewdialog.PreviewDialog;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.project.volcano.function.main.view.QrScanTest;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
@@ -209,7 +210,10 @@ public class ProjectTest {
 
     @Test
     public void aReadNoticeIsReadForItsReaderOnly() {
-        Intent p1 = projectIntent("lisi", "新员工入职培训");
+        // two new accounts, which have read no notice (what the seeded users have read is up to other tests)
+        String reader = RegisterTest.register(RegisterTest.newMobile(), "123456");
+        String other = RegisterTest.register(RegisterTest.newMobile(), "123456");
+        Intent p1 = projectIntent(reader, "新员工入职培训");
         Activity project = OnScreen.open(p1);
         assertTrue(MainThread.waitUntil(() -> noticesCame(project) && unread(project)));
         MainThread.run(() -> project.findViewById(R.id.iv_project_detail_notices).performClick());
@@ -221,13 +225,13 @@ public class ProjectTest {
         assertEquals(IntentActionContants.INTENT_ACTION_SETTING_MESSAGE_DETAIL, detail.getAction());
         assertTrue(Seen.waitFor(Seen.open(detail), "五月为公司学习月，完成指定课程可获得额外积分。"));
 
-        // read by lisi: her project has no unread notice any more, teacher's still has
+        // read by the reader: his project has no unread notice any more, the other's still has
         Activity again = OnScreen.open(p1);
         assertTrue(MainThread.waitUntil(() -> noticesCame(again)));
         assertFalse(MainThread.call(() -> unread(again)));
-        SignedIn.as("teacher");
-        Activity teachers = OnScreen.open(p1);
-        assertTrue(MainThread.waitUntil(() -> noticesCame(teachers) && unread(teachers)));
+        SignedIn.as(other);
+        Activity others = OnScreen.open(p1);
+        assertTrue(MainThread.waitUntil(() -> noticesCame(others) && unread(others)));
     }
 
     @Test
