@@ -70,7 +70,7 @@ public class RankingTest {
         assertTrue(OnScreen.shows(ranking, "12.5分"));
 
         MainThread.run(() -> ranking.findViewById(R.id.rl_main_ranking_integral).performClick());
-        assertTrue(OnScreen.shows(ranking, points + "分"));
+        assertTrue(MainThread.waitUntil(() -> (points + "分").contentEquals(mine(ranking, R.id.tv_ranking_main_score).getText())));
         assertTrue(OnScreen.shows(ranking, "讲师团"));
     }
 
