@@ -97,6 +97,7 @@ final class Router {
         for (String method : new String[] {"study.activity.course.studyCourse", "study.activity.course.studyProject", "study.activity.course.studyMap", "course.typeGet"}) {
             handlers.put("volcano.volbeacon." + method, c -> enterCourse(c, "volcano.volbeacon." + method));
         }
+        handlers.put("volcano.volbeacon.user.course.exist", this::courseSignUp);
         handlers.put("volcano.volbeacon.project.memory.create", this::memory);
         handlers.put("volcano.volbeacon.study.activity.extra.studyProjectPictureCreate", c -> show(c, "shows", "extraActivityId"));
         handlers.put("volcano.volbeacon.offlinecourse.pictureCreate", c -> show(inClass(c), "coursePictures", "courseId", "batchId"));
@@ -1371,6 +1372,29 @@ final class Router {
     }
 
     /**
+     * Whether the caller is signed up to a course (the reads entry): to it, or to the project
+     * projectId sent when that project's catalogue holds the course (a node whose taskId is
+     * courseId, or whose id is trainTaskId).
+     */
+    private JsonElement courseSignUp(Call c) {
+        synchronized (store) {
+            Map<String, String> p = new HashMap<>(c.params);
+            boolean holds = false;
+            for (JsonElement stage : store.list("projectStages")) {
+                for (JsonElement e : stage.getAsJsonObject().getAsJsonArray("taskNodeList")) {
+                    JsonObject node = e.getAsJsonObject();
+                    holds |= text(node, "projectId").equals(p.get("projectId"))
+                            && (text(node, "taskId").equals(p.get("courseId")) || text(node, "id").equals(p.get("trainTaskId")));
+                }
+            }
+            if (!holds) {
+                p.remove("projectId");
+            }
+            return store.expand(store.table("reads").get("volcano.volbeacon.user.course.exist"), p, c.user);
+        }
+    }
+
+    /**
      * The parameters with trainTaskId that of the course which they mean: course courseId where
      * one is sent, else the course of train task trainTaskId, else the one that the project's
      * node trainTaskId names (its taskId); an unknown course is refused.
@@ -1425,10 +1449,14 @@ final class Router {
     /**
      * A face-to-face class's sign-in or sign-out code, kept as the method's writes entry says; once
      * expired it is answered with detailCode 163 (二维码已超时), for a caller not in the class
-     * (courseId, batchId) with 159, keeping nothing (the entry's reply, as the app reads these).
+     * (courseId, batchId) with 159, keeping nothing (the entry's reply, as the app reads these). A
+     * fixed code (fixed 1) whose flagId is not the class's own (its signFlag) is refused.
      */
     private JsonElement timedSign(Call c, String method) throws Refusal {
         synchronized (store) {
+            if ("1".equals(c.params.get("fixed")) && !text(byField("batches", "id", c.params.get("batchId")), "signFlag").equals(c.params.get("flagId"))) {
+                throw new Refusal(1, 0, "二维码已失效");
+            }
             JsonObject write = store.table("writes").getAsJsonObject(method);
             c.detailCode = expired(c.params) ? 163 : hasClass(c) ? 0 : 159;
             return c.detailCode == 0 ? write(write, c.params, c.user) : store.expand(write.get("reply"), c.params, c.user);

@@ -708,9 +708,9 @@ public class FindQuestionContentActivity extends MainframeActivity<IFindQuestion
         mVoiceState = (ImageView) headerView.findViewById(R.id.iv_find_content_voice_state);
         if(mContentEntity.getAskAttachList() != null && mContentEntity.getAskAttachList().size() != 0){
             for(int i = 0 ; i < mContentEntity.getAskAttachList().size() ; i ++){
-                // Attachments with etype "1" feed the voice bubble and only the first one is used.
+                // Attachments with etype 1 feed the voice bubble and only the first one is used.
                 // Any other etype hides the bubble until a match is found.
-                if("1".equals(mContentEntity.getAskAttachList().get(i).getEtype())){
+                if(1 == mContentEntity.getAskAttachList().get(i).getEtype()){
                     mVoiceEntity = mContentEntity.getAskAttachList().get(i);
                     voiceView.setVisibility(View.VISIBLE);
                     initVoiceData(mVoiceLength, voiceLayout,mVoiceState);
@@ -778,9 +778,9 @@ public class FindQuestionContentActivity extends MainframeActivity<IFindQuestion
             final List<String> list = new ArrayList<>();
             try {
                 for (int i = 0; i < mContentEntity.getAskAttachList().size(); i++) {
-                    // Only etype "2" attachments become pictures. Any exception while collecting
+                    // Only etype 2 attachments become pictures. Any exception while collecting
                     // is swallowed, and whatever was gathered before it is still shown.
-                    if ("2".equals(mContentEntity.getAskAttachList().get(i).getEtype())) {
+                    if (2 == mContentEntity.getAskAttachList().get(i).getEtype()) {
                         list.add(mContentEntity.getAskAttachList().get(i).getFileUrl());
                     }
                 }

@@ -147,6 +147,9 @@ public class CourseKindsTest {
         // a timed code past its time is refused (detailCode 163), and the scanner scans again
         QrScanTest.scan(scanner, "c3_bt2_0_1_" + (System.currentTimeMillis() - 60000) + "_tt3");
         assertTrue(MainThread.waitUntil(() -> QrScanTest.dialogShows("二维码已超时")));
+        // a fixed code with another class's flag is refused
+        QrScanTest.scan(scanner, "c3_bt2_1_1_f3_tt3");
+        assertTrue(MainThread.waitUntil(() -> QrScanTest.dialogShows("二维码已失效")));
         QrScanTest.scan(scanner, "c3_bt2_1_1_f1_tt3");
         assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SignSuccessDialog));
 

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -22,11 +23,18 @@ import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.widget.imagepicker.ImagePicker;
+import net.ralrivel.project.corelib.widget.imagepicker.bean.ImageItem;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.function.find.view.dialog.ChoosePhotoDialog;
 import net.ralrivel.project.volcano.function.find.view.dialog.FindRewardDialog;
+import net.ralrivel.project.volcano.function.project.view.ProjectTest;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -41,8 +49,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 14: the find tab's Q&A lists the server's questions; a question shows its content and
  * answers and takes a new answer; a question asked with a category and an invitee is found by the
- * search and listed under my releases as published, and one whose reward exceeds the usable
- * points is refused; a title being asked suggests the questions that hold it; the asker's
+ * search and listed under my releases as published, one asked with a picture shows it on its
+ * page, and one whose reward exceeds the usable points is refused; only the asker deletes his
+ * question; a title being asked suggests the questions that hold it; the asker's
  * follow-up goes under the question; a reward moves points and counts its giver, which the answer's author sees; adopting pays from the question's reward; a category
  * lists its questions; the opinion list opens an opinion; a like of a question or an answer is the
  * liker's own.
@@ -127,8 +136,41 @@ public class FindQATest {
         // asked without an audit (as its reply said), my releases list it and demo's a2, neither under review
         Activity releases = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_MINE_ASK_QUESTION_LIST));
         assertTrue(OnScreen.shows(releases, "试用期考核看哪些方面？"));
-        assertTrue(OnScreen.shows(releases, "季度复盘会应该怎么准备？"));
+        assertTrue(OnScreen.scrollTo(releases, "季度复盘会应该怎么准备？"));
         assertNull(MainThread.call(() -> OnScreen.find(releases.getWindow().getDecorView(), "审核中")));
+    }
+
+    /** A question asked with a picture shows the uploaded picture on its page. */
+    @Test
+    public void questionAskedWithAPictureShowsIt() throws IOException {
+        final Activity find = openFindTab();
+        MainThread.run(() -> find.findViewById(R.id.rl_find_qa_create_question).performClick());
+        final Activity ask = OnScreen.open(MainThread.nextStarted(find));
+        MainThread.run(() -> {
+            ((EditText) ask.findViewById(R.id.et_find_ask_question_title)).setText("工位这样布置合理吗？");
+            ask.findViewById(R.id.rl_find_fragment_check_label).performClick();
+        });
+        OnScreen.forResult(ask, picker -> OnScreen.tap(picker, "职场成长"));
+        MainThread.run(() -> ask.findViewById(R.id.iv_find_ask_question_add_pic).performClick());
+        assertTrue(Taps.tap(MainThread.call(ShadowDialog::getLatestDialog).getWindow().getDecorView(), "相册"));
+        Intent gallery = MainThread.nextStarted(ask);
+        ImageItem photo = new ImageItem();
+        photo.path = ProjectTest.picked("desk.png").getStringArrayListExtra("select_result").get(0);
+        MainThread.run(() -> {
+            shadowOf(ask).receiveResult(gallery, ImagePicker.RESULT_CODE_ITEMS,
+                    new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(Collections.singletonList(photo))));
+            ask.findViewById(R.id.tv_ask_complete).performClick();
+        });
+        assertTrue(MainThread.waitUntil(ask::isFinishing));
+
+        Activity releases = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_MINE_ASK_QUESTION_LIST));
+        OnScreen.tap(releases, "工位这样布置合理吗？");
+        Activity question = OnScreen.open(MainThread.nextStarted(releases));
+        assertTrue(MainThread.waitUntil(() -> {
+            GridView pictures = question.findViewById(R.id.view_find_content_pic_content);
+            return pictures != null && pictures.isShown() && pictures.getAdapter() != null && pictures.getAdapter().getCount() == 1
+                    && String.valueOf(pictures.getAdapter().getItem(0)).matches("http://\\S+/files/upload/\\d+-desk\\.png");
+        }));
     }
 
     // the suggestions take the room that the form leaves: a tall screen leaves some
@@ -160,6 +202,31 @@ public class FindQATest {
                 && OnScreen.find(asLisi.findViewById(R.id.ll_find_content_add_list), "主要想知道数据怎么整理。") != null));
     }
 
+    /** Only the asker deletes his question: lisi's 删除 of demo's a4 is refused; demo's removes it for everyone. */
+    @Test
+    public void onlyTheAskerDeletesHisQuestion() {
+        SignedIn.as("lisi");
+        Activity asLisi = question("a4");
+        delete(asLisi);
+        assertTrue(MainThread.waitUntil(() -> "只能删除自己的提问".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(asLisi.isFinishing());
+        SignedIn.as("demo");
+        Activity asDemo = question("a4");
+        delete(asDemo);
+        assertTrue(MainThread.waitUntil(asDemo::isFinishing));
+        SignedIn.as("lisi");
+        question("a4");
+        assertTrue(MainThread.waitUntil(() -> "内容不存在或已删除".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Taps the question's 删除, once it shows the question, and confirms. */
+    private static void delete(Activity question) {
+        assertTrue(OnScreen.shows(question, "预算有限，求推荐。"));
+        MainThread.run(() -> question.findViewById(R.id.iv_item_find_content_delete).performClick());
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        MainThread.run(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_right_imitation).performClick());
+    }
+
     @Test
     public void rewardAboveUsablePointsIsRefused() {
         final Activity find = openFindTab();
@@ -189,7 +256,7 @@ public class FindQATest {
         Activity find = openFindTab();
         OnScreen.tap(find, "工作方法");
         Activity category = OnScreen.open(MainThread.nextStarted(find));
-        assertTrue(OnScreen.shows(category, "季度复盘会应该怎么准备？"));
+        assertTrue(OnScreen.scrollTo(category, "季度复盘会应该怎么准备？"));
     }
 
     @Test
@@ -327,7 +394,7 @@ public class FindQATest {
     private static Activity openFindTab() {
         final Activity main = OnScreen.open(MainThread.nextStarted(StartTest.login("demo", "123456")));
         MainThread.run(() -> main.findViewById(R.id.layout_main_tab_find).performClick());
-        assertTrue(OnScreen.shows(main, QUESTION));
+        assertTrue(OnScreen.scrollTo(main, QUESTION));
         shadowOf(main).clearNextStartedActivities();
         return main;
     }

@@ -32,6 +32,7 @@ import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.corelib.widget.CustomRatingBar;
 import net.ralrivel.project.corelib.widget.dialog.previewdialog.PreviewDialog;
 import net.ralrivel.project.volcano.R;
@@ -60,7 +61,8 @@ import org.robolectric.util.ReflectionHelpers;
  * own, a notice read is read for its reader only, sign-up is open until the project's sign-up end,
  * and an offline activity's flow shows the caller's own sign-in and survey. Its classmates are the
  * users signed up to it, its roll tells who finished its stages, its creator is its own, and a course
- * of its catalogue opens as that course. Projects p1 and p2 of the server stand-in.
+ * of its catalogue opens as that course, while its sign-up does not sign one up to a course outside
+ * its catalogue. Projects p1 and p2 of the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectTest {
@@ -321,6 +323,11 @@ public class ProjectTest {
         MainThread.run(() -> project.findViewById(R.id.iv_project_detail_enroll).performClick());
         assertTrue(MainThread.waitUntil(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(classmates + 1, classmates(OnScreen.open(p1)));
+        // signed up to p1, it is not to a course that p1's catalogue lacks, though sent with p1 (as a page's course may be)
+        Activity course = OnScreen.open(Seen.course("c2", "tt2").putExtra("moduleType", ModuleTypeEnum.MODULE_PROJECT));
+        assertTrue(OnScreen.shows(course, "时间管理"));
+        assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(course, "isComplete")));
+        assertEquals(View.VISIBLE, (int) MainThread.call(() -> course.findViewById(R.id.tv_course_detail_start_study).getVisibility()));
     }
 
     @Test
