@@ -141,8 +141,9 @@ final class Router {
             String method = "volcano.volbeacon.offlinecourse." + way;
             handlers.put(method, c -> timedSign(c, method));
         }
-        handlers.put("volcano.volbeacon.study.activity.video.studyCourse", this::lessonResource);
-        handlers.put("volcano.volbeacon.study.activity.video.studyMap", this::mapVideo);
+        for (String read : new String[] {"video.studyCourse", "compound.studyCourse", "etext.studyCourse", "url.studyCourse", "video.studyProject", "etext.studyProject", "video.studyMap", "etext.studyMap"}) {
+            handlers.put("volcano.volbeacon.study.activity." + read, c -> lessonStudy(c, "volcano.volbeacon.study.activity." + read));
+        }
         for (String method : new String[] {"get", "list"}) {
             handlers.put("volcano.volbeacon.user.studygoal." + method, c -> studyGoals(c, "volcano.volbeacon.user.studygoal." + method));
         }
@@ -853,33 +854,105 @@ final class Router {
     }
 
     /**
-     * Keeps a study record of a lesson (actionId) as the kind's writes entry says, passed 1 (else 2,
-     * in the record and the reply) once the caller's recorded time on the lesson reaches the
-     * assessmentLength that its study read (kind.studyCourse) answers: a player's records each hold
-     * the seconds since its last one, a document's the whole time so far. A course that it finishes
-     * goes on the caller's footprints.
+     * Keeps a study record of a lesson (actionId, see lesson: an unknown one is refused) as the
+     * kind's writes entry says, passed 1 (else 2, in the record and the reply) once the caller's
+     * recorded time on the lesson (see studiedTime) reaches its assessmentLength; the reply's
+     * leftLength is what remains of that. A course that it finishes goes on the caller's footprints.
      */
     private JsonElement studyRecord(Call c, String kind) throws Refusal {
         synchronized (store) {
-            Map<String, String> lesson = new HashMap<>(c.params);
-            lesson.put("taskId", c.params.get("actionId"));
-            JsonObject read = store.expand(store.table("reads").get("volcano.volbeacon.study.activity." + kind + ".studyCourse"), lesson, c.user).getAsJsonObject();
+            JsonObject lesson = lesson(c.params.get("actionId"));
             JsonObject reply = write(store.table("writes").getAsJsonObject("volcano.volbeacon.study.activity." + kind + ".studyRecord"), c.params, c.user).getAsJsonObject();
-            double time = 0;
-            for (JsonElement e : store.list("progress")) {
-                JsonObject row = e.getAsJsonObject();
-                if (text(row, "userId").equals(text(c.user, "id")) && text(row, "actionId").equals(String.valueOf(c.params.get("actionId")))) {
-                    double length = Store.number(row.get("length"));
-                    time = kind.matches("etext|url") ? Math.max(time, length) : time + length;
-                }
-            }
-            int passed = time >= Store.number(read.get("assessmentLength")) ? 1 : 2;
+            double left = Store.number(lesson.get("assessmentLength")) - studiedTime(records(text(c.user, "id"), text(lesson, "id")));
+            int passed = left <= 0 ? 1 : 2;
             // the record just kept, which the writes entry puts first
             store.list("progress").get(0).getAsJsonObject().addProperty("passed", passed);
             reply.addProperty("passed", passed);
+            reply.addProperty("leftLength", whole(Math.max(0, left)));
             finishedCourses(c.user);
             return reply;
         }
+    }
+
+    /**
+     * A lesson's study data: the method's reads entry, given lesson taskId (see lesson) as the JSON
+     * array "lesson", the lesson with the caller's recorded time on it (time, see studiedTime), what
+     * remains of its assessmentLength (leftLength) and passed 1 once his time reaches it, else 2.
+     */
+    private JsonElement lessonStudy(Call c, String method) {
+        synchronized (store) {
+            JsonObject lesson = lesson(c.params.get("taskId")).deepCopy();
+            double time = studiedTime(records(text(c.user, "id"), text(lesson, "id")));
+            double left = Store.number(lesson.get("assessmentLength")) - time;
+            lesson.addProperty("time", whole(time));
+            lesson.addProperty("leftLength", whole(Math.max(0, left)));
+            lesson.addProperty("passed", left <= 0 ? 1 : 2);
+            Map<String, String> p = new HashMap<>(c.params);
+            p.put("lesson", "[" + lesson + "]");
+            return store.expand(store.table("reads").get(method), p, c.user);
+        }
+    }
+
+    /**
+     * Lesson id of the store, as a course's catalogue holds its lessons (ename, resourceDownloadUrl,
+     * resourceTransformedUrl, assessmentLength, duration): a lesson of a catalogue or of a study map
+     * (mapVideos), or the resource of a single-file course (courseResources), which is the course's
+     * entry task; an unknown or empty id is refused.
+     */
+    private JsonObject lesson(String id) {
+        for (JsonElement course : store.list("catalogues")) {
+            for (JsonElement e : course.getAsJsonObject().getAsJsonObject("courseStructure").getAsJsonArray("orderedActivitys")) {
+                if (text(e.getAsJsonObject(), "id").equals(id)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        for (JsonElement e : store.list("mapVideos")) {
+            if (text(e.getAsJsonObject(), "id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        for (JsonElement e : store.list("courses")) {
+            if (id != null && !id.isEmpty() && text(e.getAsJsonObject(), "entryTaskId").equals(id)) {
+                JsonObject single = byField("courseResources", "courseId", text(e.getAsJsonObject(), "id"));
+                JsonObject lesson = new JsonObject();
+                lesson.addProperty("id", id);
+                lesson.add("ename", single.get("singleResourceName"));
+                lesson.add("resourceDownloadUrl", single.get("singleResourceDownloadUrl"));
+                lesson.add("resourceTransformedUrl", single.get("singleResourceTransformedUrl"));
+                lesson.add("assessmentLength", single.get("singleAssessmentLength"));
+                return lesson;
+            }
+        }
+        throw new Store.NotFound();
+    }
+
+    /** The user's study records of lesson actionId. */
+    private List<JsonObject> records(String user, String actionId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : store.list("progress")) {
+            if (text(e.getAsJsonObject(), "userId").equals(user) && text(e.getAsJsonObject(), "actionId").equals(actionId)) {
+                found.add(e.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The time that study records of one lesson give: a player's (kind video, compound) each hold
+     * the seconds since its last one, so they add up; a document's (etext, url) the whole time so
+     * far, so its largest counts.
+     */
+    private static double studiedTime(List<JsonObject> records) {
+        double sum = 0;
+        double most = 0;
+        boolean document = false;
+        for (JsonObject record : records) {
+            sum += Store.number(record.get("length"));
+            most = Math.max(most, Store.number(record.get("length")));
+            document |= text(record, "kind").matches("etext|url");
+        }
+        return document ? most : sum;
     }
 
     /** The current release (its reads entry), its size the bytes of the served file that its packageUrl names. */
@@ -1549,28 +1622,6 @@ final class Router {
         }
     }
 
-    /**
-     * A video or audio lesson's player data (the reads entry) with the resource of lesson taskId,
-     * as its course's catalogue holds it.
-     */
-    private JsonElement lessonResource(Call c) {
-        synchronized (store) {
-            for (JsonElement course : store.list("catalogues")) {
-                for (JsonElement e : course.getAsJsonObject().getAsJsonObject("courseStructure").getAsJsonArray("orderedActivitys")) {
-                    JsonObject lesson = e.getAsJsonObject();
-                    if (text(lesson, "id").equals(c.params.get("taskId"))) {
-                        JsonObject reply = store.expand(store.table("reads").get("volcano.volbeacon.study.activity.video.studyCourse"), c.params, c.user).getAsJsonObject();
-                        reply.add("videoUrl", lesson.get("resourceDownloadUrl"));
-                        reply.add("resourceDownloadUrl", lesson.get("resourceDownloadUrl"));
-                        reply.add("transformedUrl", lesson.get("resourceTransformedUrl"));
-                        return reply;
-                    }
-                }
-            }
-            throw new Store.NotFound();
-        }
-    }
-
     /** Walks topics (their children and activitys) and lessons, setting studyState 3 on those done (by targetId), 2 on those studied. */
     private static void markStudied(JsonArray nodes, Set<String> studied, Set<String> done) {
         if (nodes == null) {
@@ -1860,7 +1911,10 @@ final class Router {
             }
         }
         List<JsonObject> studied = ofMonth("progress", "userId", "createTime", id, prefix);
-        f.addProperty("studyLength", Math.round(studied.stream().mapToDouble(r -> Store.number(r.get("length"))).sum() / 360) / 10.0);
+        // each lesson's time once (see studiedTime)
+        Map<String, List<JsonObject>> lessons = new HashMap<>();
+        studied.forEach(r -> lessons.computeIfAbsent(text(r, "actionId"), k -> new ArrayList<>()).add(r));
+        f.addProperty("studyLength", Math.round(lessons.values().stream().mapToDouble(Router::studiedTime).sum() / 360) / 10.0);
         f.addProperty("courseCount", studied.stream().map(r -> text(r, "trainTaskId")).distinct().count());
         f.addProperty("score", ofMonth("scoreRecords", "userId", "creatTime", id, prefix).stream()
                 .filter(r -> "1".equals(text(r, "directType"))).mapToDouble(r -> Store.number(r.get("usableScoreChange"))).sum());
@@ -1983,26 +2037,6 @@ final class Router {
                 rows.add(row);
             }
             return Store.page(rows, c.params, new JsonObject(), "paginateData");
-        }
-    }
-
-    /**
-     * A study map's video (the reads entry, with the caller's last position) and the caller's time
-     * on it: length, the sum of his study records of it, and passed 1 once that reaches its
-     * assessmentLength, else 2.
-     */
-    private JsonElement mapVideo(Call c) {
-        synchronized (store) {
-            JsonObject reply = store.expand(store.table("reads").get("volcano.volbeacon.study.activity.video.studyMap"), c.params, c.user).getAsJsonObject();
-            double length = 0;
-            for (JsonElement e : store.list("progress")) {
-                if (text(e.getAsJsonObject(), "userId").equals(text(c.user, "id")) && text(e.getAsJsonObject(), "actionId").equals(text(reply, "actionId"))) {
-                    length += Store.number(e.getAsJsonObject().get("length"));
-                }
-            }
-            reply.addProperty("length", whole(length));
-            reply.addProperty("passed", length >= Store.number(reply.get("assessmentLength")) ? 1 : 2);
-            return reply;
         }
     }
 

@@ -25,10 +25,10 @@ import net.ralrivel.project.corelib.widget.CustomRatingBar;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,7 +45,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Learning in a course (c2 of the server stand-in, "时间管理"): joining it, then a discussion
- * post and a note, each shown by a later read; finishing one (c1, "高效沟通") and rating it.
+ * post and a note, each shown by a later read; finishing one (c1, "高效沟通") and rating it; a lesson
+ * reopened with what remains of its learner's own time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseLearningTest {
@@ -55,11 +56,6 @@ public class CourseLearningTest {
     @BeforeClass
     public static void startServer() {
         StubServer.start();
-    }
-
-    @Before
-    public void logIn() {
-        MainThread.nextStarted(StartTest.login("demo", "123456"));
     }
 
     /** The shown dialog of the given type, waiting for it. */
@@ -99,12 +95,8 @@ public class CourseLearningTest {
     @Test
     public void finishedCourseIsRatedByItsLearnerAndGoesOnTheFootprints() {
         SignedIn.as("teacher");
-        Intent c1 = Seen.course("c1", "tt1");
-        ActivityController<? extends Activity> screen = MainThread.call(() -> Robolectric.buildActivity(Class.forName(StartTest.target(c1)).asSubclass(Activity.class), c1).setup());
+        ActivityController<? extends Activity> screen = joined();
         Activity course = screen.get();
-        assertTrue(OnScreen.shows(course, "1.1 什么是有效沟通"));
-        MainThread.run(() -> course.findViewById(R.id.tv_course_detail_start_study).performClick());
-        assertTrue(MainThread.waitUntil(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
 
         // the lessons, each for its assessmentLength (60 s): the video and the audio played, the document read and closed
         play(course, "1.1 什么是有效沟通", "ls1");
@@ -164,6 +156,47 @@ public class CourseLearningTest {
         assertTrue(MainThread.waitUntil(() -> OnScreen.row(centre, "高效沟通").contains("4.0")));
     }
 
+    /** The screen of course c1, joined there by the caller. */
+    private static ActivityController<? extends Activity> joined() {
+        Intent c1 = Seen.course("c1", "tt1");
+        ActivityController<? extends Activity> screen = MainThread.call(() -> Robolectric.buildActivity(Class.forName(StartTest.target(c1)).asSubclass(Activity.class), c1).setup());
+        assertTrue(OnScreen.shows(screen.get(), "1.1 什么是有效沟通"));
+        MainThread.run(() -> screen.get().findViewById(R.id.tv_course_detail_start_study).performClick());
+        assertTrue(MainThread.waitUntil(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
+        return screen;
+    }
+
+    /**
+     * A lesson reopened shows its learner what remains of his own time on it: once he has played
+     * 1.1 for its 60 s, leaving c1 with it asks him of the exam alone; another, who has not, is
+     * asked to stay for the whole minute.
+     */
+    @Test
+    public void reopenedLessonShowsWhatRemainsOfItsLearnersOwnTime() {
+        String learner = RegisterTest.register(RegisterTest.newMobile(), "123456");
+        String other = RegisterTest.register(RegisterTest.newMobile(), "123456");
+        SignedIn.as(learner);
+        ActivityController<? extends Activity> screen = joined();
+        play(screen.get(), "1.1 什么是有效沟通", "ls1");
+        MainThread.run(() -> screen.pause().stop().destroy());
+        ShadowMediaPlayer.resetStaticState();
+        assertTrue(finished("第一章 沟通基础", "1.1 什么是有效沟通"));
+        assertEquals("完成当前课程您还需完成课后考试,您是否现在开始考试？", askedOnLeaving());
+
+        SignedIn.as(other);
+        joined();
+        assertEquals("完成当前课程您还需要观看1分钟,您确认现在离开吗？", askedOnLeaving());
+    }
+
+    /** What c1's screen, opened on its entry lesson 1.1, asks when its learner leaves it. */
+    private static String askedOnLeaving() {
+        Activity course = OnScreen.open(Seen.course("c1", "tt1"));
+        assertTrue(MainThread.waitUntil(() -> "ls1".equals(ReflectionHelpers.getField(course, "mActionId"))));
+        MainThread.run(course::onBackPressed);
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.content_TextView) != null));
+        return MainThread.call(() -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_TextView)).getText().toString());
+    }
+
     /** Plays the lesson (id) of the course's catalogue, a media file of 62 s, for 61 s once it has come. */
     private static void play(Activity course, String lesson, String id) {
         for (String file : new String[] {"sample.mp4", "lesson-video.m3u8", "sample.mp3"}) {
@@ -179,11 +212,11 @@ public class CourseLearningTest {
     }
 
     /**
-     * Taps the course's rating once its study data has come: the toast that refuses it, or "" when
-     * the rating dialog opens.
+     * Taps the course's rating once its study data and its entry lesson (its toast, if any) have
+     * come: the toast that refuses it, or "" when the rating dialog opens.
      */
     private static String rate(Activity course) {
-        assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(course, "mCourseEnterData") != null
+        assertTrue(MainThread.waitUntil(() -> (boolean) ReflectionHelpers.getField(course, "isComplete")
                 && LoadingProgressDialog.mLoadingProgressDialog == null));
         MainThread.run(() -> {
             ShadowToast.reset();
@@ -197,6 +230,7 @@ public class CourseLearningTest {
 
     @Test
     public void joinedCourseTakesADiscussionPostAndANote() {
+        MainThread.nextStarted(StartTest.login("demo", "123456"));
         // as the course lists open a course
         Intent intent = new Intent(IntentActionContants.INTENT_ACTION_COURSE_DETAIL);
         intent.putExtra("projectId", "p1");
