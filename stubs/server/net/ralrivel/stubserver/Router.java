@@ -118,6 +118,7 @@ final class Router {
         handlers.put("volcano.volbeacon.homepop.getInfo", c -> standing(c, "volcano.volbeacon.homepop.getInfo", "my"));
         handlers.put("volcano.volbeacon.home.listRollInfo", this::rollInfo);
         handlers.put("volcano.volbeacon.course.getPassed", this::coursePassed);
+        handlers.put("volcano.volbeacon.user.task.list", this::myCourses);
         for (String kind : new String[] {"video", "compound", "etext", "url"}) {
             handlers.put("volcano.volbeacon.study.activity." + kind + ".studyRecord", c -> studyRecord(c, kind));
         }
@@ -326,7 +327,7 @@ final class Router {
      * day's points of the store's login-reward rule (loginReward: day1Score on the first day in a
      * row, ... day7Score, then day1Score again), kept with his score records (ruleType 2, 每日登录)
      * and his totals; a later login that day earns none. Answers him as login replies show him,
-     * with the rule and what this login earned (score).
+     * with the rule, his logins and what this login earned (score; see rewarded).
      */
     private JsonObject loggedIn(JsonObject u) {
         boolean first = !logins(u).contains(day(LocalDate.now()));
@@ -349,8 +350,20 @@ final class Router {
         return rewarded(view(u), u);
     }
 
-    /** The reply with the login-reward rule and, as its score, what the user's last login earned. */
+    /**
+     * The reply with the login-reward rule and, as its score, what the user's last login earned; and
+     * his logins (footprints of type 1): the days of this week (dayLogins, Monday first) and the days
+     * in a row up to today (loginDays, continuousDays).
+     */
     private JsonObject rewarded(JsonObject reply, JsonObject u) {
+        Set<Integer> logins = logins(u);
+        JsonArray week = new JsonArray();
+        for (LocalDate d = LocalDate.now().with(DayOfWeek.MONDAY); week.size() < 7; d = d.plusDays(1)) {
+            week.add(logins.contains(day(d)) ? 1 : 0);
+        }
+        reply.add("dayLogins", week);
+        reply.addProperty("loginDays", inRow(logins));
+        reply.addProperty("continuousDays", inRow(logins));
         for (Map.Entry<String, JsonElement> f : reward().entrySet()) {
             reply.add(f.getKey(), f.getValue());
         }
@@ -853,11 +866,34 @@ final class Router {
     }
 
     /**
+     * The caller's courses (the reads entry), each row with his own study of it: passed (markType 3,
+     * studyState 3, finished 1) once he finished it (see courseDone), else chosen (markType 1,
+     * finished 2) and studied (studyState 2) once he has a study record of it, else not begun (1).
+     */
+    private JsonElement myCourses(Call c) {
+        synchronized (store) {
+            JsonObject page = store.expand(store.table("reads").get("volcano.volbeacon.user.task.list"), c.params, c.user).getAsJsonObject();
+            Set<String> done = done(text(c.user, "id"));
+            for (JsonElement e : page.getAsJsonArray("paginateData")) {
+                JsonObject row = e.getAsJsonObject();
+                boolean passed = courseDone(text(row, "id"), done);
+                boolean studied = store.list("progress").asList().stream().anyMatch(p -> text(p.getAsJsonObject(), "userId").equals(text(c.user, "id"))
+                        && text(p.getAsJsonObject(), "trainTaskId").equals(text(row, "trainTaskId")));
+                row.addProperty("markType", passed ? 3 : 1);
+                row.addProperty("studyState", passed ? 3 : studied ? 2 : 1);
+                row.addProperty("finished", passed ? 1 : 2);
+            }
+            return page;
+        }
+    }
+
+    /**
      * Keeps a study record of a lesson (actionId) as the kind's writes entry says, passed 1 (else 2,
      * in the record and the reply) once the caller's recorded time on the lesson reaches the
      * assessmentLength that its study read (kind.studyCourse) answers: a player's records each hold
      * the seconds since its last one, a document's the whole time so far. A course that it finishes
-     * goes on the caller's footprints.
+     * goes on the caller's footprints, and the reply then carries the credit that this earned and the
+     * places that it moved him up the credit ranking (credit, diffCreditRanking).
      */
     private JsonElement studyRecord(Call c, String kind) throws Refusal {
         synchronized (store) {
@@ -877,7 +913,12 @@ final class Router {
             // the record just kept, which the writes entry puts first
             store.list("progress").get(0).getAsJsonObject().addProperty("passed", passed);
             reply.addProperty("passed", passed);
-            finishedCourses(c.user);
+            int place = creditPlace(c.user);
+            double credit = finishedCourses(c.user);
+            if (credit > 0) {
+                reply.addProperty("credit", whole(credit));
+                reply.addProperty("diffCreditRanking", place - creditPlace(c.user));
+            }
             return reply;
         }
     }
@@ -892,14 +933,24 @@ final class Router {
         }
     }
 
-    /** Puts the finish of each course that the user finished (see courseDone) on his footprints, once a course. */
-    private void finishedCourses(JsonObject user) {
+    /**
+     * Puts the finish of each course that the user finished (see courseDone) on his footprints, once a
+     * course; answers the credits of those put there now.
+     */
+    private double finishedCourses(JsonObject user) {
         Set<String> done = done(text(user, "id"));
+        double credit = 0;
         for (JsonElement e : store.list("courses")) {
-            if (courseDone(text(e.getAsJsonObject(), "id"), done)) {
-                track(user, 3, e.getAsJsonObject());
+            if (courseDone(text(e.getAsJsonObject(), "id"), done) && track(user, 3, e.getAsJsonObject())) {
+                credit += Store.number(e.getAsJsonObject().get("credit"));
             }
         }
+        return credit;
+    }
+
+    /** The user's place on the all-time credit ranking. */
+    private int creditPlace(JsonObject user) {
+        return new ArrayList<>(standings("credit", "count").keySet()).indexOf(text(user, "id")) + 1;
     }
 
     /** Exchanges targetNum of product targetId for points: refused when points or stock fall short. */
@@ -1241,7 +1292,8 @@ final class Router {
     /**
      * Counts the options chosen (optionIds, comma-separated) in vote voteId and keeps the caller's
      * choice in userVotes, from which the vote's reads give the caller's state (1: submitted); a
-     * pop task of the caller's that names the vote leaves his list.
+     * pop task of the caller's that names the vote leaves his list. A vote that chooses none of the
+     * vote's options is refused.
      */
     private JsonElement vote(Call c) throws Refusal {
         synchronized (store) {
@@ -1252,6 +1304,9 @@ final class Router {
                 }
             }
             List<String> chosen = Arrays.asList(String.valueOf(c.params.get("optionIds")).split(","));
+            if (vote.getAsJsonArray("voteOptionList").asList().stream().noneMatch(o -> chosen.contains(text(o.getAsJsonObject(), "id")))) {
+                throw new Refusal(1, 0, "请选择投票选项");
+            }
             int total = 0;
             for (JsonElement e : vote.getAsJsonArray("voteOptionList")) {
                 JsonObject option = e.getAsJsonObject();
@@ -1605,16 +1660,17 @@ final class Router {
     /**
      * Puts a footprint of the user first on the tracks (user.track.list): the day's login (type 1,
      * no course), once a day, or the start of a course (type 2, 开始课程学习) or its finish (type 3,
-     * 完成课程学习, with the course's credit, which goes to the user's credit), once a course.
+     * 完成课程学习, with the course's credit, which goes to the user's credit), once a course;
+     * whether it was put there now.
      */
-    private void track(JsonObject user, int type, JsonObject course) {
+    private boolean track(JsonObject user, int type, JsonObject course) {
         int day = Integer.parseInt(LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE));
         String task = course == null ? "" : text(course, "trainTaskId");
         for (JsonElement e : store.list("tracks")) {
             JsonObject t = e.getAsJsonObject();
             if (text(t, "userId").equals(text(user, "id")) && t.get("type").getAsInt() == type && text(t, "trainTaskId").equals(task)
                     && (course != null || t.get("day").getAsInt() == day)) {
-                return;
+                return false;
             }
         }
         JsonObject t = new JsonObject();
@@ -1632,6 +1688,7 @@ final class Router {
         if (type == 3) {
             user.addProperty("credit", whole(Store.number(user.get("credit")) + Store.number(course.get("credit"))));
         }
+        return true;
     }
 
     /** A level table (rankList of points, creditRankList of credits) with the caller's level marked (isUser 1). */
@@ -1674,9 +1731,7 @@ final class Router {
      * scoreRanking, loginLengthRanking, e.g. myCreditRanking). The home pop-up (prefix "my") ranks
      * credits and points over the week that its dialog names (the last one on Mondays): its lists
      * (creditInfoList, scoreInfoList) and the caller's figure and place (myCredit, myCreditRanking, ...);
-     * and his logins (footprints of type 1): the days of this week (dayLogins, Monday first) and
-     * the days in a row up to today (loginDays, continuousDays); and the login-reward rule with what
-     * his last login earned (score).
+     * and his logins and the login-reward rule (see rewarded).
      */
     private JsonElement standing(Call c, String method, String prefix) {
         synchronized (store) {
@@ -1701,14 +1756,6 @@ final class Router {
                 }
             }
             if (!prefix.isEmpty()) {
-                Set<Integer> logins = logins(c.user);
-                JsonArray week = new JsonArray();
-                for (LocalDate d = LocalDate.now().with(DayOfWeek.MONDAY); week.size() < 7; d = d.plusDays(1)) {
-                    week.add(logins.contains(day(d)) ? 1 : 0);
-                }
-                reply.add("dayLogins", week);
-                reply.addProperty("loginDays", inRow(logins));
-                reply.addProperty("continuousDays", inRow(logins));
                 rewarded(reply, c.user);
             }
             return reply;

@@ -1,12 +1,15 @@
 package net.ralrivel.project.volcano.function.course.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.widget.EditText;
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -92,9 +96,10 @@ public class CourseLearningTest {
     }
 
     /**
-     * A course is finished once each of its lessons is studied and its exams passed: then (only)
-     * its learner may rate it, the rating is his own, and its finish is on his footprints; his
-     * learning data counts its lessons as one course.
+     * A course is finished once each of its lessons is studied and its exams passed: the record that
+     * finishes it tells of its credit; then (only) its learner may rate it, the rating is his own, its
+     * finish is on his footprints and his course list marks it passed; his learning data counts its
+     * lessons as one course.
      */
     @Test
     public void finishedCourseIsRatedByItsLearnerAndGoesOnTheFootprints() {
@@ -106,21 +111,10 @@ public class CourseLearningTest {
         MainThread.run(() -> course.findViewById(R.id.tv_course_detail_start_study).performClick());
         assertTrue(MainThread.waitUntil(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
 
-        // the lessons, each for its assessmentLength (60 s): the video and the audio played, the document read and closed
+        // the lessons, each for its assessmentLength (60 s): the video and the audio played, the document read and closed;
+        // the final exam passed before the last lesson
         play(course, "1.1 什么是有效沟通", "ls1");
         CourseKindsTest.readDocument(course, 60);
-        OnScreen.tap(course, "第二章 倾听与反馈");
-        play(course, "2.1 倾听的技巧（音频）", "ls3");
-        // leaving the course's screen, as the back key does, posts the time of the lesson playing
-        MainThread.run(() -> screen.pause().stop().destroy());
-        ShadowMediaPlayer.resetStaticState();
-        assertTrue(finished("第一章 沟通基础", "1.1 什么是有效沟通"));
-        assertTrue(finished("第一章 沟通基础", "1.2 沟通讲义"));
-        assertTrue(finished("第二章 倾听与反馈", "2.1 倾听的技巧（音频）"));
-        // not finished while its final exam is not passed
-        assertEquals("完成课程学习才能打分", rate(OnScreen.open(Seen.course("c1", "tt1"))));
-
-        // the final exam, passed
         Intent exam = new Intent(IntentActionContants.INTENT_ACTION_EXAM_START).putExtra("trainTaskId", "ls5").putExtra("taskId", "ls5")
                 .putExtra("examCenterId", "ls5").putExtra("moduleType", ModuleTypeEnum.MODULE_MYEXAM).putExtra("ename", "沟通技巧结课考试");
         Activity start = OnScreen.open(exam);
@@ -133,6 +127,22 @@ public class CourseLearningTest {
         assertTrue(Taps.tap(work, "专注理解对方"));
         MainThread.run(() -> work.findViewById(R.id.work_do_submit_btn).performClick());
         assertTrue(MainThread.waitUntil(() -> "提交成功！".equals(ShadowToast.getTextOfLatestToast())));
+
+        // not finished while a lesson is not studied (that screen closed, lest it play along)
+        ActivityController<? extends Activity> unfinished = MainThread.call(() -> Robolectric.buildActivity(course.getClass(), c1).setup());
+        assertEquals("完成课程学习才能打分", rate(unfinished.get()));
+        MainThread.run(() -> unfinished.pause().stop().destroy());
+        OnScreen.tap(course, "第二章 倾听与反馈");
+        play(course, "2.1 倾听的技巧（音频）", "ls3");
+        // leaving the course's screen, as the back key does, posts the time of the lesson playing
+        MainThread.run(() -> screen.pause().stop().destroy());
+        ShadowMediaPlayer.resetStaticState();
+        assertTrue(finished("第一章 沟通基础", "1.1 什么是有效沟通"));
+        assertTrue(finished("第一章 沟通基础", "1.2 沟通讲义"));
+        assertTrue(finished("第二章 倾听与反馈", "2.1 倾听的技巧（音频）"));
+        // the record that finished the course told of the course's credit
+        assertTrue(MainThread.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .anyMatch(t -> t.getView() instanceof TextView && "学分 +2".contentEquals(((TextView) t.getView()).getText()))));
 
         // finished: rated with 4 stars, which the course then shows as the teacher's
         Activity finished = OnScreen.open(Seen.course("c1", "tt1"));
@@ -154,14 +164,34 @@ public class CourseLearningTest {
         Activity data = OnScreen.open(new Intent(IntentActionContants.LEARNING_DATA_CONTENT));
         assertTrue(MainThread.waitUntil(() -> "1".contentEquals(((TextView) data.findViewById(R.id.tv_study_report_total_course)).getText())));
 
+        // his study tab's course list marks it passed
+        assertTrue(passedMark("高效沟通"));
+
         // demo has not finished it (nor rated it); its star is the mean of the ratings, the teacher's 4
         SignedIn.as("demo");
+        assertFalse(passedMark("高效沟通"));
         Activity seen = OnScreen.open(Seen.course("c1", "tt1"));
         assertEquals("完成课程学习才能打分", rate(seen));
         assertTrue(MainThread.waitUntil(() -> "4.0".contentEquals(((TextView) seen.findViewById(R.id.tv_course_detail_rating_scores_point)).getText())));
         // and so is its row's in the course centre
         Activity centre = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_COURSE_CENTER));
         assertTrue(MainThread.waitUntil(() -> OnScreen.row(centre, "高效沟通").contains("4.0")));
+    }
+
+    /** Whether the study tab's course list shows the course's row marked passed (已通过). */
+    private static boolean passedMark(String course) {
+        Activity main = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        MainThread.run(() -> main.findViewById(R.id.layout_main_tab_study_home).performClick());
+        View[] mark = new View[1];
+        assertTrue(MainThread.waitUntil(() -> {
+            View row = OnScreen.find(main.getWindow().getDecorView(), course);
+            while (row != null && !(row.getParent() instanceof RecyclerView)) {
+                row = row.getParent() instanceof View ? (View) row.getParent() : null;
+            }
+            mark[0] = row == null ? null : row.findViewById(R.id.iv_study_course_list_item_state);
+            return mark[0] != null;
+        }));
+        return MainThread.call(() -> mark[0].getVisibility() == View.VISIBLE);
     }
 
     /** Plays the lesson (id) of the course's catalogue, a media file of 62 s, for 61 s once it has come. */

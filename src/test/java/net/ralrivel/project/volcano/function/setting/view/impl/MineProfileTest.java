@@ -254,18 +254,6 @@ public class MineProfileTest {
         assertEquals(IntentActionContants.INTENT_ACTION_MAIN, MainThread.nextStarted(interests).getAction());
     }
 
-    /** A footprint opens its own course: demo's finish of 时间管理 opens 时间管理 (c2), not 高效沟通. */
-    @Test
-    public void footprintOpensItsOwnCourse() {
-        Activity footprints = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_FOOTPRINT));
-        assertTrue(Seen.waitFor(footprints, "完成课程学习\n时间管理"));
-        OnScreen.tap(footprints, "时间管理");
-        Intent course = MainThread.nextStarted(footprints);
-        assertEquals(IntentActionContants.INTENT_ACTION_COURSE_DETAIL, course.getAction());
-        assertEquals("c2", course.getStringExtra("courseId"));
-        assertEquals("tt2", course.getStringExtra("trainTaskId"));
-    }
-
     /** The mine tab of the user: the level that his points reach and his places, worked out from all users. */
     @Test
     public void mineTabShowsTheUsersLevelAndPlaces() {
@@ -293,5 +281,12 @@ public class MineProfileTest {
         assertTrue(Seen.waitFor(footprints, LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")) + "登录"));
         assertTrue(Seen.texts(footprints).contains("开始课程学习\n时间管理"));
         assertFalse(Seen.texts(footprints).contains("2024年05月20日登录"));
+        // the footprint opens its own course, 时间管理 (c2)
+        shadowOf(footprints).clearNextStartedActivities();
+        OnScreen.tap(footprints, "时间管理");
+        Intent opened = MainThread.nextStarted(footprints);
+        assertEquals(IntentActionContants.INTENT_ACTION_COURSE_DETAIL, opened.getAction());
+        assertEquals("c2", opened.getStringExtra("courseId"));
+        assertEquals("tt2", opened.getStringExtra("trainTaskId"));
     }
 }
