@@ -152,6 +152,9 @@ final class Router {
             handlers.put("volcano.volbeacon." + read, c -> pkDays(c, "volcano.volbeacon." + read));
         }
         handlers.put("volcano.volbeacon.viewpoint.save", this::pkVote);
+        for (String read : new String[] {"user.project.studyListNode", "user.project.studyTrainListNode", "map.get", "map.trainTaskNodeList"}) {
+            handlers.put("volcano.volbeacon." + read, c -> ownStates(c, "volcano.volbeacon." + read));
+        }
     }
 
     JsonObject call(Map<String, String> params) {
@@ -543,7 +546,7 @@ final class Router {
 
     /**
      * A page of project projectId's ranking rankType (see projectRanks), with the caller's own row
-     * (myRank 0 when he is not ranked; one who is no trainee of the project has his count there, unranked).
+     * (myRank 0 when he is not ranked; one who is no trainee of the project is there unranked, his work not counted).
      */
     private JsonElement projectRanking(Call c) {
         synchronized (store) {
@@ -555,6 +558,7 @@ final class Router {
             if (!trainees(projectId).contains(c.user)) {
                 JsonObject own = projectRanks(projectId, rankType, List.of(c.user)).get(0);
                 own.addProperty("value", 0);
+                own.addProperty("rankReason", rankType == 1 ? "0/" + projectTasks(projectId).size() : "0");
                 rows.add(own);
             }
             for (JsonObject row : rows) {
@@ -579,8 +583,8 @@ final class Router {
     /**
      * The trainees tab of project projectId (its reads entry) with what the store gives: on each
      * ranking the top three, the caller's place and how far he is behind the one before him; the
-     * trainees with their finished tasks; the project's memories; the submitted works of its homeworks
-     * beyond the four that each homework shows (homeworkLeftNum).
+     * trainees with their finished tasks; the project's memories and its homeworks' submitted works,
+     * the trainees' only; those works beyond the four that each homework shows (homeworkLeftNum).
      */
     private JsonElement projectTrainees(Call c) {
         synchronized (store) {
@@ -610,16 +614,20 @@ final class Router {
             reply.add("studentList", students(projectId));
             reply.addProperty("studentNum", reply.getAsJsonArray("studentList").size());
             reply.addProperty("projectTaskNum", projectTasks(projectId).size());
+            Set<String> trainees = new HashSet<>();
+            trainees(projectId).forEach(u -> trainees.add(text(u, "id")));
             JsonArray memories = new JsonArray();
             for (JsonElement e : store.list("memories")) {
-                if (text(e.getAsJsonObject(), "projectId").equals(projectId)) {
+                if (text(e.getAsJsonObject(), "projectId").equals(projectId) && trainees.contains(text(e.getAsJsonObject(), "createUser"))) {
                     memories.add(e.deepCopy());
                 }
             }
             reply.add("memoryList", memories);
             int left = 0;
             for (JsonElement homework : reply.getAsJsonArray("homeworkList")) {
-                left += Math.max(0, homework.getAsJsonObject().getAsJsonArray("userHomeworkList").size() - 4);
+                JsonArray works = homework.getAsJsonObject().getAsJsonArray("userHomeworkList");
+                works.asList().removeIf(w -> !trainees.contains(text(w.getAsJsonObject(), "userId")));
+                left += Math.max(0, works.size() - 4);
             }
             reply.addProperty("homeworkLeftNum", left);
             return reply;
@@ -692,8 +700,8 @@ final class Router {
     }
 
     /**
-     * When the user last worked on the tasks: the latest time of his exam records, homework and
-     * lesson progress on them (on a course task, on its lessons).
+     * When the user last worked on the tasks: the latest time of his exam records, homework, lesson
+     * progress (on a course task, on its lessons) and offline activity sign-ins on them.
      */
     private String lastWorked(List<JsonObject> tasks, String user) {
         Set<String> ids = new HashSet<>();
@@ -706,7 +714,8 @@ final class Router {
             }
         }
         String last = "";
-        for (String[] records : new String[][] {{"examRecords", "taskId", "submitTime"}, {"otherHomeworks", "homeworkId", "submitTimeLabel"}, {"progress", "actionId", "createTime"}}) {
+        for (String[] records : new String[][] {{"examRecords", "taskId", "submitTime"}, {"otherHomeworks", "homeworkId", "submitTimeLabel"}, {"progress", "actionId", "createTime"},
+                {"extraSigns", "extraActivityId", "createTime"}}) {
             for (JsonElement e : store.list(records[0])) {
                 JsonObject record = e.getAsJsonObject();
                 if (text(record, "userId").equals(user) && ids.contains(text(record, records[1])) && text(record, records[2]).compareTo(last) > 0) {
@@ -811,9 +820,17 @@ final class Router {
         return finished;
     }
 
-    /** What the user did, as the store holds his study: the lessons finished (a study record passed), the exams passed, the homework submitted. */
+    /**
+     * What the user did, as the store holds his study: the lessons finished (a study record passed),
+     * the exams passed, the homework submitted, the offline activities signed in to.
+     */
     private Set<String> done(String user) {
         Set<String> done = new HashSet<>();
+        for (JsonElement e : store.list("extraSigns")) {
+            if (text(e.getAsJsonObject(), "userId").equals(user)) {
+                done.add(text(e.getAsJsonObject(), "extraActivityId"));
+            }
+        }
         for (JsonElement e : store.list("progress")) {
             if (text(e.getAsJsonObject(), "userId").equals(user) && "1".equals(text(e.getAsJsonObject(), "passed"))) {
                 done.add(text(e.getAsJsonObject(), "actionId"));
@@ -830,6 +847,99 @@ final class Router {
             }
         }
         return done;
+    }
+
+    /**
+     * The method's reads entry with the caller's own states in place of the stored ones on each
+     * project or map stage and task node that it answers (the studyState, passed and
+     * taskFinishedCount that it has, see mark); on a map, the first stage not finished is open (2)
+     * and those after it locked (1), and so are the nodes of its stages (see lock).
+     */
+    private JsonElement ownStates(Call c, String method) {
+        synchronized (store) {
+            String user = text(c.user, "id");
+            Map<String, JsonObject> states = new HashMap<>();
+            Set<String> open = new HashSet<>();
+            for (String[] stages : new String[][] {{"projectStages", "taskNodeList"}, {"mapStages", "tasks"}}) {
+                for (JsonElement e : store.list(stages[0])) {
+                    JsonObject stage = e.getAsJsonObject().deepCopy();
+                    mark(stage, stage.getAsJsonArray(stages[1]), user);
+                    if (stage.has("mapId") && !"1".equals(text(stage, "passed"))) {
+                        boolean on = open.add(text(stage, "mapId"));
+                        stage.addProperty("studyState", on ? 2 : 1);
+                        lock(stage.getAsJsonArray("tasks"), new boolean[] {on});
+                    }
+                    collect(stage, states);
+                }
+            }
+            JsonElement reply = store.expand(versioned(store.table("reads"), method, c.params.get("v")), c.params, c.user);
+            collect(reply, null).forEach((id, node) -> {
+                for (String field : new String[] {"studyState", "passed", "taskFinishedCount"}) {
+                    if (node.has(field) && states.containsKey(id)) {
+                        node.add(field, states.get(id).get(field));
+                    }
+                }
+            });
+            return reply;
+        }
+    }
+
+    /**
+     * Marks a stage or task node with the user's own state: a node without subs is finished (see
+     * finished) or worked on (see lastWorked), one with subs finished once each of them is, worked
+     * on once one is; passed 1 when finished, else 2; studyState 3 when finished, 2 when worked on,
+     * else 1; taskFinishedCount, the finished tasks under it. Answers that count.
+     */
+    private int mark(JsonObject node, JsonArray subs, String user) {
+        boolean leaf = subs == null || subs.size() == 0;
+        boolean all = !leaf || node.has("taskId") && !finished(List.of(node), user).isEmpty();
+        boolean worked = leaf && node.has("taskId") && !lastWorked(List.of(node), user).isEmpty();
+        int count = leaf && all ? 1 : 0;
+        for (JsonElement e : leaf ? new JsonArray() : subs) {
+            JsonObject sub = e.getAsJsonObject();
+            count += mark(sub, sub.getAsJsonArray("subNodeList"), user);
+            all &= "1".equals(text(sub, "passed"));
+            worked |= !"1".equals(text(sub, "studyState"));
+        }
+        node.addProperty("passed", all ? 1 : 2);
+        node.addProperty("studyState", all ? 3 : worked ? 2 : 1);
+        node.addProperty("taskFinishedCount", count);
+        return count;
+    }
+
+    /**
+     * Of a map's nodes (marked, see mark) in order, the first not finished is open (studyState 2)
+     * while open[0] holds, which it then clears, and the others not finished locked (1); a node with
+     * subs is open when one of them is. Answers whether one of the nodes is open.
+     */
+    private static boolean lock(JsonArray nodes, boolean[] open) {
+        boolean any = false;
+        for (JsonElement e : nodes) {
+            JsonObject node = e.getAsJsonObject();
+            JsonArray subs = node.getAsJsonArray("subNodeList");
+            boolean leaf = subs == null || subs.size() == 0;
+            if (!"1".equals(text(node, "passed"))) {
+                boolean now = leaf ? open[0] : lock(subs, open);
+                open[0] &= !leaf;
+                node.addProperty("studyState", now ? 2 : 1);
+                any |= now;
+            }
+        }
+        return any;
+    }
+
+    /** The objects with an id in the JSON (each object's, and in its fields), by id; put in the given map if any. */
+    private static Map<String, JsonObject> collect(JsonElement json, Map<String, JsonObject> into) {
+        Map<String, JsonObject> found = into == null ? new HashMap<>() : into;
+        if (json.isJsonArray()) {
+            json.getAsJsonArray().forEach(e -> collect(e, found));
+        } else if (json.isJsonObject()) {
+            if (json.getAsJsonObject().has("id")) {
+                found.put(text(json.getAsJsonObject(), "id"), json.getAsJsonObject());
+            }
+            json.getAsJsonObject().entrySet().forEach(e -> collect(e.getValue(), found));
+        }
+        return found;
     }
 
     /** Whether course courseId has a catalogue whose every lesson is among those done (see done). */
@@ -1179,7 +1289,8 @@ final class Router {
     /**
      * The caller's entry to project (or special topic) projectId, as its reads entry gives it, with
      * sign-up closed (isFinish 1) once the project's signEndDate has passed, the project ended
-     * (isEnded 1) once its endDate has, and the caller's study of its tasks: studyState 1 (none
+     * (isEnded 1) once its endDate has, and the caller's study of its tasks (a trainee's; one who is
+     * not signed up has none): studyState 1 (none
      * finished), 2 (some) or 3 (all, with his finishedResult), and the credits of those finished.
      */
     private JsonElement projectEnter(Call c) {
@@ -1191,7 +1302,7 @@ final class Router {
             String projectId = c.params.get("projectId");
             List<JsonObject> tasks = store.list("projects").asList().stream().anyMatch(p -> text(p.getAsJsonObject(), "id").equals(projectId))
                     ? projectTasks(projectId) : new ArrayList<>();
-            List<JsonObject> done = finished(tasks, text(c.user, "id"));
+            List<JsonObject> done = trainees(projectId).contains(c.user) ? finished(tasks, text(c.user, "id")) : new ArrayList<>();
             reply.addProperty("studyState", done.isEmpty() ? 1 : done.size() < tasks.size() ? 2 : 3);
             reply.addProperty("totalPassedCredit", done.stream().mapToDouble(t -> Store.number(t.get("credit"))).sum());
             JsonObject result = null;

@@ -21,6 +21,7 @@ import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.function.common.ijkplayer.IjkPlayerCommonActivity;
+import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -41,7 +42,8 @@ import org.robolectric.util.ReflectionHelpers;
  * Job 12: the study tab's map list opens the map (its stages over the background), a stage opens
  * its tasks, the summary shows the map's introduction; the stage list opens a finished stage; a
  * course task opens its course.
- * Map m1 of the server stand-in: stages 入职准备 (finished), 岗位实践 (studying), 转正答辩 (locked).
+ * Map m1 of the server stand-in, as demo (who has watched 入职准备's video) has it: stages 入职准备
+ * (finished), 岗位实践 (studying), 转正答辩 (locked).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyMapTest {
@@ -110,6 +112,24 @@ public class StudyMapTest {
         assertEquals(IntentActionContants.INTENT_ACTION_COURSE_DETAIL, course.getAction());
         assertEquals("c1", course.getStringExtra("courseId"));
         assertTrue(OnScreen.shows(OnScreen.open(course), "高效沟通"));
+    }
+
+    /** The stages are each one's own: a new account, which has not watched 入职准备's video, is on that stage, 岗位实践 locked; demo, who has, is on 岗位实践. */
+    @Test
+    public void stagesAreEachOnesOwn() {
+        SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456"));
+        Activity map = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_STUDY_MAP_DETAILNEW).putExtra("projectId", "m1"));
+        assertTrue(OnScreen.shows(map, "阶段2: 岗位实践"));
+        tapStage(map, "阶段2: 岗位实践");
+        assertTrue(MainThread.waitUntil(() -> "请先完成前置任务".equals(ShadowToast.getTextOfLatestToast())));
+        tapStage(map, "阶段1: 入职准备");
+        assertTrue(OnScreen.shows(OnScreen.open(MainThread.nextStarted(map)), "新员工入职必修课"));
+
+        SignedIn.as("demo");
+        Activity demos = OnScreen.open(map.getIntent());
+        assertTrue(OnScreen.shows(demos, "阶段2: 岗位实践"));
+        tapStage(demos, "阶段2: 岗位实践");
+        assertTrue(OnScreen.shows(OnScreen.open(MainThread.nextStarted(demos)), "岗位技能训练"));
     }
 
     /**

@@ -59,7 +59,8 @@ import org.robolectric.util.ReflectionHelpers;
  * wall, a submitted survey and a posted show come back from the server, and a deleted photo stays
  * deleted; the homework list opens a trainee's homework. A project's homeworks and notices are its
  * own, a notice read is read for its reader only, sign-up is open until the project's sign-up end,
- * and an offline activity's flow shows the caller's own sign-in and survey. Its classmates are the
+ * and an offline activity's flow shows the caller's own sign-in and survey, the activity then done for
+ * him alone. Its classmates are the
  * users signed up to it, its roll tells who finished its stages, its creator is its own, and a course
  * of its catalogue opens as that course, while its sign-up does not sign one up to a course outside
  * its catalogue. Projects p1 and p2 of the server stand-in.
@@ -90,7 +91,7 @@ public class ProjectTest {
         assertTrue(OnScreen.shows(next(project, "全部作业"), "90分"));
         // each homework shows all of its (one) works: no more are announced
         assertNull(MainThread.call(() -> OnScreen.find(project.getWindow().getDecorView(), "条作业展示")));
-        assertTrue(OnScreen.shows(next(project, "查看全部"), "李四"));
+        assertTrue(OnScreen.shows(next(project, "查看全部"), "演示学员"));
         page(project, R.id.vp_project_detail_content_pager, 2);
         MainThread.run(() -> project.findViewById(R.id.ll_project_all).performClick());
         assertTrue(OnScreen.shows(OnScreen.open(MainThread.nextStarted(project)), "员工手册（2024版）"));
@@ -110,13 +111,14 @@ public class ProjectTest {
         assertTrue(OnScreen.shows(OnScreen.open(MainThread.nextStarted(offline)), "第二阶段 岗位实践"));
     }
 
+    /** A new trainee's memory shows on the wall (with demo's) until its photo is deleted. */
     @Test
     public void postedMemoryShowsOnTheWallUntilItsPhotoIsDeleted() throws IOException {
-        Activity project = openProject();
+        Activity project = signedUp(RegisterTest.register(RegisterTest.newMobile(), "123456"), "新员工入职培训");
         page(project, R.id.vp_project_detail_content_pager, 1);
         final Activity wall = next(project, "查看全部");
-        assertTrue(OnScreen.shows(wall, "李四"));
-        assertNull(MainThread.call(() -> OnScreen.find(wall.getWindow().getDecorView(), "演示学员")));
+        assertTrue(OnScreen.shows(wall, "演示学员"));
+        assertNull(MainThread.call(() -> OnScreen.find(wall.getWindow().getDecorView(), "新学员")));
 
         MainThread.run(() -> wall.findViewById(R.id.publish_photo).performClick());
         Dialog choose = MainThread.call(ShadowDialog::getLatestDialog);
@@ -131,14 +133,14 @@ public class ProjectTest {
         assertTrue(MainThread.waitUntil(memory::isFinishing));
         assertTrue("发布成功".equals(ShadowToast.getTextOfLatestToast()));
         MainThread.run(() -> shadowOf(wall).receiveResult(create, Activity.RESULT_OK, null));
-        assertTrue(OnScreen.shows(wall, "演示学员"));
+        assertTrue(OnScreen.shows(wall, "新学员"));
 
         // its only photo deleted (更多 > 删除 on the preview), the memory is gone from the wall
-        OnScreen.tapRow(wall, "演示学员");
+        OnScreen.tapRow(wall, "新学员");
         deleteShownPicture();
         Activity again = next(project, "查看全部");
-        assertTrue(OnScreen.shows(again, "李四"));
-        assertNull(MainThread.call(() -> OnScreen.find(again.getWindow().getDecorView(), "演示学员")));
+        assertTrue(OnScreen.shows(again, "演示学员"));
+        assertNull(MainThread.call(() -> OnScreen.find(again.getWindow().getDecorView(), "新学员")));
     }
 
     @Test
@@ -283,15 +285,8 @@ public class ProjectTest {
         // lisi signs in to 管理沙盘演练 with its code and answers its survey
         Activity offline = offlineTask("lisi", "管理者训练营", "管理沙盘演练");
         assertTrue(OnScreen.shows(offline, "公司五楼会议室"));
-        page(offline, R.id.psts_offline_project_content_pager, 1);
-        assertTrue(MainThread.waitUntil(() -> OnScreen.row(offline, "开始签到").contains("立即参与")));
-        OnScreen.tap(offline, "开始签到");
-        Intent permission = MainThread.nextStarted(offline);
-        MainThread.run(() -> shadowOf(offline).receiveResult(permission, 0, null));
-        Activity scanner = OnScreen.open(MainThread.nextStarted(offline));
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        QrScanTest.scan(scanner, "ex2_ex2_1_f2");
-        assertTrue(MainThread.waitUntil(scanner::isFinishing));
+        signIn(offline, "ex2_ex2_1_f2");
         assertTrue(OnScreen.scrollTo(offline, "满意度调查"));
         Activity survey = next(offline, "满意度调查");
         assertTrue(OnScreen.shows(survey, "活动组织是否满意"));
@@ -315,6 +310,40 @@ public class ProjectTest {
         assertTrue(MainThread.waitUntil(() -> OnScreen.row(demos, "开始签到").contains("立即参与")));
         assertTrue(OnScreen.scrollTo(demos, "满意度调查"));
         assertTrue(OnScreen.row(demos, "满意度调查").contains("立即参与"));
+    }
+
+    /** An offline activity signed in to is done for its signer alone: his 学习 tab marks it finished, and the roll names him. */
+    @Test
+    public void anOfflineActivitySignedInToIsDoneForItsSigner() throws Exception {
+        String signer = RegisterTest.register(RegisterTest.newMobile(), "123456");
+        String other = RegisterTest.register(RegisterTest.newMobile(), "123456");
+        Activity offline = offlineTask(signer, "管理者训练营", "管理沙盘演练");
+        assertTrue(OnScreen.shows(offline, "公司五楼会议室"));
+        signIn(offline, "ex2_ex2_1_f2");
+        Activity again = OnScreen.open(projectIntent(signer, "管理者训练营"));
+        assertTrue(finished(again, "管理沙盘演练"));
+        TextView roll = again.findViewById(R.id.iv_tip_msg);
+        assertTrue(MainThread.waitUntil(() -> roll.getText().toString().matches("新学员第\\d+个完成第一阶段 管理实践")));
+        assertFalse(finished(signedUp(other, "管理者训练营"), "管理沙盘演练"));
+    }
+
+    /** Whether the project's 学习 tab marks the task finished. */
+    private static boolean finished(Activity project, String task) {
+        assertTrue(OnScreen.shows(project, task));
+        return MainThread.call(() -> ((View) OnScreen.find(project.getWindow().getDecorView(), task).getParent())
+                .findViewById(R.id.iv_study_status_image_completed).getVisibility() == View.VISIBLE);
+    }
+
+    /** Signs in to the offline activity with the code, from its flow tab. */
+    private static void signIn(Activity offline, String code) throws Exception {
+        page(offline, R.id.psts_offline_project_content_pager, 1);
+        assertTrue(MainThread.waitUntil(() -> OnScreen.row(offline, "开始签到").contains("立即参与")));
+        OnScreen.tap(offline, "开始签到");
+        Intent permission = MainThread.nextStarted(offline);
+        MainThread.run(() -> shadowOf(offline).receiveResult(permission, 0, null));
+        Activity scanner = OnScreen.open(MainThread.nextStarted(offline));
+        QrScanTest.scan(scanner, code);
+        assertTrue(MainThread.waitUntil(scanner::isFinishing));
     }
 
     @Test

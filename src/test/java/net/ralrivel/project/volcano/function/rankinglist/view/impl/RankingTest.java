@@ -31,6 +31,8 @@ import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.function.category.entity.CategoryEntity;
 import net.ralrivel.project.volcano.function.knowledgebase.view.impl.KnowledgeAddResourceActivity;
+import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
+import net.ralrivel.project.volcano.function.project.view.ProjectTest;
 import net.ralrivel.project.volcano.function.setting.view.impl.MinePointsTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -46,7 +48,7 @@ import org.robolectric.annotation.Config;
  * Job 18: the home ranking (opened from the home's ranking entry) shows the podium and the
  * user's own row of the credit ranking, then the points ranking, and the team ranking; a
  * project's ranking shows the user's row on its diligence and contribution rankings, counted from
- * the store per project and user, and opens its rules.
+ * the store per project and trainee, and opens its rules.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -183,13 +185,16 @@ public class RankingTest {
         assertTrue(OnScreen.shows(instructions, "按上传到项目的知识数排名"));
     }
 
-    /** Knowledge that lisi uploads to project p1 counts on p1's contribution ranking for lisi alone: not on p2's, not for demo. */
+    /**
+     * Knowledge that a new account uploads to project p1 counts on p1's contribution ranking for it
+     * alone, once it is a trainee of p1: not before it signs up, not on p2's, not for demo.
+     */
     @Test
     public void projectKnowledgeCountsForItsUploaderInItsProject() throws Exception {
+        String uploader = RegisterTest.register(RegisterTest.newMobile(), "123456");
         SignedIn.as("demo");
         String demo = contribution("p1");
-        SignedIn.as("lisi");
-        int before = Integer.parseInt(contribution("p1").replace("知识", ""));
+        SignedIn.as(uploader);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "项目资料.pdf");
         Files.write(file.toPath(), "%PDF-1.4 sample".getBytes("UTF-8"));
         // as the project's knowledge tab opens it once a file is picked, with a category
@@ -205,7 +210,9 @@ public class RankingTest {
             add.findViewById(R.id.tv_publish_resource).performClick();
         });
         assertTrue(MainThread.waitUntil(add::isFinishing));
-        assertEquals((before + 1) + "知识", contribution("p1"));
+        assertEquals("0知识", contribution("p1"));
+        ProjectTest.signedUp(uploader, "新员工入职培训");
+        assertEquals("1知识", contribution("p1"));
         assertEquals("0知识", contribution("p2"));
         SignedIn.as("demo");
         assertEquals(demo, contribution("p1"));
