@@ -1180,7 +1180,8 @@ final class Router {
      * The caller's entry to project (or special topic) projectId, as its reads entry gives it, with
      * sign-up closed (isFinish 1) once the project's signEndDate has passed, the project ended
      * (isEnded 1) once its endDate has, and the caller's study of its tasks: studyState 1 (none
-     * finished), 2 (some) or 3 (all, with his finishedResult), and the credits of those finished.
+     * finished), 2 (some) or 3 (all, with his finishedResult, dated the day it first read so), and
+     * the credits of those finished.
      */
     private JsonElement projectEnter(Call c) {
         synchronized (store) {
@@ -1201,11 +1202,26 @@ final class Router {
                 result.add("realName", c.user.get("realName"));
                 result.add("credit", reply.get("totalPassedCredit"));
                 result.addProperty("finished", 1);
-                result.addProperty("finishedDate", today.toString());
+                result.add("finishedDate", finishedOn(text(c.user, "id"), projectId, today));
             }
             reply.add("finishedResult", result);
             return reply;
         }
+    }
+
+    /** The day that the user finished the project: kept (projectFinishes) the first time his study of it reads finished. */
+    private JsonElement finishedOn(String user, String projectId, LocalDate today) {
+        for (JsonElement e : store.list("projectFinishes")) {
+            if (text(e.getAsJsonObject(), "userId").equals(user) && text(e.getAsJsonObject(), "projectId").equals(projectId)) {
+                return e.getAsJsonObject().get("finishedDate");
+            }
+        }
+        JsonObject kept = new JsonObject();
+        kept.addProperty("userId", user);
+        kept.addProperty("projectId", projectId);
+        kept.addProperty("finishedDate", today.toString());
+        store.list("projectFinishes").add(kept);
+        return kept.get("finishedDate");
     }
 
     /** A project's notices (the reads entry), the caller's unread ones counted (unReadCount). */
@@ -1372,19 +1388,19 @@ final class Router {
     }
 
     /**
-     * Whether the caller is signed up to a course (the reads entry): to it, or to the project
-     * projectId sent when that project's catalogue holds the course (a node whose taskId is
-     * courseId, or whose id is trainTaskId).
+     * Whether the caller is signed up to a course (the reads entry): to it (the course that the
+     * request means, see ofCourse), or to the project projectId sent when that project's catalogue
+     * holds the course (a node whose taskId is courseId, or whose id is trainTaskId).
      */
     private JsonElement courseSignUp(Call c) {
         synchronized (store) {
-            Map<String, String> p = new HashMap<>(c.params);
+            Map<String, String> p = ofCourse(c.params);
             boolean holds = false;
             for (JsonElement stage : store.list("projectStages")) {
                 for (JsonElement e : stage.getAsJsonObject().getAsJsonArray("taskNodeList")) {
                     JsonObject node = e.getAsJsonObject();
                     holds |= text(node, "projectId").equals(p.get("projectId"))
-                            && (text(node, "taskId").equals(p.get("courseId")) || text(node, "id").equals(p.get("trainTaskId")));
+                            && (text(node, "taskId").equals(p.get("courseId")) || text(node, "id").equals(c.params.get("trainTaskId")));
                 }
             }
             if (!holds) {

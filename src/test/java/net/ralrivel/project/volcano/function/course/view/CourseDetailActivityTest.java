@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -45,6 +46,7 @@ import net.ralrivel.project.corelib.entity.UserEntity;
 import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.project.volcano.function.main.view.CollectionListActivity;
 import net.ralrivel.stubserver.StubServer;
 
@@ -136,6 +138,29 @@ public class CourseDetailActivityTest {
         CourseDetailActivity lisi = MainThread.start(CourseDetailActivity.class, intent);
         assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(lisi, "mCourseEnterData") != null));
         assertEquals("收藏", ((TextView) lisi.findViewById(R.id.tv_course_detail_collection)).getText().toString());
+    }
+
+    /**
+     * A course joined from a list, then asked for by its id alone (as a page's pushCourseDetail
+     * asks), shows its learner signed up; another new account is not.
+     */
+    @Test
+    public void aCourseOpenedByItsIdAloneShowsItsLearnerSignedUp() {
+        String learner = RegisterTest.register(RegisterTest.newMobile(), "123456");
+        String other = RegisterTest.register(RegisterTest.newMobile(), "123456");
+        SignedIn.as(learner);
+        Activity course = OnScreen.open(Seen.course("c2", "tt2"));
+        View join = course.findViewById(R.id.tv_course_detail_start_study);
+        assertTrue(MainThread.waitUntil(join::isShown));
+        MainThread.run(join::performClick);
+        assertTrue(MainThread.waitUntil(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
+        Intent byId = new Intent(IntentActionContants.INTENT_ACTION_COURSE_DETAIL).putExtra("courseId", "c2");
+        Activity again = OnScreen.open(byId);
+        assertTrue(MainThread.waitUntil(() -> again.findViewById(R.id.layout_course_detail_started_study).isShown()));
+
+        SignedIn.as(other);
+        Activity others = OnScreen.open(byId);
+        assertTrue(MainThread.waitUntil(() -> others.findViewById(R.id.tv_course_detail_start_study).isShown()));
     }
 
     /**

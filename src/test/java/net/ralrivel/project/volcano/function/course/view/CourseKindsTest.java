@@ -289,7 +289,8 @@ public class CourseKindsTest {
         SignedIn.as("lisi");
         Activity course = OnScreen.open(Seen.course("c1", "tt1"));
         View join = course.findViewById(R.id.tv_course_detail_start_study);
-        assertTrue(MainThread.waitUntil(() -> join.getVisibility() == View.VISIBLE));
+        // shown once the screen has the caller's sign-up state (a join before it, the state's late reply would undo)
+        assertTrue(MainThread.waitUntil(join::isShown));
         MainThread.run(join::performClick);
         assertTrue(MainThread.waitUntil(() -> join.getVisibility() != View.VISIBLE));
         readDocument(course, 40);

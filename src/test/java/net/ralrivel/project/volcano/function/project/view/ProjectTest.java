@@ -337,6 +337,8 @@ public class ProjectTest {
     public void projectScreenShowsWhoFinishedItsStagesAndItsCreator() {
         // a new account signs up to p1 and hands in 入职心得, the one task of 第二阶段 岗位实践
         Activity project = signedUp(RegisterTest.register(RegisterTest.newMobile(), "123456"), "新员工入职培训");
+        // its row on the 学习 tab, once the stage's tasks have come (the 学员 tab's 入职心得（800字）, a title that takes no tap, may come first)
+        assertTrue(MainThread.waitUntil(() -> Seen.withText(project.getWindow().getDecorView(), "入职心得") != null));
         Activity homework = next(project, "入职心得");
         assertTrue(OnScreen.shows(homework, "写作业"));
         MainThread.run(() -> homework.findViewById(R.id.btn_homework_write).performClick());
