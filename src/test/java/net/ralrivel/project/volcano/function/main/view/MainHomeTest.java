@@ -200,17 +200,17 @@ public class MainHomeTest {
 
     @Test
     public void studyCentreListsTheUsersOwnCourses() {
-        // lisi joins 时间管理
-        SignedIn.as("lisi");
+        // a new account joins 时间管理
+        SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456"));
         Activity course = Seen.open(Seen.course("c2", "tt2"));
         View join = course.findViewById(R.id.tv_course_detail_start_study);
         assertTrue(MainThread.waitUntil(() -> join.getVisibility() == View.VISIBLE));
         tap(course, R.id.tv_course_detail_start_study);
         assertTrue(MainThread.waitUntil(() -> join.getVisibility() != View.VISIBLE));
-        MainActivity lisi = (MainActivity) Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
-        tap(lisi, R.id.layout_main_tab_study_home);
-        assertTrue(Seen.waitFor(lisi, "时间管理"));
-        assertFalse(Seen.texts(lisi).contains("高效沟通"));
+        MainActivity mine = (MainActivity) Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        tap(mine, R.id.layout_main_tab_study_home);
+        assertTrue(Seen.waitFor(mine, "时间管理"));
+        assertFalse(Seen.texts(mine).contains("高效沟通"));
 
         SignedIn.as("demo");
         MainActivity demo = (MainActivity) Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));

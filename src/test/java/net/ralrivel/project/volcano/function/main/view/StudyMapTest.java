@@ -21,6 +21,7 @@ import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.function.common.ijkplayer.IjkPlayerCommonActivity;
+import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -114,13 +115,14 @@ public class StudyMapTest {
 
     /**
      * The map's video node plays its own video, and the time that one user watches it is his own:
-     * lisi, back on it after watching, has less left to watch (leftLength, in seconds); demo not.
+     * a new account, back on it after watching, has less left to watch (leftLength, in seconds); demo not.
      */
     @Test
     public void videoNodePlaysItsOwnVideoAndKeepsEachOnesTime() {
+        String learner = RegisterTest.register(RegisterTest.newMobile(), "123456");
         SignedIn.as("demo");
         long demos = video().getLongExtra("leftLength", -1);
-        SignedIn.as("lisi");
+        SignedIn.as(learner);
         Intent video = video();
         ActivityController<IjkPlayerCommonActivity> screen = MainThread.call(() -> Robolectric.buildActivity(IjkPlayerCommonActivity.class, video).setup());
         assertTrue(MainThread.waitUntil(() -> (int) ReflectionHelpers.getField(screen.get(), "ChangeByUserActureWatchLength") >= 2));
