@@ -215,6 +215,8 @@ public class CourseLearningTest {
     private static boolean passedMark(String course) {
         Activity main = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
         MainThread.run(() -> main.findViewById(R.id.layout_main_tab_study_home).performClick());
+        // his own courses may be more than the list lays out
+        assertTrue(OnScreen.scrollTo(main, course));
         View[] mark = new View[1];
         assertTrue(MainThread.waitUntil(() -> {
             View row = OnScreen.find(main.getWindow().getDecorView(), course);
