@@ -80,9 +80,15 @@ public final class Settle extends ExternalResource {
         return field;
     }
 
+    /** At a test's end, also lets the layout passes still due run, lest the reset wipe their barriers while they wait (see before). */
     @Override
     protected void after() {
         quiet();
+        try {
+            before();
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Waits until no request is in flight and the main thread has no reply left to handle. */
