@@ -249,7 +249,7 @@ public class CourseLearningTest {
      * dialog opens.
      */
     private static String rate(Activity course) {
-        assertTrue(MainThread.waitUntil(() -> (boolean) ReflectionHelpers.getField(course, "isComplete")
+        assertTrue(MainThread.waitUntil(() -> (boolean) ReflectionHelpers.getField(course, "isComplete") && ReflectionHelpers.getField(course, "mActionId") != null
                 && ReflectionHelpers.getField(course, "mCourseDetailSummaryEntity") != null && LoadingProgressDialog.mLoadingProgressDialog == null));
         MainThread.run(() -> {
             ShadowToast.reset();
