@@ -129,12 +129,7 @@ public class StudyMapTest {
         // leaving the player posts the time watched
         MainThread.run(() -> screen.pause().stop().destroy());
         Settle.quiet();
-        // reread until the record has come (its request may wait behind others')
-        boolean less = false;
-        for (int read = 0; read < 10 && !less; read++) {
-            less = video().getLongExtra("leftLength", -1) <= video.getLongExtra("leftLength", -1) - 2;
-        }
-        assertTrue(less);
+        assertTrue(video().getLongExtra("leftLength", -1) <= video.getLongExtra("leftLength", -1) - 2);
 
         SignedIn.as("demo");
         assertEquals(demos, video().getLongExtra("leftLength", -1));
