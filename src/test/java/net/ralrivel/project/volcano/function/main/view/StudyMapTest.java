@@ -145,9 +145,10 @@ public class StudyMapTest {
         Intent video = video();
         ActivityController<IjkPlayerCommonActivity> screen = MainThread.call(() -> Robolectric.buildActivity(IjkPlayerCommonActivity.class, video).setup());
         assertTrue(MainThread.waitUntil(() -> (int) ReflectionHelpers.getField(screen.get(), "ChangeByUserActureWatchLength") >= 2));
-        // leaving the player posts the time watched
-        MainThread.run(() -> screen.pause().stop().destroy());
+        // leaving the player posts the time watched (answered before the screen is gone)
+        MainThread.run(() -> screen.pause());
         Settle.quiet();
+        MainThread.run(() -> screen.stop().destroy());
         assertTrue(video().getLongExtra("leftLength", -1) <= video.getLongExtra("leftLength", -1) - 2);
 
         SignedIn.as("demo");
