@@ -127,7 +127,7 @@ public class CourseLearningTest {
         OnScreen.tap(course, "第二章 倾听与反馈");
         play(course, "2.1 倾听的技巧（音频）", "ls3");
         // leaving the course's screen, as the back key does, posts the time of the lesson playing
-        MainThread.run(() -> screen.pause().stop().destroy());
+        leave(screen);
         ShadowMediaPlayer.resetStaticState();
         assertTrue(finished("第一章 沟通基础", "1.1 什么是有效沟通"));
         assertTrue(finished("第一章 沟通基础", "1.2 沟通讲义"));
@@ -192,7 +192,7 @@ public class CourseLearningTest {
         SignedIn.as(learner);
         ActivityController<? extends Activity> screen = joined();
         play(screen.get(), "1.1 什么是有效沟通", "ls1");
-        MainThread.run(() -> screen.pause().stop().destroy());
+        leave(screen);
         ShadowMediaPlayer.resetStaticState();
         assertTrue(finished("第一章 沟通基础", "1.1 什么是有效沟通"));
         assertEquals("完成当前课程您还需完成课后考试,您是否现在开始考试？", askedOnLeaving());
@@ -200,6 +200,16 @@ public class CourseLearningTest {
         SignedIn.as(other);
         joined();
         assertEquals("完成当前课程您还需要观看1分钟,您确认现在离开吗？", askedOnLeaving());
+    }
+
+    /**
+     * Leaves the course's screen: its pause posts the time of the lesson playing, which is answered
+     * before the screen is destroyed (the screen's requests still out are cancelled then).
+     */
+    private static void leave(ActivityController<? extends Activity> screen) {
+        MainThread.run(screen::pause);
+        Settle.quiet();
+        MainThread.run(() -> screen.stop().destroy());
     }
 
     /** What c1's screen, opened on its entry lesson 1.1, asks when its learner leaves it. */
