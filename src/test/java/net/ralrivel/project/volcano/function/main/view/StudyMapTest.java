@@ -102,11 +102,7 @@ public class StudyMapTest {
     @Test
     public void courseTaskOpensItsCourse() {
         MainThread.nextStarted(StartTest.login("demo", "123456"));
-        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_STUDY_MAP_LIST);
-        intent.putExtra("projectId", "m1");
-        intent.putExtra("trainId", "ms2");
-        intent.putExtra("ename", "岗位实践");
-        Activity tasks = OnScreen.open(intent);
+        Activity tasks = stageTasks("ms2", "岗位实践");
         OnScreen.tap(tasks, "岗位技能训练");
         Intent course = MainThread.nextStarted(tasks);
         assertEquals(IntentActionContants.INTENT_ACTION_COURSE_DETAIL, course.getAction());
@@ -186,15 +182,17 @@ public class StudyMapTest {
     private static Intent video() {
         String url = StubServer.start().getBaseUrl() + "/files/sample.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(600000, 0));
-        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_STUDY_MAP_LIST);
-        intent.putExtra("projectId", "m1");
-        intent.putExtra("trainId", "ms1");
-        intent.putExtra("ename", "入职准备");
-        Activity tasks = OnScreen.open(intent);
+        Activity tasks = stageTasks("ms1", "入职准备");
         OnScreen.tap(tasks, "新员工入职必修课");
         Intent play = MainThread.nextStarted(tasks);
         assertEquals(url, play.getStringExtra("url"));
         return play;
+    }
+
+    /** The task list of map m1's stage (its id and name), as the map opens it. */
+    private static Activity stageTasks(String trainId, String ename) {
+        return OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_STUDY_MAP_LIST)
+                .putExtra("projectId", "m1").putExtra("trainId", trainId).putExtra("ename", ename));
     }
 
     /** Taps a stage's marker on the map (the box that holds its name). */

@@ -15,7 +15,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
@@ -37,6 +36,7 @@ import net.ralrivel.project.corelib.widget.CustomRatingBar;
 import net.ralrivel.project.corelib.widget.dialog.previewdialog.PreviewDialog;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.project.volcano.function.homework.view.impl.HomeworkTest;
 import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.project.volcano.function.main.view.QrScanTest;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
@@ -370,13 +370,7 @@ public class ProjectTest {
         assertTrue(MainThread.waitUntil(() -> Seen.withText(project.getWindow().getDecorView(), "入职心得") != null));
         Activity homework = next(project, "入职心得");
         assertTrue(OnScreen.shows(homework, "写作业"));
-        MainThread.run(() -> homework.findViewById(R.id.btn_homework_write).performClick());
-        Activity write = OnScreen.open(MainThread.nextStarted(homework));
-        MainThread.run(() -> {
-            ((EditText) write.findViewById(R.id.et_homework_answer)).setText("入职一周的心得。");
-            write.findViewById(R.id.btn_homework_submit).performClick();
-        });
-        assertTrue(MainThread.waitUntil(write::isFinishing));
+        HomeworkTest.write(homework, "入职一周的心得。");
         // the project's roll tells of it; its creator is p1's own
         Activity again = OnScreen.open(project.getIntent());
         assertTrue(MainThread.waitUntil(() -> again.findViewById(R.id.rb_project_create_user_name) != null

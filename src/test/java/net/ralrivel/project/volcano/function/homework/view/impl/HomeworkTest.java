@@ -63,6 +63,18 @@ public class HomeworkTest {
         MainThread.nextStarted(StartTest.login("demo", "123456"));
     }
 
+
+    /** Writes the answer to the homework (写作业) and submits it, until its writing screen closes. */
+    public static void write(Activity homework, String answer) {
+        MainThread.run(() -> homework.findViewById(R.id.btn_homework_write).performClick());
+        Activity write = OnScreen.open(MainThread.nextStarted(homework));
+        MainThread.run(() -> {
+            ((EditText) write.findViewById(R.id.et_homework_answer)).setText(answer);
+            write.findViewById(R.id.btn_homework_submit).performClick();
+        });
+        assertTrue(MainThread.waitUntil(write::isFinishing));
+    }
+
     /** The homework as the project's study catalogue opens it. */
     private static Activity openHomework() {
         Intent intent = new Intent(IntentActionContants.INTENT_ACTION_HOMEWORK1);
@@ -126,13 +138,7 @@ public class HomeworkTest {
         SignedIn.as("teacher");
         Activity homework = openHomework();
         assertTrue(Taps.texts(homework).toString(), Taps.shows(homework, "写作业"));
-        MainThread.run(() -> homework.findViewById(R.id.btn_homework_write).performClick());
-        Activity write = OnScreen.open(MainThread.nextStarted(homework));
-        MainThread.run(() -> {
-            ((EditText) write.findViewById(R.id.et_homework_answer)).setText("讲师也交一份心得。");
-            write.findViewById(R.id.btn_homework_submit).performClick();
-        });
-        assertTrue(MainThread.waitUntil(write::isFinishing));
+        write(homework, "讲师也交一份心得。");
         // 全部作业 lists it
         Intent all = new Intent(RuntimeEnvironment.getApplication(), ProjectHomeworkListActivity.class);
         all.putExtra("projectId", "p1");
