@@ -1774,10 +1774,7 @@ final class Router {
             if (expired(c.params)) {
                 throw new Refusal(1, 0, "二维码已过期");
             }
-            boolean enrolled = false;
-            for (JsonElement e : store.list("enrolments")) {
-                enrolled |= text(c.user, "id").equals(text(e.getAsJsonObject(), "userId")) && text(task, "projectId").equals(text(e.getAsJsonObject(), "projectId"));
-            }
+            boolean enrolled = trainees(text(task, "projectId")).contains(c.user);
             int place = 1;
             for (JsonElement e : store.list("extraSigns")) {
                 if (activity.equals(text(e.getAsJsonObject(), "extraActivityId"))) {
