@@ -57,12 +57,15 @@ public final class Settle extends ExternalResource {
         }
         if (!passes.isEmpty()) {
             // A reset can also wipe the barrier of a pass still due, which the pass would then fail
-            // to lift: such a window gets a barrier again.
-            Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            for (Object root : (List<?>) field(windows, "mRoots").get(windows)) {
-                Field barrier = field(root, "mTraversalBarrier");
-                if (passes.contains(field(root, "mTraversalRunnable").get(root)) && !barriers.contains(barrier.getInt(root))) {
-                    barrier.setInt(root, queue.postSyncBarrier());
+            // to lift: such a window gets a barrier again. Its root is the pass's own, as the reset
+            // drops an old test's windows from the window manager's list.
+            for (Object pass : passes) {
+                if (pass.getClass().getName().equals("android.view.ViewRootImpl$TraversalRunnable")) {
+                    Object root = field(pass, "this$0").get(pass);
+                    Field barrier = field(root, "mTraversalBarrier");
+                    if (!barriers.contains(barrier.getInt(root))) {
+                        barrier.setInt(root, queue.postSyncBarrier());
+                    }
                 }
             }
             choreographer.postFrameCallback(frameTimeNanos -> { });
