@@ -15,6 +15,7 @@ import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.corelib.global.VolcanoApplication;
 import net.ralrivel.project.corelib.widget.dialog.CommonUseAlertExitDialog;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -45,7 +46,9 @@ public class OnlineTimeAndErrorTipTest {
 
     @Test
     public void onlineMinutesCountAndEndedSessionLogsInAgain() {
-        SignedIn.as("lisi");
+        // a new account, online for no minute yet (the app uploads a seeded user's minutes in other tests too)
+        SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456"));
+        final String token = MainThread.call(() -> UserManager.getInstance().getCurrentUser().getT());
         // What the application does when it goes to the background after six minutes online.
         MainThread.run(() -> VolcanoApplication.getInstance().updateOnlineMinute(6));
         Activity ranking = OnScreen.open(new Intent(IntentActionContants.MAIN_RANKING_LIST));
@@ -59,7 +62,7 @@ public class OnlineTimeAndErrorTipTest {
             return false;
         }));
 
-        MainThread.run(() -> UserManager.getInstance().getCurrentUser().setT("u3_ended"));
+        MainThread.run(() -> UserManager.getInstance().getCurrentUser().setT(token + "_ended"));
         Activity mall = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_INTEGRAL_MALL));
         Intent tip = null;
         for (Intent next = MainThread.nextStarted(mall); next != null; next = MainThread.nextStarted(mall)) {
@@ -77,6 +80,6 @@ public class OnlineTimeAndErrorTipTest {
         assertEquals("重新登录", MainThread.call(() -> dialog.getAloneButton().getText().toString()));
         MainThread.run(() -> dialog.getAloneButton().performClick());
         assertTrue(MainThread.waitUntil(error::isFinishing));
-        assertEquals("u3_tk-li-0003", UserManager.getInstance().getCurrentUser().getT());
+        assertEquals(token, UserManager.getInstance().getCurrentUser().getT());
     }
 }
