@@ -10,10 +10,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.ralrivel.aedu.network.http.AeduHttpServiceBuilder;
 import net.ralrivel.stubserver.StubServer;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * At a test's end, lets the requests that its screens sent and the replies that they post to the
@@ -94,12 +99,18 @@ public final class Settle extends ExternalResource {
         }
     }
 
-    /** Waits until no request is in flight and the main thread has no reply left to handle. */
+    /**
+     * Waits until no request is in flight (neither at the server nor in the app's HTTP client, which
+     * sends a request after handing it its thread and posts the reply after the server answered)
+     * and the main thread has no reply left to handle.
+     */
     public static void quiet() {
+        Dispatcher client = ((OkHttpClient) ReflectionHelpers.getStaticField(AeduHttpServiceBuilder.class, "BASE_CLIENT")).dispatcher();
         int quiet = 0;
         for (int i = 0; i < 200 && quiet < 6; i++) {
             MainThread.run(() -> { });
-            quiet = StubServer.idle() && Looper.getMainLooper().getQueue().isIdle() ? quiet + 1 : 0;
+            quiet = StubServer.idle() && client.runningCallsCount() + client.queuedCallsCount() == 0
+                    && Looper.getMainLooper().getQueue().isIdle() ? quiet + 1 : 0;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
