@@ -147,6 +147,7 @@ public class ExamTest {
     private static void submitFirstAnswer(String user, String option) {
         SignedIn.as(user);
         Activity work = startAnswering();
+        assertTrue(OnScreen.shows(work, option));
         assertTrue(Taps.tap(work, option));
         MainThread.run(() -> work.findViewById(R.id.work_do_submit_btn).performClick());
         MainThread.run(() -> ((CommonUseAlertDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick());
