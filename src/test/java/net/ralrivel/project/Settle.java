@@ -4,6 +4,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
 import android.view.Choreographer;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -11,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.ralrivel.aedu.network.http.AeduHttpServiceBuilder;
+import net.ralrivel.project.volcano.function.common.TipBaseView;
 import net.ralrivel.stubserver.StubServer;
 
 import okhttp3.Dispatcher;
@@ -88,14 +91,39 @@ public final class Settle extends ExternalResource {
         return field;
     }
 
-    /** At a test's end, also lets the layout passes still due run, lest the reset wipe their barriers while they wait (see before). */
+    /**
+     * At a test's end, also lets the layout passes still due run, lest the reset wipe their barriers
+     * while they wait (see before). First it stops the tip cycles of the test's windows, as leaving
+     * their screens (onPause) does: here no screen is left, and each cycle would go on posting to
+     * the main thread from a thread of its own, in real time, through the next tests' resets and
+     * set-ups.
+     */
     @Override
     protected void after() {
+        MainThread.run(() -> {
+            try {
+                Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+                for (Object root : (List<?>) field(windows, "mViews").get(windows)) {
+                    stopTips((View) root);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        });
         quiet();
         try {
             before();
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    private static void stopTips(View view) {
+        if (view instanceof TipBaseView) {
+            ((TipBaseView) view).stopMessage();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            stopTips(((ViewGroup) view).getChildAt(i));
         }
     }
 
