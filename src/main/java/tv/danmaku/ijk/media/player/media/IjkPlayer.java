@@ -215,13 +215,16 @@ public class IjkPlayer {
         }
     }
 
-    /** Pauses while playing; otherwise plays on, or again from the start once completed. */
+    /**
+     * Pauses while the video view plays (its own state: a screen may have paused it directly);
+     * otherwise plays on, or again from the start once completed.
+     */
     public void doPauseResume() {
         if (status == STATUS_COMPLETED) {
             setVisible(replayView, false);
             videoView.seekTo(0);
             start();
-        } else if (status == STATUS_PLAYING) {
+        } else if (isPlaying()) {
             pause();
         } else {
             start();
