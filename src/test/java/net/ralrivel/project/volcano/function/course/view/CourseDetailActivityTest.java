@@ -210,6 +210,27 @@ public class CourseDetailActivityTest {
         assertTrue(OnScreen.shows(course, "1.1 什么是有效沟通"));
     }
 
+    /**
+     * A video lesson playing, its course left (which pauses the video) and come back to: one tap on
+     * the big play button plays the video on.
+     */
+    @Test
+    public void aVideoPausedByLeavingItsCoursePlaysOnAtOneTapOfTheBigPlayButton() {
+        SignedIn.as("demo");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.start().getBaseUrl() + "/files/sample.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityController<CourseDetailActivity> screen = MainThread.call(() -> Robolectric.buildActivity(CourseDetailActivity.class, Seen.course("c1", "tt1")).setup());
+        CourseDetailActivity course = screen.get();
+        OnScreen.tap(course, "1.1 什么是有效沟通");
+        Supplier<Boolean> playing = () -> ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(course, "mPlayer"), "isPlaying");
+        assertTrue(MainThread.waitUntil(playing::get));
+        MainThread.run(() -> screen.pause().stop().restart().resume());
+        Settle.quiet();
+        View play = course.findViewById(R.id.layout_play_big_button);
+        assertTrue(MainThread.call(play::isShown));
+        MainThread.run(play::performClick);
+        assertTrue(MainThread.waitUntil(playing::get));
+    }
+
     /** Lets the main looper run (server replies, pager layout, the catalogue's tree) until the text shows. */
     private static boolean waitFor(Supplier<View> root, String text) {
         return MainThread.waitUntil(() -> {
