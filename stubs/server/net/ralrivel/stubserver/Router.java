@@ -120,6 +120,12 @@ final class Router {
         handlers.put("volcano.volbeacon.home.listRollInfo", this::rollInfo);
         handlers.put("volcano.volbeacon.course.getPassed", this::coursePassed);
         handlers.put("volcano.volbeacon.user.task.list", this::myCourses);
+        for (String read : new String[] {"course.list", "teacher.listCourse", "home.courseList", "courseRecommend", "course.get", "user.collection.listCourse", "home.listHomeModuleContent"}) {
+            handlers.put("volcano.volbeacon." + read, c -> courseRows(c, "volcano.volbeacon." + read));
+        }
+        for (String read : new String[] {"home.course.rankingList", "home.hottestCourseList"}) {
+            handlers.put("volcano.volbeacon." + read, this::courseRanking);
+        }
         for (String kind : new String[] {"video", "compound", "etext", "url"}) {
             handlers.put("volcano.volbeacon.study.activity." + kind + ".studyRecord", c -> studyRecord(c, kind));
         }
@@ -978,9 +984,9 @@ final class Router {
     }
 
     /**
-     * The caller's courses (the reads entry), each row with his own study of it: passed (markType 3,
-     * studyState 3, finished 1) once he finished it (see courseDone), else chosen (markType 1,
-     * finished 2) and studied (studyState 2) once he has a study record of it, else not begun (1).
+     * The caller's courses (the reads entry), each row with his own study of it (see ownCourse):
+     * passed (studyState 3, finished 1) once he finished it (see courseDone), else finished 2 and
+     * studied (studyState 2) once he has a study record of it, else not begun (1).
      */
     private JsonElement myCourses(Call c) {
         synchronized (store) {
@@ -991,11 +997,89 @@ final class Router {
                 boolean passed = courseDone(text(row, "id"), done);
                 boolean studied = store.list("progress").asList().stream().anyMatch(p -> text(p.getAsJsonObject(), "userId").equals(text(c.user, "id"))
                         && text(p.getAsJsonObject(), "trainTaskId").equals(text(row, "trainTaskId")));
-                row.addProperty("markType", passed ? 3 : 1);
+                ownCourse(row, c.user);
                 row.addProperty("studyState", passed ? 3 : studied ? 2 : 1);
                 row.addProperty("finished", passed ? 1 : 2);
             }
             return page;
+        }
+    }
+
+    /**
+     * The method's reads entry with each course row in it (an object whose courseId names a course
+     * of the store; of a home module's rows, those of category 1) showing the caller's own state of
+     * the course and its counts (see ownCourse).
+     */
+    private JsonElement courseRows(Call c, String method) {
+        synchronized (store) {
+            JsonElement reply = store.expand(versioned(store.table("reads"), method, c.params.get("v")), c.params, c.user);
+            markCourses(reply, c.user);
+            return reply;
+        }
+    }
+
+    /** Marks the course rows in the JSON (see courseRows) with the user's own state (see ownCourse). */
+    private void markCourses(JsonElement json, JsonObject user) {
+        if (json.isJsonArray()) {
+            json.getAsJsonArray().forEach(e -> markCourses(e, user));
+        } else if (json.isJsonObject()) {
+            JsonObject o = json.getAsJsonObject();
+            boolean course = store.list("courses").asList().stream().anyMatch(e -> text(e.getAsJsonObject(), "id").equals(text(o, "courseId")));
+            if (course && (!o.has("category") || "1".equals(text(o, "category")))) {
+                ownCourse(o, user);
+            }
+            o.entrySet().forEach(e -> markCourses(e.getValue(), user));
+        }
+    }
+
+    /**
+     * The courses ranked by their learners (userNum, see ownCourse), most first, numbered (rank) in
+     * that order, each with the caller's own state of it; the page that pageNo and pageSize ask for.
+     */
+    private JsonElement courseRanking(Call c) {
+        synchronized (store) {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : store.list("courses")) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                ownCourse(row, c.user);
+                rows.add(row);
+            }
+            rows.sort(Comparator.comparingDouble((JsonObject r) -> Store.number(r.get("userNum"))).reversed());
+            JsonArray ranked = new JsonArray();
+            for (JsonObject row : rows) {
+                row.addProperty("rank", ranked.size() + 1);
+                ranked.add(row);
+            }
+            return Store.page(ranked, c.params, new JsonObject(), "paginateData");
+        }
+    }
+
+    /**
+     * Puts on a course row (its courseId) the user's own state of the course, as the store holds
+     * his enrolments (market.course.take) and study: isSignUp 1 once he took it, else 2; markType 3
+     * (passed) once he finished it (see courseDone), else 1 (chosen) once he took it, else 2 (not
+     * chosen); and its counts: finishedCount (courseFinishedCount, where the row has it) the users
+     * who finished it, userNum, userCount and studyNum the users who took it.
+     */
+    private void ownCourse(JsonObject row, JsonObject user) {
+        String course = text(row, "courseId");
+        String task = text(byField("courses", "id", course), "trainTaskId");
+        Set<String> takers = new HashSet<>();
+        for (JsonElement e : store.list("enrolments")) {
+            if ("course".equals(text(e.getAsJsonObject(), "module")) && task.equals(text(e.getAsJsonObject(), "trainTaskId"))) {
+                takers.add(text(e.getAsJsonObject(), "userId"));
+            }
+        }
+        long finishers = store.list("users").asList().stream().filter(u -> courseDone(course, done(text(u.getAsJsonObject(), "id")))).count();
+        boolean took = takers.contains(text(user, "id"));
+        row.addProperty("isSignUp", took ? 1 : 2);
+        row.addProperty("markType", courseDone(course, done(text(user, "id"))) ? 3 : took ? 1 : 2);
+        row.addProperty("finishedCount", finishers);
+        if (row.has("courseFinishedCount")) {
+            row.addProperty("courseFinishedCount", finishers);
+        }
+        for (String field : new String[] {"userNum", "userCount", "studyNum"}) {
+            row.addProperty(field, takers.size());
         }
     }
 
@@ -1629,7 +1713,8 @@ final class Router {
     /**
      * Whether the caller is signed up to a course (the reads entry): to it (the course that the
      * request means, see ofCourse), or to the project projectId sent when that project's catalogue
-     * holds the course (a node whose taskId is courseId, or whose id is trainTaskId).
+     * holds the course (a node whose taskId is courseId, or whose id is trainTaskId); markType 3
+     * once he finished the course (see courseDone), else 1 when signed up, else 2.
      */
     private JsonElement courseSignUp(Call c) {
         synchronized (store) {
@@ -1645,7 +1730,10 @@ final class Router {
             if (!holds) {
                 p.remove("projectId");
             }
-            return store.expand(store.table("reads").get("volcano.volbeacon.user.course.exist"), p, c.user);
+            JsonObject reply = store.expand(store.table("reads").get("volcano.volbeacon.user.course.exist"), p, c.user).getAsJsonObject();
+            String course = text(byField("courses", "trainTaskId", p.get("trainTaskId")), "id");
+            reply.addProperty("markType", courseDone(course, done(text(c.user, "id"))) ? 3 : "1".equals(text(reply, "isSignUp")) ? 1 : 2);
+            return reply;
         }
     }
 

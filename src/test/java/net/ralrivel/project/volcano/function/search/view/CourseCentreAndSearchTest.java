@@ -9,14 +9,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -81,6 +84,60 @@ public class CourseCentreAndSearchTest {
         String shown = Seen.texts(list);
         assertTrue(shown.contains("通用能力") && shown.contains("高效沟通"));
         assertFalse(shown, shown.contains("时间管理"));
+    }
+
+    /** The course centre, as the caller's main screen opens it, once it lists the course. */
+    private static Activity centre(String course) {
+        Activity main = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        shadowOf(main).clearNextStartedActivities();
+        tap(main, R.id.layout_course_btn);
+        Activity centre = Seen.open(MainThread.nextStarted(main));
+        assertTrue(Seen.waitFor(centre, course));
+        return centre;
+    }
+
+    /** The row that shows the text in the first list under the view that has one. */
+    private static View row(View v, String text) {
+        if (v instanceof RecyclerView && Seen.row((RecyclerView) v, text) != null) {
+            return Seen.row((RecyclerView) v, text);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View row = row(((ViewGroup) v).getChildAt(i), text);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The visibility of the mark (已选, 已通过...) on the course's row of the centre. */
+    private static int mark(Activity centre, String course) {
+        return MainThread.call(() -> row(centre.getWindow().getDecorView(), course).findViewById(R.id.iv_course_center_all_list_item_state).getVisibility());
+    }
+
+    /** The learners ("N人在学") that the intelligent recommendation shows on the course's row. */
+    private static int learners(String course) {
+        Activity recommend = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_INTELLIGENT_RECOMMENDATION));
+        assertTrue(Seen.waitFor(recommend, course));
+        String row = Seen.texts(Seen.row((RecyclerView) recommend.findViewById(R.id.xrv_intelligent_recommend), course));
+        return Integer.parseInt(row.replaceAll("(?s).*?(\\d+)人在学.*", "$1"));
+    }
+
+    @Test
+    public void courseRowsShowTheCallersOwnSignUpAndItsLearners() {
+        // a new account has joined no course: 时间管理 is not marked 已选 on his centre
+        SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456"));
+        assertEquals(View.GONE, mark(centre("时间管理"), "时间管理"));
+        int learners = learners("时间管理");
+
+        // once he joins it, it is, and it has one learner more
+        Activity course = Seen.open(Seen.course("c2", "tt2"));
+        View join = course.findViewById(R.id.tv_course_detail_start_study);
+        assertTrue(MainThread.waitUntil(join::isShown));
+        tap(course, R.id.tv_course_detail_start_study);
+        assertTrue(MainThread.waitUntil(() -> join.getVisibility() != View.VISIBLE));
+        assertEquals(View.VISIBLE, mark(centre("时间管理"), "时间管理"));
+        assertEquals(learners + 1, learners("时间管理"));
     }
 
     @Test
