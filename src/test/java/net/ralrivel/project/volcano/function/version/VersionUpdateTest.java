@@ -60,6 +60,8 @@ public class VersionUpdateTest {
         // the size of the package file that the server serves, in megabytes
         String size = "更新包： " + (float) (new File("stubs/server/files/sample.html").length() / 1024d / 1024d) + "M";
         assertTrue(MainThread.call(() -> OnScreen.find(prompt.getWindow().getDecorView(), size) != null));
+        // and what the release brings
+        assertTrue(MainThread.call(() -> OnScreen.find(prompt.getWindow().getDecorView(), "V1.1.4 更新内容") != null));
 
         MainThread.run(() -> prompt.findViewById(R.id.update_sure_bt).performClick());
         Intent download = MainThread.nextStarted(settings);

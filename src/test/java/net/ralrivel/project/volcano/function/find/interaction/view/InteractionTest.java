@@ -149,6 +149,9 @@ public class InteractionTest {
             replies.findViewById(R.id.rl_interaction_detail_reply_send).performClick();
         });
         assertTrue(OnScreen.shows(replies, "谢谢！"));
+
+        // a post's page shows its author's own org: 张老师's 讲师团
+        assertTrue(OnScreen.shows(OnScreen.open(detail("b2")), "讲师团"));
     }
 
     @Test
