@@ -1749,7 +1749,9 @@ final class Router {
      * once its expireTime (milliseconds) has passed. The n-th
      * sign-in of the activity is kept, with its time, and answered with its place; a repeat is
      * answered with detailCode 117 (already signed in), a caller not signed up for the activity's
-     * project with detailCode 153, keeping nothing.
+     * project with detailCode 153, keeping nothing. The reply names the activity's own project,
+     * stage and task, and the caller's own state: signed in (isUserSign), the task so finished
+     * (isFinish, see done) and his survey answered (isUserStar).
      */
     private JsonElement projectSign(Call c) throws Refusal {
         synchronized (store) {
@@ -1790,11 +1792,19 @@ final class Router {
                 sign.add("createTime", store.expand(new JsonPrimitive("$now"), c.params, c.user));
                 store.list("extraSigns").add(sign);
             }
-            JsonObject reply = store.expand(new JsonPrimitive("@shapes.StudyProjectSignEntity"), c.params, c.user).getAsJsonObject();
+            JsonObject reply = new JsonObject();
             for (String[] f : new String[][] {{"projectId", "projectId"}, {"trainId", "trainId"}, {"trainTaskId", "id"}, {"taskId", "taskId"},
                     {"extraActivityId", "taskId"}, {"extraActivityEname", "taskName"}}) {
                 reply.add(f[0], task.get(f[1]));
             }
+            boolean signed = done(text(c.user, "id")).contains(activity);
+            String survey = text(byField("extraActivities", "id", activity), "trainActivityId");
+            boolean rated = store.list("satisfies").asList().stream().anyMatch(s -> text(s.getAsJsonObject(), "userId").equals(text(c.user, "id"))
+                    && text(s.getAsJsonObject(), "trainActivityId").equals(survey));
+            reply.addProperty("isUserSign", signed ? 1 : 2);
+            reply.addProperty("isFinish", signed ? 1 : 2);
+            reply.addProperty("isUserStar", rated ? 1 : 2);
+            reply.addProperty("popHint", 1);
             reply.add("userImageUrl", c.user.get("imageUrl"));
             reply.addProperty("sequence", place);
             return reply;

@@ -205,7 +205,7 @@ public class CourseKindsTest {
     }
 
     /** Joins the course with the class picked on the class screen that 加入学习 opens. */
-    private static void joinClass(Intent course, String name) {
+    public static void joinClass(Intent course, String name) {
         Activity face = OnScreen.open(course);
         TextView join = face.findViewById(R.id.tv_course_detail_start_study);
         // the caller's own state of the course first (the list's row tells another's)

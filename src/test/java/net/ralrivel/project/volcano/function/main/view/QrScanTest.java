@@ -23,9 +23,12 @@ import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
+import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.permissions.PermissionsActivity;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.project.volcano.function.course.view.CourseKindsTest;
 import net.ralrivel.project.volcano.function.h5.WebActivity;
 import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.project.volcano.function.project.view.ProjectTest;
@@ -140,6 +143,24 @@ public class QrScanTest {
         Activity signedUp = mainOf(null);
         scan(openScanner(signedUp), "ex1_ex1_1_f1");
         assertTrue(MainThread.waitUntil(() -> dialogShows("“破冰拓展活动”签到中第2个成功签到")));
+    }
+
+    /**
+     * A class's sign-in code scanned on the home page is answered with the class's own course:
+     * 查看课程详情 opens it by the course's own task, not by the one that the code names.
+     */
+    @Test
+    public void classCodeOpensTheClasssOwnCourse() throws Exception {
+        // a new account (the seeded users' classes are other tests'), in the course's first class
+        SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456"));
+        CourseKindsTest.joinClass(Seen.course("c3", "tt3").setAction(IntentActionContants.INTENT_ACTION_COURSE_DETAIL_FACE), "第一期（6月）");
+        Activity main = mainOf(null);
+        scan(openScanner(main), "c3_bt1_1_1_f3_tt1");
+        assertTrue(MainThread.waitUntil(() -> dialogShows("“新员工入职面授”签到中第")));
+        assertTrue(Taps.tap(MainThread.call(ShadowDialog::getLatestDialog).getWindow().getDecorView(), "查看课程详情"));
+        Intent course = started(main, IntentActionContants.INTENT_ACTION_COURSE_DETAIL_FACE);
+        assertEquals("c3", course.getStringExtra("courseId"));
+        assertEquals("tt3", course.getStringExtra("trainTaskId"));
     }
 
     public static boolean dialogShows(String text) {
