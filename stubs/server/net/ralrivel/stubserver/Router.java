@@ -79,6 +79,9 @@ final class Router {
         handlers.put("volcano.volbeacon.study.activity.exam.studySubmit", this::submitExam);
         handlers.put("volcano.volbeacon.study.activity.exam.studyOtherResolve", this::resolveExam);
         handlers.put("volcano.volbeacon.study.activity.exam.studyCourseResolve", this::resolveExam);
+        for (String method : new String[] {"study.activity.exam.studyCourseEntrance", "study.activity.exam.studyOtherEntrance", "user.examCenter.entrance"}) {
+            handlers.put("volcano.volbeacon." + method, c -> examEntrance(c, "volcano.volbeacon." + method));
+        }
         handlers.put("volcano.volbeacon.user.examCenter.rankingList", c -> ranking(c, false));
         handlers.put("volcano.volbeacon.user.examCenter.userRanking", c -> ranking(c, true));
         handlers.put("volcano.volbeacon.project.ranking.list", this::projectRanking);
@@ -394,7 +397,9 @@ final class Router {
      * Grades the answers of paperAnswerResultJson against the paper of exam taskId (content is
      * {"id"} for single choice and judgement, {"idList"} for multiple choice, {"pairList"} for
      * blanks) and keeps the result with the answers, which the rankings, the exam entrance and the
-     * analysis then show. A temporary save (temp 1) is not kept.
+     * analysis then show. A temporary save (temp 1) is not kept. When it finishes a course, the
+     * reply tells of the credit that this earned (see creditEarned), and so does the first read of
+     * the exam's entrance after it (see examEntrance), which the app shows.
      */
     private JsonElement submitExam(Call c) {
         synchronized (store) {
@@ -430,11 +435,13 @@ final class Router {
             record.add("submitTime", store.expand(new JsonPrimitive("$now"), c.params, c.user));
             record.addProperty("answerTime", Store.parseInt(c.params.get("length"), 0));
             record.add("answers", result != null && result.has("questionAnswerList") ? result.get("questionAnswerList") : new JsonArray());
+            JsonObject reply = new JsonObject();
             if (!"1".equals(c.params.get("temp"))) {
                 store.list("examRecords").add(record);
-                finishedCourses(c.user);
+                creditEarned(c.user, reply);
+                // kept on the record until the exam's entrance tells of it
+                reply.entrySet().forEach(f -> record.add(f.getKey(), f.getValue()));
             }
-            JsonObject reply = new JsonObject();
             reply.add("resourcePackageId", exam.get("resourcePackageId"));
             reply.add("answerPaperRecordId", exam.get("answerPaperRecordId"));
             reply.addProperty("currentScore", score == Math.rint(score) ? String.valueOf((long) score) : String.valueOf(score));
@@ -1017,11 +1024,39 @@ final class Router {
             store.list("progress").get(0).getAsJsonObject().addProperty("passed", passed);
             reply.addProperty("passed", passed);
             reply.addProperty("leftLength", whole(Math.max(0, left)));
-            int place = creditPlace(c.user);
-            double credit = finishedCourses(c.user);
-            if (credit > 0) {
-                reply.addProperty("credit", whole(credit));
-                reply.addProperty("diffCreditRanking", place - creditPlace(c.user));
+            creditEarned(c.user, reply);
+            return reply;
+        }
+    }
+
+    /**
+     * Puts the courses that the user finished on his footprints (see finishedCourses); when that
+     * earned credit, the reply carries it and the places that it moved him up the credit ranking
+     * (credit, diffCreditRanking).
+     */
+    private void creditEarned(JsonObject user, JsonObject reply) {
+        int place = creditPlace(user);
+        double credit = finishedCourses(user);
+        if (credit > 0) {
+            reply.addProperty("credit", whole(credit));
+            reply.addProperty("diffCreditRanking", place - creditPlace(user));
+        }
+    }
+
+    /**
+     * An exam's entrance (the method's reads entry); the credit that the caller's submit of it
+     * earned by finishing a course (kept on his record, see submitExam) is told by the first read
+     * after it alone.
+     */
+    private JsonElement examEntrance(Call c, String method) {
+        synchronized (store) {
+            JsonObject reply = store.expand(store.table("reads").get(method), c.params, c.user).getAsJsonObject();
+            for (JsonElement e : store.list("examRecords")) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.has("credit") && text(r, "taskId").equals(text(reply, "taskId")) && text(r, "userId").equals(text(c.user, "id"))) {
+                    reply.add("credit", r.remove("credit"));
+                    reply.add("diffCreditRanking", r.remove("diffCreditRanking"));
+                }
             }
             return reply;
         }

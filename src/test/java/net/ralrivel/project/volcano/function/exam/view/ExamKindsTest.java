@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import java.util.concurrent.TimeUnit;
@@ -17,10 +19,14 @@ import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
+import net.ralrivel.project.corelib.common.ScoreChangeActivity;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.corelib.widget.dialog.CommonUseAlertDialog;
 import net.ralrivel.project.exam.ExamGuideActivity;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -29,13 +35,21 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The exam of a course (the final "2.3 结课考试" of course c1 in the server stand-in: its paper
- * opened from the catalogue, finished for the one who passes it, its start page and analysis),
+ * opened from the catalogue, finished for the one who passes it, its start page and analysis, the
+ * course's credit told once when it finishes the course),
  * leaving the count-down early, and the exam guide.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +95,91 @@ public class ExamKindsTest {
         // lisi has not passed it
         SignedIn.as("lisi");
         finalExam(false);
+    }
+
+    /**
+     * Passed last, after the course's other lessons (the catalogue's own order), 2.3 结课考试 finishes
+     * course c1 for a new learner: the start page that follows its paper shows the course's credit
+     * on the credit screen, and read again, no more.
+     */
+    @Test
+    public void finalExamPassedLastTellsOfTheCoursesCreditOnce() {
+        SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456"));
+        Intent c1 = Seen.course("c1", "tt1");
+        ActivityController<? extends Activity> screen = MainThread.call(() -> Robolectric.buildActivity(Class.forName(StartTest.target(c1)).asSubclass(Activity.class), c1).setup());
+        Activity joined = screen.get();
+        assertTrue(OnScreen.shows(joined, "1.1 什么是有效沟通"));
+        MainThread.run(() -> joined.findViewById(R.id.tv_course_detail_start_study).performClick());
+        assertTrue(MainThread.waitUntil(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
+        // the lessons, each for its 60 s: the video and the audio played, the document read and closed
+        play(joined, "1.1 什么是有效沟通", "ls1");
+        OnScreen.tap(joined, "1.2 沟通讲义");
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭") != null));
+        Dialog document = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertTrue(Taps.tap(document.getWindow().getDecorView(), "关闭"));
+        OnScreen.tap(joined, "第二章 倾听与反馈");
+        play(joined, "2.1 倾听的技巧（音频）", "ls3");
+        // leaving the screen, as the back key does, posts the time of the lesson playing
+        MainThread.run(screen::pause);
+        Settle.quiet();
+        MainThread.run(() -> screen.stop().destroy());
+        ShadowMediaPlayer.resetStaticState();
+
+        // 2.2's exam passed with three of its four answers, from the exam list's start page
+        Intent exam = new Intent(IntentActionContants.INTENT_ACTION_EXAM_START).putExtra("trainTaskId", "e1").putExtra("taskId", "e1")
+                .putExtra("examCenterId", "e1").putExtra("moduleType", ModuleTypeEnum.MODULE_MYEXAM).putExtra("ename", "新员工入职考试");
+        Activity examStart = OnScreen.open(exam);
+        assertTrue(OnScreen.shows(examStart, "30分钟"));
+        MainThread.run(() -> examStart.findViewById(R.id.tv_start_exam).performClick());
+        Activity count = OnScreen.open(MainThread.nextStarted(examStart));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Activity quiz = OnScreen.open(MainThread.nextStarted(count));
+        assertTrue(OnScreen.shows(quiz, "在岗实践"));
+        for (String option : new String[] {"在岗实践", "及时", "具体", "可执行"}) {
+            assertTrue(option, Taps.tap(quiz, option));
+        }
+        MainThread.run(() -> ((ViewPager) quiz.findViewById(R.id.work_do_viewPager)).setCurrentItem(2));
+        assertTrue(OnScreen.shows(quiz, "SMART"));
+        assertTrue(Taps.tap(quiz, "正确"));
+        MainThread.run(() -> quiz.findViewById(R.id.work_do_submit_btn).performClick());
+        MainThread.run(() -> ((CommonUseAlertDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick());
+        assertTrue(MainThread.waitUntil(quiz::isFinishing));
+
+        // 2.3 结课考试 passed last: the start page that follows its paper shows the credit screen
+        Activity last = finalExam(false);
+        assertTrue(Taps.tap(last, "2.3 结课考试"));
+        Activity work = OnScreen.open(MainThread.nextStarted(last));
+        assertTrue(OnScreen.shows(work, "专注理解对方"));
+        assertTrue(Taps.tap(work, "专注理解对方"));
+        MainThread.run(() -> work.findViewById(R.id.work_do_submit_btn).performClick());
+        assertTrue(MainThread.waitUntil(work::isFinishing));
+        Intent startPage = MainThread.nextStarted(work);
+        assertEquals(IntentActionContants.INTENT_ACTION_EXAM_START_COURSE, startPage.getAction());
+        Activity start = OnScreen.open(startPage);
+        Intent credit = MainThread.nextStarted(start);
+        assertEquals(ScoreChangeActivity.class.getName(), credit.getComponent().getClassName());
+        assertEquals(2.0, credit.getDoubleExtra("credit", 0), 0);
+        // read again, the start page tells of it no more
+        Activity again = OnScreen.open(startPage);
+        assertTrue(OnScreen.shows(again, "考试时长：20分钟"));
+        Settle.quiet();
+        assertNull(MainThread.call(() -> shadowOf(again).getNextStartedActivity()));
+    }
+
+    /** Plays the lesson (id) of the course's catalogue, a media file of 62 s, for 61 s once it has come. */
+    private static void play(Activity course, String lesson, String id) {
+        for (String file : new String[] {"sample.mp4", "lesson-video.m3u8", "sample.mp3"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.start().getBaseUrl() + "/files/" + file), new ShadowMediaPlayer.MediaInfo(62000, 0));
+        }
+        OnScreen.tap(course, lesson);
+        assertTrue(MainThread.waitUntil(() -> id.equals(ReflectionHelpers.getField(course, "mActionId"))));
+        for (int second = 0; second < 61; second++) {
+            // the lesson's requests (its address, its record) are answered before the player's clock goes on
+            Settle.quiet();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
     }
 
     /** Course c1 as the course lists open it, its second chapter open, once it shows whether 2.3 结课考试 is finished as expected. */

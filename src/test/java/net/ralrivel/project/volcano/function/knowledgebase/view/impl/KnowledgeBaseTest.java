@@ -93,14 +93,14 @@ public class KnowledgeBaseTest {
         final Dialog rating = scores(preview);
         assertEquals("提交", MainThread.call(() -> ((TextView) rating.findViewById(R.id.tv_knowledge_scores_pop_commit)).getText().toString()));
         MainThread.run(() -> {
-            ((CustomRatingBar) rating.findViewById(R.id.rb_knowledge_scores_pop_rating_bar)).setStar(4f);
+            ((CustomRatingBar) rating.findViewById(R.id.rb_knowledge_scores_pop_rating_bar)).setStar(5f);
             rating.findViewById(R.id.tv_knowledge_scores_pop_commit).performClick();
         });
         assertTrue(MainThread.waitUntil(() -> "评分成功".equals(ShadowToast.getTextOfLatestToast())));
         // opened again, it shows demo's rating
         Dialog rated = scores(preview("员工手册（2024版）"));
         assertEquals("已评价", MainThread.call(() -> ((TextView) rated.findViewById(R.id.tv_knowledge_scores_pop_commit)).getText().toString()));
-        assertEquals(4f, MainThread.call(() -> ((CustomRatingBar) rated.findViewById(R.id.rb_knowledge_scores_pop_rating_bar)).getStar()), 0f);
+        assertEquals(5f, MainThread.call(() -> ((CustomRatingBar) rated.findViewById(R.id.rb_knowledge_scores_pop_rating_bar)).getStar()), 0f);
 
         // lisi has neither liked nor rated it: her tap likes it, and she may rate it
         SignedIn.as("lisi");
@@ -109,7 +109,7 @@ public class KnowledgeBaseTest {
         assertTrue(MainThread.waitUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast())));
         Dialog unrated = scores(hers);
         assertEquals("提交", MainThread.call(() -> ((TextView) unrated.findViewById(R.id.tv_knowledge_scores_pop_commit)).getText().toString()));
-        // her 2 beside demo's 4: the list shows the mean of the ratings
+        // her 2 beside demo's 5: the list shows the mean of the ratings, a half star too
         MainThread.run(() -> {
             ((CustomRatingBar) unrated.findViewById(R.id.rb_knowledge_scores_pop_rating_bar)).setStar(2f);
             unrated.findViewById(R.id.tv_knowledge_scores_pop_commit).performClick();
@@ -121,7 +121,7 @@ public class KnowledgeBaseTest {
             while (row != null && row.findViewById(R.id.tv_knowledge_star) == null) {
                 row = (View) row.getParent();
             }
-            return row != null && ((CustomRatingBar) row.findViewById(R.id.tv_knowledge_star)).getStar() == 3f;
+            return row != null && ((CustomRatingBar) row.findViewById(R.id.tv_knowledge_star)).getStar() == 3.5f;
         }));
     }
 
