@@ -99,6 +99,9 @@ final class Router {
         }
         handlers.put("volcano.volbeacon.user.course.exist", this::courseSignUp);
         handlers.put("volcano.volbeacon.project.memory.create", this::memory);
+        handlers.put("volcano.volbeacon.project.memory.list", this::memories);
+        handlers.put("volcano.volbeacon.project.homework.userHomeworkList", c -> traineesWorks(c, "volcano.volbeacon.project.homework.userHomeworkList"));
+        handlers.put("volcano.volbeacon.project.homework.list", c -> traineesWorks(c, "volcano.volbeacon.project.homework.list"));
         handlers.put("volcano.volbeacon.study.activity.extra.studyProjectPictureCreate", c -> show(c, "shows", "extraActivityId"));
         handlers.put("volcano.volbeacon.offlinecourse.pictureCreate", c -> show(inClass(c), "coursePictures", "courseId", "batchId"));
         handlers.put("volcano.volbeacon.project.memory.removeDetail", c -> removePicture(c, "memories", "memoryDetailList", "coverUrl", "coverUrl"));
@@ -628,8 +631,7 @@ final class Router {
             reply.add("studentList", students(projectId));
             reply.addProperty("studentNum", reply.getAsJsonArray("studentList").size());
             reply.addProperty("projectTaskNum", projectTasks(projectId).size());
-            Set<String> trainees = new HashSet<>();
-            trainees(projectId).forEach(u -> trainees.add(text(u, "id")));
+            Set<String> trainees = traineeIds(projectId);
             JsonArray memories = new JsonArray();
             for (JsonElement e : store.list("memories")) {
                 if (text(e.getAsJsonObject(), "projectId").equals(projectId) && trainees.contains(text(e.getAsJsonObject(), "createUser"))) {
@@ -644,6 +646,38 @@ final class Router {
                 left += Math.max(0, works.size() - 4);
             }
             reply.addProperty("homeworkLeftNum", left);
+            return reply;
+        }
+    }
+
+    /** A page of project projectId's memories (its reads entry: of userId, when sent), its trainees' only. */
+    private JsonElement memories(Call c) {
+        synchronized (store) {
+            Set<String> trainees = traineeIds(c.params.get("projectId"));
+            JsonArray memories = store.expand(store.table("reads").get("volcano.volbeacon.project.memory.list"), c.params, c.user).getAsJsonArray();
+            memories.asList().removeIf(m -> !trainees.contains(text(m.getAsJsonObject(), "createUser")));
+            return Store.page(memories, c.params, new JsonObject(), "paginateData");
+        }
+    }
+
+    /**
+     * The homework works of project projectId as the method's reads entry gives them, its trainees'
+     * only, as on its trainees tab: those of the reply's paginateData (one homework's, counted in
+     * totalCount), or of each homework of homeworkList and paginateData.
+     */
+    private JsonElement traineesWorks(Call c, String method) {
+        synchronized (store) {
+            Set<String> trainees = traineeIds(c.params.get("projectId"));
+            JsonObject reply = store.expand(store.table("reads").get(method), c.params, c.user).getAsJsonObject();
+            JsonElement one = reply.get("paginateData");
+            List<JsonElement> homeworks = new ArrayList<>(one.isJsonObject() ? List.of(one) : one.getAsJsonArray().asList());
+            homeworks.addAll(reply.has("homeworkList") ? reply.getAsJsonArray("homeworkList").asList() : List.of());
+            for (JsonElement homework : homeworks) {
+                homework.getAsJsonObject().getAsJsonArray("userHomeworkList").asList().removeIf(w -> !trainees.contains(text(w.getAsJsonObject(), "userId")));
+            }
+            if (one.isJsonObject()) {
+                reply.addProperty("totalCount", one.getAsJsonObject().getAsJsonArray("userHomeworkList").size());
+            }
             return reply;
         }
     }
@@ -767,6 +801,13 @@ final class Router {
             }
         }
         return trainees;
+    }
+
+    /** The ids of the trainees of project projectId (see trainees). */
+    private Set<String> traineeIds(String projectId) {
+        Set<String> ids = new HashSet<>();
+        trainees(projectId).forEach(u -> ids.add(text(u, "id")));
+        return ids;
     }
 
     /** The trainees of project projectId (see trainees) with their counts on its ranking rankType. */
@@ -1323,9 +1364,13 @@ final class Router {
     /**
      * Puts a memory of project projectId on its wall, newest first: the uploaded files of
      * memoryJsonData (a JSON list of {ename, filePath, coverPath, attachSize}), the first as cover.
+     * One who is no trainee of the project is refused (its trainees tab offers him no 发布).
      */
-    private JsonElement memory(Call c) {
+    private JsonElement memory(Call c) throws Refusal {
         synchronized (store) {
+            if (!trainees(c.params.get("projectId")).contains(c.user)) {
+                throw new Refusal(1, 0, "报名项目后才能发布");
+            }
             JsonArray files = StubServer.GSON.fromJson(c.params.getOrDefault("memoryJsonData", "[]"), JsonArray.class);
             for (JsonElement e : files) {
                 JsonObject f = e.getAsJsonObject();

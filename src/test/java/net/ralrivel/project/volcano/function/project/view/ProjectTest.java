@@ -57,7 +57,9 @@ import org.robolectric.util.ReflectionHelpers;
  * knowledge, summary) and the lists behind them, the trainees' rankings opening the project's ranking; its offline activity (an extra task) shows its
  * introduction, flow with the survey, pictures and the project's catalogue. A memory posted on the
  * wall, a submitted survey and a posted show come back from the server, and a deleted photo stays
- * deleted; the homework list opens a trainee's homework. A project's homeworks and notices are its
+ * deleted; the homework list opens a trainee's homework. Its lists and wall are its trainees' (a
+ * non-trainee's work not listed, no 发布 for him), its summary counts them, its knowledge tab lists its
+ * own files apart from the trainees' shares. A project's homeworks and notices are its
  * own, a notice read is read for its reader only, sign-up is open until the project's sign-up end,
  * and an offline activity's flow shows the caller's own sign-in and survey, the activity then done for
  * him alone. Its classmates are the
@@ -79,7 +81,8 @@ public class ProjectTest {
     public void projectShowsItsTabsAndTheirLists() {
         Activity project = openProject();
         assertTrue(OnScreen.shows(project, "第二阶段 岗位实践"));
-        assertTrue(classmates(project) >= 1);
+        int classmates = classmates(project);
+        assertTrue(classmates >= 1);
         assertTrue(OnScreen.shows(project, "员工手册（2024版）"));
         assertTrue(OnScreen.shows(project, "报名截止：2030-12-31"));
 
@@ -88,13 +91,25 @@ public class ProjectTest {
         assertTrue(OnScreen.shows(ranking, "学霸榜") && OnScreen.shows(ranking, "/3"));
         // demo signed up to p1: he is among its classmates
         assertTrue(OnScreen.shows(next(project, "全部同学"), "演示学员"));
-        assertTrue(OnScreen.shows(next(project, "全部作业"), "90分"));
+        // 全部作业 lists the trainees' works only: not lisi's 90分, she is no trainee of p1
+        Activity homeworks = next(project, "全部作业");
+        assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(homeworks, "mHomeworkEntity") != null));
+        assertFalse(Seen.texts(homeworks).contains("90分"));
         // each homework shows all of its (one) works: no more are announced
         assertNull(MainThread.call(() -> OnScreen.find(project.getWindow().getDecorView(), "条作业展示")));
         assertTrue(OnScreen.shows(next(project, "查看全部"), "演示学员"));
         page(project, R.id.vp_project_detail_content_pager, 2);
+        // each list its own kind: the project's files (员工手册), the trainees' shares (demo's 产品介绍图)
+        View files = project.findViewById(R.id.rv_project_detail_knowledge_project);
+        View shares = project.findViewById(R.id.rv_project_detail_knowledge_share);
+        assertTrue(Seen.waitFor(files, "员工手册（2024版）") && Seen.waitFor(shares, "产品介绍图"));
+        assertFalse(Seen.texts(files).contains("产品介绍图") || Seen.texts(shares).contains("员工手册（2024版）"));
         MainThread.run(() -> project.findViewById(R.id.ll_project_all).performClick());
         assertTrue(OnScreen.shows(OnScreen.open(MainThread.nextStarted(project)), "员工手册（2024版）"));
+        // 简介: as many in study as it has trainees
+        page(project, R.id.vp_project_detail_content_pager, 3);
+        assertTrue(MainThread.waitUntil(() -> project.findViewById(R.id.tv_project_detail_user_study_online) != null
+                && (classmates + "人在学").contentEquals(((TextView) project.findViewById(R.id.tv_project_detail_user_study_online)).getText())));
     }
 
     @Test
@@ -141,19 +156,32 @@ public class ProjectTest {
         Activity again = next(project, "查看全部");
         assertTrue(OnScreen.shows(again, "演示学员"));
         assertNull(MainThread.call(() -> OnScreen.find(again.getWindow().getDecorView(), "新学员")));
+
+        // lisi, no trainee of p1, is offered no 发布 on its wall
+        Activity lisis = OnScreen.open(projectIntent("lisi", "新员工入职培训"));
+        page(lisis, R.id.vp_project_detail_content_pager, 1);
+        Activity hers = next(lisis, "查看全部");
+        assertTrue(OnScreen.shows(hers, "演示学员"));
+        assertEquals(View.GONE, (int) MainThread.call(() -> hers.findViewById(R.id.layout_upload_memory_container).getVisibility()));
     }
 
+    /** A trainee's submitted work is listed on 全部作业 and opens from it. */
     @Test
     public void homeworkListOpensAHomework() {
-        Activity project = openProject();
-        page(project, R.id.vp_project_detail_content_pager, 1);
-        Activity homeworks = next(project, "全部作业");
-        OnScreen.tapRow(homeworks, "90分");
+        Activity project = signedUp(RegisterTest.register(RegisterTest.newMobile(), "123456"), "新员工入职培训");
+        assertTrue(MainThread.waitUntil(() -> Seen.withText(project.getWindow().getDecorView(), "入职心得") != null));
+        Activity write = next(project, "入职心得");
+        assertTrue(OnScreen.shows(write, "写作业"));
+        HomeworkTest.write(write, "入职一周的心得。");
+        Activity again = OnScreen.open(project.getIntent());
+        page(again, R.id.vp_project_detail_content_pager, 1);
+        Activity homeworks = next(again, "全部作业");
+        OnScreen.tapRow(homeworks, "新学员");
         final Activity homework = OnScreen.open(MainThread.nextStarted(homeworks));
-        assertTrue(OnScreen.shows(homework, "李四的作业"));
+        assertTrue(OnScreen.shows(homework, "新学员的作业"));
         assertTrue(MainThread.waitUntil(() -> {
             WebView answer = homework.findViewById(R.id.wv_my_answer);
-            return shadowOf(answer).getLastLoadData() != null && shadowOf(answer).getLastLoadData().data.contains("入职两周，最大的收获是");
+            return shadowOf(answer).getLastLoadData() != null && shadowOf(answer).getLastLoadData().data.contains("入职一周的心得");
         }));
     }
 
@@ -265,7 +293,8 @@ public class ProjectTest {
 
     @Test
     public void signUpIsOpenUntilItsEndAndOpensTheCatalogue() {
-        Intent p1 = projectIntent("lisi", "新员工入职培训");
+        // a new account: lisi is no trainee of p1, which keeps her work off its lists
+        Intent p1 = projectIntent(RegisterTest.register(RegisterTest.newMobile(), "123456"), "新员工入职培训");
         Activity project = OnScreen.open(p1);
         TextView enrol = project.findViewById(R.id.iv_project_detail_enroll);
         // sign-up is open to 2030-12-31: 报名, not 报名截止

@@ -25,8 +25,11 @@ import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.project.volcano.function.project.view.ProjectHomeworkListActivity;
+import net.ralrivel.project.volcano.function.project.view.ProjectTest;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -135,15 +138,18 @@ public class HomeworkTest {
 
     @Test
     public void aFirstHomeworkIsTheUsersOwnAndListedOnceSubmitted() {
-        SignedIn.as("teacher");
+        // a new trainee of p1 (全部作业 lists the works of its trainees only), registered once demo is logged out
+        Settle.quiet();
+        MainThread.run(() -> UserManager.getInstance().setCurrentUser(null));
+        ProjectTest.signedUp(RegisterTest.register(RegisterTest.newMobile(), "123456"), "新员工入职培训");
         Activity homework = openHomework();
         assertTrue(Taps.texts(homework).toString(), Taps.shows(homework, "写作业"));
-        write(homework, "讲师也交一份心得。");
+        write(homework, "新学员也交一份心得。");
         // 全部作业 lists it
         Intent all = new Intent(RuntimeEnvironment.getApplication(), ProjectHomeworkListActivity.class);
         all.putExtra("projectId", "p1");
         all.putExtra("homeworkId", "h1");
-        assertTrue(OnScreen.shows(OnScreen.open(all), "张老师"));
+        assertTrue(OnScreen.shows(OnScreen.open(all), "新学员"));
 
         SignedIn.as("lisi");
         WebView answer = openHomework().findViewById(R.id.wv_my_answer);
