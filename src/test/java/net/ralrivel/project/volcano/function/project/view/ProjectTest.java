@@ -12,8 +12,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -176,7 +178,15 @@ public class ProjectTest {
         Activity again = OnScreen.open(project.getIntent());
         page(again, R.id.vp_project_detail_content_pager, 1);
         Activity homeworks = next(again, "全部作业");
-        OnScreen.tapRow(homeworks, "新学员");
+        // new accounts are all named 新学员: this one's work, handed in last, is the last such row
+        assertTrue(OnScreen.shows(homeworks, "新学员"));
+        MainThread.run(() -> {
+            View row = lastShowing(homeworks.getWindow().getDecorView(), "新学员");
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+        });
         final Activity homework = OnScreen.open(MainThread.nextStarted(homeworks));
         assertTrue(OnScreen.shows(homework, "新学员的作业"));
         assertTrue(MainThread.waitUntil(() -> {
@@ -213,6 +223,16 @@ public class ProjectTest {
         assertTrue(OnScreen.shows(teachers, own));
         TextView commit = teachers.findViewById(R.id.iv_offline_project_survey_commit);
         assertTrue(MainThread.call(() -> "提交".contentEquals(commit.getText()) && commit.isEnabled() && ratingBar(teachers, own).getStar() == 0f));
+    }
+
+    /** The last text view under root whose text contains the text, else null. */
+    private static View lastShowing(View root, String text) {
+        View last = root instanceof TextView && ((TextView) root).getText().toString().contains(text) ? root : null;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = lastShowing(((ViewGroup) root).getChildAt(i), text);
+            last = found != null ? found : last;
+        }
+        return last;
     }
 
     /** The rating bar of the survey's question. */
