@@ -171,6 +171,9 @@ final class Router {
     JsonObject call(Map<String, String> params) {
         String method = params.containsKey("service") ? params.get("service") : params.get("method");
         try {
+            if (String.valueOf(method).startsWith("volcano.volbeacon.study.activity.exam.")) {
+                params.computeIfPresent("taskId", (k, id) -> examTask(id));
+            }
             Call c = new Call(params, caller(params, OPEN.matcher(String.valueOf(method)).matches()));
             Handler h = handlers.get(method);
             if (h != null) {
@@ -1197,6 +1200,18 @@ final class Router {
             }
         }
         throw new Store.NotFound();
+    }
+
+    /** The exam that a course's lesson taskId (see lesson) names by its targetId, else taskId itself. */
+    private String examTask(String taskId) {
+        synchronized (store) {
+            try {
+                String target = text(lesson(taskId), "targetId");
+                return store.list("exams").asList().stream().anyMatch(e -> text(e.getAsJsonObject(), "taskId").equals(target)) ? target : taskId;
+            } catch (Store.NotFound n) {
+                return taskId;
+            }
+        }
     }
 
     /** The user's study records of lesson actionId. */

@@ -22,6 +22,7 @@ import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.common.ScoreChangeActivity;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.corelib.widget.dialog.CommonUseAlertDialog;
 import net.ralrivel.project.exam.ExamGuideActivity;
 import net.ralrivel.project.volcano.R;
@@ -104,6 +105,8 @@ public class ExamKindsTest {
      */
     @Test
     public void finalExamPassedLastTellsOfTheCoursesCreditOnce() {
+        // logged out first, lest the login screen that registering opens log demo in again (and start the main screen)
+        MainThread.run(() -> UserManager.getInstance().setCurrentUser(null));
         SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456"));
         Intent c1 = Seen.course("c1", "tt1");
         ActivityController<? extends Activity> screen = MainThread.call(() -> Robolectric.buildActivity(Class.forName(StartTest.target(c1)).asSubclass(Activity.class), c1).setup());
@@ -127,15 +130,10 @@ public class ExamKindsTest {
         MainThread.run(() -> screen.stop().destroy());
         ShadowMediaPlayer.resetStaticState();
 
-        // 2.2's exam passed with three of its four answers, from the exam list's start page
-        Intent exam = new Intent(IntentActionContants.INTENT_ACTION_EXAM_START).putExtra("trainTaskId", "e1").putExtra("taskId", "e1")
-                .putExtra("examCenterId", "e1").putExtra("moduleType", ModuleTypeEnum.MODULE_MYEXAM).putExtra("ename", "新员工入职考试");
-        Activity examStart = OnScreen.open(exam);
-        assertTrue(OnScreen.shows(examStart, "30分钟"));
-        MainThread.run(() -> examStart.findViewById(R.id.tv_start_exam).performClick());
-        Activity count = OnScreen.open(MainThread.nextStarted(examStart));
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Activity quiz = OnScreen.open(MainThread.nextStarted(count));
+        // 2.2 课后测验 (its exam 新员工入职考试) passed with three of its four answers, from the catalogue
+        Activity catalogue = finalExam(false);
+        assertTrue(Taps.tap(catalogue, "2.2 课后测验"));
+        Activity quiz = OnScreen.open(MainThread.nextStarted(catalogue));
         assertTrue(OnScreen.shows(quiz, "在岗实践"));
         for (String option : new String[] {"在岗实践", "及时", "具体", "可执行"}) {
             assertTrue(option, Taps.tap(quiz, option));
