@@ -103,8 +103,9 @@ final class Router {
         handlers.put("volcano.volbeacon.user.course.exist", this::courseSignUp);
         handlers.put("volcano.volbeacon.project.memory.create", this::memory);
         handlers.put("volcano.volbeacon.project.memory.list", this::memories);
-        handlers.put("volcano.volbeacon.project.homework.userHomeworkList", c -> traineesWorks(c, "volcano.volbeacon.project.homework.userHomeworkList"));
-        handlers.put("volcano.volbeacon.project.homework.list", c -> traineesWorks(c, "volcano.volbeacon.project.homework.list"));
+        for (String read : new String[] {"project.homework.list", "project.homework.userHomeworkList", "project.homework.userHomeworkGet", "study.activity.homework.studyProject"}) {
+            handlers.put("volcano.volbeacon." + read, c -> traineesWorks(c, "volcano.volbeacon." + read));
+        }
         handlers.put("volcano.volbeacon.study.activity.extra.studyProjectPictureCreate", c -> show(c, "shows", "extraActivityId"));
         handlers.put("volcano.volbeacon.offlinecourse.pictureCreate", c -> show(inClass(c), "coursePictures", "courseId", "batchId"));
         handlers.put("volcano.volbeacon.project.memory.removeDetail", c -> removePicture(c, "memories", "memoryDetailList", "coverUrl", "coverUrl"));
@@ -677,20 +678,27 @@ final class Router {
     }
 
     /**
-     * The homework works of project projectId as the method's reads entry gives them, its trainees'
-     * only, as on its trainees tab: those of the reply's paginateData (one homework's, counted in
-     * totalCount), or of each homework of homeworkList and paginateData.
+     * The homework works of project projectId (when sent) as the method's reads entry gives them,
+     * its trainees' only, as on its trainees tab: those of the reply's paginateData (one
+     * homework's, counted in totalCount), of each homework of homeworkList and paginateData, and
+     * one homework's others' works (otherUserHomeworkList).
      */
     private JsonElement traineesWorks(Call c, String method) {
         synchronized (store) {
-            Set<String> trainees = traineeIds(c.params.get("projectId"));
             JsonObject reply = store.expand(store.table("reads").get(method), c.params, c.user).getAsJsonObject();
-            JsonElement one = reply.get("paginateData");
+            if (c.params.getOrDefault("projectId", "").isEmpty()) {
+                return reply;
+            }
+            Set<String> trainees = traineeIds(c.params.get("projectId"));
+            JsonElement one = reply.has("paginateData") ? reply.get("paginateData") : new JsonArray();
             List<JsonElement> homeworks = new ArrayList<>(one.isJsonObject() ? List.of(one) : one.getAsJsonArray().asList());
             homeworks.addAll(reply.has("homeworkList") ? reply.getAsJsonArray("homeworkList").asList() : List.of());
-            for (JsonElement homework : homeworks) {
-                homework.getAsJsonObject().getAsJsonArray("userHomeworkList").asList().removeIf(w -> !trainees.contains(text(w.getAsJsonObject(), "userId")));
+            List<JsonArray> works = new ArrayList<>();
+            homeworks.forEach(homework -> works.add(homework.getAsJsonObject().getAsJsonArray("userHomeworkList")));
+            if (reply.has("otherUserHomeworkList")) {
+                works.add(reply.getAsJsonArray("otherUserHomeworkList"));
             }
+            works.forEach(list -> list.asList().removeIf(w -> !trainees.contains(text(w.getAsJsonObject(), "userId"))));
             if (one.isJsonObject()) {
                 reply.addProperty("totalCount", one.getAsJsonObject().getAsJsonArray("userHomeworkList").size());
             }
@@ -1107,7 +1115,8 @@ final class Router {
 
     /**
      * Puts on a course row (its courseId) the user's own state of the course, as the store holds
-     * his enrolments (market.course.take) and study: isSignUp 1 once he took it, else 2; markType 3
+     * his enrolments (market.course.take, or the row's project when its catalogue holds the course,
+     * as user.course.exist counts it) and study: isSignUp 1 once he took it, else 2; markType 3
      * (passed) once he finished it (see courseDone), else 1 (chosen) once he took it, else 2 (not
      * chosen); and its counts: finishedCount (courseFinishedCount, where the row has it) the users
      * who finished it, userNum, userCount and studyNum the users who took it.
@@ -1120,6 +1129,9 @@ final class Router {
             if ("course".equals(text(e.getAsJsonObject(), "module")) && task.equals(text(e.getAsJsonObject(), "trainTaskId"))) {
                 takers.add(text(e.getAsJsonObject(), "userId"));
             }
+        }
+        if (projectHolds(text(row, "projectId"), course, task)) {
+            takers.addAll(traineeIds(text(row, "projectId")));
         }
         long finishers = store.list("users").asList().stream().filter(u -> courseDone(course, done(text(u.getAsJsonObject(), "id")))).count();
         boolean took = takers.contains(text(user, "id"));
@@ -1814,15 +1826,7 @@ final class Router {
     private JsonElement courseSignUp(Call c) {
         synchronized (store) {
             Map<String, String> p = ofCourse(c.params);
-            boolean holds = false;
-            for (JsonElement stage : store.list("projectStages")) {
-                for (JsonElement e : stage.getAsJsonObject().getAsJsonArray("taskNodeList")) {
-                    JsonObject node = e.getAsJsonObject();
-                    holds |= text(node, "projectId").equals(p.get("projectId"))
-                            && (text(node, "taskId").equals(p.get("courseId")) || text(node, "id").equals(c.params.get("trainTaskId")));
-                }
-            }
-            if (!holds) {
+            if (!projectHolds(p.get("projectId"), p.get("courseId"), c.params.get("trainTaskId"))) {
                 p.remove("projectId");
             }
             JsonObject reply = store.expand(store.table("reads").get("volcano.volbeacon.user.course.exist"), p, c.user).getAsJsonObject();
@@ -1830,6 +1834,19 @@ final class Router {
             reply.addProperty("markType", courseDone(course, done(text(c.user, "id"))) ? 3 : "1".equals(text(reply, "isSignUp")) ? 1 : 2);
             return reply;
         }
+    }
+
+    /** Whether project projectId's catalogue holds the course: a node whose taskId is courseId, or whose id is trainTaskId. */
+    private boolean projectHolds(String projectId, String courseId, String trainTaskId) {
+        for (JsonElement stage : store.list("projectStages")) {
+            for (JsonElement e : stage.getAsJsonObject().getAsJsonArray("taskNodeList")) {
+                JsonObject node = e.getAsJsonObject();
+                if (text(node, "projectId").equals(projectId) && (text(node, "taskId").equals(courseId) || text(node, "id").equals(trainTaskId))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

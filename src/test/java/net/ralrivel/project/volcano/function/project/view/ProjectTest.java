@@ -193,6 +193,8 @@ public class ProjectTest {
             WebView answer = homework.findViewById(R.id.wv_my_answer);
             return shadowOf(answer).getLastLoadData() != null && shadowOf(answer).getLastLoadData().data.contains("入职一周的心得");
         }));
+        // its others' works are the trainees' alone: not 李四's, who is none
+        assertNull(Seen.withText(homework.getWindow().getDecorView(), "李四"));
     }
 
     /** The survey asks the activity's own questions; the stars submitted are read back to their giver only. */

@@ -20,6 +20,7 @@ import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
+import net.ralrivel.project.volcano.function.project.view.ProjectTest;
 import net.ralrivel.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -126,7 +127,8 @@ public class CourseCentreAndSearchTest {
     @Test
     public void courseRowsShowTheCallersOwnSignUpAndItsLearners() {
         // a new account has joined no course: 时间管理 is not marked 已选 on his centre
-        SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456"));
+        String user = RegisterTest.register(RegisterTest.newMobile(), "123456");
+        SignedIn.as(user);
         assertEquals(View.GONE, mark(centre("时间管理"), "时间管理"));
         int learners = learners("时间管理");
 
@@ -138,6 +140,10 @@ public class CourseCentreAndSearchTest {
         assertTrue(MainThread.waitUntil(() -> join.getVisibility() != View.VISIBLE));
         assertEquals(View.VISIBLE, mark(centre("时间管理"), "时间管理"));
         assertEquals(learners + 1, learners("时间管理"));
+
+        // signed up to a project whose catalogue holds 高效沟通, he has that course too, as its detail says
+        ProjectTest.signedUp(user, "新员工入职培训");
+        assertEquals(View.VISIBLE, mark(centre("高效沟通"), "高效沟通"));
     }
 
     @Test
