@@ -127,7 +127,8 @@ final class Router {
         handlers.put("volcano.volbeacon.home.listRollInfo", this::rollInfo);
         handlers.put("volcano.volbeacon.course.getPassed", this::coursePassed);
         handlers.put("volcano.volbeacon.user.task.list", this::myCourses);
-        for (String read : new String[] {"course.list", "teacher.listCourse", "home.courseList", "courseRecommend", "course.get", "user.collection.listCourse", "home.listHomeModuleContent"}) {
+        handlers.put("volcano.volbeacon.course.list", this::courseList);
+        for (String read : new String[] {"teacher.listCourse", "home.courseList", "courseRecommend", "course.get", "user.collection.listCourse", "home.listHomeModuleContent"}) {
             handlers.put("volcano.volbeacon." + read, c -> courseRows(c, "volcano.volbeacon." + read));
         }
         for (String read : new String[] {"home.course.rankingList", "home.hottestCourseList"}) {
@@ -1074,6 +1075,37 @@ final class Router {
             JsonElement reply = store.expand(versioned(store.table("reads"), method, c.params.get("v")), c.params, c.user);
             markCourses(reply, c.user);
             return reply;
+        }
+    }
+
+    /**
+     * The course centre's courses (the reads entry lists them), each with the caller's own state of
+     * it (see ownCourse); of them those whose markType is the one asked for (0 or none: all) and
+     * whose tagNames hold each tag asked for (tag, comma-separated); the hottest first (sort 4: most
+     * learners) or the best rated (6: decimalStar) where asked, else in the store's order (2, the
+     * newest: the courses carry no time); the page that pageNo and pageSize ask for.
+     */
+    private JsonElement courseList(Call c) {
+        synchronized (store) {
+            String mark = c.params.getOrDefault("markType", "");
+            List<String> tags = new ArrayList<>(Arrays.asList(c.params.getOrDefault("tag", "").split(",")));
+            tags.removeIf(String::isEmpty);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : store.expand(store.table("reads").get("volcano.volbeacon.course.list"), c.params, c.user).getAsJsonArray()) {
+                JsonObject row = e.getAsJsonObject();
+                ownCourse(row, c.user);
+                JsonArray held = row.has("tagNames") ? row.getAsJsonArray("tagNames") : new JsonArray();
+                if ((mark.isEmpty() || "0".equals(mark) || mark.equals(text(row, "markType"))) && tags.stream().allMatch(t -> held.contains(new JsonPrimitive(t)))) {
+                    rows.add(row);
+                }
+            }
+            String by = "4".equals(c.params.get("sort")) ? "userNum" : "6".equals(c.params.get("sort")) ? "decimalStar" : "";
+            if (!by.isEmpty()) {
+                rows.sort(Comparator.comparingDouble((JsonObject r) -> Store.number(r.get(by))).reversed());
+            }
+            JsonArray found = new JsonArray();
+            rows.forEach(found::add);
+            return Store.page(found, c.params, new JsonObject(), "paginateData");
         }
     }
 

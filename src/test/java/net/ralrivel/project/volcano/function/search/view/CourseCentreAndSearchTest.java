@@ -12,10 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
+import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
@@ -28,6 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The course centre (categories, classify), intelligent recommendation and the global search.
@@ -116,6 +119,14 @@ public class CourseCentreAndSearchTest {
         return MainThread.call(() -> row(centre.getWindow().getDecorView(), course).findViewById(R.id.iv_course_center_all_list_item_state).getVisibility());
     }
 
+    /** Filters the centre to a study state (未加入, 已加入...) from its sort and classify menu. */
+    private static void filter(Activity centre, String state) {
+        tap(centre, R.id.layout_sort_and_classify_button);
+        PopupWindow menu = MainThread.call(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertTrue(Taps.tap(menu.getContentView(), state));
+        MainThread.run(() -> menu.getContentView().findViewById(R.id.tv_course_center_classify_confirm).performClick());
+    }
+
     /** The learners ("N人在学") that the intelligent recommendation shows on the course's row. */
     private static int learners(String course) {
         Activity recommend = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_INTELLIGENT_RECOMMENDATION));
@@ -138,8 +149,13 @@ public class CourseCentreAndSearchTest {
         assertTrue(MainThread.waitUntil(join::isShown));
         tap(course, R.id.tv_course_detail_start_study);
         assertTrue(MainThread.waitUntil(() -> join.getVisibility() != View.VISIBLE));
-        assertEquals(View.VISIBLE, mark(centre("时间管理"), "时间管理"));
+        Activity centre = centre("时间管理");
+        assertEquals(View.VISIBLE, mark(centre, "时间管理"));
         assertEquals(learners + 1, learners("时间管理"));
+        // filtered to the courses he joined, his centre lists 时间管理 alone
+        filter(centre, "已加入");
+        assertTrue(MainThread.waitUntil(() -> Seen.texts(centre).contains("时间管理")
+                && !Seen.texts(centre).contains("高效沟通") && !Seen.texts(centre).contains("新员工入职面授")));
 
         // signed up to a project whose catalogue holds 高效沟通, he has that course too, as its detail says
         ProjectTest.signedUp(user, "新员工入职培训");
