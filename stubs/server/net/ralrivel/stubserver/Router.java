@@ -1021,7 +1021,10 @@ final class Router {
         return found;
     }
 
-    /** Whether course courseId has a catalogue whose every lesson is among those done (see done). */
+    /**
+     * Whether course courseId has a catalogue whose every lesson is among those done (see done), or,
+     * having none, a single lesson (its entryTaskId, see lesson) that is.
+     */
     private boolean courseDone(String courseId, Set<String> done) {
         for (JsonElement course : store.list("catalogues")) {
             JsonArray lessons = course.getAsJsonObject().getAsJsonObject("courseStructure").getAsJsonArray("orderedActivitys");
@@ -1029,7 +1032,8 @@ final class Router {
                 return lessons.asList().stream().allMatch(l -> done.contains(text(l.getAsJsonObject(), "targetId")));
             }
         }
-        return false;
+        return store.list("courses").asList().stream().anyMatch(c -> text(c.getAsJsonObject(), "id").equals(courseId)
+                && !text(c.getAsJsonObject(), "entryTaskId").isEmpty() && done.contains(text(c.getAsJsonObject(), "entryTaskId")));
     }
 
     /** Whether the caller finished course courseId (passed 1, else 2): every lesson of it finished; an unknown course is refused. */

@@ -49,8 +49,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Learning in a course (c2 of the server stand-in, "时间管理"): joining it, then a discussion
- * post and a note, each shown by a later read; finishing one (c1, "高效沟通") and rating it; a lesson
- * reopened with what remains of its learner's own time.
+ * post and a note, each shown by a later read; finishing it by its file alone; finishing one (c1,
+ * "高效沟通") and rating it; a lesson reopened with what remains of its learner's own time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseLearningTest {
@@ -168,6 +168,29 @@ public class CourseLearningTest {
         // and so is its row's in the course centre
         Activity centre = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_COURSE_CENTER));
         assertTrue(MainThread.waitUntil(() -> OnScreen.row(centre, "高效沟通").contains("4.0")));
+    }
+
+    /**
+     * A single-file course (时间管理, c2), which has no catalogue, is finished once its file is read
+     * for its assessmentLength (60 s): the record that finishes it tells of its credit.
+     */
+    @Test
+    public void singleFileCourseIsFinishedByItsFileAlone() {
+        SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456"));
+        Activity course = OnScreen.open(Seen.course("c2", "tt2"));
+        View join = course.findViewById(R.id.tv_course_detail_start_study);
+        assertTrue(MainThread.waitUntil(join::isShown));
+        MainThread.run(join::performClick);
+        assertTrue(MainThread.waitUntil(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
+        MainThread.run(() -> course.findViewById(R.id.layout_play_big_button).performClick());
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭") != null));
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertTrue(Taps.tap(viewer.getWindow().getDecorView(), "关闭"));
+        assertTrue(MainThread.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .anyMatch(t -> t.getView() instanceof TextView && "学分 +2".contentEquals(((TextView) t.getView()).getText()))));
+        assertTrue(passedMark("时间管理"));
     }
 
     /** The screen of course c1, joined there by the caller. */
