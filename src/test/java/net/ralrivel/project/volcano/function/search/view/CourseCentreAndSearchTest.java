@@ -159,7 +159,8 @@ public class CourseCentreAndSearchTest {
 
         // signed up to a project whose catalogue holds 高效沟通, he has that course too, as its detail says
         ProjectTest.signedUp(user, "新员工入职培训");
-        assertEquals(View.VISIBLE, mark(centre("高效沟通"), "高效沟通"));
+        Activity again = centre("高效沟通");
+        assertTrue(MainThread.waitUntil(() -> mark(again, "高效沟通") == View.VISIBLE));
     }
 
     @Test
