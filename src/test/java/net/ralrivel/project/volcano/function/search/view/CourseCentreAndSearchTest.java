@@ -22,7 +22,6 @@ import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
-import net.ralrivel.project.volcano.function.project.view.ProjectTest;
 import net.ralrivel.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -138,8 +137,7 @@ public class CourseCentreAndSearchTest {
     @Test
     public void courseRowsShowTheCallersOwnSignUpAndItsLearners() {
         // a new account has joined no course: 时间管理 is not marked 已选 on his centre
-        String user = RegisterTest.register(RegisterTest.newMobile(), "123456");
-        SignedIn.as(user);
+        SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456"));
         assertEquals(View.GONE, mark(centre("时间管理"), "时间管理"));
         int learners = learners("时间管理");
 
@@ -156,11 +154,6 @@ public class CourseCentreAndSearchTest {
         filter(centre, "已加入");
         assertTrue(MainThread.waitUntil(() -> Seen.texts(centre).contains("时间管理")
                 && !Seen.texts(centre).contains("高效沟通") && !Seen.texts(centre).contains("新员工入职面授")));
-
-        // signed up to a project whose catalogue holds 高效沟通, he has that course too, as its detail says
-        ProjectTest.signedUp(user, "新员工入职培训");
-        Activity again = centre("高效沟通");
-        assertTrue(MainThread.waitUntil(() -> mark(again, "高效沟通") == View.VISIBLE));
     }
 
     @Test

@@ -66,7 +66,8 @@ public class RankingsTest {
         courses.putExtra("index", 9);
         Activity courseRanking = OnScreen.open(courses);
         assertTrue(OnScreen.shows(courseRanking, "高效沟通"));
-        assertTrue(OnScreen.shows(courseRanking, "时间管理"));
+        // ranked by learners, which other classes add to: it may stand below the screen's end
+        assertTrue(OnScreen.scrollTo(courseRanking, "时间管理"));
 
         final Activity knowledgeRanking = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_KNOWLEDGE_RANKING_LIST));
         assertTrue(OnScreen.shows(knowledgeRanking, "员工手册（2024版）"));
