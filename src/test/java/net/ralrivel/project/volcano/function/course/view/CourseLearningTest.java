@@ -263,7 +263,7 @@ public class CourseLearningTest {
     }
 
     /** Plays the lesson (id) of the course's catalogue, a media file of 62 s, for 61 s once it has come. */
-    private static void play(Activity course, String lesson, String id) {
+    public static void play(Activity course, String lesson, String id) {
         for (String file : new String[] {"sample.mp4", "lesson-video.m3u8", "sample.mp3"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.start().getBaseUrl() + "/files/" + file), new ShadowMediaPlayer.MediaInfo(62000, 0));
         }

@@ -27,6 +27,7 @@ import net.ralrivel.project.corelib.widget.dialog.CommonUseAlertDialog;
 import net.ralrivel.project.exam.ExamGuideActivity;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.project.volcano.function.course.view.CourseLearningTest;
 import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
@@ -44,8 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The exam of a course (the final "2.3 结课考试" of course c1 in the server stand-in: its paper
@@ -115,7 +114,7 @@ public class ExamKindsTest {
         MainThread.run(() -> joined.findViewById(R.id.tv_course_detail_start_study).performClick());
         assertTrue(MainThread.waitUntil(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
         // the lessons, each for its 60 s: the video and the audio played, the document read and closed
-        play(joined, "1.1 什么是有效沟通", "ls1");
+        CourseLearningTest.play(joined, "1.1 什么是有效沟通", "ls1");
         OnScreen.tap(joined, "1.2 沟通讲义");
         assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭") != null));
@@ -123,7 +122,7 @@ public class ExamKindsTest {
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue(Taps.tap(document.getWindow().getDecorView(), "关闭"));
         OnScreen.tap(joined, "第二章 倾听与反馈");
-        play(joined, "2.1 倾听的技巧（音频）", "ls3");
+        CourseLearningTest.play(joined, "2.1 倾听的技巧（音频）", "ls3");
         // leaving the screen, as the back key does, posts the time of the lesson playing
         MainThread.run(screen::pause);
         Settle.quiet();
@@ -164,20 +163,6 @@ public class ExamKindsTest {
         assertTrue(OnScreen.shows(again, "考试时长：20分钟"));
         Settle.quiet();
         assertNull(MainThread.call(() -> shadowOf(again).getNextStartedActivity()));
-    }
-
-    /** Plays the lesson (id) of the course's catalogue, a media file of 62 s, for 61 s once it has come. */
-    private static void play(Activity course, String lesson, String id) {
-        for (String file : new String[] {"sample.mp4", "lesson-video.m3u8", "sample.mp3"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.start().getBaseUrl() + "/files/" + file), new ShadowMediaPlayer.MediaInfo(62000, 0));
-        }
-        OnScreen.tap(course, lesson);
-        assertTrue(MainThread.waitUntil(() -> id.equals(ReflectionHelpers.getField(course, "mActionId"))));
-        for (int second = 0; second < 61; second++) {
-            // the lesson's requests (its address, its record) are answered before the player's clock goes on
-            Settle.quiet();
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
     }
 
     /** Course c1 as the course lists open it, its second chapter open, once it shows whether 2.3 结课考试 is finished as expected. */
