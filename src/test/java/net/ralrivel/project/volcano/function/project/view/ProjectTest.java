@@ -137,7 +137,7 @@ public class ProjectTest {
         assertTrue(OnScreen.shows(wall, "演示学员"));
         assertNull(MainThread.call(() -> OnScreen.find(wall.getWindow().getDecorView(), "新学员")));
 
-        MainThread.run(() -> wall.findViewById(R.id.publish_photo).performClick());
+        OnScreen.tap(wall, "拍照");
         Dialog choose = MainThread.call(ShadowDialog::getLatestDialog);
         assertTrue(Taps.tap(choose.getWindow().getDecorView(), "相册"));
         final Intent pick = MainThread.nextStarted(wall);
@@ -159,12 +159,13 @@ public class ProjectTest {
         assertTrue(OnScreen.shows(again, "演示学员"));
         assertNull(MainThread.call(() -> OnScreen.find(again.getWindow().getDecorView(), "新学员")));
 
-        // lisi, no trainee of p1, is offered no 发布 on its wall
+        // lisi, no trainee of p1, is offered no 发布 (拍照, 视频) on its wall
         Activity lisis = OnScreen.open(projectIntent("lisi", "新员工入职培训"));
         page(lisis, R.id.vp_project_detail_content_pager, 1);
         Activity hers = next(lisis, "查看全部");
         assertTrue(OnScreen.shows(hers, "演示学员"));
-        assertEquals(View.GONE, (int) MainThread.call(() -> hers.findViewById(R.id.layout_upload_memory_container).getVisibility()));
+        assertNull(MainThread.call(() -> OnScreen.find(hers.getWindow().getDecorView(), "拍照")));
+        assertNull(MainThread.call(() -> OnScreen.find(hers.getWindow().getDecorView(), "视频")));
     }
 
     /** A trainee's submitted work is listed on 全部作业 and opens from it. */
