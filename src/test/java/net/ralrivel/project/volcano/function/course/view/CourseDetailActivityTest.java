@@ -3,6 +3,7 @@ package net.ralrivel.project.volcano.function.course.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -211,8 +213,8 @@ public class CourseDetailActivityTest {
     }
 
     /**
-     * A video lesson playing, its course left (which pauses the video) and come back to: one tap on
-     * the big play button plays the video on.
+     * A video lesson playing, its course left (which pauses the video) and come back to: the small
+     * control shows play, and one tap on the big play button plays the video on.
      */
     @Test
     public void aVideoPausedByLeavingItsCoursePlaysOnAtOneTapOfTheBigPlayButton() {
@@ -225,6 +227,8 @@ public class CourseDetailActivityTest {
         assertTrue(MainThread.waitUntil(playing::get));
         MainThread.run(() -> screen.pause().stop().restart().resume());
         Settle.quiet();
+        ImageView small = course.findViewById(R.id.app_video_play);
+        assertEquals(android.R.drawable.ic_media_play, (int) MainThread.call(() -> shadowOf(small.getDrawable()).getCreatedFromResId()));
         View play = course.findViewById(R.id.layout_play_big_button);
         assertTrue(MainThread.call(play::isShown));
         MainThread.run(play::performClick);
