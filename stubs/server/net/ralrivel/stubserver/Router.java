@@ -1151,11 +1151,12 @@ final class Router {
 
     /**
      * Puts on a course row (its courseId) the user's own state of the course, as the store holds
-     * his enrolments (market.course.take, or the row's project when its catalogue holds the course,
-     * as user.course.exist counts it) and study: isSignUp 1 once he took it, else 2; markType 3
-     * (passed) once he finished it (see courseDone), else 1 (chosen) once he took it, else 2 (not
-     * chosen); and its counts: finishedCount (courseFinishedCount, where the row has it) the users
-     * who finished it, userNum, userCount and studyNum the users who took it.
+     * his enrolments (market.course.take, or the course's own project, see signUpProject, as
+     * user.course.exist counts it for the course opened from the row) and study: isSignUp 1 once he
+     * took it, else 2; markType 3 (passed) once he finished it (see courseDone), else 1 (chosen)
+     * once he took it, else 2 (not chosen); and its counts: finishedCount (courseFinishedCount,
+     * where the row has it) the users who finished it, userNum, userCount and studyNum the users
+     * who took it.
      */
     private void ownCourse(JsonObject row, JsonObject user) {
         String course = text(row, "courseId");
@@ -1166,8 +1167,9 @@ final class Router {
                 takers.add(text(e.getAsJsonObject(), "userId"));
             }
         }
-        if (projectHolds(text(row, "projectId"), course, task)) {
-            takers.addAll(traineeIds(text(row, "projectId")));
+        String project = signUpProject("", course, task);
+        if (!project.isEmpty()) {
+            takers.addAll(traineeIds(project));
         }
         long finishers = store.list("users").asList().stream().filter(u -> courseDone(course, done(text(u.getAsJsonObject(), "id")))).count();
         boolean took = takers.contains(text(user, "id"));
@@ -1855,21 +1857,29 @@ final class Router {
 
     /**
      * Whether the caller is signed up to a course (the reads entry): to it (the course that the
-     * request means, see ofCourse), or to the project projectId sent when that project's catalogue
-     * holds the course (a node whose taskId is courseId, or whose id is trainTaskId); markType 3
+     * request means, see ofCourse), or to the project that counts for it (see signUpProject: the
+     * projectId sent, else the course's own, as its rows count it); markType 3
      * once he finished the course (see courseDone), else 1 when signed up, else 2.
      */
     private JsonElement courseSignUp(Call c) {
         synchronized (store) {
             Map<String, String> p = ofCourse(c.params);
-            if (!projectHolds(p.get("projectId"), p.get("courseId"), c.params.get("trainTaskId"))) {
-                p.remove("projectId");
-            }
-            JsonObject reply = store.expand(store.table("reads").get("volcano.volbeacon.user.course.exist"), p, c.user).getAsJsonObject();
             String course = text(byField("courses", "trainTaskId", p.get("trainTaskId")), "id");
+            p.put("projectId", signUpProject(p.get("projectId"), course, c.params.get("trainTaskId")));
+            JsonObject reply = store.expand(store.table("reads").get("volcano.volbeacon.user.course.exist"), p, c.user).getAsJsonObject();
             reply.addProperty("markType", courseDone(course, done(text(c.user, "id"))) ? 3 : "1".equals(text(reply, "isSignUp")) ? 1 : 2);
             return reply;
         }
+    }
+
+    /**
+     * The project whose sign-up counts as taking course courseId: projectId, or where none is named
+     * (a course opened from its rows names none) the course's own, when its catalogue holds the
+     * course (see projectHolds); else "".
+     */
+    private String signUpProject(String projectId, String courseId, String trainTaskId) {
+        String project = projectId == null || projectId.isEmpty() ? text(byField("courses", "id", courseId), "projectId") : projectId;
+        return projectHolds(project, courseId, trainTaskId) ? project : "";
     }
 
     /** Whether project projectId's catalogue holds the course: a node whose taskId is courseId, or whose id is trainTaskId. */

@@ -48,6 +48,7 @@ import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.project.volcano.function.main.view.CollectionListActivity;
+import net.ralrivel.project.volcano.function.project.view.ProjectTest;
 import net.ralrivel.stubserver.StubServer;
 
 /**
@@ -161,6 +162,17 @@ public class CourseDetailActivityTest {
         SignedIn.as(other);
         Activity others = OnScreen.open(byId);
         assertTrue(MainThread.waitUntil(() -> others.findViewById(R.id.tv_course_detail_start_study).isShown()));
+    }
+
+    /**
+     * A new account signed up to 新员工入职培训, whose catalogue holds 高效沟通, has that course
+     * when it opens as the course centre's row opens it (naming no project), as the row marks it.
+     */
+    @Test
+    public void aCourseOfAProjectJoinedShowsItsTraineeSignedUp() {
+        ProjectTest.signedUp(RegisterTest.register(RegisterTest.newMobile(), "123456"), "新员工入职培训");
+        Activity course = OnScreen.open(Seen.course("c1", "tt1"));
+        assertTrue(MainThread.waitUntil(() -> course.findViewById(R.id.layout_course_detail_started_study).isShown()));
     }
 
     /**

@@ -181,6 +181,45 @@ public class HomeworkTest {
         return OnScreen.open(intent);
     }
 
+    /** On demo's work, 张老师's avatar by his comment opens his lecturer page; demo's own, her personal page. */
+    @Test
+    public void aLecturersAvatarOpensHisLecturerPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkOtherActivity.class);
+        intent.putExtra("projectId", "p1");
+        intent.putExtra("homeworkId", "uh1");
+        Activity work = OnScreen.open(intent);
+        assertTrue(Taps.shows(work, "作业完成得不错，继续保持。"));
+        MainThread.run(() -> {
+            View row = OnScreen.find(work.getWindow().getDecorView(), "作业完成得不错，继续保持。");
+            while (row.findViewById(R.id.iv_project_detail_discuss_list_avtar) == null) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.iv_project_detail_discuss_list_avtar).performClick();
+        });
+        Intent lecturer = MainThread.nextStarted(work);
+        assertEquals("u2", lecturer.getStringExtra("teacherId"));
+        assertTrue(Taps.shows(OnScreen.open(lecturer), "张老师"));
+
+        MainThread.run(() -> work.findViewById(R.id.iv_user_avtar).performClick());
+        assertEquals(IntentActionContants.PERSONAL_INFORMATION, MainThread.nextStarted(work).getAction());
+    }
+
+    /** A new account's comment on a classmate's work carries the org it chose on registering. */
+    @Test
+    public void aNewAccountsCommentCarriesTheOrgItRegisteredWith() {
+        Settle.quiet();
+        MainThread.run(() -> UserManager.getInstance().setCurrentUser(null));
+        SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456", "市场部"));
+        Activity other = classmatesWork();
+        assertTrue(Taps.shows(other, "李四"));
+        MainThread.run(() -> {
+            ((EditText) other.findViewById(R.id.et_comment_input_view)).setText("新同事来学习");
+            other.findViewById(R.id.et_comment_send_view).performClick();
+        });
+        assertTrue(Taps.shows(other, "新同事来学习"));
+        assertTrue(Taps.shows(other, "市场部"));
+    }
+
     /** How many like the work, as "N人赞了此作业" says (-1 before it is shown). */
     private static int likes(Activity work) {
         String shown = MainThread.call(() -> ((TextView) work.findViewById(R.id.tv_support_num)).getText().toString());

@@ -85,6 +85,11 @@ public class RegisterTest {
 
     /** Registers account "u" + mobile with the password through 登录 > 注册, as a new user does; answers the account. */
     public static String register(String mobile, String password) {
+        return register(mobile, password, null);
+    }
+
+    /** The same, choosing the org (组织机构) of that name where one is given. */
+    public static String register(String mobile, String password, String org) {
         String account = "u" + mobile;
         // 登录 > 注册: name, mobile, picture code, text code
         LoginNewActivity login = MainThread.start(LoginNewActivity.class);
@@ -112,6 +117,13 @@ public class RegisterTest {
         type(account1, R.id.et_register_perfect_name, account);
         type(account1, R.id.et_register_perfect_password, password);
         type(account1, R.id.et_register_perfect_confirm, password);
+        if (org != null) {
+            assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(account1, "mEntities") != null));
+            tap(account1, R.id.ll_register_perfect_id);
+            assertTrue(Taps.shows(MainThread.call(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView()), org));
+            assertTrue(Taps.tap(MainThread.call(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView()), org));
+            assertTrue(Taps.shows(account1.findViewById(R.id.tv_register_perfect_org), org));
+        }
         tap(account1, R.id.btn_register_perfect_nest);
         assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(net.ralrivel.project.corelib.widget.R.id.tv_remind_dialog_content) != null));
