@@ -74,9 +74,11 @@ public class MainHomeTest {
         assertEquals(HomeFragment.class, shownTab(main));
         // to-dos, notices, the first page of modules (courses, projects, knowledge)
         for (String shown : new String[] {"[考试中心学习]新员工入职考试", "[项目报名]新员工入职培训", "五月学习月活动通知", "推荐课程",
-                "高效沟通", "培训项目", "管理者训练营", "知识库", "员工手册（2024版）"}) {
+                "高效沟通", "培训项目", "管理者训练营", "员工手册（2024版）"}) {
             assertTrue(shown, Seen.waitFor(main, shown));
         }
+        // the knowledge module's title (the home page's knowledge button has the same word)
+        assertTrue(Seen.waitFor(main.findViewById(R.id.layout_should_know), "知识库"));
         assertEquals(2, MainThread.call(() -> ((ViewPager) main.findViewById(R.id.vp_banner)).getAdapter().getCount()).intValue());
 
         // a swipe up brings the next page of modules: lecturers, new resources, hot discussions
@@ -108,6 +110,8 @@ public class MainHomeTest {
         tap(main, R.id.layout_main_tab_setting);
         assertEquals(SettingHomeFragment.class, shownTab(main));
         assertTrue(Seen.waitFor(main, "演示学员"));
+        // its rows show their words
+        assertTrue(Seen.texts(main), Seen.texts(main).contains("设置") && Seen.texts(main).contains("意见反馈"));
         tap(main, R.id.layout_main_tab_home);
         assertEquals(HomeFragment.class, shownTab(main));
     }
