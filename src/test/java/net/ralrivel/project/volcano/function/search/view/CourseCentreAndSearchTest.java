@@ -157,6 +157,16 @@ public class CourseCentreAndSearchTest {
     }
 
     @Test
+    public void courseCentreSortButtonOpensItsMenu() {
+        SignedIn.as("demo");
+        Activity centre = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_COURSE_CENTER));
+        tap(centre, R.id.layout_sort_button);
+        PopupWindow menu = MainThread.call(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertTrue(Taps.tap(menu.getContentView(), "最热"));
+        assertTrue(Seen.texts(centre.findViewById(R.id.layout_sort_button)).contains("最热"));
+    }
+
+    @Test
     public void intelligentRecommendationListsCourses() {
         Activity recommend = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_INTELLIGENT_RECOMMENDATION));
         assertTrue(Seen.waitFor(recommend, "新员工入职面授"));
