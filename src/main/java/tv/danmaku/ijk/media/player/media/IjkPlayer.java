@@ -216,8 +216,8 @@ public class IjkPlayer {
     }
 
     /**
-     * Pauses while the video view plays (its own state: a screen may have paused it directly);
-     * otherwise plays on, or again from the start once completed.
+     * Pauses while the video view plays (its own state); otherwise plays on, or again from the
+     * start once completed.
      */
     public void doPauseResume() {
         if (status == STATUS_COMPLETED) {
