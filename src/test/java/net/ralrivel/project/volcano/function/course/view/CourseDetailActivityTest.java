@@ -235,6 +235,8 @@ public class CourseDetailActivityTest {
         ActivityController<CourseDetailActivity> screen = MainThread.call(() -> Robolectric.buildActivity(CourseDetailActivity.class, Seen.course("c1", "tt1")).setup());
         CourseDetailActivity course = screen.get();
         OnScreen.tap(course, "1.1 什么是有效沟通");
+        // The course opens playing 1.1 by itself; the tap loads it again: both plays come first.
+        Settle.quiet();
         Supplier<Boolean> playing = () -> ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(course, "mPlayer"), "isPlaying");
         assertTrue(MainThread.waitUntil(playing::get));
         MainThread.run(() -> screen.pause().stop().restart().resume());
