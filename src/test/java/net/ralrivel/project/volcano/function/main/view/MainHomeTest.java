@@ -111,7 +111,8 @@ public class MainHomeTest {
         assertEquals(SettingHomeFragment.class, shownTab(main));
         assertTrue(Seen.waitFor(main, "演示学员"));
         // its rows show their words
-        assertTrue(Seen.texts(main), Seen.texts(main).contains("设置") && Seen.texts(main).contains("意见反馈"));
+        String rows = Seen.texts(main);
+        assertTrue(rows, rows.contains("设置") && rows.contains("意见反馈"));
         tap(main, R.id.layout_main_tab_home);
         assertEquals(HomeFragment.class, shownTab(main));
     }

@@ -175,19 +175,21 @@ public class HomeworkTest {
 
     /** 李四's work on h1, as the project's homework list opens a classmate's work. */
     private static Activity classmatesWork() {
+        return work("uh2");
+    }
+
+    /** Work homeworkId of project p1 on its own page. */
+    private static Activity work(String homeworkId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkOtherActivity.class);
         intent.putExtra("projectId", "p1");
-        intent.putExtra("homeworkId", "uh2");
+        intent.putExtra("homeworkId", homeworkId);
         return OnScreen.open(intent);
     }
 
     /** On demo's work, 张老师's avatar by his comment opens his lecturer page; demo's own, her personal page. */
     @Test
     public void aLecturersAvatarOpensHisLecturerPage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkOtherActivity.class);
-        intent.putExtra("projectId", "p1");
-        intent.putExtra("homeworkId", "uh1");
-        Activity work = OnScreen.open(intent);
+        Activity work = work("uh1");
         assertTrue(Taps.shows(work, "作业完成得不错，继续保持。"));
         MainThread.run(() -> {
             View row = OnScreen.find(work.getWindow().getDecorView(), "作业完成得不错，继续保持。");
