@@ -1,6 +1,7 @@
 package net.ralrivel.project.volcano.function.lecturer.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -73,6 +74,8 @@ public class LecturerTest {
         Activity detail = OnScreen.open(open);
         assertTrue(OnScreen.shows(detail, "张老师: 共有3门主讲课程"));
         assertTrue(OnScreen.shows(detail, "高效沟通"));
+        // the marks of the two header pages carry no word
+        assertNull(MainThread.call(() -> OnScreen.find(detail.findViewById(R.id.top_infer_fragment_container), "确定")));
         MainThread.run(() -> OnScreen.find(detail.getWindow().getDecorView(), "关注").performClick());
         assertTrue(OnScreen.shows(detail, "已关注"));
 

@@ -273,6 +273,8 @@ public class InteractionTest {
         });
         assertTrue(OnScreen.shows(search, "下周起晨会改到九点半。"));
         assertNull(MainThread.call(() -> OnScreen.find(search.getWindow().getDecorView(), POST)));
+        // the search history gives way to the results
+        assertFalse(MainThread.call(() -> search.findViewById(R.id.recent_search_record_list).isShown()));
 
         // my releases: 动态 holds the post and the PK, 观点 the PK alone
         final Activity releases = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_MINE_ASK_QUESTION_LIST));
