@@ -26,6 +26,7 @@ import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.widget.imagepicker.ImagePicker;
 import net.ralrivel.project.corelib.widget.imagepicker.bean.ImageItem;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.find.view.dialog.ChoosePhotoDialog;
 import net.ralrivel.project.volcano.function.find.view.dialog.FindRewardDialog;
 import net.ralrivel.project.volcano.function.project.view.ProjectTest;
@@ -53,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
  * page, and one whose reward exceeds the usable points is refused; only the asker deletes his
  * question; a title being asked suggests the questions that hold it; the asker's
  * follow-up goes under the question; a reward moves points and counts its giver, which the answer's author sees; adopting pays from the question's reward; a category
- * lists its questions; the opinion list opens an opinion; a like of a question or an answer is the
+ * lists its questions, all or only those with a reward; the opinion list opens an opinion; a like of a question or an answer is the
  * liker's own.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -251,12 +252,19 @@ public class FindQATest {
         assertFalse(ask.isFinishing());
     }
 
+    /** A category lists its questions, all of them as it opens (全部问题), then after 只看悬赏 only those with a reward. */
     @Test
-    public void categoryListsItsQuestions() {
+    public void categoryListsAllItsQuestionsOrOnlyTheRewardedOnes() {
         Activity find = openFindTab();
         OnScreen.tap(find, "工作方法");
         Activity category = OnScreen.open(MainThread.nextStarted(find));
+        assertEquals("全部问题", MainThread.call(() -> ((TextView) category.findViewById(R.id.tv_find_qa_screen)).getText().toString()));
         assertTrue(OnScreen.scrollTo(category, "季度复盘会应该怎么准备？"));
+        MainThread.run(() -> category.findViewById(R.id.ll_ranking_time_cycle).performClick());
+        PopupWindow menu = MainThread.call(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertTrue(Taps.tap(menu.getContentView(), "只看悬赏"));
+        // a4 (部门团建) has no reward; every page of the category reloads without it
+        assertTrue(MainThread.waitUntil(() -> !Seen.texts(category).contains("部门团建去哪里比较好？") && Seen.texts(category).contains("季度复盘会应该怎么准备？")));
     }
 
     @Test

@@ -11,9 +11,11 @@ import android.widget.EditText;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
+import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.BuildConfig;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -26,8 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 24: binding a phone from the profile (code sent, a wrong code refused, the right one binds it
- * on the server and the profile shows it), and the settings' about screen. The account lisi is
- * used so that demo keeps its mobile.
+ * on the server and the profile shows it), a new account's registered mobile shown as bound, and
+ * the settings' about screen. The account lisi is used so that demo keeps its mobile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingScreensTest {
@@ -73,6 +75,15 @@ public class MineSettingScreensTest {
 
         Activity again = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_MINE_INFORMATION));
         assertTrue(OnScreen.shows(again, "13900000002"));
+    }
+
+    /** A new account, registered with its mobile and text code, shows that mobile as bound. */
+    @Test
+    public void newAccountShowsItsRegisteredMobileAsBound() {
+        String mobile = RegisterTest.newMobile();
+        SignedIn.as(RegisterTest.register(mobile, "123456"));
+        Activity info = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_MINE_INFORMATION));
+        assertTrue(OnScreen.shows(info, mobile));
     }
 
     @Test
