@@ -27,6 +27,7 @@ import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.project.volcano.function.project.view.ProjectHomeworkListActivity;
 import net.ralrivel.project.volcano.function.project.view.ProjectTest;
@@ -186,7 +187,7 @@ public class HomeworkTest {
         return OnScreen.open(intent);
     }
 
-    /** On demo's work, 张老师's avatar by his comment opens his lecturer page; demo's own, her personal page. */
+    /** On demo's work, 张老师's avatar by his comment opens his lecturer page; demo's own, her personal page, whose 互动 tab is empty. */
     @Test
     public void aLecturersAvatarOpensHisLecturerPage() {
         Activity work = work("uh1");
@@ -203,7 +204,12 @@ public class HomeworkTest {
         assertTrue(Taps.shows(OnScreen.open(lecturer), "张老师"));
 
         MainThread.run(() -> work.findViewById(R.id.iv_user_avtar).performClick());
-        assertEquals(IntentActionContants.PERSONAL_INFORMATION, MainThread.nextStarted(work).getAction());
+        Intent personal = MainThread.nextStarted(work);
+        assertEquals(IntentActionContants.PERSONAL_INFORMATION, personal.getAction());
+        // her page's empty 互动 tab says so in words that fit a student as well as a lecturer
+        View page = OnScreen.open(personal).getWindow().getDecorView();
+        MainThread.run(Seen.withText(page, "互动")::performClick);
+        assertTrue(MainThread.waitUntil(() -> Seen.withText(page, "暂无互动") != null));
     }
 
     /** A new account's comment on a classmate's work carries the org it chose on registering. */

@@ -117,6 +117,7 @@ public class RegisterTest {
         type(account1, R.id.et_register_perfect_name, account);
         type(account1, R.id.et_register_perfect_password, password);
         type(account1, R.id.et_register_perfect_confirm, password);
+        assertEquals("请选择组织", MainThread.call(() -> String.valueOf(((TextView) account1.findViewById(R.id.tv_register_perfect_org)).getHint())));
         if (org != null) {
             assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(account1, "mEntities") != null));
             tap(account1, R.id.ll_register_perfect_id);

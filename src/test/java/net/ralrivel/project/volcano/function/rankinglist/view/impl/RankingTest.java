@@ -116,9 +116,9 @@ public class RankingTest {
     }
 
     /**
-     * This week's ranking counts this week's records: the 5 points of lisi's sign-in today and the 2
-     * of her first login today (each once a day), not her 150 before; all time, her total. demo sees
-     * her week's points on the podium.
+     * This week's ranking, which it opens on (本周), counts this week's records: the 5 points of lisi's
+     * sign-in today and the 2 of her first login today (each once a day), not her 150 before; all
+     * time, her total. demo sees her week's points on the podium.
      */
     @Test
     public void weekRankingCountsThisWeeksPoints() {
@@ -132,6 +132,7 @@ public class RankingTest {
 
         Activity ranking = OnScreen.open(new Intent(IntentActionContants.MAIN_RANKING_LIST));
         assertTrue(MainThread.waitUntil(() -> LoadingProgressDialog.mLoadingProgressDialog == null));
+        assertTrue(OnScreen.shows(ranking, "本周"));
         MainThread.run(() -> ranking.findViewById(R.id.rl_main_ranking_integral).performClick());
         assertTrue(MainThread.waitUntil(() -> "7分".contentEquals(mine(ranking, R.id.tv_ranking_main_score).getText())));
         cycle(ranking, "累计");
