@@ -25,6 +25,7 @@ import net.ralrivel.project.corelib.entity.CourseEnterDataEntity;
 import net.ralrivel.project.corelib.entity.CourseGetStudySateEntity;
 import net.ralrivel.project.corelib.entity.CourseListEntity;
 import net.ralrivel.project.corelib.entity.ExamStudyEntranceEntity;
+import net.ralrivel.project.corelib.entity.HomeCourseRankingEntity;
 import net.ralrivel.project.corelib.entity.base.CommonEntity;
 import net.ralrivel.project.corelib.global.Configs;
 import net.ralrivel.project.corelib.global.UserManager;
@@ -578,7 +579,7 @@ public class CourseModelImpl implements ICourseModel {
         params.put("userName", userName);
         params.put("courseId", courseId);
         params.put("feedback", String.valueOf(feedback));
-        VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.recommendFeedback", Configs.VERSION_1, params, handler, who, CommonEntity.class);
+        VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.recommendFeedback", Configs.VERSION_1, params, handler, who, HomeCourseRankingEntity.class);
     }
 
     /**

@@ -15,6 +15,7 @@ import net.ralrivel.project.corelib.entity.BigDataCourseAuthorityEntity;
 import net.ralrivel.project.corelib.entity.FindQAListEntity;
 import net.ralrivel.project.corelib.entity.GetSystemConfigEntity;
 import net.ralrivel.project.corelib.entity.HomeCourseListEntity;
+import net.ralrivel.project.corelib.entity.HomeCourseRankingEntity;
 import net.ralrivel.project.corelib.entity.HomeFunctionMenuEntity;
 import net.ralrivel.project.corelib.entity.HomeHotAskListEntity;
 import net.ralrivel.project.corelib.entity.HomeMenuQuickExamEntity;
@@ -158,7 +159,7 @@ public class HomeModelImpl implements IHomeModel {
                 params,
                 handler,
                 what,
-                CommonEntity.class);
+                HomeCourseRankingEntity.class);
     }
 
     /**

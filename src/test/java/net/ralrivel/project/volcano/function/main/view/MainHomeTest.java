@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import net.ralrivel.project.MainThread;
@@ -21,6 +22,7 @@ import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The main screen: its tabs, the home page's modules, icons and adverts, the layer on top of it,
@@ -79,15 +82,13 @@ public class MainHomeTest {
         }
         // the knowledge module's title (the home page's knowledge button has the same word)
         assertTrue(Seen.waitFor(main.findViewById(R.id.layout_should_know), "知识库"));
+        // a 推荐课程 card has no evaluate button (猜你喜欢's cards alone show it)
+        View card = Seen.row(module(main, "推荐课程"), "高效沟通");
+        assertEquals(View.GONE, MainThread.call(() -> card.findViewById(R.id.iv_course_recommend_evaluate).getVisibility()).intValue());
         assertEquals(2, MainThread.call(() -> ((ViewPager) main.findViewById(R.id.vp_banner)).getAdapter().getCount()).intValue());
 
         // a swipe up brings the next page of modules: lecturers, new resources, hot discussions
-        MainThread.run(() -> {
-            View page = main.findViewById(R.id.container_rl);
-            long t = SystemClock.uptimeMillis();
-            page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
-        });
+        swipeUp(main);
         for (String shown : new String[] {"新员工如何快速融入团队？", "讲师风采", "张老师", "沟通技巧", "最热资料", "高效沟通音频课"}) {
             assertTrue(shown, Seen.waitFor(main, shown));
         }
@@ -115,6 +116,51 @@ public class MainHomeTest {
         assertTrue(rows, rows.contains("设置") && rows.contains("意见反馈"));
         tap(main, R.id.layout_main_tab_home);
         assertEquals(HomeFragment.class, shownTab(main));
+    }
+
+    /** A swipe up over the home page, which asks for its next page of modules. */
+    private static void swipeUp(MainActivity main) {
+        MainThread.run(() -> {
+            View page = main.findViewById(R.id.container_rl);
+            long t = SystemClock.uptimeMillis();
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        });
+    }
+
+    /** The course list of the home module with that title. */
+    private static RecyclerView module(MainActivity main, String title) {
+        return MainThread.call(() -> {
+            ViewGroup modules = main.findViewById(R.id.layout_should_know);
+            for (int i = 0; i < modules.getChildCount(); i++) {
+                TextView shown = modules.getChildAt(i).findViewById(R.id.tv_should_know_title);
+                if (shown != null && title.contentEquals(shown.getText())) {
+                    return (RecyclerView) modules.getChildAt(i).findViewById(R.id.rv_should_know);
+                }
+            }
+            return null;
+        });
+    }
+
+    /**
+     * 猜你喜欢 (the third page of modules) recommends the store's courses; 点赞 on a card's evaluate
+     * panel, opened by its more button, is answered with a toast and closes the loading dialog.
+     */
+    @Test
+    public void guessYouLikeRecommendsTheStoresCoursesAndAPraiseIsAnswered() {
+        Seen.loggedIn();
+        MainActivity main = (MainActivity) Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        assertTrue(Seen.waitFor(main, "推荐课程"));
+        swipeUp(main);
+        assertTrue(Seen.waitFor(main, "讲师风采"));
+        swipeUp(main);
+        assertTrue(Seen.waitFor(main, "猜你喜欢"));
+        RecyclerView guess = module(main, "猜你喜欢");
+        View card = Seen.row(guess, "高效沟通");
+        MainThread.run(() -> card.findViewById(R.id.iv_course_recommend_evaluate).performClick());
+        assertTrue(Taps.tap(Seen.row(guess, "高效沟通"), "点赞"));
+        assertTrue(MainThread.waitUntil(() -> "推荐精准，赞".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(MainThread.waitUntil(() -> LoadingProgressDialog.mLoadingProgressDialog == null));
     }
 
     /**
