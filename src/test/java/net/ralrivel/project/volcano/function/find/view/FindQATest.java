@@ -264,7 +264,10 @@ public class FindQATest {
         PopupWindow menu = MainThread.call(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertTrue(Taps.tap(menu.getContentView(), "只看悬赏"));
         // a4 (部门团建) has no reward; every page of the category reloads without it
-        assertTrue(MainThread.waitUntil(() -> !Seen.texts(category).contains("部门团建去哪里比较好？") && Seen.texts(category).contains("季度复盘会应该怎么准备？")));
+        assertTrue(MainThread.waitUntil(() -> {
+            String shown = Seen.texts(category);
+            return !shown.contains("部门团建去哪里比较好？") && shown.contains("季度复盘会应该怎么准备？");
+        }));
     }
 
     @Test

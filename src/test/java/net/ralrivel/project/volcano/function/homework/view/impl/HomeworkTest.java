@@ -191,14 +191,7 @@ public class HomeworkTest {
     @Test
     public void aLecturersAvatarOpensHisLecturerPage() {
         Activity work = work("uh1");
-        assertTrue(Taps.shows(work, "作业完成得不错，继续保持。"));
-        MainThread.run(() -> {
-            View row = OnScreen.find(work.getWindow().getDecorView(), "作业完成得不错，继续保持。");
-            while (row.findViewById(R.id.iv_project_detail_discuss_list_avtar) == null) {
-                row = (View) row.getParent();
-            }
-            row.findViewById(R.id.iv_project_detail_discuss_list_avtar).performClick();
-        });
+        OnScreen.tapBeside(work, "作业完成得不错，继续保持。", R.id.iv_project_detail_discuss_list_avtar);
         Intent lecturer = MainThread.nextStarted(work);
         assertEquals("u2", lecturer.getStringExtra("teacherId"));
         assertTrue(Taps.shows(OnScreen.open(lecturer), "张老师"));

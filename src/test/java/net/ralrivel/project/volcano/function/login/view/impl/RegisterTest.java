@@ -121,8 +121,9 @@ public class RegisterTest {
         if (org != null) {
             assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(account1, "mEntities") != null));
             tap(account1, R.id.ll_register_perfect_id);
-            assertTrue(Taps.shows(MainThread.call(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView()), org));
-            assertTrue(Taps.tap(MainThread.call(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView()), org));
+            View orgs = MainThread.call(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            assertTrue(Taps.shows(orgs, org));
+            assertTrue(Taps.tap(orgs, org));
             assertTrue(Taps.shows(account1.findViewById(R.id.tv_register_perfect_org), org));
         }
         tap(account1, R.id.btn_register_perfect_nest);
