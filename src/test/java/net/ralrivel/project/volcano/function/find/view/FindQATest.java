@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
  * page, and one whose reward exceeds the usable points is refused; only the asker deletes his
  * question; a title being asked suggests the questions that hold it; the asker's
  * follow-up goes under the question; a reward moves points and counts its giver, which the answer's author sees; adopting pays from the question's reward; a category
- * lists its questions, all or only those with a reward; the opinion list opens an opinion; a like of a question or an answer is the
+ * lists its questions, all or only those with a reward; 等待回答 lists the unanswered ones; the opinion list opens an opinion; a like of a question or an answer is the
  * liker's own.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -268,6 +268,16 @@ public class FindQATest {
             String shown = Seen.texts(category);
             return !shown.contains("部门团建去哪里比较好？") && shown.contains("季度复盘会应该怎么准备？");
         }));
+    }
+
+    /** The find tab's 等待回答 lists the questions that have no answer yet (a2), not a1, which 张老师 answered. */
+    @Test
+    public void waitingListsTheUnansweredQuestionsOnly() {
+        Activity find = openFindTab();
+        OnScreen.tap(find, "等待回答");
+        View waiting = find.findViewById(R.id.rc_fragment_find_hot_waiting);
+        assertTrue(Seen.waitFor(waiting, "季度复盘会应该怎么准备？"));
+        assertFalse(Seen.texts(waiting).contains(QUESTION));
     }
 
     @Test
