@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 16: the square tab lists the server's short videos with their authors' names; a video opens,
@@ -155,6 +156,8 @@ public class ShortVideoTest {
         final Activity releases = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_MINE_ASK_QUESTION_LIST));
         MainThread.run(() -> ((ViewPager) releases.findViewById(R.id.vp_focus_mine_release)).setCurrentItem(3, false));
         assertEquals("演示学员", beside(releases, "三分钟自我介绍练习", R.id.tv_author));
+        // with the cover that was uploaded after the video (its 50 size)
+        assertTrue(cover(releases, "三分钟自我介绍练习").matches("http://\\S+/files/upload/\\d+-img_\\d+_50\\.jpg"));
         // released without an audit (as its reply said), it is not shown as waiting for one
         assertEquals(View.GONE, (int) MainThread.call(() -> row(releases, "三分钟自我介绍练习").findViewById(R.id.tv_speak_audit_state).getVisibility()));
         OnScreen.tapBeside(releases, "三分钟自我介绍练习", R.id.iv_video_thumbnail);
@@ -170,6 +173,11 @@ public class ShortVideoTest {
     private static String beside(final Activity activity, final String text, final int id) {
         assertTrue(OnScreen.shows(activity, text));
         return MainThread.call(() -> ((TextView) row(activity, text).findViewById(id)).getText().toString());
+    }
+
+    /** The address that the thumbnail in the row that shows the text is loaded from. */
+    private static String cover(final Activity activity, final String text) {
+        return MainThread.call(() -> String.valueOf((Object) ReflectionHelpers.getField(row(activity, text).findViewById(R.id.iv_video_thumbnail).getTag(), "model")));
     }
 
     /** The row of a video list that shows the text. */
