@@ -36,7 +36,8 @@ import java.util.concurrent.Executors;
  * <li>any path ending in {@code .do}, or any multipart request: uploads; the file is kept in a
  * temporary folder and the reply says where it lies under {@code /files/upload/}.</li>
  * <li>{@code /files/...}: the file server (documents, images, media from {@code stubs/server/files}
- * and the uploads).</li>
+ * and the uploads); an image's sizes that the app asks for ({@code name_50.png}, {@code name_25.png})
+ * are the image itself, not scaled.</li>
  * <li>{@code /questionnaire/}, {@code /lottery/}: a small page each; {@code /monthlyReport/}: the
  * study report of the month asked of the user whose token it is given.</li>
  * <li>{@code /vss/...}: the live room API of {@code pelvador.com.vss.api.VssApiRx}.</li>
@@ -162,6 +163,9 @@ public final class StubServer {
                 Path file = path.startsWith("/files/upload/")
                         ? uploads.resolve(path.substring("/files/upload/".length())) : folder.resolve(path.substring(1));
                 file = file.normalize();
+                if (!Files.exists(file)) {
+                    file = file.resolveSibling(file.getFileName().toString().replaceFirst("_(50|25)(\\.[^.]+)$", "$2"));
+                }
                 if ((file.startsWith(uploads) || file.startsWith(folder.resolve("files"))) && Files.isRegularFile(file)) {
                     send(ex, 200, contentType(file.getFileName().toString()), Files.readAllBytes(file));
                 } else {
