@@ -79,9 +79,9 @@ public class LecturerDetailQAPresenter extends BasePresenter<ILecturerDetailQAVi
                     } else {
                         mEntity = (FindQAListEntity) msg.obj;
                     }
-                    // A null first-page result shows the empty state and closes the dialog early,
-                    // then returns.
-                    if (mEntity == null) {
+                    // A null or empty first-page result shows the empty state and closes the
+                    // dialog early, then returns.
+                    if (mEntity == null || mEntity.getPaginateData().isEmpty()) {
                         getView().isShowNoData(true);
                         getView().dismissProgressDialog();
                         return;

@@ -1,6 +1,7 @@
 package net.ralrivel.project.volcano.function.lecturer.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -90,6 +92,32 @@ public class LecturerTest {
         assertTrue(OnScreen.shows(again, "已关注"));
         MainThread.run(() -> OnScreen.find(again.getWindow().getDecorView(), "已关注").performClick());
         assertTrue(MainThread.waitUntil(() -> "关注".contentEquals(((TextView) again.findViewById(R.id.tv_follow_state)).getText())));
+    }
+
+    @Test
+    public void detailTabsListTheLecturersOwnRows() {
+        SignedIn.as("demo");
+        Activity list = OnScreen.open(new Intent(RuntimeEnvironment.getApplication(), LecturerListActivity.class));
+        OnScreen.tapRow(list, "张老师");
+        Activity detail = OnScreen.open(MainThread.nextStarted(list));
+        View page = detail.getWindow().getDecorView();
+
+        assertTrue(MainThread.waitUntil(() -> Seen.withText(page, "知识") != null));
+        MainThread.run(Seen.withText(page, "知识")::performClick);
+        assertTrue(Seen.waitFor(page, "员工手册（2024版）"));
+        assertFalse(Seen.texts(page).contains("产品介绍图"));
+
+        // his one question shows, no one else's, and the tab's empty word does not
+        MainThread.run(Seen.withText(page, "问答")::performClick);
+        assertTrue(Seen.waitFor(page, "怎样做好一次培训分享？"));
+        assertFalse(Seen.texts(page).contains("新员工如何快速融入团队？"));
+        assertFalse(Seen.texts(page).contains("季度复盘会应该怎么准备？"));
+        assertFalse(Seen.texts(page).contains("讲师暂无问答"));
+
+        MainThread.run(Seen.withText(page, "互动")::performClick);
+        assertTrue(Seen.waitFor(page, "分享一个时间管理小技巧：番茄工作法。"));
+        assertFalse(Seen.texts(page).contains("今天完成了新员工入职考试"));
+        assertFalse(Seen.texts(page).contains("上月的讨论结果出来了。"));
     }
 
     /** The list item (the child of its RecyclerView) that holds a view. */
