@@ -94,6 +94,7 @@ public class LecturerDetailTeacherInfoInnerFragment extends Fragment implements 
 
             }
         });
+        mIndicator1.setChecked(true);
         return rootView;
     }
 

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import net.ralrivel.project.MainThread;
@@ -90,6 +94,37 @@ public class LecturerTest {
         assertTrue(OnScreen.shows(again, "已关注"));
         MainThread.run(() -> OnScreen.find(again.getWindow().getDecorView(), "已关注").performClick());
         assertTrue(MainThread.waitUntil(() -> "关注".contentEquals(((TextView) again.findViewById(R.id.tv_follow_state)).getText())));
+    }
+
+    @Test
+    public void headerMarksMarkThePageThatShows() {
+        SignedIn.as("demo");
+        Activity list = OnScreen.open(new Intent(RuntimeEnvironment.getApplication(), LecturerListActivity.class));
+        OnScreen.tapRow(list, "张老师");
+        Activity detail = OnScreen.open(MainThread.nextStarted(list));
+        assertTrue(OnScreen.shows(detail, "共有3门主讲课程"));
+        assertEquals("page 0: true false", marks(detail));
+        touch(detail.findViewById(R.id.indicator_2));
+        assertEquals("page 0: true false", marks(detail));
+        MainThread.run(() -> ((ViewPager) detail.findViewById(R.id.sub_fragment_container)).setCurrentItem(1, false));
+        touch(detail.findViewById(R.id.indicator_1));
+        assertEquals("page 1: false true", marks(detail));
+    }
+
+    /** The header's page and whether each of its two marks is checked. */
+    private static String marks(Activity detail) {
+        return MainThread.call(() -> "page " + ((ViewPager) detail.findViewById(R.id.sub_fragment_container)).getCurrentItem()
+                + ": " + ((RadioButton) detail.findViewById(R.id.indicator_1)).isChecked()
+                + " " + ((RadioButton) detail.findViewById(R.id.indicator_2)).isChecked());
+    }
+
+    /** A finger's tap on the view. */
+    private static void touch(View view) {
+        MainThread.run(() -> {
+            long t = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        });
     }
 
     /** The list item (the child of its RecyclerView) that holds a view. */
