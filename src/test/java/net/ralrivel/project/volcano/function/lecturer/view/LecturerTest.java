@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import net.ralrivel.project.MainThread;
@@ -96,10 +100,7 @@ public class LecturerTest {
 
     @Test
     public void detailTabsListTheLecturersOwnRows() {
-        SignedIn.as("demo");
-        Activity list = OnScreen.open(new Intent(RuntimeEnvironment.getApplication(), LecturerListActivity.class));
-        OnScreen.tapRow(list, "张老师");
-        Activity detail = OnScreen.open(MainThread.nextStarted(list));
+        Activity detail = zhang();
         View page = detail.getWindow().getDecorView();
 
         assertTrue(MainThread.waitUntil(() -> Seen.withText(page, "知识") != null));
@@ -118,6 +119,42 @@ public class LecturerTest {
         assertTrue(Seen.waitFor(page, "分享一个时间管理小技巧：番茄工作法。"));
         assertFalse(Seen.texts(page).contains("今天完成了新员工入职考试"));
         assertFalse(Seen.texts(page).contains("上月的讨论结果出来了。"));
+    }
+
+    @Test
+    public void headerMarksMarkThePageThatShows() {
+        Activity detail = zhang();
+        assertTrue(OnScreen.shows(detail, "共有3门主讲课程"));
+        assertEquals("page 0: true false", marks(detail));
+        touch(detail.findViewById(R.id.indicator_2));
+        assertEquals("page 0: true false", marks(detail));
+        MainThread.run(() -> ((ViewPager) detail.findViewById(R.id.sub_fragment_container)).setCurrentItem(1, false));
+        touch(detail.findViewById(R.id.indicator_1));
+        assertEquals("page 1: false true", marks(detail));
+    }
+
+    /** The header's page and whether each of its two marks is checked. */
+    private static String marks(Activity detail) {
+        return MainThread.call(() -> "page " + ((ViewPager) detail.findViewById(R.id.sub_fragment_container)).getCurrentItem()
+                + ": " + ((RadioButton) detail.findViewById(R.id.indicator_1)).isChecked()
+                + " " + ((RadioButton) detail.findViewById(R.id.indicator_2)).isChecked());
+    }
+
+    /** A finger's tap on the view. */
+    private static void touch(View view) {
+        MainThread.run(() -> {
+            long t = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        });
+    }
+
+    /** 张老师's detail, opened by demo from the lecturer list. */
+    private static Activity zhang() {
+        SignedIn.as("demo");
+        Activity list = OnScreen.open(new Intent(RuntimeEnvironment.getApplication(), LecturerListActivity.class));
+        OnScreen.tapRow(list, "张老师");
+        return OnScreen.open(MainThread.nextStarted(list));
     }
 
     /** The list item (the child of its RecyclerView) that holds a view. */
