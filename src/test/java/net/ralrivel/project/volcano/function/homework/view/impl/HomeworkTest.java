@@ -205,7 +205,7 @@ public class HomeworkTest {
         assertTrue(MainThread.waitUntil(() -> Seen.withText(page, "暂无互动") != null));
     }
 
-    /** A new account's comment on a classmate's work carries the org it chose on registering. */
+    /** A new account's comment on a classmate's work carries the org it chose on registering; its personal page has no questions. */
     @Test
     public void aNewAccountsCommentCarriesTheOrgItRegisteredWith() {
         Settle.quiet();
@@ -219,6 +219,12 @@ public class HomeworkTest {
         });
         assertTrue(Taps.shows(other, "新同事来学习"));
         assertTrue(Taps.shows(other, "市场部"));
+        // its avatar opens its personal page, whose 问答 tab, with no question, says so
+        OnScreen.tapBeside(other, "新同事来学习", R.id.iv_project_detail_discuss_list_avtar);
+        View page = OnScreen.open(MainThread.nextStarted(other)).getWindow().getDecorView();
+        MainThread.run(Seen.withText(page, "问答")::performClick);
+        Settle.quiet();
+        assertTrue(Taps.shows(page, "暂无问答"));
     }
 
     /** How many like the work, as "N人赞了此作业" says (-1 before it is shown). */
