@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowToast;
  * Job 19: the lecturer list (opened as the home's function buttons open it) shows the server's
  * lecturers and fields; a field lists its lecturers, the search finds a lecturer by name (an
  * empty name is refused), and a lecturer's detail shows the lecturer with the count of his courses
- * and takes a follow, the caller's own, which a later opening of the detail still shows.
+ * and takes a follow, the caller's own, which a later opening of the detail still shows; its 知识,
+ * 问答 and 互动 tabs list the lecturer's own rows, and its header marks mark the page that shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LecturerTest {
