@@ -123,7 +123,7 @@ public class ProjectTest {
         assertTrue(OnScreen.scrollTo(offline, "满意度调查"));
         assertTrue(OnScreen.shows(next(offline, "满意度调查"), "活动组织是否满意"));
         page(offline, R.id.psts_offline_project_content_pager, 2);
-        assertTrue(OnScreen.shows(offline, "条风采"));
+        assertTrue(OnScreen.scrollTo(offline, "条风采"));
         MainThread.run(() -> offline.findViewById(R.id.iv_project_detail_show_all).performClick());
         assertTrue(OnScreen.shows(OnScreen.open(MainThread.nextStarted(offline)), "第二阶段 岗位实践"));
     }
@@ -249,7 +249,7 @@ public class ProjectTest {
         final Activity offline = next(openProject(), "破冰拓展活动");
         assertTrue(OnScreen.shows(offline, "公司三楼培训室"));
         page(offline, R.id.psts_offline_project_content_pager, 2);
-        assertTrue(OnScreen.shows(offline, "条风采"));
+        assertTrue(OnScreen.scrollTo(offline, "条风采"));
         String footer = MainThread.call(() -> OnScreen.find(offline.getWindow().getDecorView(), "条风采").getText().toString());
         int shows = Integer.parseInt(footer.replaceAll("\\D", ""));
 
@@ -264,12 +264,12 @@ public class ProjectTest {
         MainThread.run(() -> show.findViewById(R.id.tv_save).performClick());
         assertTrue(MainThread.waitUntil(show::isFinishing));
         MainThread.run(() -> shadowOf(offline).receiveResult(create, Activity.RESULT_OK, null));
-        assertTrue(OnScreen.shows(offline, "共有" + (shows + 1) + "条风采"));
+        assertTrue(OnScreen.scrollTo(offline, "共有" + (shows + 1) + "条风采"));
 
         // its picture deleted (更多 > 删除 on the preview), the show is no longer counted
         OnScreen.tapRow(offline, "演示学员");
         deleteShownPicture();
-        assertTrue(OnScreen.shows(offline, "共有" + shows + "条风采"));
+        assertTrue(OnScreen.scrollTo(offline, "共有" + shows + "条风采"));
     }
 
     @Test
