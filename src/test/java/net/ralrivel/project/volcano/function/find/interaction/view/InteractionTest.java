@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -59,7 +60,7 @@ import org.robolectric.util.ReflectionHelpers;
  * Job 15: the find tab's interactions list the server's posts; a post published with a topic
  * picked on the topic input shows in the list; one published with a picture shows it, listed and
  * on its page; a post takes a comment and the comment a reply; a
- * topic can be followed (by the follower alone), lists its followers and shows a post published from it; a post with a PK
+ * topic can be followed (by the follower alone; its 关注 and 已关注 read on their shapes), lists its followers and shows a post published from it; a post with a PK
  * shows the PK's viewpoint in the list, its days left (or its end), and counts one vote of each user; a like is
  * the liker's own; the lists take the type filter, the newest or hot order and the search word, and
  * my releases tell 动态 from 观点; a post whose PK was deleted before publishing has none.
@@ -162,8 +163,10 @@ public class InteractionTest {
         final Activity topic = OnScreen.open(MainThread.nextStarted(find));
         assertTrue(OnScreen.shows(topic, POST));
         assertTrue(OnScreen.shows(topic, "关注"));
+        readsOnItsShape(topic.findViewById(R.id.tv_flow_status), "关注");
         MainThread.run(() -> topic.findViewById(R.id.tv_flow_status).performClick());
         assertTrue(OnScreen.shows(topic, "已关注"));
+        readsOnItsShape(topic.findViewById(R.id.tv_flow_status), "已关注");
         // the followers are those who follow it: demo now, no other user
         assertTrue(OnScreen.shows(topic, "Ta们都关注此话题"));
         MainThread.run(() -> topic.findViewById(R.id.active_user_display_area).performClick());
@@ -339,6 +342,25 @@ public class InteractionTest {
         FindInteractionListEntity post = new FindInteractionListEntity();
         post.setBlogId(blogId);
         return new Intent(IntentActionContants.FIND_INTERACTION_DETAIL).putExtra("data", post);
+    }
+
+    /** Once the view shows the word, its text colour and its shape's fill differ by at least 3:1 (WCAG contrast). */
+    private static void readsOnItsShape(TextView view, String word) {
+        assertTrue(MainThread.waitUntil(() -> word.contentEquals(view.getText())));
+        double text = luminance(MainThread.call(view::getCurrentTextColor));
+        double fill = luminance(MainThread.call(() -> ((GradientDrawable) view.getBackground()).getColor().getDefaultColor()));
+        double contrast = (Math.max(text, fill) + 0.05) / (Math.min(text, fill) + 0.05);
+        assertTrue(word + " reads at " + contrast + ":1", contrast >= 3);
+    }
+
+    private static double luminance(int colour) {
+        double sum = 0;
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        for (int i = 0; i < 3; i++) {
+            double c = (colour >> (16 - 8 * i) & 0xFF) / 255.0;
+            sum += weights[i] * (c <= 0.04045 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return sum;
     }
 
     /** The followers that the topics list's row of the topic counts, else null. */
