@@ -2404,7 +2404,7 @@ final class Router {
     /**
      * A ranking of users (the method's reads entry, rank.<period>.<figure>List): its first list, of
      * the users, ordered by their figure over the period (see standings), numbered (ranking), at most
-     * count rows; the caller's own figure and place (currentUser.rank); this week and month.
+     * count rows; the caller's own figure, place and id (currentUser.rank, userId); this week and month.
      */
     private JsonElement userRanking(Call c, String method) {
         synchronized (store) {
@@ -2424,6 +2424,7 @@ final class Router {
                 rows.get(i).getAsJsonObject().addProperty(figure, whole(values.get(text(rows.get(i).getAsJsonObject(), "userId"))));
             }
             reply.getAsJsonObject("currentUser").addProperty("rank", order.indexOf(text(c.user, "id")) + 1);
+            reply.getAsJsonObject("currentUser").addProperty("userId", text(c.user, "id"));
             reply.getAsJsonObject("currentUser").addProperty(figure, whole(values.get(text(c.user, "id"))));
             reply.addProperty("week", LocalDate.now().get(IsoFields.WEEK_OF_WEEK_BASED_YEAR));
             reply.addProperty("month", LocalDate.now().getMonthValue());

@@ -1,6 +1,7 @@
 package net.ralrivel.project.volcano.function.rankinglist.view.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.function.category.entity.CategoryEntity;
@@ -46,7 +48,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 18: the home ranking (opened from the home's ranking entry) shows the podium and the
- * user's own row of the credit ranking, then the points ranking, and the team ranking; a
+ * user's own row of the credit ranking (its avatar opens his own personal page), then the points ranking, and the team ranking; a
  * project's ranking shows the user's row on its diligence and contribution rankings, counted from
  * the store per project and trainee, and opens its rules.
  */
@@ -84,12 +86,17 @@ public class RankingTest {
         assertTrue(Taps.tap(menu.getContentView(), period));
     }
 
-    /** The home ranking of the user, all time, once it shows the user's own place. */
+    /** The home ranking of the user, all time, once it shows the user's own place; the avatar of that row opens his own personal page. */
     private static Activity rankingWithOwnPlace(String account, String place) {
         SignedIn.as(account);
         Activity ranking = OnScreen.open(new Intent(IntentActionContants.MAIN_RANKING_LIST));
         cycle(ranking, "累计");
         assertTrue(MainThread.waitUntil(() -> place.contentEquals(mine(ranking, R.id.tv_ranking_main_rank).getText())));
+        MainThread.run(() -> ranking.findViewById(R.id.iv_ranking_main_header).performClick());
+        Intent own = MainThread.nextStarted(ranking);
+        assertNotNull("no page opened", own);
+        assertEquals(IntentActionContants.PERSONAL_INFORMATION, own.getAction());
+        assertEquals(MainThread.call(() -> UserManager.getInstance().getCurrentUser().getId()), own.getStringExtra("userId"));
         return ranking;
     }
 
