@@ -59,7 +59,7 @@ import org.robolectric.util.ReflectionHelpers;
  * Job 15: the find tab's interactions list the server's posts; a post published with a topic
  * picked on the topic input shows in the list; one published with a picture shows it, listed and
  * on its page; a post takes a comment and the comment a reply; a
- * topic can be followed (by the follower alone), lists its followers and shows a post published from it; a post with a PK
+ * topic can be followed (by the follower alone), lists its followers under its creator (each avatar opening its page) and shows a post published from it; a post with a PK
  * shows the PK's viewpoint in the list, its days left (or its end), and counts one vote of each user; a like is
  * the liker's own; the lists take the type filter, the newest or hot order and the search word, and
  * my releases tell 动态 from 观点; a post whose PK was deleted before publishing has none.
@@ -169,7 +169,13 @@ public class InteractionTest {
         MainThread.run(() -> topic.findViewById(R.id.active_user_display_area).performClick());
         Activity followers = OnScreen.open(MainThread.nextStarted(topic));
         assertTrue(OnScreen.shows(followers, "演示学员"));
-        assertFalse(Seen.texts(followers), Seen.texts(followers).contains("张老师"));
+        View listed = followers.findViewById(R.id.rcv_user_list);
+        assertFalse(Seen.texts(listed), Seen.texts(listed).contains("张老师"));
+        // a follower's avatar opens her personal page; above them, the topic's creator 张老师, whose avatar opens his lecturer page
+        OnScreen.tapBeside(followers, "演示学员", R.id.iv_user_avtar);
+        assertEquals("u1", MainThread.nextStarted(followers).getStringExtra("userId"));
+        OnScreen.tapBeside(followers, "张老师", R.id.iv_user_avtar);
+        assertEquals("u2", MainThread.nextStarted(followers).getStringExtra("teacherId"));
 
         // a post published from the topic belongs to it
         MainThread.run(() -> topic.findViewById(R.id.find_topic_publish_blog).performClick());
