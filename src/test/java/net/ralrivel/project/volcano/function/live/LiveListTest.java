@@ -41,7 +41,8 @@ import net.ralrivel.project.volcano.R;
 import net.ralrivel.stubserver.StubServer;
 
 /**
- * Job 13: the live list and the live search load from the server; a live opened from the list or
+ * Job 13: the live list and the live search load from the server; a compere's avatar in the list opens
+ * his lecturer page; a live opened from the list or
  * a to-do goes through the bridge (permissions, the live's detail) to the watch screen, which shows
  * a finished live with a replay as playback and one not yet started as waiting (the live SDK
  * itself stays refused, see LiveWatchTest); the show screen loads the live's address.
@@ -63,6 +64,9 @@ public class LiveListTest {
     public void finishedLiveWithReplayPlaysBackAndComingLiveWaits() {
         Activity list = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_LIVE_LIST));
         assertTrue(Taps.shows(list, "高效沟通直播课"));
+        // the compere's avatar opens his page: 张老师's lecturer page
+        OnScreen.tapBeside(list, "高效沟通直播课", R.id.iv_user_avtar);
+        assertEquals("u2", MainThread.nextStarted(list).getStringExtra("teacherId"));
         MainThread.run(() -> ((ViewPager) list.findViewById(R.id.vp_content_pager)).setCurrentItem(2));
         assertTrue(Taps.shows(list, "入职答疑回放"));
         assertTrue(Taps.tap(list, "入职答疑回放"));
