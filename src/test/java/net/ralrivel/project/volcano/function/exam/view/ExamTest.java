@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.view.View;
@@ -91,6 +95,7 @@ public class ExamTest {
         Activity work = startAnswering();
         assertTrue(Taps.texts(work).toString(), OnScreen.shows(work, "70-20-10"));
         assertTrue(Taps.tap(work, "在岗实践"));
+        assertTrue(letterContrast(work, "在岗实践") >= 3 && letterContrast(work, "课堂培训") >= 3);
         for (String option : new String[] {"及时", "具体", "可执行"}) {
             assertTrue(option, Taps.tap(work, option));
         }
@@ -98,6 +103,7 @@ public class ExamTest {
         MainThread.run(() -> pager.setCurrentItem(2));
         assertTrue(OnScreen.shows(work, "SMART"));
         assertTrue(Taps.tap(work, "正确"));
+        assertTrue(letterContrast(work, "正确") >= 3);
         assertTrue(OnScreen.shows(work, "PDCA"));
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         MainThread.run(() -> {
@@ -161,6 +167,23 @@ public class ExamTest {
         MainThread.run(() -> start.findViewById(R.id.tv_parse).performClick());
         Activity parse = OnScreen.open(MainThread.nextStarted(start));
         return OnScreen.shows(parse, text);
+    }
+
+    /** WCAG contrast of an option's letter (the first view of its row) against the fill under it. */
+    private static double letterContrast(Activity work, String option) {
+        return MainThread.call(() -> {
+            TextView letter = (TextView) ((ViewGroup) OnScreen.find(work.getWindow().getDecorView(), option).getParent()).getChildAt(0);
+            View under = letter;
+            while (under.getBackground() == null) {
+                under = (View) under.getParent();
+            }
+            Drawable fill = under.getBackground().getCurrent();
+            int color = fill instanceof ColorDrawable ? ((ColorDrawable) fill).getColor()
+                : ((GradientDrawable) fill).getColor().getColorForState(under.getDrawableState(), 0);
+            double a = Color.luminance(letter.getCurrentTextColor());
+            double b = Color.luminance(color);
+            return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+        });
     }
 
     private static View firstEditText(ViewGroup group) {
