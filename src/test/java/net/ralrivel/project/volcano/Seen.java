@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
@@ -192,5 +196,21 @@ public final class Seen {
             adapter.bindViewHolder(holder, i);
             collect(holder.itemView, out);
         }
+    }
+
+    /** The WCAG contrast of a text's colour on the fill under it (its own background or its nearest parent's), in the state it shows. */
+    public static double contrast(final TextView text) {
+        return MainThread.call(() -> {
+            View under = text;
+            while (under.getBackground() == null) {
+                under = (View) under.getParent();
+            }
+            Drawable fill = under.getBackground().getCurrent();
+            int colour = fill instanceof ColorDrawable ? ((ColorDrawable) fill).getColor()
+                : ((GradientDrawable) fill).getColor().getColorForState(under.getDrawableState(), 0);
+            double a = Color.luminance(text.getCurrentTextColor());
+            double b = Color.luminance(colour);
+            return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
+        });
     }
 }

@@ -7,10 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.view.View;
@@ -30,6 +26,7 @@ import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.corelib.widget.dialog.CommonUseAlertDialog;
 import net.ralrivel.project.corelib.widget.texthtml.ClickableImageSpan;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -171,19 +168,8 @@ public class ExamTest {
 
     /** WCAG contrast of an option's letter (the first view of its row) against the fill under it. */
     private static double letterContrast(Activity work, String option) {
-        return MainThread.call(() -> {
-            TextView letter = (TextView) ((ViewGroup) OnScreen.find(work.getWindow().getDecorView(), option).getParent()).getChildAt(0);
-            View under = letter;
-            while (under.getBackground() == null) {
-                under = (View) under.getParent();
-            }
-            Drawable fill = under.getBackground().getCurrent();
-            int color = fill instanceof ColorDrawable ? ((ColorDrawable) fill).getColor()
-                : ((GradientDrawable) fill).getColor().getColorForState(under.getDrawableState(), 0);
-            double a = Color.luminance(letter.getCurrentTextColor());
-            double b = Color.luminance(color);
-            return (Math.max(a, b) + 0.05) / (Math.min(a, b) + 0.05);
-        });
+        return Seen.contrast(MainThread.call(() ->
+            (TextView) ((ViewGroup) OnScreen.find(work.getWindow().getDecorView(), option).getParent()).getChildAt(0)));
     }
 
     private static View firstEditText(ViewGroup group) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -350,23 +349,11 @@ public class InteractionTest {
         return new Intent(IntentActionContants.FIND_INTERACTION_DETAIL).putExtra("data", post);
     }
 
-    /** Once the view shows the word, its text colour and its shape's fill differ by at least 3:1 (WCAG contrast). */
+    /** Once the view shows the word, it reads on its shape: at least 3:1 (WCAG contrast). */
     private static void readsOnItsShape(TextView view, String word) {
         assertTrue(MainThread.waitUntil(() -> word.contentEquals(view.getText())));
-        double text = luminance(MainThread.call(view::getCurrentTextColor));
-        double fill = luminance(MainThread.call(() -> ((GradientDrawable) view.getBackground()).getColor().getDefaultColor()));
-        double contrast = (Math.max(text, fill) + 0.05) / (Math.min(text, fill) + 0.05);
+        double contrast = Seen.contrast(view);
         assertTrue(word + " reads at " + contrast + ":1", contrast >= 3);
-    }
-
-    private static double luminance(int colour) {
-        double sum = 0;
-        double[] weights = {0.2126, 0.7152, 0.0722};
-        for (int i = 0; i < 3; i++) {
-            double c = (colour >> (16 - 8 * i) & 0xFF) / 255.0;
-            sum += weights[i] * (c <= 0.04045 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
-        }
-        return sum;
     }
 
     /** The followers that the topics list's row of the topic counts, else null. */
