@@ -82,12 +82,15 @@ public class CourseKindsTest {
         Intent open = MainThread.nextStarted(centre);
         assertEquals(IntentActionContants.INTENT_ACTION_COURSE_SPECIAL_TAB, open.getAction());
         Activity special = OnScreen.open(open);
-        for (String shown : new String[] {"新员工成长专题", "2节课程", "高效沟通", "新员工入职面授", "专题内容很丰富。"}) {
+        // the courses, checked once the discussion is in (the course section is sized after it)
+        for (String shown : new String[] {"新员工成长专题", "2节课程", "专题内容很丰富。", "高效沟通", "新员工入职面授"}) {
             assertTrue(shown + " in " + Taps.texts(special), Taps.shows(special, shown));
         }
 
         View enrolBar = special.findViewById(R.id.layout_special_detail_bottom_button_container);
         assertTrue(MainThread.waitUntil(() -> enrolBar.getVisibility() == View.VISIBLE));
+        OnScreen.tapRow(special, "新员工入职面授");
+        assertTrue(MainThread.waitUntil(() -> "请报名该专题".equals(ShadowToast.getTextOfLatestToast())));
         MainThread.run(() -> special.findViewById(R.id.iv_project_detail_enroll).performClick());
         assertTrue(MainThread.waitUntil(() -> enrolBar.getVisibility() == View.GONE));
 
@@ -96,6 +99,10 @@ public class CourseKindsTest {
         Intent course = MainThread.nextStarted(special);
         assertEquals(IntentActionContants.INTENT_ACTION_COURSE_DETAIL, course.getAction());
         assertEquals("c1", course.getStringExtra("courseId"));
+        OnScreen.tapRow(special, "新员工入职面授");
+        Intent face = MainThread.nextStarted(special);
+        assertEquals(IntentActionContants.INTENT_ACTION_COURSE_DETAIL_FACE, face.getAction());
+        assertEquals("c3", face.getStringExtra("courseId"));
     }
 
     @Test
