@@ -1,0 +1,84 @@
+package net.ralrivel.project;
+
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * A finger on a phone's screen, for tests run with {@code @Config(qualifiers = Finger.PHONE)}: a
+ * view is on screen where it shows and the part of it that its parents and the window leave in
+ * sight has a size; taps and swipes go to the view's window as touch events at points of that
+ * window, so the view that the window hands them to takes them, as on a device (on the main
+ * thread, see MainThread).
+ */
+public final class Finger {
+    /** A phone's screen, 360x640dp at density 1. */
+    public static final String PHONE = "w360dp-h640dp";
+
+    private Finger() {
+    }
+
+    /** The part of the view in sight, in its window's points; null when none is. */
+    public static Rect inSight(final View view) {
+        return MainThread.call(() -> {
+            Rect seen = new Rect();
+            return view.isShown() && view.getGlobalVisibleRect(seen) && !seen.isEmpty() ? seen : null;
+        });
+    }
+
+    /** Whether the whole view is in sight. */
+    public static boolean whole(final View view) {
+        Rect seen = inSight(view);
+        return seen != null && MainThread.call(() -> seen.width() == view.getWidth() && seen.height() == view.getHeight());
+    }
+
+    /** Taps the middle of the view's part in sight; fails when none of it is. */
+    public static void tap(final View view) {
+        Rect seen = inSight(view);
+        if (seen == null) {
+            throw new AssertionError("not on screen: " + view);
+        }
+        MainThread.run(() -> {
+            View window = view.getRootView();
+            long t = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, seen.centerX(), seen.centerY(), 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, seen.centerX(), seen.centerY(), 0));
+        });
+    }
+
+    /**
+     * A slow swipe over the window that holds the view, from the point (x, y) by dy (up when less
+     * than 0), in steps of 10 points, held still before the finger lifts, so that nothing flings.
+     */
+    public static void swipe(final View inWindow, final int x, final int y, final int dy) {
+        MainThread.run(() -> {
+            View window = inWindow.getRootView();
+            long down = SystemClock.uptimeMillis();
+            long t = down;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            int steps = Math.max(1, Math.abs(dy) / 10);
+            for (int i = 1; i <= steps; i++) {
+                t += 16;
+                window.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_MOVE, x, y + dy * i / steps, 0));
+            }
+            t += 200;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_UP, x, y + dy, 0));
+        });
+    }
+
+    /** A slow swipe up by half the window's height, over its middle. */
+    public static void swipeUp(final View inWindow) {
+        int[] size = MainThread.call(() -> new int[] {inWindow.getRootView().getWidth(), inWindow.getRootView().getHeight()});
+        swipe(inWindow, size[0] / 2, size[1] * 3 / 4, -size[1] / 2);
+    }
+
+    /** Swipes up over the view's window until the whole view is in sight, 20 swipes at most; whether it is. */
+    public static boolean reveal(final View view) {
+        for (int i = 0; i < 20 && !whole(view); i++) {
+            swipeUp(view);
+        }
+        return whole(view);
+    }
+}
