@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +19,9 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.util.concurrent.TimeUnit;
+
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -31,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -120,6 +127,36 @@ public class LecturerTest {
         assertTrue(Seen.waitFor(page, "分享一个时间管理小技巧：番茄工作法。"));
         assertFalse(Seen.texts(page).contains("今天完成了新员工入职考试"));
         assertFalse(Seen.texts(page).contains("上月的讨论结果出来了。"));
+    }
+
+    /**
+     * 问答 then 主讲课程 takes 互动's view down before 互动 was ever shown; a tap on 互动 then has it
+     * load with its view kept (it once found its list unbound and stopped the main thread).
+     */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void interactionsTappedAfterTheirViewWentDownListHisPosts() {
+        Activity detail = zhang();
+        View tabs = detail.findViewById(R.id.psts_pager_tabs);
+        assertTrue(MainThread.waitUntil(() -> Seen.withText(tabs, "互动") != null));
+        for (String tab : new String[] {"问答", "主讲课程", "互动"}) {
+            Finger.tap(Seen.withText(tabs, tab));
+            frames(tabs);
+        }
+        View pager = detail.findViewById(R.id.vp_content_pager);
+        assertTrue(MainThread.waitUntil(() -> OnScreen.find(pager, "分享一个时间管理小技巧：番茄工作法。") != null));
+        assertTrue(Finger.reveal(MainThread.call(() -> OnScreen.find(pager, "分享一个时间管理小技巧：番茄工作法。"))));
+    }
+
+    /** A second of the window's frames, which Robolectric does not draw: a pager scrolls on as it draws. */
+    private static void frames(View inWindow) {
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            MainThread.run(() -> {
+                View window = inWindow.getRootView();
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            });
+        }
     }
 
     @Test

@@ -237,13 +237,8 @@ public class FindInteractionListFragment extends BaseLazyFragment<IFindInteracti
     @Override
     public void onDestroyView() {
         EventBusController.unregister(this);
-        // unbind throws if the bindings were already cleared, and that exception is swallowed
-        // here.
-        try {
-            unbinder.unbind();
-        } catch (Exception e) {
-
-        }
+        // The bindings stay with the kept root view: the pager can make this page visible (and so
+        // load it) before it hands the root view back.
         super.onDestroyView();
     }
 
