@@ -28,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -38,6 +40,7 @@ import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.stubserver.StubServer;
 
 /**
@@ -61,6 +64,7 @@ public class LiveListTest {
     }
 
     @Test
+    @Config(qualifiers = Finger.PHONE)
     public void finishedLiveWithReplayPlaysBackAndComingLiveWaits() {
         Activity list = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_LIVE_LIST));
         assertTrue(Taps.shows(list, "高效沟通直播课"));
@@ -86,8 +90,47 @@ public class LiveListTest {
             Fragment documents = waiting.getSupportFragmentManager().findFragmentById(R.id.contentDoc);
             return documents != null && OnScreen.find(documents.getView(), "直播未开始，文档无法观看") != null;
         }));
+        Finger.tap(Seen.withText(waiting.findViewById(R.id.radio_tabs), "文档"));
+        assertTrue(Finger.whole(waiting.findViewById(R.id.live_tip_layout_msg)));
         Dialog dialog = MainThread.call(ShadowDialog::getLatestDialog);
         assertTrue(Taps.shows(dialog.getWindow().getDecorView(), "2030-06-01 19:00:00"));
+    }
+
+    /** A finger on each tab of the watch screen shows that tab's panel alone, with the panel's views in sight. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void watchTabsEachShowTheirPanelAlone() {
+        Activity list = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_LIVE_LIST));
+        assertTrue(Taps.shows(list, "高效沟通直播课"));
+        MainThread.run(() -> ((ViewPager) list.findViewById(R.id.vp_content_pager)).setCurrentItem(2));
+        assertTrue(Taps.shows(list, "入职答疑回放"));
+        assertTrue(Taps.tap(list, "入职答疑回放"));
+        WatchActivity1 playback = watch(MainThread.nextStarted(list));
+        assertTrue(MainThread.waitUntil(() -> playback.getSupportFragmentManager().findFragmentById(R.id.contentDoc) != null));
+        View tabs = playback.findViewById(R.id.radio_tabs);
+
+        Finger.tap(Seen.withText(tabs, "文档"));
+        assertEquals(R.id.contentDoc, panelInSight(playback));
+        assertTrue(Finger.whole(playback.findViewById(R.id.tv_open_full_doc)));
+        Finger.tap(Seen.withText(tabs, "详情"));
+        assertEquals(R.id.contentDetail, panelInSight(playback));
+        // the speaker's row down to his group, 讲师团 (tv_guest_apart)
+        assertTrue(Finger.whole(MainThread.call(() -> OnScreen.find(playback.findViewById(R.id.contentDetail), "讲师团"))));
+        Finger.tap(Seen.withText(tabs, "讨论"));
+        assertEquals(R.id.contentChat, panelInSight(playback));
+        Finger.tap(Seen.withText(tabs, "问答"));
+        assertEquals(R.id.contentQuestion, panelInSight(playback));
+    }
+
+    /** The one panel of the watch screen in sight; 0 when none or more than one is. */
+    private static int panelInSight(WatchActivity1 watch) {
+        int seen = 0;
+        for (int panel : new int[] {R.id.contentDoc, R.id.contentDetail, R.id.contentChat, R.id.contentQuestion}) {
+            if (Finger.inSight(watch.findViewById(panel)) != null) {
+                seen = seen == 0 ? panel : -1;
+            }
+        }
+        return Math.max(seen, 0);
     }
 
     @Test
