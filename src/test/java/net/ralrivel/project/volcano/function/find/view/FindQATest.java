@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Outline;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,6 +19,7 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -54,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
  * page, and one whose reward exceeds the usable points is refused; only the asker deletes his
  * question; a title being asked suggests the questions that hold it; the asker's
  * follow-up goes under the question; a reward moves points and counts its giver, which the answer's author sees; adopting pays from the question's reward; a category
- * lists its questions, all or only those with a reward; 等待回答 lists the unanswered ones; the opinion list opens an opinion; a like of a question or an answer is the
+ * lists its questions, all or only those with a reward; the ask page's chosen category shows on a chip that holds its word; 等待回答 lists the unanswered ones; the opinion list opens an opinion; a like of a question or an answer is the
  * liker's own.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -268,6 +271,38 @@ public class FindQATest {
             String shown = Seen.texts(category);
             return !shown.contains("部门团建去哪里比较好？") && shown.contains("季度复盘会应该怎么准备？");
         }));
+    }
+
+    /** The ask page's chosen category (工作方法, picked by a finger) shows on the classify screen on a chip whose shape holds its word, readable on it. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void chosenCategoryChipCoversItsWord() {
+        Activity find = openFindTab();
+        MainThread.run(() -> find.findViewById(R.id.rl_find_qa_create_question).performClick());
+        Activity ask = OnScreen.open(MainThread.nextStarted(find));
+        MainThread.run(() -> ask.findViewById(R.id.rl_find_fragment_check_label).performClick());
+        OnScreen.forResult(ask, picker -> {
+            assertTrue(OnScreen.shows(picker, "工作方法"));
+            Finger.tap(MainThread.call(() -> OnScreen.find(picker.getWindow().getDecorView(), "工作方法")));
+        });
+        assertTrue(OnScreen.shows(ask, "工作方法"));
+        MainThread.run(() -> ask.findViewById(R.id.rl_find_fragment_check_label).performClick());
+        Activity picker = OnScreen.open(MainThread.nextStarted(ask));
+        assertTrue(OnScreen.shows(picker, "工作方法"));
+        TextView chip = MainThread.call(() -> OnScreen.find(picker.getWindow().getDecorView(), "工作方法"));
+        assertTrue(Finger.whole(chip));
+        assertTrue(MainThread.call(() -> {
+            // the word's box lies inside the chip's shape (its outline, a rectangle, less its corners' radius at each end)
+            Rect word = new Rect(chip.getCompoundPaddingLeft() + (int) chip.getLayout().getLineLeft(0), chip.getExtendedPaddingTop(),
+                    chip.getCompoundPaddingLeft() + (int) Math.ceil(chip.getLayout().getLineRight(0)), chip.getExtendedPaddingTop() + chip.getLayout().getHeight());
+            Outline outline = new Outline();
+            chip.getBackground().setBounds(0, 0, chip.getWidth(), chip.getHeight());
+            chip.getBackground().getOutline(outline);
+            Rect shape = new Rect();
+            return outline.getRect(shape) && shape.left + outline.getRadius() <= word.left && word.right <= shape.right - outline.getRadius()
+                    && shape.top <= word.top && word.bottom <= shape.bottom;
+        }));
+        assertTrue(Seen.contrast(chip) >= 3);
     }
 
     /** The find tab's 等待回答 lists the questions that have no answer yet (a2), not a1, which 张老师 answered. */

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -31,6 +32,7 @@ import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.category.entity.CategoryEntity;
 import net.ralrivel.project.volcano.function.knowledgebase.view.impl.KnowledgeAddResourceActivity;
 import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
@@ -48,7 +50,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 18: the home ranking (opened from the home's ranking entry) shows the podium and the
- * user's own row of the credit ranking (its avatar opens his own personal page), then the points ranking, and the team ranking; a
+ * user's own row of the credit ranking (its avatar opens his own personal page), then the points ranking, and the team ranking;
+ * its tabs 学分榜, 积分榜 and 时长榜 read on their fill and a finger switches them; a
  * project's ranking shows the user's row on its diligence and contribution rankings, counted from
  * the store per project and trainee, and opens its rules.
  */
@@ -76,6 +79,22 @@ public class RankingTest {
         MainThread.run(() -> ranking.findViewById(R.id.rl_main_ranking_integral).performClick());
         assertTrue(MainThread.waitUntil(() -> (points + "分").contentEquals(mine(ranking, R.id.tv_ranking_main_score).getText())));
         assertTrue(OnScreen.shows(ranking, "讲师团"));
+    }
+
+    /** The person ranking's tabs read 学分榜, 积分榜 and 时长榜 on their fill, chosen or not, and a finger's tap on each switches the own row to its ranking. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void rankingTabsReadAndSwitchTheList() {
+        SignedIn.as("demo");
+        Activity ranking = OnScreen.open(new Intent(IntentActionContants.MAIN_RANKING_LIST));
+        assertTrue(MainThread.waitUntil(() -> LoadingProgressDialog.mLoadingProgressDialog == null));
+        for (String[] tab : new String[][] {{"时长榜", "\\d+(\\.\\d)?小时"}, {"积分榜", "\\d+分"}, {"学分榜", "\\d+\\.\\d+分"}}) {
+            Finger.tap(MainThread.call(() -> OnScreen.find(ranking.getWindow().getDecorView(), tab[0])));
+            assertTrue(tab[0], MainThread.waitUntil(() -> mine(ranking, R.id.tv_ranking_main_score).getText().toString().matches(tab[1])));
+            for (int word : new int[] {R.id.tv_main_ranking_credits, R.id.tv_main_ranking_integral, R.id.tv_main_ranking_long}) {
+                assertTrue(tab[0], Seen.contrast(mine(ranking, word)) >= 3);
+            }
+        }
     }
 
     /** Picks the period of the ranking (累计, 本周 or 本月) from its menu. */
