@@ -11,9 +11,11 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
 
 import java.io.File;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -21,6 +23,7 @@ import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.common.versionupdate.VersionUpdateDialog;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -29,13 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 30: the settings' version check against the server's current release. An older installed
  * version gets the update prompt with the release's version and size, and the update opens the
  * package address for download (in the browser); the version the server releases itself gets no
- * prompt.
+ * prompt. On a phone, the entry 版本更新 shows and takes a finger.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateTest {
@@ -79,6 +83,20 @@ public class VersionUpdateTest {
         MainThread.run(() -> settings.findViewById(R.id.rl_setting_version_update).performClick());
         MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog);
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog) || ShadowDialog.getLatestDialog() == before);
+    }
+
+    /** 设置's 版本更新 shows its word on a phone's screen, and a finger's tap on it checks for updates: an older version gets the prompt. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void versionUpdateEntryTakesAFinger() {
+        SignedIn.as("demo");
+        installedVersion(14);
+        Activity settings = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MINE_SETTING));
+        View entry = settings.findViewById(R.id.rl_setting_version_update);
+        assertTrue(Finger.whole(entry));
+        assertTrue(Seen.withText(entry, "版本更新") != null);
+        Finger.tap(entry);
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog));
     }
 
     /** The version code of the app as installed. */

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -38,7 +40,8 @@ import org.robolectric.shadows.ShadowToast;
  * lecturers and fields; a field lists its lecturers, the search finds a lecturer by name (an
  * empty name is refused), and a lecturer's detail shows the lecturer with the count of his courses
  * and takes a follow, the caller's own, which a later opening of the detail still shows; its 知识,
- * 问答 and 互动 tabs list the lecturer's own rows, and its header marks mark the page that shows.
+ * 问答 and 互动 tabs list the lecturer's own rows, and its header marks mark the page that shows; on a
+ * phone, 筛选 opens the panel of fields, whose backdrop closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LecturerTest {
@@ -97,6 +100,29 @@ public class LecturerTest {
         assertTrue(OnScreen.shows(again, "已关注"));
         MainThread.run(() -> OnScreen.find(again.getWindow().getDecorView(), "已关注").performClick());
         assertTrue(MainThread.waitUntil(() -> "关注".contentEquals(((TextView) again.findViewById(R.id.tv_follow_state)).getText())));
+    }
+
+    /** On a phone's screen the field grid shows only once a finger taps 筛选, in the panel, and a tap on the panel's backdrop closes it. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void filterOpensTheFieldPanelAndItsBackdropClosesIt() {
+        SignedIn.as("demo");
+        Activity list = OnScreen.open(new Intent(RuntimeEnvironment.getApplication(), LecturerListActivity.class));
+        assertTrue(OnScreen.shows(list, "张老师"));
+        View fields = list.findViewById(R.id.rv_list);
+        View panel = list.findViewById(R.id.layout_filter_root_view);
+        View content = list.findViewById(R.id.layout_filter_content_view);
+        assertNull(Finger.inSight(fields));
+
+        Finger.tap(list.findViewById(R.id.iv_lecturer_filter));
+        // in sight once the backdrop has faded in and the fields have slid down
+        assertTrue(MainThread.waitUntil(() -> {
+            TextView field = OnScreen.find(fields, "沟通技巧");
+            return field != null && Finger.whole(field) && panel.getAnimation() != null && panel.getAnimation().hasEnded() && content.getAnimation() == null;
+        }));
+        // the middle of the window lies on the backdrop, below the fields
+        Finger.tap(panel);
+        assertTrue(MainThread.waitUntil(() -> panel.getVisibility() == View.GONE));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -35,9 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
- * Points, levels, gifts and the daily sign-in, from the mine tab.
+ * Points, levels, gifts and the daily sign-in, from the mine tab; the sign-in pop-up closes on its close.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MinePointsTest {
@@ -156,6 +159,26 @@ public class MinePointsTest {
         assertTrue(MainThread.waitUntil(() -> latestPopup() != null && latestPopup() != before));
         assertTrue(Seen.texts(latestPopup().getContentView()).contains("连续签到+1天      累计签到1天"));
         assertEquals(Collections.singletonList(String.valueOf(LocalDate.now().getDayOfMonth())), signedDays());
+    }
+
+    /** The sign-in pop-up, which fills the window, shows its close on a phone's screen, and a finger's tap on it closes the pop-up. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void signInPopupClosesOnItsClose() {
+        SignedIn.as("lisi");
+        Activity main = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        Finger.tap(main.findViewById(R.id.layout_main_tab_setting));
+        assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.tv_setting_home_sing_in) != null));
+        assertTrue(Seen.waitFor(main.findViewById(R.id.tv_setting_home_sing_in), "签到"));
+        PopupWindow before = latestPopup();
+        Finger.tap(main.findViewById(R.id.rl_setting_home_sing_in));
+        assertTrue(MainThread.waitUntil(() -> latestPopup() != null && latestPopup() != before));
+        PopupWindow popup = latestPopup();
+        ImageView close = MainThread.call(() -> popup.getContentView().findViewById(R.id.iv_sign_in_pop_close));
+        assertTrue(MainThread.call(() -> close.getDrawable() != null));
+        assertTrue(Finger.whole(close));
+        Finger.tap(close);
+        assertTrue(MainThread.waitUntil(() -> !popup.isShowing()));
     }
 
     /** The caller's points as 我的积分 shows them (累计获取). */
