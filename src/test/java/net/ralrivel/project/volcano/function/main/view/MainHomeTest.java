@@ -8,15 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
@@ -37,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,28 +118,63 @@ public class MainHomeTest {
         assertEquals(HomeFragment.class, shownTab(main));
     }
 
-    /** A swipe up over the home page, which asks for its next page of modules. */
+    /**
+     * Swipes up over the home page with a finger until its end is in sight, which asks for its next
+     * page of modules, and waits for the page to grow.
+     */
     private static void swipeUp(MainActivity main) {
-        MainThread.run(() -> {
-            View page = main.findViewById(R.id.container_rl);
-            long t = SystemClock.uptimeMillis();
-            page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
-        });
+        View page = main.findViewById(R.id.sv_scroll_container);
+        for (int i = 0; i < 40 && MainThread.call(() -> page.canScrollVertically(1)); i++) {
+            Finger.swipeUp(page);
+        }
+        MainThread.waitUntil(() -> page.canScrollVertically(1));
     }
 
-    /** The course list of the home module with that title. */
-    private static RecyclerView module(MainActivity main, String title) {
+    /** The home module with that title. */
+    private static View section(MainActivity main, String title) {
         return MainThread.call(() -> {
             ViewGroup modules = main.findViewById(R.id.layout_should_know);
             for (int i = 0; i < modules.getChildCount(); i++) {
                 TextView shown = modules.getChildAt(i).findViewById(R.id.tv_should_know_title);
                 if (shown != null && title.contentEquals(shown.getText())) {
-                    return (RecyclerView) modules.getChildAt(i).findViewById(R.id.rv_should_know);
+                    return modules.getChildAt(i);
                 }
             }
             return null;
         });
+    }
+
+    /** The course list of the home module with that title. */
+    private static RecyclerView module(MainActivity main, String title) {
+        return MainThread.call(() -> (RecyclerView) section(main, title).findViewById(R.id.rv_should_know));
+    }
+
+    /**
+     * On a phone the home page scrolls under its search bar: 课程中心 comes in sight and a finger on
+     * it opens the course centre; the modules stand one under another, each the screen's width; and
+     * each end of the page that comes in sight loads the next page of modules, until 猜你喜欢.
+     */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void onAPhoneTheHomeScrollsToItsButtonsAndModulePages() {
+        SignedIn.as("demo");
+        MainActivity main = (MainActivity) Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        View modules = main.findViewById(R.id.layout_should_know);
+        assertTrue(Seen.waitFor(modules, "知识库"));
+        assertEquals(MainTopLayerActivity.class.getName(), MainThread.nextStarted(main).getComponent().getClassName());
+        View courses = main.findViewById(R.id.layout_course_btn);
+        assertTrue(Finger.reveal(courses));
+        Finger.tap(courses);
+        assertEquals(IntentActionContants.INTENT_ACTION_COURSE_CENTER_CATEGORY, MainThread.nextStarted(main).getAction());
+        for (String title : new String[] {"培训项目", "知识库"}) {
+            View section = section(main, title);
+            assertTrue(title, Finger.reveal(section.findViewById(R.id.tv_should_know_title)));
+            assertEquals(title, 360, Finger.inSight(section).width());
+        }
+        for (int i = 0; i < 3 && !Seen.texts(modules).contains("猜你喜欢"); i++) {
+            swipeUp(main);
+        }
+        assertTrue(Seen.waitFor(modules, "猜你喜欢"));
     }
 
     /**
