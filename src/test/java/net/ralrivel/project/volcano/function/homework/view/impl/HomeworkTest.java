@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -156,6 +158,59 @@ public class HomeworkTest {
         WebView answer = openHomework().findViewById(R.id.wv_my_answer);
         assertTrue(MainThread.waitUntil(() -> shadowOf(answer).getLastLoadData() != null
                 && shadowOf(answer).getLastLoadData().data.contains("入职两周，最大的收获是")));
+    }
+
+    /**
+     * On a phone each homework screen scrolls to its buttons: with a picture attached to the
+     * writing, 提交 is in sight and a finger submits; the work handed in brings 编辑作业 in sight,
+     * and a finger on it opens the writing again; a classmate's work brings its like, its comment
+     * box and its send in sight, and fingers like and comment.
+     */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void onAPhoneTheHomeworkScreensScrollToTheirButtons() throws Exception {
+        Settle.quiet();
+        MainThread.run(() -> UserManager.getInstance().setCurrentUser(null));
+        ProjectTest.signedUp(RegisterTest.register(RegisterTest.newMobile(), "123456"), "新员工入职培训");
+        Activity homework = openHomework();
+        assertTrue(Taps.shows(homework, "写作业"));
+        MainThread.run(() -> homework.findViewById(R.id.btn_homework_write).performClick());
+        Activity write = OnScreen.open(MainThread.nextStarted(homework));
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "草图.jpg");
+        Files.write(photo.toPath(), new byte[256]);
+        Finger.tap(write.findViewById(R.id.btn_homework_input_pic));
+        assertTrue(Taps.tap(MainThread.call(ShadowDialog::getLatestDialog).getWindow().getDecorView(), "相册"));
+        Intent album = MainThread.nextStarted(write);
+        MainThread.run(() -> shadowOf(write).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getAbsolutePath())))));
+        assertTrue(Taps.shows(write, "草图.jpg"));
+        View submit = write.findViewById(R.id.btn_homework_submit);
+        assertTrue(Finger.reveal(submit));
+        Finger.tap(submit);
+        assertTrue(MainThread.waitUntil(write::isFinishing));
+
+        Activity again = openHomework();
+        assertTrue(Taps.shows(again, "编辑作业"));
+        View edit = again.findViewById(R.id.btn_homework_write);
+        assertTrue(Finger.reveal(edit));
+        Finger.tap(edit);
+        assertEquals(IntentActionContants.INTENT_ACTION_HOMEWORK_WRITE, MainThread.nextStarted(again).getAction());
+
+        Activity other = classmatesWork();
+        // its likes and comments are in (they move what lies below them)
+        assertTrue(MainThread.waitUntil(() -> likes(other) >= 0
+                && ((TextView) other.findViewById(R.id.tv_comment_count)).getText().toString().endsWith("条评论")));
+        int liked = likes(other);
+        View like = other.findViewById(R.id.tv_support_num_button);
+        assertTrue(Finger.reveal(like));
+        Finger.tap(like);
+        assertTrue(MainThread.waitUntil(() -> likes(other) == liked + 1));
+        EditText comment = other.findViewById(R.id.et_comment_input_view);
+        View send = other.findViewById(R.id.et_comment_send_view);
+        assertTrue(Finger.reveal(comment) && Finger.reveal(send));
+        MainThread.run(() -> comment.setText("手机上也能评论"));
+        Finger.tap(send);
+        assertTrue(Taps.shows(other, "手机上也能评论"));
     }
 
     @Test
