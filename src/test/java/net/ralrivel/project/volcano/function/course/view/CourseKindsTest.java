@@ -19,6 +19,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -103,6 +105,21 @@ public class CourseKindsTest {
         Intent face = MainThread.nextStarted(special);
         assertEquals(IntentActionContants.INTENT_ACTION_COURSE_DETAIL_FACE, face.getAction());
         assertEquals("c3", face.getStringExtra("courseId"));
+    }
+
+    /** On a phone, the special topic's detail keeps 分享 and 返回 in sight: a finger's tap offers the share, another closes the screen. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void specialDetailSharesAndClosesByFingerOnAPhone() {
+        SignedIn.as("lisi");
+        Activity special = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_COURSE_SPECIAL).putExtra("projectId", "sp1"));
+        assertTrue(OnScreen.shows(special, "新员工入职面授"));
+        Finger.tap(special.findViewById(R.id.iv_course_center_right_share));
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友") != null));
+        MainThread.run(() -> ShadowDialog.getLatestDialog().dismiss());
+        Finger.tap(special.findViewById(R.id.iv_project_detail_normal_back));
+        assertTrue(special.isFinishing());
     }
 
     @Test

@@ -11,9 +11,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -83,6 +86,26 @@ public class StudyMapTest {
             return shadowOf(web).getLastLoadData() != null
                     && shadowOf(web).getLastLoadData().data.contains("帮助新员工在三个月内熟悉公司与岗位");
         }));
+    }
+
+    /** On a phone, the map's 返回, its discussion and summary icons and (the map tapped twice) its title are in sight and take a finger. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void mapsBarTakesAFingerOnAPhone() {
+        SignedIn.as("demo");
+        Activity map = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_STUDY_MAP_DETAILNEW).putExtra("projectId", "m1"));
+        assertTrue(OnScreen.shows(map, "阶段3: 转正答辩"));
+        Finger.tap(map.findViewById(R.id.rl_study_map_detail_discuss));
+        assertEquals(IntentActionContants.INTENT_ACTION_DISCUSS_MAIN, MainThread.nextStarted(map).getAction());
+        Finger.tap(map.findViewById(R.id.iv_study_map_stage_summary));
+        assertEquals(IntentActionContants.INTENT_ACTION_STUDY_MAP_SUMMAARY, MainThread.nextStarted(map).getAction());
+        View picture = map.findViewById(R.id.iv_study_map_detail_bg);
+        Finger.tap(picture);
+        Finger.tap(picture);
+        TextView title = map.findViewById(R.id.tv_study_map_detail_title);
+        assertTrue(Finger.whole(title) && "新员工成长地图".contentEquals(title.getText()));
+        Finger.tap(map.findViewById(R.id.rl_study_map_detail_back));
+        assertTrue(map.isFinishing());
     }
 
     @Test

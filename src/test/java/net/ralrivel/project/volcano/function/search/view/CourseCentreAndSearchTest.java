@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import net.ralrivel.project.MainThread;
+import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
@@ -179,17 +180,18 @@ public class CourseCentreAndSearchTest {
         tap(main, R.id.iv_search_img);
         Intent open = MainThread.nextStarted(main);
         Activity search = MainThread.start(SearchActivity.class, open);
-        // the course tab loads its first page when shown; the search then narrows it
+        // the results' tabs show once a search is made (before it, the history or no-data area
+        // holds their place); each tab loads its first page when first shown
         View results = search.findViewById(R.id.vp_search_base_content_pager);
-        assertTrue(Seen.waitFor(results, "时间管理"));
         MainThread.run(() -> {
             EditText input = search.findViewById(R.id.et_search_base_search_content);
             input.setText("沟通");
             input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         });
+        assertTrue(Seen.waitFor(results, "高效沟通"));
+        assertFalse(Seen.texts(results).contains("时间管理"));
+        OnScreen.tap(search, "知识");
         assertTrue(Seen.waitFor(results, "高效沟通音频课"));
-        assertTrue(MainThread.waitUntil(() -> !Seen.texts(results).contains("时间管理")));
-        assertTrue(Seen.texts(results).contains("高效沟通"));
 
         // the search is kept in the history shown next time
         Activity again = MainThread.start(SearchActivity.class, open);
