@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Messages: system messages, to-dos, announcements and their detail, marking messages read.
@@ -112,5 +114,22 @@ public class MineMessageTest {
     private static int unreadMark(RecyclerView list, String toDo) {
         View row = Seen.row(list, toDo);
         return row == null ? -1 : row.findViewById(R.id.iv_item_system_message_state).getVisibility();
+    }
+
+    /** 我的's 消息 entry shows its word on a phone, with a swipe, and a finger on it opens the messages as the home's bell does. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void mineTabsMessageEntryOpensTheMessages() {
+        SignedIn.as("demo");
+        Activity main = home();
+        Finger.tap(main.findViewById(R.id.layout_main_tab_setting));
+        assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.ll_setting_home_mine_message) != null));
+        View entry = main.findViewById(R.id.ll_setting_home_mine_message);
+        assertTrue(Finger.reveal(entry));
+        assertEquals("消息", Seen.texts(entry));
+        Finger.tap(entry);
+        Intent open = MainThread.nextStarted(main);
+        assertEquals(IntentActionContants.INTENT_ACTION_SETTING_MESSAGE, open.getAction());
+        assertTrue(Seen.waitFor(Seen.open(open), "欢迎加入演示企业学习平台！"));
     }
 }
