@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -132,6 +135,21 @@ public class LecturerTest {
         MainThread.run(() -> ((ViewPager) detail.findViewById(R.id.sub_fragment_container)).setCurrentItem(1, false));
         touch(detail.findViewById(R.id.indicator_1));
         assertEquals("page 1: false true", marks(detail));
+    }
+
+    /** On a phone, a swipe over the header's first page brings its 累计积分 and the count of courses into sight. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void headerPageShowsItsPointsAndCourseCountWithASwipe() {
+        Activity detail = zhang();
+        assertTrue(OnScreen.shows(detail, "共有3门主讲课程"));
+        View count = detail.findViewById(R.id.mTotleSubjectNum);
+        Rect header = Finger.inSight(detail.findViewById(R.id.sub_fragment_container));
+        for (int i = 0; i < 10 && !Finger.whole(count); i++) {
+            Finger.swipe(count, header.centerX(), header.bottom - 5, 10 - header.height());
+        }
+        assertTrue(Finger.whole(count));
+        assertTrue(Finger.whole(detail.findViewById(R.id.tv_score_name_inner_page_1)));
     }
 
     /** The header's page and whether each of its two marks is checked. */

@@ -17,12 +17,14 @@ import java.nio.charset.StandardCharsets;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.dictionary.StudyReportEnum;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.main.view.MainTopLayerActivity;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -136,5 +139,37 @@ public class LearningDataTest {
             }
         }
         return null;
+    }
+
+    /**
+     * On a phone, 我的 scrolls to its lower entries, whose 学习报告 opens the learning data; that page
+     * scrolls to its rows, 考试学习数据 opening its history, and its 学习报告 opens the month report,
+     * which scrolls to its last index.
+     */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void mineLearningDataAndMonthReportScrollToTheirLowerRows() {
+        Activity main = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        Finger.tap(main.findViewById(R.id.layout_main_tab_setting));
+        assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.ll_setting_home_mine_report) != null));
+        shadowOf(main).clearNextStartedActivities();
+        View report = main.findViewById(R.id.ll_setting_home_mine_report);
+        assertTrue(Finger.reveal(report));
+        Finger.tap(report);
+        Activity data = Seen.open(MainThread.nextStarted(main));
+
+        View exam = data.findViewById(R.id.rl_exam_father);
+        assertTrue(Finger.reveal(exam));
+        Finger.tap(exam);
+        Intent history = MainThread.nextStarted(data);
+        assertEquals(IntentActionContants.LEARNING_DATA_LIST_CONTENT, history.getAction());
+        assertEquals(StudyReportEnum.Exam.getValue(), history.getIntExtra("eType", 0));
+
+        View look = data.findViewById(R.id.ll_learning_data_look_data);
+        assertTrue(Finger.whole(look));
+        Finger.tap(look);
+        Activity month = Seen.open(MainThread.nextStarted(data));
+        assertTrue(Seen.waitFor(month, "互动指数"));
+        assertTrue(Finger.reveal(Seen.withText(month.getWindow().getDecorView(), "互动指数")));
     }
 }

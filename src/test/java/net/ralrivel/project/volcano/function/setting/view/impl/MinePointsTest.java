@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -35,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Points, levels, gifts and the daily sign-in, from the mine tab.
@@ -183,5 +187,30 @@ public class MinePointsTest {
             assertTrue(Seen.waitFor(credits, user[3]));
             assertTrue(marked(credits, user[3]));
         }
+    }
+
+    /**
+     * On a phone, a gift's page shows how the gift is claimed below its picture, and the exchange
+     * page of a mailed product (蓝牙音箱) scrolls to its 兑换, which a finger reaches: it asks for the
+     * receiver first.
+     */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void giftAndExchangePagesShowTheirLowerViews() {
+        SignedIn.as("demo");
+        Activity prize = Seen.open(new Intent(IntentActionContants.SETTING_GIFT_CONTENT).putExtra("id", "up1"));
+        assertTrue(Seen.waitFor(prize, "联系管理员领取"));
+        assertTrue(MainThread.waitUntil(() -> ((ImageView) prize.findViewById(R.id.iv_gift_content_pic)).getDrawable() != null));
+        assertTrue(Finger.reveal(prize.findViewById(R.id.tv_gift_content_gift)));
+
+        Activity product = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_INTEGRAL_MALL_CONTENT).putExtra("id", "g4").putExtra("etype", 1));
+        assertTrue(OnScreen.shows(product, "剩余"));
+        Finger.tap(product.findViewById(R.id.btn_mall_content_exchange));
+        Activity exchange = Seen.open(MainThread.nextStarted(product));
+        assertTrue(MainThread.waitUntil(() -> ((ImageView) exchange.findViewById(R.id.iv_mall_exchange_pic)).getDrawable() != null));
+        View button = exchange.findViewById(R.id.btn_exchange_mall_exchange);
+        assertTrue(Finger.reveal(button));
+        Finger.tap(button);
+        assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.io.File;
@@ -23,6 +24,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -40,6 +42,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -288,5 +291,21 @@ public class MineProfileTest {
         assertEquals(IntentActionContants.INTENT_ACTION_COURSE_DETAIL, opened.getAction());
         assertEquals("c2", opened.getStringExtra("courseId"));
         assertEquals("tt2", opened.getStringExtra("trainTaskId"));
+    }
+
+    /** On a phone, a day's course footprint shows the course's name under its cover, and a finger on it opens the course. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void footprintShowsItsCoursesNameOnAPhone() {
+        Activity footprints = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_FOOTPRINT));
+        View list = footprints.findViewById(R.id.rc_mine_footprint_list);
+        assertTrue(MainThread.waitUntil(() -> OnScreen.find(list, "高效沟通") != null));
+        View name = MainThread.call(() -> OnScreen.find(list, "高效沟通"));
+        ImageView cover = ((View) name.getParent()).findViewById(R.id.iv_view_mine_one_pic);
+        assertTrue(MainThread.waitUntil(() -> cover.getDrawable() != null));
+        assertTrue(Finger.reveal(name));
+        shadowOf(footprints).clearNextStartedActivities();
+        Finger.tap(name);
+        assertEquals("c1", MainThread.nextStarted(footprints).getStringExtra("courseId"));
     }
 }
