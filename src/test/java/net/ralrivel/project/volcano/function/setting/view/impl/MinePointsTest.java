@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Points, levels, gifts and the daily sign-in, from the mine tab; the sign-in pop-up closes on its close.
@@ -206,5 +207,30 @@ public class MinePointsTest {
             assertTrue(Seen.waitFor(credits, user[3]));
             assertTrue(marked(credits, user[3]));
         }
+    }
+
+    /**
+     * On a phone, a gift's page shows how the gift is claimed below its picture, and the exchange
+     * page of a mailed product (蓝牙音箱) scrolls to its 兑换, which a finger reaches: it asks for the
+     * receiver first.
+     */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void giftAndExchangePagesShowTheirLowerViews() {
+        SignedIn.as("demo");
+        Activity prize = Seen.open(new Intent(IntentActionContants.SETTING_GIFT_CONTENT).putExtra("id", "up1"));
+        assertTrue(Seen.waitFor(prize, "联系管理员领取"));
+        assertTrue(MainThread.waitUntil(() -> ((ImageView) prize.findViewById(R.id.iv_gift_content_pic)).getDrawable() != null));
+        assertTrue(Finger.reveal(prize.findViewById(R.id.tv_gift_content_gift)));
+
+        Activity product = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_INTEGRAL_MALL_CONTENT).putExtra("id", "g4").putExtra("etype", 1));
+        assertTrue(OnScreen.shows(product, "剩余"));
+        Finger.tap(product.findViewById(R.id.btn_mall_content_exchange));
+        Activity exchange = Seen.open(MainThread.nextStarted(product));
+        assertTrue(MainThread.waitUntil(() -> ((ImageView) exchange.findViewById(R.id.iv_mall_exchange_pic)).getDrawable() != null));
+        View button = exchange.findViewById(R.id.btn_exchange_mall_exchange);
+        assertTrue(Finger.reveal(button));
+        Finger.tap(button);
+        assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
     }
 }
