@@ -73,8 +73,10 @@ public class HeaderViewPager extends LinearLayout {
             mHeadHeight = headView.getMeasuredHeight();
             maxY = mHeadHeight;
         }
-        // the content below the header gets the whole height once the header is out
+        // the content below the header gets the whole height once the header is out; the layout
+        // itself keeps the height it is given, so views after it stay in its parent's bounds
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec) + maxY, MeasureSpec.EXACTLY));
+        setMeasuredDimension(getMeasuredWidth(), MeasureSpec.getSize(heightMeasureSpec));
     }
 
     @Override

@@ -19,6 +19,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -27,6 +28,7 @@ import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.corelib.paginaterecycler.SinglePageXRecyclerView;
+import net.ralrivel.project.corelib.widget.headerviewpager.HeaderViewPager;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.main.view.QrScanTest;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -68,12 +71,18 @@ public class CourseKindsTest {
         SignedIn.as("demo");
     }
 
+    /** Whether the whole view is in sight, at its window's bottom. */
+    private static boolean atBottom(View view) {
+        return Finger.whole(view) && Finger.inSight(view).bottom == MainThread.call(() -> view.getRootView().getHeight());
+    }
+
     /** The course centre, as the home page opens it. */
     private static Activity courseCentre() {
         return OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_COURSE_CENTER));
     }
 
     @Test
+    @Config(qualifiers = Finger.PHONE)
     public void specialTopicShowsCoursesAndDiscussionAndSignsUp() {
         Activity centre = courseCentre();
         OnScreen.tap(centre, "专题");
@@ -91,7 +100,11 @@ public class CourseKindsTest {
         assertTrue(MainThread.waitUntil(() -> enrolBar.getVisibility() == View.VISIBLE));
         OnScreen.tapRow(special, "新员工入职面授");
         assertTrue(MainThread.waitUntil(() -> "请报名该专题".equals(ShadowToast.getTextOfLatestToast())));
-        MainThread.run(() -> special.findViewById(R.id.iv_project_detail_enroll).performClick());
+        // on a phone the 报名 bar sits at the window's bottom, the header collapsed by a swipe or not, and takes a finger
+        assertTrue(atBottom(enrolBar));
+        Finger.swipeUp(enrolBar);
+        assertTrue(MainThread.call(((HeaderViewPager) special.findViewById(R.id.scrollableLayout))::isStickied) && atBottom(enrolBar));
+        Finger.tap(special.findViewById(R.id.iv_project_detail_enroll));
         assertTrue(MainThread.waitUntil(() -> enrolBar.getVisibility() == View.GONE));
 
         // signed up, its courses open

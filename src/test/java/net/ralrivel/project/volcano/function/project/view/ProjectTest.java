@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
@@ -27,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -36,9 +38,11 @@ import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.corelib.widget.CustomRatingBar;
 import net.ralrivel.project.corelib.widget.dialog.previewdialog.PreviewDialog;
+import net.ralrivel.project.corelib.widget.headerviewpager.HeaderViewPager;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.homework.view.impl.HomeworkTest;
+import net.ralrivel.project.volcano.function.knowledgebase.view.ResouceAddMenu;
 import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.project.volcano.function.main.view.QrScanTest;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
@@ -50,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -330,6 +335,60 @@ public class ProjectTest {
         Intent course = MainThread.nextStarted(signedUp);
         assertEquals(IntentActionContants.INTENT_ACTION_COURSE_DETAIL, course.getAction());
         assertEquals("c1", course.getStringExtra("courseId"));
+    }
+
+    /**
+     * On a phone, 管理者训练营's 报名 panel and its 讨论 tab's input sit at the window's bottom, the
+     * header collapsed by a swipe or not: a finger on 发布 posts (an empty box is answered), on the
+     * box focuses it, on 报名 signs up. A new account: demo and lisi may have signed up to p2 here.
+     */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void enrolPanelAndDiscussionInputTakeAFingerAtTheBottom() {
+        Activity project = OnScreen.open(projectIntent(RegisterTest.register(RegisterTest.newMobile(), "123456"), "管理者训练营"));
+        assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(project, "isReady")));
+        View enrol = project.findViewById(R.id.iv_project_detail_enroll_panel);
+        assertTrue(atBottom(enrol));
+        Finger.swipeUp(enrol);
+        assertTrue(MainThread.call(((HeaderViewPager) project.findViewById(R.id.scrollableLayout))::isStickied));
+        assertTrue(atBottom(enrol));
+
+        Finger.tap(Seen.withText(project.findViewById(R.id.psts_project_detail_tabs), "讨论"));
+        View input = project.findViewById(R.id.layout_discuss_main_input_panel);
+        assertTrue(MainThread.waitUntil(input::isShown) && atBottom(input));
+        View publish = project.findViewById(R.id.iv_discuss_publish_button);
+        Finger.tap(publish);
+        assertTrue(MainThread.waitUntil(() -> "讨论内容不能为空".equals(ShadowToast.getTextOfLatestToast())));
+        EditText box = project.findViewById(R.id.rv_discuss_main_input_edit);
+        Finger.tap(box);
+        assertTrue(MainThread.call(box::hasFocus));
+        MainThread.run(() -> box.setText("管理者的第一课"));
+        Finger.tap(publish);
+        assertTrue(Seen.waitFor(project.findViewById(R.id.vp_project_detail_content_pager), "管理者的第一课"));
+
+        Finger.tap(Seen.withText(project.findViewById(R.id.psts_project_detail_tabs), "简介"));
+        assertTrue(MainThread.waitUntil(enrol::isShown) && atBottom(enrol));
+        Finger.tap(project.findViewById(R.id.iv_project_detail_enroll));
+        assertTrue(MainThread.waitUntil(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** On a phone, the 知识库 tab's + sits at the window's bottom, and a finger on it opens the upload menu. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void knowledgeTabsAddButtonOpensTheUploadMenu() {
+        Activity project = OnScreen.open(projectIntent("demo", "新员工入职培训"));
+        assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(project, "isReady")));
+        Finger.tap(Seen.withText(project.findViewById(R.id.psts_project_detail_tabs), "知识库"));
+        ResouceAddMenu menu = project.findViewById(R.id.add_resource_menu_button);
+        View add = project.findViewById(R.id.iv_add_resources);
+        assertTrue(MainThread.waitUntil(menu::isShown) && atBottom(add));
+        Finger.tap(add);
+        assertTrue(MainThread.waitUntil(menu::isExpanded));
+    }
+
+    /** Whether the whole view is in sight, at its window's bottom. */
+    private static boolean atBottom(View view) {
+        return Finger.whole(view) && Finger.inSight(view).bottom == MainThread.call(() -> view.getRootView().getHeight());
     }
 
     @Test
