@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -36,6 +37,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -118,6 +120,20 @@ public class ExamTest {
         Activity ranking = OnScreen.open(MainThread.nextStarted(again));
         assertTrue(Taps.texts(ranking).toString(), OnScreen.shows(ranking, "我自己"));
         assertTrue(OnScreen.shows(ranking, "100分"));
+    }
+
+    /** A choice's options stand one under another, full width, on a phone: a finger's tap on D 在线课程 chooses it. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void optionsStackAndAFingerChoosesOne() {
+        Activity work = startAnswering();
+        assertTrue(OnScreen.shows(work, "在线课程"));
+        Finger.tap(Seen.withText(work.getWindow().getDecorView(), "知道了"));
+        TextView d = MainThread.call(() -> OnScreen.find(work.getWindow().getDecorView(), "在线课程"));
+        ViewGroup row = MainThread.call(() -> (ViewGroup) d.getParent());
+        assertTrue(Finger.whole(row) && Finger.whole(d) && MainThread.call(() -> row.getWidth() == ((View) row.getParent()).getWidth()));
+        Finger.tap(d);
+        assertTrue(MainThread.call(() -> row.getChildAt(0).isSelected()));
     }
 
     @Test

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -50,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -112,6 +114,22 @@ public class ProjectTest {
         page(project, R.id.vp_project_detail_content_pager, 3);
         assertTrue(MainThread.waitUntil(() -> project.findViewById(R.id.tv_project_detail_user_study_online) != null
                 && (classmates + "人在学").contentEquals(((TextView) project.findViewById(R.id.tv_project_detail_user_study_online)).getText())));
+    }
+
+    /** On a phone the trainees tab stacks its sections full width: a finger's swipes bring each in sight, and its tap on 全部作业 opens the homework list. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void traineesTabStacksItsSectionsWithinReach() {
+        Activity project = openProject();
+        assertTrue(OnScreen.shows(project, "第二阶段 岗位实践"));
+        page(project, R.id.vp_project_detail_content_pager, 1);
+        View window = project.getWindow().getDecorView();
+        assertTrue(MainThread.waitUntil(() -> OnScreen.find(window, "勤奋榜") != null && Finger.inSight(OnScreen.find(window, "勤奋榜")) != null));
+        for (String title : new String[] {"勤奋榜", "贡献榜", "学霸榜", "同学录(", "作业展示", "全部作业", "纪念墙"}) {
+            assertTrue(title, Finger.reveal(MainThread.call(() -> OnScreen.find(window, title))));
+        }
+        Finger.tap(MainThread.call(() -> OnScreen.find(window, "全部作业")));
+        assertEquals(ProjectHomeworkListActivity.class.getName(), MainThread.nextStarted(project).getComponent().getClassName());
     }
 
     @Test
