@@ -119,7 +119,7 @@ public class ProjectTest {
                 && (classmates + "人在学").contentEquals(((TextView) project.findViewById(R.id.tv_project_detail_user_study_online)).getText())));
     }
 
-    /** On a phone the trainees tab stacks its sections full width: a finger's swipes bring each in sight, and its tap on 全部作业 opens the homework list. */
+    /** On a phone the trainees tab stacks its sections full width (a ranking's three heads side by side): a finger's swipes bring each in sight, and its tap on 全部作业 opens the homework list. */
     @Test
     @Config(qualifiers = Finger.PHONE)
     public void traineesTabStacksItsSectionsWithinReach() {
@@ -128,6 +128,9 @@ public class ProjectTest {
         page(project, R.id.vp_project_detail_content_pager, 1);
         View window = project.getWindow().getDecorView();
         assertTrue(MainThread.waitUntil(() -> OnScreen.find(window, "勤奋榜") != null && Finger.inSight(OnScreen.find(window, "勤奋榜")) != null));
+        // a ranking shows its three heads side by side
+        View third = MainThread.call(() -> ((ViewGroup) project.findViewById(R.id.ll_ranking_user_list_container)).getChildAt(2));
+        assertTrue(Finger.reveal(third));
         for (String title : new String[] {"勤奋榜", "贡献榜", "学霸榜", "同学录(", "作业展示", "全部作业", "纪念墙"}) {
             assertTrue(title, Finger.reveal(MainThread.call(() -> OnScreen.find(window, title))));
         }
