@@ -10,6 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -27,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
@@ -38,6 +43,7 @@ import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.corelib.widget.CustomRatingBar;
 import net.ralrivel.project.corelib.widget.dialog.previewdialog.PreviewDialog;
+import net.ralrivel.project.corelib.widget.filepicker.XFilePickerActivity;
 import net.ralrivel.project.corelib.widget.headerviewpager.HeaderViewPager;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
@@ -48,6 +54,8 @@ import net.ralrivel.project.volcano.function.main.view.QrScanTest;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
+import com.luck.picture.lib.PictureSelectorActivity;
+
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,6 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -372,18 +381,73 @@ public class ProjectTest {
         assertTrue(MainThread.waitUntil(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** On a phone, the 知识库 tab's + sits at the window's bottom, and a finger on it opens the upload menu. */
+    /**
+     * On a phone, the 知识库 tab's + floats at the pager's bottom right, and a finger on it opens the
+     * upload menu, whose file and image buttons open the file picker and the gallery; closed, the
+     * menu lets a finger through to the list beneath it.
+     */
     @Test
     @Config(qualifiers = Finger.PHONE)
     public void knowledgeTabsAddButtonOpensTheUploadMenu() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
         Activity project = OnScreen.open(projectIntent("demo", "新员工入职培训"));
         assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(project, "isReady")));
         Finger.tap(Seen.withText(project.findViewById(R.id.psts_project_detail_tabs), "知识库"));
+        frames(project.getWindow().getDecorView());
         ResouceAddMenu menu = project.findViewById(R.id.add_resource_menu_button);
+        View pager = project.findViewById(R.id.vp_project_detail_content_pager);
         View add = project.findViewById(R.id.iv_add_resources);
-        assertTrue(MainThread.waitUntil(menu::isShown) && atBottom(add));
+        assertTrue(MainThread.waitUntil(menu::isShown) && showsOver(add, pager)
+                && Finger.inSight(add).bottom > Finger.inSight(pager).centerY());
+        Rect closed = Finger.inSight(menu);
+        tapAt(project, closed.centerX(), closed.top + 10);
+        // the row beneath opens its preview
+        String opened = MainThread.nextStarted(project).getAction();
+        assertTrue(opened, IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE_MP3_PREVIEW.equals(opened)
+                || IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE_FILE_PREVIEW.equals(opened));
+
         Finger.tap(add);
-        assertTrue(MainThread.waitUntil(menu::isExpanded));
+        View files = project.findViewById(R.id.iv_add_files);
+        View images = project.findViewById(R.id.iv_add_images);
+        assertTrue(MainThread.waitUntil(() -> menu.isExpanded() && showsOver(files, pager) && showsOver(images, pager)));
+        Finger.tap(files);
+        assertEquals(XFilePickerActivity.class.getName(), MainThread.nextStarted(project).getComponent().getClassName());
+        assertTrue(MainThread.waitUntil(() -> !menu.isExpanded() && !menu.isAnimating()));
+        Finger.tap(add);
+        assertTrue(MainThread.waitUntil(() -> menu.isExpanded() && showsOver(images, pager)));
+        Finger.tap(images);
+        assertEquals(PictureSelectorActivity.class.getName(), MainThread.nextStarted(project).getComponent().getClassName());
+    }
+
+    /**
+     * Whether the image view shows a picture, whole (its moved place may fall between points), over
+     * the right half of the content.
+     */
+    private static boolean showsOver(View image, View content) {
+        Rect seen = Finger.inSight(image);
+        Rect under = Finger.inSight(content);
+        return seen != null && seen.width() >= image.getWidth() && seen.height() >= image.getHeight()
+                && MainThread.call(((ImageView) image)::getDrawable) != null && under.contains(seen)
+                && seen.left > under.centerX();
+    }
+
+    /** A finger's tap at the point (x, y) of the activity's window. */
+    private static void tapAt(Activity activity, int x, int y) {
+        MainThread.run(() -> {
+            View window = activity.getWindow().getDecorView();
+            long t = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        });
+    }
+
+    /** A second of the window's frames, which Robolectric does not draw: a pager scrolls on as it draws. */
+    private static void frames(View window) {
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            MainThread.run(() -> window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888))));
+        }
     }
 
     /** Whether the whole view is in sight, at its window's bottom. */

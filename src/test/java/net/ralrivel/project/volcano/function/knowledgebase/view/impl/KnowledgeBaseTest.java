@@ -9,14 +9,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -24,10 +27,14 @@ import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.widget.CustomRatingBar;
+import net.ralrivel.project.corelib.widget.filepicker.XFilePickerActivity;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.function.category.entity.CategoryEntity;
+import net.ralrivel.project.volcano.function.knowledgebase.view.ResouceAddMenu;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
+
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -123,6 +130,41 @@ public class KnowledgeBaseTest {
             }
             return row != null && ((CustomRatingBar) row.findViewById(R.id.tv_knowledge_star)).getStar() == 3.5f;
         }));
+    }
+
+    /**
+     * On a phone, the + shows over the list; a finger on it opens the upload menu,
+     * whose file and image buttons open, once the permission screen grants, the file picker and the
+     * gallery.
+     */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void addMenuOpensTheFilePickerAndTheGallery() {
+        Activity list = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE1));
+        assertTrue(OnScreen.shows(list, "员工手册（2024版）"));
+        shadowOf(list).clearNextStartedActivities();
+        ResouceAddMenu menu = list.findViewById(R.id.add_resource_menu_button);
+        View add = list.findViewById(R.id.iv_add_resources);
+        assertTrue(showsOverTheList(add));
+        int[] buttons = {R.id.iv_add_files, R.id.iv_add_images};
+        Class<?>[] opens = {XFilePickerActivity.class, PictureSelectorActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            View button = list.findViewById(buttons[i]);
+            assertTrue(MainThread.waitUntil(() -> !menu.isExpanded() && !menu.isAnimating()));
+            Finger.tap(add);
+            assertTrue(MainThread.waitUntil(() -> menu.isExpanded() && showsOverTheList(button)));
+            Finger.tap(button);
+            OnScreen.forResult(list, permissions -> { });
+            assertEquals(opens[i].getName(), MainThread.nextStarted(list).getComponent().getClassName());
+        }
+    }
+
+    /** Whether the image view shows a picture, whole (its moved place may fall between points), over the list. */
+    private static boolean showsOverTheList(View image) {
+        Rect seen = Finger.inSight(image);
+        Rect list = Finger.inSight(image.getRootView().findViewById(R.id.fl_resource_list_container));
+        return seen != null && seen.width() >= image.getWidth() && seen.height() >= image.getHeight()
+                && MainThread.call(((ImageView) image)::getDrawable) != null && list.contains(seen);
     }
 
     /** A resource's preview, opened from the knowledge base's list, once it shows the resource. */
