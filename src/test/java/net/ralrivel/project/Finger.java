@@ -1,9 +1,15 @@
 package net.ralrivel.project;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A finger on a phone's screen, for tests run with {@code @Config(qualifiers = Finger.PHONE)}: a
@@ -39,12 +45,28 @@ public final class Finger {
         if (seen == null) {
             throw new AssertionError("not on screen: " + view);
         }
+        tapAt(view, seen.centerX(), seen.centerY());
+    }
+
+    /** Taps the point (x, y) of the window that holds the view. */
+    public static void tapAt(final View inWindow, final int x, final int y) {
         MainThread.run(() -> {
-            View window = view.getRootView();
+            View window = inWindow.getRootView();
             long t = SystemClock.uptimeMillis();
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, seen.centerX(), seen.centerY(), 0));
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, seen.centerX(), seen.centerY(), 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         });
+    }
+
+    /** A second of the window's frames, which Robolectric does not draw: a pager scrolls on as it draws. */
+    public static void frames(final View inWindow) {
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            MainThread.run(() -> {
+                View window = inWindow.getRootView();
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            });
+        }
     }
 
     /**

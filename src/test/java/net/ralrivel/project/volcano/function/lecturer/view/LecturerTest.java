@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -19,8 +17,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
-
-import java.util.concurrent.TimeUnit;
 
 import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
@@ -38,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -166,22 +161,11 @@ public class LecturerTest {
         assertTrue(MainThread.waitUntil(() -> Seen.withText(tabs, "互动") != null));
         for (String tab : new String[] {"问答", "主讲课程", "互动"}) {
             Finger.tap(Seen.withText(tabs, tab));
-            frames(tabs);
+            Finger.frames(tabs);
         }
         View pager = detail.findViewById(R.id.vp_content_pager);
         assertTrue(MainThread.waitUntil(() -> OnScreen.find(pager, "分享一个时间管理小技巧：番茄工作法。") != null));
         assertTrue(Finger.reveal(MainThread.call(() -> OnScreen.find(pager, "分享一个时间管理小技巧：番茄工作法。"))));
-    }
-
-    /** A second of the window's frames, which Robolectric does not draw: a pager scrolls on as it draws. */
-    private static void frames(View inWindow) {
-        for (int i = 0; i < 60; i++) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            MainThread.run(() -> {
-                View window = inWindow.getRootView();
-                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-            });
-        }
     }
 
     @Test

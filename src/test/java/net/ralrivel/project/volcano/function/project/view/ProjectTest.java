@@ -10,8 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -31,7 +29,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
@@ -64,7 +61,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -413,14 +409,14 @@ public class ProjectTest {
         Activity project = OnScreen.open(projectIntent("demo", "新员工入职培训"));
         assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(project, "isReady")));
         Finger.tap(Seen.withText(project.findViewById(R.id.psts_project_detail_tabs), "知识库"));
-        frames(project.getWindow().getDecorView());
+        Finger.frames(project.getWindow().getDecorView());
         ResouceAddMenu menu = project.findViewById(R.id.add_resource_menu_button);
         View pager = project.findViewById(R.id.vp_project_detail_content_pager);
         View add = project.findViewById(R.id.iv_add_resources);
         assertTrue(MainThread.waitUntil(menu::isShown) && showsOver(add, pager)
                 && Finger.inSight(add).bottom > Finger.inSight(pager).centerY());
         Rect closed = Finger.inSight(menu);
-        tapAt(project, closed.centerX(), closed.top + 10);
+        Finger.tapAt(project.getWindow().getDecorView(), closed.centerX(), closed.top + 10);
         // the row beneath opens its preview
         String opened = MainThread.nextStarted(project).getAction();
         assertTrue(opened, IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE_MP3_PREVIEW.equals(opened)
@@ -449,24 +445,6 @@ public class ProjectTest {
         return seen != null && seen.width() >= image.getWidth() && seen.height() >= image.getHeight()
                 && MainThread.call(((ImageView) image)::getDrawable) != null && under.contains(seen)
                 && seen.left > under.centerX();
-    }
-
-    /** A finger's tap at the point (x, y) of the activity's window. */
-    private static void tapAt(Activity activity, int x, int y) {
-        MainThread.run(() -> {
-            View window = activity.getWindow().getDecorView();
-            long t = SystemClock.uptimeMillis();
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        });
-    }
-
-    /** A second of the window's frames, which Robolectric does not draw: a pager scrolls on as it draws. */
-    private static void frames(View window) {
-        for (int i = 0; i < 60; i++) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            MainThread.run(() -> window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888))));
-        }
     }
 
     /** Whether the whole view is in sight, at its window's bottom. */
@@ -641,7 +619,6 @@ public class ProjectTest {
         }
         return project;
     }
-
 
     /** What the image picker hands back: one small picture in the cache folder. */
     public static Intent picked(String name) throws IOException {
