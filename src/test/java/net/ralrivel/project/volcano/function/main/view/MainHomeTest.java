@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The main screen: its tabs, the home page's modules, icons and adverts, the layer on top of it,
@@ -119,15 +120,17 @@ public class MainHomeTest {
     }
 
     /**
-     * Swipes up over the home page with a finger until its end is in sight, which asks for its next
-     * page of modules, and waits for the page to grow.
+     * Swipes up over the home page with a finger until its end comes in sight and the page asks for
+     * its next page of modules (each end in sight asks for one more page, so none is swiped past).
      */
     private static void swipeUp(MainActivity main) {
         View page = main.findViewById(R.id.sv_scroll_container);
-        for (int i = 0; i < 40 && MainThread.call(() -> page.canScrollVertically(1)); i++) {
+        Fragment home = MainThread.call(() -> main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().get());
+        int asked = MainThread.call(() -> (Integer) ReflectionHelpers.getField(home, "mPageNo"));
+        for (int i = 0; i < 40 && asked == MainThread.call(() -> (Integer) ReflectionHelpers.getField(home, "mPageNo")); i++) {
             Finger.swipeUp(page);
         }
-        MainThread.waitUntil(() -> page.canScrollVertically(1));
     }
 
     /** The home module with that title. */
@@ -171,9 +174,9 @@ public class MainHomeTest {
             assertTrue(title, Finger.reveal(section.findViewById(R.id.tv_should_know_title)));
             assertEquals(title, 360, Finger.inSight(section).width());
         }
-        for (int i = 0; i < 3 && !Seen.texts(modules).contains("猜你喜欢"); i++) {
-            swipeUp(main);
-        }
+        swipeUp(main);
+        assertTrue(Seen.waitFor(modules, "讲师风采"));
+        swipeUp(main);
         assertTrue(Seen.waitFor(modules, "猜你喜欢"));
     }
 
