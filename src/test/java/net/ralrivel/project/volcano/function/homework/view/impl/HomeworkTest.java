@@ -179,7 +179,9 @@ public class HomeworkTest {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "草图.jpg");
         Files.write(photo.toPath(), new byte[256]);
         Finger.tap(write.findViewById(R.id.btn_homework_input_pic));
-        assertTrue(Taps.tap(MainThread.call(ShadowDialog::getLatestDialog).getWindow().getDecorView(), "相册"));
+        // the project screen behind may still show its own loading dialog
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(shown -> shown.isShowing() && Taps.tap(shown.getWindow().getDecorView(), "相册"))));
         Intent album = MainThread.nextStarted(write);
         MainThread.run(() -> shadowOf(write).receiveResult(album, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getAbsolutePath())))));
