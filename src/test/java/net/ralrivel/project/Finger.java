@@ -39,6 +39,11 @@ public final class Finger {
         return seen != null && MainThread.call(() -> seen.width() == view.getWidth() && seen.height() == view.getHeight());
     }
 
+    /** Whether the whole view is in sight, at its window's bottom. */
+    public static boolean atBottom(final View view) {
+        return whole(view) && inSight(view).bottom == MainThread.call(() -> view.getRootView().getHeight());
+    }
+
     /** Taps the middle of the view's part in sight; fails when none of it is. */
     public static void tap(final View view) {
         Rect seen = inSight(view);

@@ -71,11 +71,6 @@ public class CourseKindsTest {
         SignedIn.as("demo");
     }
 
-    /** Whether the whole view is in sight, at its window's bottom. */
-    private static boolean atBottom(View view) {
-        return Finger.whole(view) && Finger.inSight(view).bottom == MainThread.call(() -> view.getRootView().getHeight());
-    }
-
     /** The course centre, as the home page opens it. */
     private static Activity courseCentre() {
         return OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_COURSE_CENTER));
@@ -101,9 +96,9 @@ public class CourseKindsTest {
         OnScreen.tapRow(special, "新员工入职面授");
         assertTrue(MainThread.waitUntil(() -> "请报名该专题".equals(ShadowToast.getTextOfLatestToast())));
         // on a phone the 报名 bar sits at the window's bottom, the header collapsed by a swipe or not, and takes a finger
-        assertTrue(atBottom(enrolBar));
+        assertTrue(Finger.atBottom(enrolBar));
         Finger.swipeUp(enrolBar);
-        assertTrue(MainThread.call(((HeaderViewPager) special.findViewById(R.id.scrollableLayout))::isStickied) && atBottom(enrolBar));
+        assertTrue(MainThread.call(((HeaderViewPager) special.findViewById(R.id.scrollableLayout))::isStickied) && Finger.atBottom(enrolBar));
         Finger.tap(special.findViewById(R.id.iv_project_detail_enroll));
         assertTrue(MainThread.waitUntil(() -> enrolBar.getVisibility() == View.GONE));
 

@@ -372,14 +372,14 @@ public class ProjectTest {
         Activity project = OnScreen.open(projectIntent(RegisterTest.register(RegisterTest.newMobile(), "123456"), "管理者训练营"));
         assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(project, "isReady")));
         View enrol = project.findViewById(R.id.iv_project_detail_enroll_panel);
-        assertTrue(atBottom(enrol));
+        assertTrue(Finger.atBottom(enrol));
         Finger.swipeUp(enrol);
         assertTrue(MainThread.call(((HeaderViewPager) project.findViewById(R.id.scrollableLayout))::isStickied));
-        assertTrue(atBottom(enrol));
+        assertTrue(Finger.atBottom(enrol));
 
         Finger.tap(Seen.withText(project.findViewById(R.id.psts_project_detail_tabs), "讨论"));
         View input = project.findViewById(R.id.layout_discuss_main_input_panel);
-        assertTrue(MainThread.waitUntil(input::isShown) && atBottom(input));
+        assertTrue(MainThread.waitUntil(input::isShown) && Finger.atBottom(input));
         View publish = project.findViewById(R.id.iv_discuss_publish_button);
         Finger.tap(publish);
         assertTrue(MainThread.waitUntil(() -> "讨论内容不能为空".equals(ShadowToast.getTextOfLatestToast())));
@@ -391,7 +391,7 @@ public class ProjectTest {
         assertTrue(Seen.waitFor(project.findViewById(R.id.vp_project_detail_content_pager), "管理者的第一课"));
 
         Finger.tap(Seen.withText(project.findViewById(R.id.psts_project_detail_tabs), "简介"));
-        assertTrue(MainThread.waitUntil(enrol::isShown) && atBottom(enrol));
+        assertTrue(MainThread.waitUntil(enrol::isShown) && Finger.atBottom(enrol));
         Finger.tap(project.findViewById(R.id.iv_project_detail_enroll));
         assertTrue(MainThread.waitUntil(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
     }
@@ -445,11 +445,6 @@ public class ProjectTest {
         return seen != null && seen.width() >= image.getWidth() && seen.height() >= image.getHeight()
                 && MainThread.call(((ImageView) image)::getDrawable) != null && under.contains(seen)
                 && seen.left > under.centerX();
-    }
-
-    /** Whether the whole view is in sight, at its window's bottom. */
-    private static boolean atBottom(View view) {
-        return Finger.whole(view) && Finger.inSight(view).bottom == MainThread.call(() -> view.getRootView().getHeight());
     }
 
     @Test
