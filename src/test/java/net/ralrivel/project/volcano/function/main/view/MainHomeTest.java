@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import net.ralrivel.project.Finger;
@@ -178,6 +180,51 @@ public class MainHomeTest {
         assertTrue(Seen.waitFor(modules, "讲师风采"));
         swipeUp(main);
         assertTrue(Seen.waitFor(modules, "猜你喜欢"));
+    }
+
+    /**
+     * On a phone the bar under the tabs shows each tab's word and icon, the chosen one marked in its
+     * own colour (words readable on the bar), and a finger on each tab opens its page and moves the mark.
+     */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void tabBarShowsFiveWordsAndIconsAndMarksTheTabAFingerChose() {
+        SignedIn.as("demo");
+        MainActivity main = (MainActivity) Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        int[][] tabs = {{R.id.layout_main_tab_home, R.id.iv_main_tab_home, R.id.tv_main_tab_home},
+                {R.id.layout_main_tab_study_home, R.id.iv_main_tab_study, R.id.tv_main_tab_study},
+                {R.id.layout_main_tab_square, R.id.iv_main_tab_square, R.id.tv_main_tab_square},
+                {R.id.layout_main_tab_find, R.id.iv_main_tab_find, R.id.tv_main_tab_find},
+                {R.id.layout_main_tab_setting, R.id.iv_main_tab_setting, R.id.tv_main_tab_setting}};
+        String[] words = {"首页", "学习", "说说", "发现", "我的"};
+        Class<?>[] pages = {HomeFragment.class, HomeStudyFragment.class, SpeakHomeFragment.class, FindHomeFragment.class, SettingHomeFragment.class};
+        for (int chosen : new int[] {0, 1, 2, 3, 4, 0}) {
+            if (shownTab(main) != pages[chosen]) {
+                Finger.tap(main.findViewById(tabs[chosen][0]));
+            }
+            int tab = chosen;
+            assertTrue(words[tab], MainThread.waitUntil(() -> shownTab(main) == pages[tab]));
+            ImageView chosenIcon = main.findViewById(tabs[tab][1]);
+            TextView chosenWord = main.findViewById(tabs[tab][2]);
+            for (int i = 0; i < tabs.length; i++) {
+                View row = main.findViewById(tabs[i][0]);
+                ImageView icon = main.findViewById(tabs[i][1]);
+                TextView word = main.findViewById(tabs[i][2]);
+                assertEquals(words[i], MainThread.call(() -> word.getText().toString()));
+                assertTrue(words[i], Finger.whole(icon) && Finger.whole(word));
+                assertTrue(words[i], MainThread.call(() -> icon.getDrawable() != null));
+                assertTrue(words[i], Seen.contrast(word) >= 4.5);
+                boolean marked = i == tab;
+                assertTrue(words[i], MainThread.call(() -> row.isSelected() == marked && icon.isSelected() == marked && word.isSelected() == marked));
+                assertTrue(words[i], marked || MainThread.call(() -> word.getCurrentTextColor() != chosenWord.getCurrentTextColor()
+                        && colour(icon) != colour(chosenIcon)));
+            }
+        }
+    }
+
+    /** The colour that the icon's shape fills it with, in the state it shows. */
+    private static int colour(ImageView icon) {
+        return ((GradientDrawable) icon.getDrawable().getCurrent()).getColor().getColorForState(icon.getDrawableState(), 0);
     }
 
     /**

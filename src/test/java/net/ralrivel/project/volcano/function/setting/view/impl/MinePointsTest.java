@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -180,6 +181,37 @@ public class MinePointsTest {
         assertTrue(Finger.whole(close));
         Finger.tap(close);
         assertTrue(MainThread.waitUntil(() -> !popup.isShowing()));
+    }
+
+    /**
+     * On a phone, 我的礼品 (from 我的, with a finger) lists a drawn gift with its picture at a fixed
+     * size and its name under it, both in sight once the picture is in.
+     */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void giftRowShowsItsNameWithItsPicture() {
+        SignedIn.as("demo");
+        Activity main = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        Finger.tap(main.findViewById(R.id.layout_main_tab_setting));
+        assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.rl_setting_home_gift) != null));
+        View entry = main.findViewById(R.id.rl_setting_home_gift);
+        assertTrue(Finger.reveal(entry));
+        shadowOf(main).clearNextStartedActivities();
+        Finger.tap(entry);
+        Activity gifts = Seen.open(MainThread.nextStarted(main));
+        View tabs = gifts.findViewById(R.id.tab_activity_gift_list);
+        assertTrue(MainThread.waitUntil(() -> Seen.withText(tabs, "抽奖") != null));
+        Finger.tap(Seen.withText(tabs, "抽奖"));
+        Finger.frames(tabs);
+        View list = MainThread.call(() -> ((FragmentActivity) gifts).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineGiftFragment).findFirst().get().getView());
+        ViewPager pager = gifts.findViewById(R.id.vp_activity_gift_list);
+        assertTrue(MainThread.waitUntil(() -> OnScreen.find(list, "定制笔记本") != null && pager.getScrollX() == pager.getWidth()));
+        View row = MainThread.call(() -> (View) OnScreen.find(list, "定制笔记本").getParent());
+        ImageView picture = row.findViewById(R.id.iv_item_gift_pic);
+        assertTrue(MainThread.waitUntil(() -> picture.getDrawable() != null && !row.isLayoutRequested()));
+        assertTrue(Finger.whole(picture));
+        assertTrue(Finger.whole(row.findViewById(R.id.tv_item_gift_name)));
     }
 
     /** The caller's points as 我的积分 shows them (累计获取). */
