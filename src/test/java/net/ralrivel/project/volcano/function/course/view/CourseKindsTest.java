@@ -111,6 +111,9 @@ public class CourseKindsTest {
         Intent face = MainThread.nextStarted(special);
         assertEquals(IntentActionContants.INTENT_ACTION_COURSE_DETAIL_FACE, face.getAction());
         assertEquals("c3", face.getStringExtra("courseId"));
+        // a finger on the tab that reads 讨论 marks it
+        Finger.tap(Seen.withText(special.findViewById(R.id.ll_course_introduce), "讨论"));
+        assertTrue(MainThread.call(special.findViewById(R.id.iv_discuss)::isShown));
     }
 
     /** On a phone, the special topic's detail keeps 分享 and 返回 in sight: a finger's tap offers the share, another closes the screen. */

@@ -2,6 +2,7 @@ package net.ralrivel.project.volcano.function.lecturer.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -124,6 +126,10 @@ public class LecturerTest {
         // the middle of the window lies on the backdrop, below the fields
         Finger.tap(panel);
         assertTrue(MainThread.waitUntil(() -> panel.getVisibility() == View.GONE));
+        // the back button shows its picture, and a finger on it closes the list
+        assertNotNull(MainThread.call(((ImageButton) list.findViewById(R.id.ib_back))::getDrawable));
+        Finger.tap(list.findViewById(R.id.ib_back));
+        assertTrue(list.isFinishing());
     }
 
     @Test

@@ -433,6 +433,9 @@ public class ProjectTest {
         assertTrue(MainThread.waitUntil(() -> menu.isExpanded() && showsOver(images, pager)));
         Finger.tap(images);
         assertEquals(PictureSelectorActivity.class.getName(), MainThread.nextStarted(project).getComponent().getClassName());
+        // 全部项目资料 above the project's files opens them all
+        Finger.tap(Seen.withText(pager, "全部项目资料"));
+        assertEquals(1, MainThread.nextStarted(project).getIntExtra("knowledgeType", 0));
     }
 
     /**

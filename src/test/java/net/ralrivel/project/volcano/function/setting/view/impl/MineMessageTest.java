@@ -130,6 +130,12 @@ public class MineMessageTest {
         Finger.tap(entry);
         Intent open = MainThread.nextStarted(main);
         assertEquals(IntentActionContants.INTENT_ACTION_SETTING_MESSAGE, open.getAction());
-        assertTrue(Seen.waitFor(Seen.open(open), "欢迎加入演示企业学习平台！"));
+        Activity messages = Seen.open(open);
+        assertTrue(Seen.waitFor(messages, "欢迎加入演示企业学习平台！"));
+        // its tabs read their words and take a finger: 待办, then back to 系统
+        Finger.tap(Seen.withText(messages.getWindow().getDecorView(), "待办"));
+        assertTrue(Seen.waitFor(messages, "[项目报名]新员工入职培训"));
+        Finger.tap(Seen.withText(messages.getWindow().getDecorView(), "系统"));
+        assertTrue(MainThread.waitUntil(() -> Seen.texts(messages).contains("欢迎加入演示企业学习平台！") && !Seen.texts(messages).contains("[项目报名]新员工入职培训")));
     }
 }
