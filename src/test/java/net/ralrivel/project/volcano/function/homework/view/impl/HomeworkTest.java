@@ -164,7 +164,7 @@ public class HomeworkTest {
      * On a phone each homework screen scrolls to its buttons: with a picture attached to the
      * writing, 提交 is in sight and a finger submits; the work handed in brings 编辑作业 in sight,
      * and a finger on it opens the writing again; a classmate's work brings its like, its comment
-     * box and its send in sight, and fingers like and comment.
+     * box and its send (发送) in sight, and fingers like and comment.
      */
     @Test
     @Config(qualifiers = Finger.PHONE)
@@ -210,6 +210,7 @@ public class HomeworkTest {
         EditText comment = other.findViewById(R.id.et_comment_input_view);
         View send = other.findViewById(R.id.et_comment_send_view);
         assertTrue(Finger.reveal(comment) && Finger.reveal(send));
+        assertEquals("发送", MainThread.call(() -> ((TextView) send).getText().toString()));
         MainThread.run(() -> comment.setText("手机上也能评论"));
         Finger.tap(send);
         assertTrue(Taps.shows(other, "手机上也能评论"));
