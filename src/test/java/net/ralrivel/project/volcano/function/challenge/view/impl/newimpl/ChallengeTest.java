@@ -3,6 +3,7 @@ package net.ralrivel.project.volcano.function.challenge.view.impl.newimpl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -23,6 +25,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -149,6 +152,26 @@ public class ChallengeTest {
         View teachers = hosted(new MineTeamChallengeFragment());
         assertTrue(Seen.waitFor(teachers, "培训部"));
         assertFalse(Seen.texts(teachers), Seen.texts(teachers).contains("市场部"));
+    }
+
+    /**
+     * On a phone, the home's 已结束 tab shows a challenge that ended (张老师 won over 演示学员) with the
+     * winner's crown, a picture with a size, wholly in sight, and none on the loser.
+     */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void endedChallengeCrownsItsWinner() {
+        SignedIn.as("demo");
+        FragmentActivity home = (FragmentActivity) OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_HOME));
+        assertTrue(OnScreen.shows(home, "已结束"));
+        Finger.tap(MainThread.call(() -> OnScreen.find(home.getWindow().getDecorView(), "已结束")));
+        Finger.frames(home.getWindow().getDecorView());
+        View ended = childView(home, AllFinishingChallengeFragment.class);
+        assertTrue(MainThread.waitUntil(() -> OnScreen.find(ended, "张老师") != null));
+        ImageView crown = MainThread.call(() -> (ImageView) inItem(OnScreen.find(ended, "张老师"), R.id.rl_challenge_left_crown));
+        assertNotNull(MainThread.call(crown::getDrawable));
+        assertTrue(MainThread.waitUntil(() -> Finger.whole(crown)));
+        assertNull(Finger.inSight(MainThread.call(() -> inItem(OnScreen.find(ended, "张老师"), R.id.rl_challenge_right_crown))));
     }
 
     /** Opens the list as demo, who bet on and challenged no one: it lists nothing. */
