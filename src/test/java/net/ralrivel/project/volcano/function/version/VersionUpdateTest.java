@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.io.File;
 
@@ -85,13 +86,27 @@ public class VersionUpdateTest {
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog) || ShadowDialog.getLatestDialog() == before);
     }
 
-    /** 设置's 版本更新 shows its word on a phone's screen, and a finger's tap on it checks for updates: an older version gets the prompt. */
+    /**
+     * 设置's 版本更新 shows its word on a phone's screen, and a finger's tap on it checks for updates: an older version gets the prompt.
+     * While the update is out, 我的 opens 设置 with a red dot by 版本更新.
+     */
     @Test
     @Config(qualifiers = Finger.PHONE)
     public void versionUpdateEntryTakesAFinger() {
         SignedIn.as("demo");
         installedVersion(14);
-        Activity settings = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MINE_SETTING));
+        Activity main = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        Finger.tap(main.findViewById(R.id.layout_main_tab_setting));
+        // 我的 has heard of the update once it shows its own red dot
+        assertTrue(MainThread.waitUntil(() -> main.findViewById(R.id.iv_version_red) != null && main.findViewById(R.id.iv_version_red).getVisibility() == View.VISIBLE));
+        shadowOf(main).clearNextStartedActivities();
+        View setting = main.findViewById(R.id.rl_setting_home_setting);
+        assertTrue(Finger.reveal(setting));
+        Finger.tap(setting);
+        Activity settings = OnScreen.open(MainThread.nextStarted(main));
+        ImageView dot = settings.findViewById(R.id.iv_version_update_red);
+        assertTrue(MainThread.call(() -> dot.isShown() && dot.getDrawable() != null && dot.getWidth() > 0 && dot.getHeight() > 0));
+        assertTrue(Finger.whole(dot));
         View entry = settings.findViewById(R.id.rl_setting_version_update);
         assertTrue(Finger.whole(entry));
         assertTrue(Seen.withText(entry, "版本更新") != null);
