@@ -101,8 +101,8 @@ public class ProjectTest {
         page(project, R.id.vp_project_detail_content_pager, 1);
         Activity ranking = next(project, "勤奋榜");
         assertTrue(OnScreen.shows(ranking, "学霸榜") && OnScreen.shows(ranking, "/3"));
-        // demo signed up to p1: he is among its classmates
-        assertTrue(OnScreen.shows(next(project, "全部同学"), "演示学员"));
+        // demo signed up to p1: he is among its classmates (scrolled to: the list ranks them by tasks done, so trainees of other tests may come first)
+        assertTrue(OnScreen.scrollTo(next(project, "全部同学"), "演示学员"));
         // 全部作业 lists the trainees' works only: not lisi's 90分, she is no trainee of p1
         Activity homeworks = next(project, "全部作业");
         assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(homeworks, "mHomeworkEntity") != null));
