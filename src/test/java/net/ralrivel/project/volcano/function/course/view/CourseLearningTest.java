@@ -177,12 +177,6 @@ public class CourseLearningTest {
     @Test
     public void singleFileCourseIsFinishedByItsFileAlone() {
         SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456"));
-        finishByItsFile();
-        assertTrue(passedMark("时间管理"));
-    }
-
-    /** The caller joins 时间管理 (c2) and finishes it by reading its file, until the record that finishes it tells of its credit. */
-    public static void finishByItsFile() {
         Activity course = OnScreen.open(Seen.course("c2", "tt2"));
         View join = course.findViewById(R.id.tv_course_detail_start_study);
         assertTrue(MainThread.waitUntil(join::isShown));
@@ -196,6 +190,7 @@ public class CourseLearningTest {
         assertTrue(Taps.tap(viewer.getWindow().getDecorView(), "关闭"));
         assertTrue(MainThread.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
                 .anyMatch(t -> t.getView() instanceof TextView && "学分 +2".contentEquals(((TextView) t.getView()).getText()))));
+        assertTrue(passedMark("时间管理"));
     }
 
     /** The screen of course c1, joined there by the caller. */

@@ -497,11 +497,12 @@ public class ProjectTest {
         assertFalse(finished(signedUp(other, "管理者训练营"), "管理沙盘演练"));
     }
 
-    /** Whether the project's 学习 tab marks the task finished. */
+    /** Whether the project's 学习 tab marks the task finished, with a mark that shows a picture. */
     private static boolean finished(Activity project, String task) {
         assertTrue(OnScreen.shows(project, task));
-        return MainThread.call(() -> ((View) OnScreen.find(project.getWindow().getDecorView(), task).getParent())
-                .findViewById(R.id.iv_study_status_image_completed).getVisibility() == View.VISIBLE);
+        View mark = MainThread.call(() -> ((View) OnScreen.find(project.getWindow().getDecorView(), task).getParent())
+                .findViewById(R.id.iv_study_status_image_completed));
+        return MainThread.call(() -> mark.getVisibility() == View.VISIBLE && ((ImageView) mark).getDrawable() != null && mark.getHeight() > 0);
     }
 
     /** Signs in to the offline activity with the code, from its flow tab. */

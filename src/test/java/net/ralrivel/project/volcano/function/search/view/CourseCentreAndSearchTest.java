@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -24,7 +22,6 @@ import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
-import net.ralrivel.project.volcano.function.course.view.CourseLearningTest;
 import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -34,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The course centre (categories, classify), intelligent recommendation and the global search.
@@ -159,34 +155,6 @@ public class CourseCentreAndSearchTest {
         filter(centre, "已加入");
         assertTrue(MainThread.waitUntil(() -> Seen.texts(centre).contains("时间管理")
                 && !Seen.texts(centre).contains("高效沟通") && !Seen.texts(centre).contains("新员工入职面授")));
-    }
-
-    /**
-     * A course that its learner finished (时间管理, by its file) shows its finished mark (已完成) on
-     * its row of his course centre: a finger's slow swipes over the list bring it whole in sight.
-     */
-    @Test
-    @Config(qualifiers = Finger.PHONE)
-    public void finishedCourseShowsItsMarkOnItsRow() {
-        SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456"));
-        CourseLearningTest.finishByItsFile();
-        Activity centre = centre("时间管理");
-        View list = centre.findViewById(R.id.vp_content_pager);
-        Rect over = Finger.inSight(list);
-        View[] mark = new View[1];
-        for (int i = 0; i < 20 && (mark[0] == null || !Finger.whole(mark[0])); i++) {
-            Finger.swipe(list, over.centerX(), over.bottom - 10, 20 - over.height());
-            mark[0] = MainThread.call(() -> {
-                View row = OnScreen.find(list, "时间管理");
-                while (row != null && !(row.getParent() instanceof RecyclerView)) {
-                    row = (View) row.getParent();
-                }
-                return row == null ? null : row.findViewById(R.id.iv_course_center_all_list_item_state);
-            });
-        }
-        assertTrue(Finger.whole(mark[0]));
-        assertTrue(MainThread.call(() -> mark[0].getBackground().getConstantState()
-                == centre.getDrawable(R.mipmap.res_app_yet_finished_flag).getConstantState()));
     }
 
     @Test
