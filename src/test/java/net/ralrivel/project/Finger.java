@@ -6,10 +6,16 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
+
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A finger on a phone's screen, for tests run with {@code @Config(qualifiers = Finger.PHONE)}: a
@@ -101,11 +107,61 @@ public final class Finger {
         swipe(inWindow, size[0] / 2, size[1] * 3 / 4, -size[1] / 2);
     }
 
-    /** Swipes up over the view's window until the whole view is in sight, 20 swipes at most; whether it is. */
+    /**
+     * Swipes up over the view's window until the whole view is in sight, 20 swipes at most; whether
+     * it is. Each look and each swipe waits for the page to settle (see settled), so that a cover or
+     * a section that comes in late moves nothing between a look and the next.
+     */
     public static boolean reveal(final View view) {
-        for (int i = 0; i < 20 && !whole(view); i++) {
+        for (int i = 0; i < 20 && settled(view) && !whole(view); i++) {
             swipeUp(view);
         }
-        return whole(view);
+        return settled(view) && whole(view);
+    }
+
+    /**
+     * Waits until the page in the view's window has settled, so that a finger meets it as it then
+     * stays: the app has no request in flight and no reply left to handle (Settle.quiet), no
+     * picture is loading (Glide's engine has no job), no layout pass is due, and the window's shown
+     * views stand where and as tall as they stood before that quiet time (what a reply set going on
+     * a thread of its own, such as a tip shown, has had its turn). 30 s at most; whether it settled.
+     */
+    public static boolean settled(final View inWindow) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+        String before = MainThread.call(() -> places(inWindow.getRootView()));
+        while (System.nanoTime() < end) {
+            Settle.quiet();
+            String now = MainThread.call(() -> places(inWindow.getRootView()));
+            if (now != null && now.equals(before)) {
+                return true;
+            }
+            before = now;
+        }
+        return false;
+    }
+
+    /**
+     * Where the window's shown views stand and how tall they are, top to bottom of its tree; null
+     * while a picture is loading or a layout pass is due.
+     */
+    private static String places(final View window) {
+        Object engine = ReflectionHelpers.getField(Glide.get(RuntimeEnvironment.getApplication()), "engine");
+        if (!((Map<?, ?>) ReflectionHelpers.getField(engine, "jobs")).isEmpty() || window.isLayoutRequested()) {
+            return null;
+        }
+        StringBuilder places = new StringBuilder();
+        place(window, places, new int[2]);
+        return places.toString();
+    }
+
+    private static void place(final View view, final StringBuilder places, final int[] at) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        view.getLocationInWindow(at);
+        places.append(at[1]).append('+').append(view.getHeight()).append(' ');
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            place(((ViewGroup) view).getChildAt(i), places, at);
+        }
     }
 }

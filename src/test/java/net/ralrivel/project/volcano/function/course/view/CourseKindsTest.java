@@ -96,6 +96,8 @@ public class CourseKindsTest {
         OnScreen.tapRow(special, "新员工入职面授");
         assertTrue(MainThread.waitUntil(() -> "请报名该专题".equals(ShadowToast.getTextOfLatestToast())));
         // on a phone the 报名 bar sits at the window's bottom, the header collapsed by a swipe or not, and takes a finger
+        // (the header has its cover before the finger swipes it away)
+        assertTrue(Finger.settled(enrolBar));
         assertTrue(Finger.atBottom(enrolBar));
         Finger.swipeUp(enrolBar);
         assertTrue(MainThread.call(((HeaderViewPager) special.findViewById(R.id.scrollableLayout))::isStickied) && Finger.atBottom(enrolBar));

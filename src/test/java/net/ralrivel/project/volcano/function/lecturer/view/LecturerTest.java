@@ -187,11 +187,13 @@ public class LecturerTest {
         Activity detail = zhang();
         assertTrue(OnScreen.shows(detail, "共有3门主讲课程"));
         View count = detail.findViewById(R.id.mTotleSubjectNum);
+        // the page has its avatar before the finger swipes it (see Finger.reveal)
+        assertTrue(Finger.settled(count));
         Rect header = Finger.inSight(detail.findViewById(R.id.sub_fragment_container));
-        for (int i = 0; i < 10 && !Finger.whole(count); i++) {
+        for (int i = 0; i < 10 && Finger.settled(count) && !Finger.whole(count); i++) {
             Finger.swipe(count, header.centerX(), header.bottom - 5, 10 - header.height());
         }
-        assertTrue(Finger.whole(count));
+        assertTrue(Finger.settled(count) && Finger.whole(count));
         assertTrue(Finger.whole(detail.findViewById(R.id.tv_score_name_inner_page_1)));
     }
 

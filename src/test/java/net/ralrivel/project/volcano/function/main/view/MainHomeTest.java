@@ -121,12 +121,15 @@ public class MainHomeTest {
 
     /**
      * Swipes up over the home page with a finger until its end comes in sight and the page asks for
-     * its next page of modules (each end in sight asks for one more page, so none is swiped past).
+     * its next page of modules (each end in sight asks for one more page, so none is swiped past),
+     * once the page has settled: its last page of modules added, their covers in (a cover that came
+     * in during the swipes moved the end).
      */
     private static void swipeUp(MainActivity main) {
         View page = main.findViewById(R.id.sv_scroll_container);
         Fragment home = MainThread.call(() -> main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeFragment).findFirst().get());
+        assertTrue(Finger.settled(page));
         int asked = MainThread.call(() -> (Integer) ReflectionHelpers.getField(home, "mPageNo"));
         for (int i = 0; i < 40 && asked == MainThread.call(() -> (Integer) ReflectionHelpers.getField(home, "mPageNo")); i++) {
             Finger.swipeUp(page);

@@ -372,6 +372,8 @@ public class ProjectTest {
         Activity project = OnScreen.open(projectIntent(RegisterTest.register(RegisterTest.newMobile(), "123456"), "管理者训练营"));
         assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(project, "isReady")));
         View enrol = project.findViewById(R.id.iv_project_detail_enroll_panel);
+        // the header has its cover and the roll's tip, if any, before a finger swipes it away
+        assertTrue(Finger.settled(enrol));
         assertTrue(Finger.atBottom(enrol));
         Finger.swipeUp(enrol);
         assertTrue(MainThread.call(((HeaderViewPager) project.findViewById(R.id.scrollableLayout))::isStickied));
