@@ -8,9 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.concurrent.TimeUnit;
+
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -32,7 +40,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -64,6 +74,57 @@ public class LoginTest {
         Intent next = MainThread.nextStarted(login);
         assertEquals(IntentActionContants.INTENT_ACTION_MAIN, next.getAction());
         assertEquals("13800000000", UserManager.getInstance().getCurrentUser().getMobile());
+    }
+
+    /** The login screen's fields whole in sight, by their ids. */
+    private static String fields(LoginNewActivity login) {
+        StringBuilder seen = new StringBuilder();
+        assertTrue(Finger.settled(login.findViewById(R.id.btn_login)));
+        for (int id : new int[] {R.id.et_login_id, R.id.et_pwd, R.id.et_login_phone_number, R.id.tv_get_phone_code,
+                R.id.et_pwd_phone_code, R.id.et_pwd_not_continent}) {
+            if (Finger.whole(login.findViewById(id))) {
+                seen.append(seen.length() == 0 ? "" : " ").append(login.getResources().getResourceEntryName(id));
+            }
+        }
+        return seen.toString();
+    }
+
+    /** On a phone, by finger: the mode words show one way of logging in at a time; the title takes a long press. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void modeWordsShowOneWayOfLoggingInAtATime() {
+        final LoginNewActivity login = MainThread.start(LoginNewActivity.class);
+        assertEquals("et_login_id et_pwd", fields(login));
+        for (String word : new String[] {"账号", "密码", "忘记密码", "注册"}) {
+            assertTrue(word, Finger.whole(MainThread.call(() -> OnScreen.find(login.getWindow().getDecorView(), word))));
+        }
+        Finger.tap(MainThread.call(() -> OnScreen.find(login.getWindow().getDecorView(), "手机短信登录")));
+        assertEquals("et_login_phone_number tv_get_phone_code et_pwd_phone_code", fields(login));
+        Finger.tap(login.findViewById(R.id.btn_login));
+        assertTrue(MainThread.waitUntil(() -> ShadowToast.showedToast("请输入手机号")));
+        Finger.tap(MainThread.call(() -> OnScreen.find(login.getWindow().getDecorView(), "非中国大陆手机登录")));
+        assertEquals("et_login_phone_number et_pwd_not_continent", fields(login));
+        Finger.tap(MainThread.call(() -> OnScreen.find(login.getWindow().getDecorView(), "账号密码登录")));
+        assertEquals("et_login_id et_pwd", fields(login));
+
+        // the title 登录 at the top, held down: 调试设置
+        View title = login.findViewById(R.id.tv_title);
+        Rect seen = Finger.inSight(title);
+        assertTrue(Finger.whole(title) && seen.top < 100);
+        long down = SystemClock.uptimeMillis();
+        MainThread.run(() -> title.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, seen.centerX(), seen.centerY(), 0)));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        MainThread.run(() -> title.getRootView().dispatchTouchEvent(
+                MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, seen.centerX(), seen.centerY(), 0)));
+        assertEquals(DebugSettingsActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+        // demo/123456 logs in
+        MainThread.run(() -> {
+            ((EditText) login.findViewById(R.id.et_login_id)).setText("demo");
+            ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
+        });
+        Finger.tap(login.findViewById(R.id.btn_login));
+        assertEquals(IntentActionContants.INTENT_ACTION_MAIN, MainThread.nextStarted(login).getAction());
     }
 
     @Test
