@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -152,6 +153,46 @@ public class InteractionTest {
 
         // a post's page shows its author's own org: 张老师's 讲师团
         assertTrue(OnScreen.shows(OnScreen.open(detail("b2")), "讲师团"));
+    }
+
+    /** On a phone, a post that has a comment takes another by a finger on 发送, in the bar under the list; an empty one is answered. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void postWithACommentTakesAnotherByFinger() {
+        SignedIn.as("demo");
+        Activity post = OnScreen.open(detail("b2"));
+        comment(post, "试过了，很管用！");
+        View send = post.findViewById(R.id.btn_find_topic_list_send);
+        assertTrue(Finger.settled(send));
+        Finger.tap(send);
+        assertTrue(MainThread.waitUntil(() -> "请输入讨论内容".equals(ShadowToast.getTextOfLatestToast())));
+        MainThread.run(() -> ((EditText) post.findViewById(R.id.et_interaction_comment_input)).setText("每次25分钟正好。"));
+        Finger.tap(send);
+        assertTrue(OnScreen.scrollTo(post, "每次25分钟正好。"));
+    }
+
+    /** A reply's box names the author of the comment it answers: lisi's comment, answered by demo. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void replyBoxNamesTheCommentsAuthor() {
+        SignedIn.as("lisi");
+        comment(OnScreen.open(detail("b2")), "番茄钟我也在用。");
+        SignedIn.as("demo");
+        Activity post = OnScreen.open(detail("b2"));
+        assertTrue(OnScreen.scrollTo(post, "番茄钟我也在用。"));
+        OnScreen.tap(post, "番茄钟我也在用。");
+        Activity replies = OnScreen.open(MainThread.nextStarted(post));
+        assertEquals("回复@李四...", MainThread.call(() -> String.valueOf(((EditText) replies.findViewById(R.id.et_interaction_comment_input_reply)).getHint())));
+    }
+
+    /** Sends the comment on the page of the post (番茄工作法) once it shows, and waits for it in the list. */
+    private static void comment(Activity post, String text) {
+        assertTrue(OnScreen.shows(post, "番茄工作法"));
+        MainThread.run(() -> {
+            ((EditText) post.findViewById(R.id.et_interaction_comment_input)).setText(text);
+            post.findViewById(R.id.btn_find_topic_list_send).performClick();
+        });
+        assertTrue(OnScreen.scrollTo(post, text));
     }
 
     @Test
