@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -27,6 +28,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,6 +130,25 @@ public class MallTest {
         Intent back = MainThread.nextStarted(exchange);
         assertEquals(IntentActionContants.INTENT_ACTION_INTEGRAL_MALL, back.getAction());
         assertTrue(OnScreen.shows(OnScreen.open(open), "剩余4件"));
+    }
+
+    /** On a phone, a product's count reads − 1 + (as demo, who has the points), and a finger on + and then on − changes it. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void countsMinusAndPlusTakeAFinger() {
+        SignedIn.as("demo");
+        Activity product = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_INTEGRAL_MALL_CONTENT).putExtra("id", "g1").putExtra("etype", 1));
+        assertTrue(OnScreen.shows(product, "积分兑换"));
+        TextView minus = product.findViewById(R.id.btn_minus);
+        TextView plus = product.findViewById(R.id.btn_plus);
+        TextView count = product.findViewById(R.id.et_select_num);
+        assertEquals("− 1 +", MainThread.call(() -> minus.getText() + " " + count.getText() + " " + plus.getText()));
+        assertTrue(Finger.reveal(plus));
+        Finger.tap(plus);
+        assertEquals("2", MainThread.call(() -> count.getText().toString()));
+        assertTrue(Finger.reveal(minus));
+        Finger.tap(minus);
+        assertEquals("1", MainThread.call(() -> count.getText().toString()));
     }
 
     /** The view with the id in the same list item (the nearest ancestor that holds one) as a view. */
