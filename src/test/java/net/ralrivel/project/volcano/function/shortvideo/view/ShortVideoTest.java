@@ -1,6 +1,8 @@
 package net.ralrivel.project.volcano.function.shortvideo.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -40,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -92,6 +96,17 @@ public class ShortVideoTest {
         assertTrue(MainThread.waitUntil(() -> before(Seen.texts(videos), "我的晨会练习", VIDEO)));
         MainThread.run(() -> square.findViewById(R.id.rl_best_hot).performClick());
         assertTrue(MainThread.waitUntil(() -> before(Seen.texts(videos), VIDEO, "我的晨会练习")));
+    }
+
+    /** On a phone, the square's video cells (all passed) show no audit mark: no 确定 under a cell's time. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void squareCellsShowNoAuditMark() {
+        final Activity main = OnScreen.open(MainThread.nextStarted(StartTest.login("demo", "123456")));
+        Finger.tap(main.findViewById(R.id.layout_main_tab_square));
+        assertTrue(OnScreen.shows(main, VIDEO));
+        assertNull(Finger.inSight(MainThread.call(() -> row(main, VIDEO).findViewById(R.id.tv_speak_audit_state))));
+        assertFalse(Seen.texts(main.findViewById(R.id.rc_speak_list)).contains("确定"));
     }
 
     @Test
