@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,6 +43,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -170,6 +172,19 @@ public class MineProfileTest {
         tap(profile, R.id.rl_information_save_layout);
         assertTrue(toastShown("信息更新成功"));
         assertTrue(Seen.texts(fullProfile()).contains("客户"));
+    }
+
+    /** On a phone, the full profile's 性别 row shows the user's sex, and a finger on it, swiped in, offers 男/女/保密. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void fullProfilesSexRowTakesAFinger() {
+        Activity profile = fullProfile();
+        View row = profile.findViewById(R.id.mInformationSexLayout);
+        assertEquals("性别\n男", Seen.texts(row));
+        assertTrue(Finger.reveal(row));
+        Finger.tap(row);
+        PopupWindow sexes = MainThread.call(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertTrue(Seen.texts(sexes.getContentView()).startsWith("男\n女\n保密"));
     }
 
     private static void changeNameAndEmail(String name, String email) {
