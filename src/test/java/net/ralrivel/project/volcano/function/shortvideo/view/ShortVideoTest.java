@@ -126,6 +126,18 @@ public class ShortVideoTest {
         assertTrue(MainThread.waitUntil(() -> likes(hers) == liked + 2));
     }
 
+    /** On a phone, a finger on the heart itself likes the video (or takes the like back): its count moves. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void aFingerOnTheHeartLikes() {
+        SignedIn.as("demo");
+        final Activity video = OnScreen.open(linkTo("s1"));
+        assertTrue(MainThread.waitUntil(() -> likes(video) > 0));
+        final int before = likes(video);
+        Finger.tap(video.findViewById(R.id.ibtn_zan));
+        assertTrue(MainThread.waitUntil(() -> Math.abs(likes(video) - before) == 1));
+    }
+
     @Test
     public void recordedVideoIsReleasedFoundAndDeleted() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
