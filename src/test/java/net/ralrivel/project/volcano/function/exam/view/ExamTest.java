@@ -24,10 +24,12 @@ import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.corelib.widget.dialog.CommonUseAlertDialog;
 import net.ralrivel.project.corelib.widget.texthtml.ClickableImageSpan;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -120,6 +122,21 @@ public class ExamTest {
         Activity ranking = OnScreen.open(MainThread.nextStarted(again));
         assertTrue(Taps.texts(ranking).toString(), OnScreen.shows(ranking, "我自己"));
         assertTrue(OnScreen.shows(ranking, "100分"));
+    }
+
+    /** Before a first try the start panel shows alone: the scoring rule once (the result panel's copy hidden); a finger starts. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void startPanelShowsAloneBeforeTheFirstTry() {
+        // a new learner (demo may have tried it in another test); logged out first, as ExamKindsTest does
+        MainThread.run(() -> UserManager.getInstance().setCurrentUser(null));
+        SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456"));
+        Activity start = openExamStart();
+        assertTrue(OnScreen.shows(start, "30分钟"));
+        String texts = Seen.texts(start);
+        assertEquals(texts, 2, texts.split("多次考试取最高成绩", -1).length);
+        Finger.tap(start.findViewById(R.id.tv_start_exam));
+        assertEquals(IntentActionContants.EXAM_COUNT_DOWN, MainThread.nextStarted(start).getAction());
     }
 
     /** A choice's options stand one under another, full width, on a phone: a finger's tap on D 在线课程 chooses it. */
