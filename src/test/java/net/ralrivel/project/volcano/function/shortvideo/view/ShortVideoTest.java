@@ -138,6 +138,27 @@ public class ShortVideoTest {
         assertTrue(MainThread.waitUntil(() -> Math.abs(likes(video) - before) == 1));
     }
 
+    /**
+     * On a phone, a topic's second video opens on a page that fills the list, its heart, comment and
+     * text in sight; a swipe down brings the first video's page, as whole.
+     */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void aTopicsVideoFillsItsPage() {
+        final Activity main = OnScreen.open(MainThread.nextStarted(StartTest.login("demo", "123456")));
+        Finger.tap(main.findViewById(R.id.layout_main_tab_square));
+        assertTrue(OnScreen.shows(main, VIDEO));
+        shadowOf(main).clearNextStartedActivities();
+        Finger.tap(near(main, "#职场技能#", R.id.rl_speak_home_topic_menu));
+        final Activity topic = OnScreen.open(MainThread.nextStarted(main));
+        Finger.tap(near(topic, "我的第一次演讲", R.id.iv_video_thumbnail));
+        final Activity pages = OnScreen.open(MainThread.nextStarted(topic));
+        assertTrue(OnScreen.shows(pages, "我的第一次演讲") && Finger.settled(pages.getWindow().getDecorView()));
+        assertTrue(fillsTheList(pages, "我的第一次演讲"));
+        Finger.swipe(pages.getWindow().getDecorView(), 180, 120, 400);
+        assertTrue(Finger.settled(pages.getWindow().getDecorView()) && fillsTheList(pages, VIDEO));
+    }
+
     @Test
     public void recordedVideoIsReleasedFoundAndDeleted() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -194,6 +215,32 @@ public class ShortVideoTest {
         assertTrue(Taps.tap(confirm.getContentView(), "删除"));
         assertTrue(MainThread.waitUntil(detail::isFinishing));
         assertTrue(MainThread.waitUntil(() -> OnScreen.find(releases.getWindow().getDecorView(), "三分钟自我介绍练习") == null));
+    }
+
+    /** Whether the page that shows the text fills the video list, its heart, comment and text whole in sight. */
+    private static boolean fillsTheList(final Activity pages, final String text) {
+        final View page = MainThread.call(() -> {
+            View view = OnScreen.find(pages.getWindow().getDecorView(), text);
+            while (!(view.getParent() instanceof RecyclerView)) {
+                view = (View) view.getParent();
+            }
+            return view;
+        });
+        return Finger.inSight(page).equals(Finger.inSight(pages.findViewById(R.id.rvVideo)))
+                && Finger.whole(page.findViewById(R.id.ibtn_zan)) && Finger.whole(page.findViewById(R.id.ibtn_comment))
+                && Finger.whole(page.findViewById(R.id.tv_speak_content));
+    }
+
+    /** The view with the id in the row (or box) that shows the text, once it shows. */
+    private static View near(final Activity activity, final String text, final int id) {
+        assertTrue(OnScreen.shows(activity, text));
+        return MainThread.call(() -> {
+            View view = OnScreen.find(activity.getWindow().getDecorView(), text);
+            while (view.findViewById(id) == null) {
+                view = (View) view.getParent();
+            }
+            return view.findViewById(id);
+        });
     }
 
     /** The text of the view with the id in the row that shows the text. */
