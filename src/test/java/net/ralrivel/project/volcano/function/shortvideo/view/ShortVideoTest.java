@@ -159,6 +159,24 @@ public class ShortVideoTest {
         assertTrue(Finger.settled(pages.getWindow().getDecorView()) && fillsTheList(pages, VIDEO));
     }
 
+    /** On a phone, an opened video shows its heart, comment and text over it, and a finger on 评论 opens the comments whole on screen. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void aVideosControlsAndCommentsAreInSight() {
+        SignedIn.as("demo");
+        final Activity video = OnScreen.open(linkTo("s1"));
+        assertTrue(MainThread.waitUntil(() -> likes(video) > 0) && Finger.settled(video.getWindow().getDecorView()));
+        assertTrue(Finger.whole(video.findViewById(R.id.ibtn_zan)) && Finger.whole(video.findViewById(R.id.ibtn_comment))
+                && Finger.whole(video.findViewById(R.id.tv_speak_content)));
+        Finger.tap(video.findViewById(R.id.btn_comment));
+        assertTrue(MainThread.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        final View comments = MainThread.call(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView());
+        assertTrue(Finger.settled(comments));
+        final int[] at = new int[2];
+        MainThread.run(() -> comments.getLocationOnScreen(at));
+        assertTrue(at[1] >= 0 && at[1] + comments.getHeight() <= video.getWindow().getDecorView().getHeight());
+    }
+
     @Test
     public void recordedVideoIsReleasedFoundAndDeleted() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
