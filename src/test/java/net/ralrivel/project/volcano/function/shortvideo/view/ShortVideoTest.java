@@ -102,9 +102,7 @@ public class ShortVideoTest {
     @Test
     @Config(qualifiers = Finger.PHONE)
     public void squareCellsShowNoAuditMark() {
-        final Activity main = OnScreen.open(MainThread.nextStarted(StartTest.login("demo", "123456")));
-        Finger.tap(main.findViewById(R.id.layout_main_tab_square));
-        assertTrue(OnScreen.shows(main, VIDEO));
+        final Activity main = openSquareTab();
         assertNull(Finger.inSight(MainThread.call(() -> row(main, VIDEO).findViewById(R.id.tv_speak_audit_state))));
         assertFalse(Seen.texts(main.findViewById(R.id.rc_speak_list)).contains("确定"));
     }
@@ -145,10 +143,7 @@ public class ShortVideoTest {
     @Test
     @Config(qualifiers = Finger.PHONE)
     public void aTopicsVideoFillsItsPage() {
-        final Activity main = OnScreen.open(MainThread.nextStarted(StartTest.login("demo", "123456")));
-        Finger.tap(main.findViewById(R.id.layout_main_tab_square));
-        assertTrue(OnScreen.shows(main, VIDEO));
-        shadowOf(main).clearNextStartedActivities();
+        final Activity main = openSquareTab();
         Finger.tap(near(main, "#职场技能#", R.id.rl_speak_home_topic_menu));
         final Activity topic = OnScreen.open(MainThread.nextStarted(main));
         Finger.tap(near(topic, "我的第一次演讲", R.id.iv_video_thumbnail));
