@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.io.File;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -131,6 +133,27 @@ public class OfflineCacheTest {
         assertEquals("1KB", size(lessons, "时间管理讲义"));
     }
 
+    /** On a phone, 高效沟通 > 缓存 shows its chapters and lessons in its room; a finger on 1.2 caches it for 我的下载. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void aFingerOnALessonOfTheCourseCachesIt() {
+        Activity course = OnScreen.open(Seen.course("c1", "tt1"));
+        View entry = course.findViewById(R.id.layout_course_detail_cache);
+        assertTrue(MainThread.waitUntil(() -> entry.isShown() && ReflectionHelpers.getField(course, "mCourseDetailSummaryEntity") != null));
+        Finger.tap(entry);
+        Activity catalog = OnScreen.open(MainThread.nextStarted(course));
+        assertTrue(Taps.shows(catalog, "1.2 沟通讲义") && Finger.settled(catalog.getWindow().getDecorView()));
+        for (String text : new String[] {"第一章 沟通基础", "1.1 什么是有效沟通", "1.2 沟通讲义"}) {
+            assertTrue(text, Finger.whole(MainThread.call(() -> OnScreen.find(catalog.getWindow().getDecorView(), text))));
+        }
+        Finger.tap(MainThread.call(() -> (View) OnScreen.find(catalog.getWindow().getDecorView(), "1.2 沟通讲义").getParent()));
+        cached(catalog, "1.2 沟通讲义");
+
+        Activity list = OnScreen.open(new Intent(RuntimeEnvironment.getApplication(), CacheListActivity.class));
+        assertTrue(Taps.shows(list, "高效沟通") && Taps.tap(list, "高效沟通"));
+        assertTrue(Taps.shows(OnScreen.open(MainThread.nextStarted(list)), "1.2 沟通讲义"));
+    }
+
     /** The cache catalogue of course c1, as the course detail's cache entry opens it. */
     private static Activity catalog() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailCatalogActivity.class);
@@ -147,8 +170,13 @@ public class OfflineCacheTest {
 
     /** Taps the lesson and waits until its row shows the downloaded icon, once its file (the video's playlist and parts) is cached. */
     private static void cache(Activity catalog, String lesson) {
-        Drawable.ConstantState finished = MainThread.call(() -> ContextCompat.getDrawable(catalog, R.mipmap.res_app_cache_download_finish).getConstantState());
         assertTrue(lesson, Taps.shows(catalog, lesson) && Taps.tap(catalog, lesson));
+        cached(catalog, lesson);
+    }
+
+    /** Waits until the lesson's row shows the downloaded icon. */
+    private static void cached(Activity catalog, String lesson) {
+        Drawable.ConstantState finished = MainThread.call(() -> ContextCompat.getDrawable(catalog, R.mipmap.res_app_cache_download_finish).getConstantState());
         ImageView state = MainThread.call(() -> ((View) OnScreen.find(catalog.getWindow().getDecorView(), lesson).getParent())
                 .findViewById(R.id.iv_study_over));
         assertTrue(lesson, MainThread.waitUntil(() -> state.getVisibility() == View.VISIBLE && state.getBackground() != null
