@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.media.MediaMetadataRetriever;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -172,6 +173,21 @@ public class ShortVideoTest {
         assertTrue(at[1] >= 0 && at[1] + comments.getHeight() <= video.getWindow().getDecorView().getHeight());
     }
 
+    /**
+     * On a phone, a comment sent by finger from a video's comment pop-up shows in it at once and the
+     * page counts one more: demo's on the square's video, lisi's on the video's own page; the pop-up's
+     * words stand on an opaque panel of its own, not over the video.
+     */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void aCommentSentFromThePopUpShowsAtOnce() {
+        final Activity main = openSquareTab();
+        Finger.tap(near(main, VIDEO, R.id.iv_video_thumbnail));
+        sendsAComment(OnScreen.open(MainThread.nextStarted(main)), "开场白很实用");
+        SignedIn.as("lisi");
+        sendsAComment(OnScreen.open(linkTo("s1")), "学到了，谢谢");
+    }
+
     @Test
     public void recordedVideoIsReleasedFoundAndDeleted() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -228,6 +244,26 @@ public class ShortVideoTest {
         assertTrue(Taps.tap(confirm.getContentView(), "删除"));
         assertTrue(MainThread.waitUntil(detail::isFinishing));
         assertTrue(MainThread.waitUntil(() -> OnScreen.find(releases.getWindow().getDecorView(), "三分钟自我介绍练习") == null));
+    }
+
+    /** Opens the video's comments by finger, checks their panel and sends the comment by finger: it shows in them and the page counts one more. */
+    private static void sendsAComment(final Activity video, final String comment) {
+        final TextView count = (TextView) near(video, VIDEO, R.id.tv_new_res_comment_num);
+        assertTrue(Finger.settled(video.getWindow().getDecorView()));
+        final int before = Integer.parseInt(MainThread.call(() -> count.getText().toString()));
+        Finger.tap(near(video, VIDEO, R.id.btn_comment));
+        assertTrue(MainThread.waitUntil(() -> {
+            PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return latest != null && latest.isShowing() && latest.getContentView().getContext() == video;
+        }));
+        final View pop = MainThread.call(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        assertTrue(Finger.settled(pop));
+        assertTrue(MainThread.call(() -> pop.getBackground() != null && pop.getBackground().getOpacity() == PixelFormat.OPAQUE
+                && pop.getWidth() == pop.getRootView().getWidth() && pop.getHeight() == pop.getRootView().getHeight()));
+        MainThread.run(() -> ((EditText) pop.findViewById(R.id.popup_comment_edit)).setText(comment));
+        Finger.tap(pop.findViewById(R.id.popup_comment_send));
+        assertTrue(Taps.shows(pop, comment));
+        assertTrue(MainThread.waitUntil(() -> String.valueOf(before + 1).equals(count.getText().toString())));
     }
 
     /** Whether the page that shows the text fills the video list, its heart, comment and text whole in sight. */
