@@ -174,6 +174,17 @@ public class ChallengeTest {
         assertNull(Finger.inSight(MainThread.call(() -> inItem(OnScreen.find(ended, "张老师"), R.id.rl_challenge_right_crown))));
     }
 
+    /** On a phone, lisi's 我的挑战, which lists her challenge on 演示学员, shows no 暂无数据 under it. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void myChallengesWithOneShowNoEmptyNote() {
+        SignedIn.as("lisi");
+        FragmentActivity home = (FragmentActivity) OnScreen.open(personal());
+        View mine = childView(home, MineChallengeFragment.class);
+        assertTrue(Seen.waitFor(mine, "演示学员") && Finger.settled(mine));
+        assertNull(Seen.texts(mine), MainThread.call(() -> OnScreen.find(mine, "暂无数据")));
+    }
+
     /** Opens the list as demo, who bet on and challenged no one: it lists nothing. */
     private static void noneForDemo(Intent more) {
         SignedIn.as("demo");
