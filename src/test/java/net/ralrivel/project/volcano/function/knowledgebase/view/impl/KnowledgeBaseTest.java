@@ -159,6 +159,15 @@ public class KnowledgeBaseTest {
         }
     }
 
+    /** On a phone, a PDF's preview shows no 播放, which only a paused video's takes. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void pdfPreviewShowsNoPlayButton() {
+        Activity preview = preview("员工手册（2024版）");
+        assertTrue(Finger.settled(preview.getWindow().getDecorView()));
+        assertNull(Taps.texts(preview).toString(), MainThread.call(() -> OnScreen.find(preview.getWindow().getDecorView(), "播放")));
+    }
+
     /** Whether the image view shows a picture, whole (its moved place may fall between points), over the list. */
     private static boolean showsOverTheList(View image) {
         Rect seen = Finger.inSight(image);
