@@ -139,6 +139,18 @@ public class ExamTest {
         assertEquals(IntentActionContants.EXAM_COUNT_DOWN, MainThread.nextStarted(start).getAction());
     }
 
+    /** On a phone, after a try is handed in, a finger on the result panel in 考试's place starts the exam as 考试 does. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void aFingerOnTheResultPanelStartsTheExam() {
+        submitFirstAnswer("lisi", "课堂培训");
+        Activity start = openExamStart();
+        View result = start.findViewById(R.id.rcll_parse_try_again);
+        assertTrue(MainThread.waitUntil(result::isShown) && Finger.settled(result));
+        Finger.tap(result);
+        assertEquals(IntentActionContants.EXAM_COUNT_DOWN, MainThread.nextStarted(start).getAction());
+    }
+
     /** A choice's options stand one under another, full width, on a phone: a finger's tap on D 在线课程 chooses it. */
     @Test
     @Config(qualifiers = Finger.PHONE)
