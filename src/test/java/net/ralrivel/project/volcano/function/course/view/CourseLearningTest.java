@@ -9,6 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
@@ -17,6 +22,7 @@ import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -25,6 +31,7 @@ import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.corelib.widget.CustomRatingBar;
+import net.ralrivel.project.corelib.widget.dialog.CommonUseAlertDialog;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
@@ -40,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -329,5 +337,68 @@ public class CourseLearningTest {
             keep.findViewById(R.id.layout_course_detail_keep_note_publish_button).performClick();
         });
         assertTrue(Taps.shows(notes.getWindow().getDecorView(), "先做重要不紧急的事"));
+    }
+
+    /**
+     * On a phone, a finger on lisi's discussion's delete in 高效沟通's 讨论 opens 提示 / 确定删除这条评论吗？
+     * on a panel of the dialog's own, not over the list under it.
+     */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void discussionDeleteDialogShowsItsWordsOnAPanel() {
+        SignedIn.as("lisi");
+        Activity course = OnScreen.open(Seen.course("c1", "tt1"));
+        assertTrue(OnScreen.shows(course, "讨论"));
+        Finger.tap(Seen.withText(course.findViewById(R.id.psts_pager_tabs), "讨论"));
+        Finger.frames(course.getWindow().getDecorView());
+        assertTrue(OnScreen.shows(course, "讲得很清楚，收获很大。"));
+        // slow short swipes over the list bring the row's delete, under its words, in sight
+        View delete = deleteOf(course, "讲得很清楚，收获很大。");
+        for (int i = 0; i < 10 && Finger.settled(delete) && !Finger.whole(delete); i++) {
+            Finger.swipe(delete, 180, 560, -80);
+            delete = deleteOf(course, "讲得很清楚，收获很大。");
+        }
+        assertTrue(Finger.whole(delete));
+        Finger.tap(delete);
+        View window = dialog(CommonUseAlertDialog.class).getWindow().getDecorView();
+        assertTrue(Taps.shows(window, "确定删除这条评论吗？"));
+        assertTrue(MainThread.call(() -> onPanel(OnScreen.find(window, "提示"), OnScreen.find(window, "确定删除这条评论吗？"))));
+        MainThread.run(() -> ShadowDialog.getShownDialogs().forEach(Dialog::dismiss));
+    }
+
+    /** The delete of the discussion row that shows the text. */
+    private static View deleteOf(Activity course, String text) {
+        return MainThread.call(() -> {
+            View row = OnScreen.find(course.getWindow().getDecorView(), text);
+            while (row.findViewById(R.id.iv_project_detail_discuss_list_delete) == null) {
+                row = (View) row.getParent();
+            }
+            return row.findViewById(R.id.iv_project_detail_discuss_list_delete);
+        });
+    }
+
+    /**
+     * Whether, walking up from the message to the dialog window's content, a view of the dialog's
+     * own layout has an opaque background whose bounds on screen cover the title and the message.
+     */
+    private static boolean onPanel(View title, View message) {
+        Rect words = onScreen(title);
+        words.union(onScreen(message));
+        View content = message.getRootView().findViewById(android.R.id.content);
+        for (View v = (View) message.getParent(); v != content; v = (View) v.getParent()) {
+            Drawable d = v.getBackground();
+            int color = d instanceof ColorDrawable ? ((ColorDrawable) d).getColor()
+                    : d instanceof GradientDrawable && ((GradientDrawable) d).getColor() != null ? ((GradientDrawable) d).getColor().getDefaultColor() : 0;
+            if (Color.alpha(color) == 255 && onScreen(v).contains(words)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Rect onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 }
