@@ -30,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import net.ralrivel.aedu.utils.AeduToastUtil;
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -141,6 +144,50 @@ public class CourseDetailActivityTest {
         CourseDetailActivity lisi = MainThread.start(CourseDetailActivity.class, intent);
         assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(lisi, "mCourseEnterData") != null));
         assertEquals("收藏", ((TextView) lisi.findViewById(R.id.tv_course_detail_collection)).getText().toString());
+    }
+
+    /**
+     * On a phone, drawn with real text widths, 高效沟通's 分享 and its 返回 (shown over the cover once
+     * a finger picks the text lesson 1.2 沟通讲义) each read whole, on one line within the view.
+     */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void backAndShareReadWholeOnAPhone() {
+        SignedIn.as("demo");
+        Activity course = OnScreen.open(Seen.course("c1", "tt1"));
+        View tabs = course.findViewById(R.id.psts_pager_tabs);
+        assertTrue(MainThread.waitUntil(() -> Seen.withText(tabs, "目录") != null));
+        Finger.tap(Seen.withText(tabs, "目录"));
+        Finger.frames(tabs);
+        assertTrue(OnScreen.shows(course, "1.2 沟通讲义") && Finger.settled(tabs));
+        Finger.tap(Seen.withText(course.getWindow().getDecorView(), "1.2 沟通讲义"));
+        for (int id : new int[] {R.id.ib_normal_back_button, R.id.iv_course_center_right_share}) {
+            TextView word = course.findViewById(id);
+            assertTrue(MainThread.waitUntil(word::isShown) && Finger.whole(word));
+            assertTrue(word.getText() + " not whole", MainThread.call(() -> word.getLayout().getLineCount() == 1
+                    && word.getLayout().getLineWidth(0) <= word.getWidth() - word.getTotalPaddingLeft() - word.getTotalPaddingRight()));
+        }
+    }
+
+    /** On a phone, drawn with real text, a finger's swipes over 高效沟通's 简介 bring its file's size (1.00KB) and 张老师's row wholly into sight. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void summaryShowsTheFilesSizeAndTheTeachersRowWholeOnAPhone() {
+        SignedIn.as("demo");
+        Activity course = OnScreen.open(Seen.course("c1", "tt1"));
+        assertTrue(MainThread.waitUntil(() -> OnScreen.find(course.findViewById(R.id.rv_course_detail_summary_teacher_list), "张老师") != null));
+        View teachers = course.findViewById(R.id.rv_course_detail_summary_teacher_list);
+        assertTrue(Finger.reveal(Seen.withText(course.findViewById(R.id.rv_file_list), "1.00KB")));
+        View row = MainThread.call(() -> {
+            View view = OnScreen.find(teachers, "张老师");
+            while (view.getParent() != teachers) {
+                view = (View) view.getParent();
+            }
+            return view;
+        });
+        assertTrue(Finger.reveal(row));
     }
 
     /**
