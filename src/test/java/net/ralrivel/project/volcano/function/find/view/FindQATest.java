@@ -305,6 +305,30 @@ public class FindQATest {
         assertTrue(Seen.contrast(chip) >= 3);
     }
 
+    /** A question in 制度建议, a category whose questions are reviewed, sent by a finger on 完成: the audit dialog says it waits for review, not asks. */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void questionSentForReviewIsSaidToWaitForIt() {
+        SignedIn.as("lisi");
+        Activity find = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
+        Finger.tap(find.findViewById(R.id.layout_main_tab_find));
+        assertTrue(Finger.settled(find.getWindow().getDecorView()));
+        shadowOf(find).clearNextStartedActivities();
+        Finger.tap(find.findViewById(R.id.rl_find_qa_create_question));
+        Activity ask = OnScreen.open(MainThread.nextStarted(find));
+        MainThread.run(() -> ((EditText) ask.findViewById(R.id.et_find_ask_question_title)).setText("报销流程怎么走？"));
+        Finger.tap(ask.findViewById(R.id.rl_find_fragment_check_label));
+        OnScreen.forResult(ask, picker -> {
+            assertTrue(OnScreen.shows(picker, "制度建议"));
+            Finger.tap(MainThread.call(() -> OnScreen.find(picker.getWindow().getDecorView(), "制度建议")));
+        });
+        Finger.tap(ask.findViewById(R.id.tv_ask_complete));
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了") != null));
+        String message = MainThread.call(() -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+        assertTrue(message, message.contains("审核") && !message.endsWith("？"));
+    }
+
     /** The find tab's 等待回答 lists the questions that have no answer yet (a2), not a1, which 张老师 answered. */
     @Test
     public void waitingListsTheUnansweredQuestionsOnly() {
