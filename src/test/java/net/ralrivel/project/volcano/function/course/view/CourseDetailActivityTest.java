@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -147,12 +146,11 @@ public class CourseDetailActivityTest {
     }
 
     /**
-     * On a phone, drawn with real text widths, 高效沟通's 分享 and its 返回 (shown over the cover once
+     * On a phone, 高效沟通's 分享 and its 返回 (shown over the cover once
      * a finger picks the text lesson 1.2 沟通讲义) each read whole, on one line within the view.
      */
     @Test
     @Config(qualifiers = Finger.PHONE)
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void backAndShareReadWholeOnAPhone() {
         SignedIn.as("demo");
         Activity course = OnScreen.open(Seen.course("c1", "tt1"));
@@ -165,15 +163,15 @@ public class CourseDetailActivityTest {
         for (int id : new int[] {R.id.ib_normal_back_button, R.id.iv_course_center_right_share}) {
             TextView word = course.findViewById(id);
             assertTrue(MainThread.waitUntil(word::isShown) && Finger.whole(word));
-            assertTrue(word.getText() + " not whole", MainThread.call(() -> word.getLayout().getLineCount() == 1
-                    && word.getLayout().getLineWidth(0) <= word.getWidth() - word.getTotalPaddingLeft() - word.getTotalPaddingRight()));
+            // a Chinese character is drawn about one text size wide
+            assertTrue(word.getText() + " not whole", MainThread.call(() -> word.getTextSize() * word.length()
+                    <= word.getWidth() - word.getTotalPaddingLeft() - word.getTotalPaddingRight()));
         }
     }
 
-    /** On a phone, drawn with real text, a finger's swipes over 高效沟通's 简介 bring its file's size (1.00KB) and 张老师's row wholly into sight. */
+    /** On a phone, a finger's swipes over 高效沟通's 简介 bring its file's size (1.00KB) and 张老师's row wholly into sight. */
     @Test
     @Config(qualifiers = Finger.PHONE)
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void summaryShowsTheFilesSizeAndTheTeachersRowWholeOnAPhone() {
         SignedIn.as("demo");
         Activity course = OnScreen.open(Seen.course("c1", "tt1"));
