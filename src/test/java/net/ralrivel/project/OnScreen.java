@@ -89,6 +89,20 @@ public final class OnScreen {
         }
     }
 
+    /** The view with the id in the row (or box) that shows the text, once it shows. */
+    public static View near(final Activity activity, final String text, final int id) {
+        if (!shows(activity, text)) {
+            throw new AssertionError("not shown: " + text);
+        }
+        return MainThread.call(() -> {
+            View view = find(activity.getWindow().getDecorView(), text);
+            while (view.findViewById(id) == null) {
+                view = (View) view.getParent();
+            }
+            return view.findViewById(id);
+        });
+    }
+
     private static void tapWhenShown(final Activity activity, final String text, final boolean row) {
         boolean tapped = MainThread.waitUntil(() -> {
             View view = find(activity.getWindow().getDecorView(), text);

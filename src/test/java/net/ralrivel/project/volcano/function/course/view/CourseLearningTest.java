@@ -353,10 +353,10 @@ public class CourseLearningTest {
         Finger.frames(course.getWindow().getDecorView());
         assertTrue(OnScreen.shows(course, "讲得很清楚，收获很大。"));
         // slow short swipes over the list bring the row's delete, under its words, in sight
-        View delete = deleteOf(course, "讲得很清楚，收获很大。");
+        View delete = OnScreen.near(course, "讲得很清楚，收获很大。", R.id.iv_project_detail_discuss_list_delete);
         for (int i = 0; i < 10 && Finger.settled(delete) && !Finger.whole(delete); i++) {
             Finger.swipe(delete, 180, 560, -80);
-            delete = deleteOf(course, "讲得很清楚，收获很大。");
+            delete = OnScreen.near(course, "讲得很清楚，收获很大。", R.id.iv_project_detail_discuss_list_delete);
         }
         assertTrue(Finger.whole(delete));
         Finger.tap(delete);
@@ -366,39 +366,23 @@ public class CourseLearningTest {
         MainThread.run(() -> ShadowDialog.getShownDialogs().forEach(Dialog::dismiss));
     }
 
-    /** The delete of the discussion row that shows the text. */
-    private static View deleteOf(Activity course, String text) {
-        return MainThread.call(() -> {
-            View row = OnScreen.find(course.getWindow().getDecorView(), text);
-            while (row.findViewById(R.id.iv_project_detail_discuss_list_delete) == null) {
-                row = (View) row.getParent();
-            }
-            return row.findViewById(R.id.iv_project_detail_discuss_list_delete);
-        });
-    }
-
     /**
      * Whether, walking up from the message to the dialog window's content, a view of the dialog's
-     * own layout has an opaque background whose bounds on screen cover the title and the message.
+     * own layout has an opaque background whose part in sight covers the title and the message.
      */
     private static boolean onPanel(View title, View message) {
-        Rect words = onScreen(title);
-        words.union(onScreen(message));
+        Rect words = Finger.inSight(title);
+        words.union(Finger.inSight(message));
         View content = message.getRootView().findViewById(android.R.id.content);
         for (View v = (View) message.getParent(); v != content; v = (View) v.getParent()) {
             Drawable d = v.getBackground();
             int color = d instanceof ColorDrawable ? ((ColorDrawable) d).getColor()
                     : d instanceof GradientDrawable && ((GradientDrawable) d).getColor() != null ? ((GradientDrawable) d).getColor().getDefaultColor() : 0;
-            if (Color.alpha(color) == 255 && onScreen(v).contains(words)) {
+            Rect panel = Finger.inSight(v);
+            if (Color.alpha(color) == 255 && panel != null && panel.contains(words)) {
                 return true;
             }
         }
         return false;
-    }
-
-    private static Rect onScreen(View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 }

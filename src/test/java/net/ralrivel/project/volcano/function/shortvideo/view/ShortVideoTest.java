@@ -145,9 +145,9 @@ public class ShortVideoTest {
     @Config(qualifiers = Finger.PHONE)
     public void aTopicsVideoFillsItsPage() {
         final Activity main = openSquareTab();
-        Finger.tap(near(main, "#职场技能#", R.id.rl_speak_home_topic_menu));
+        Finger.tap(OnScreen.near(main, "#职场技能#", R.id.rl_speak_home_topic_menu));
         final Activity topic = OnScreen.open(MainThread.nextStarted(main));
-        Finger.tap(near(topic, "我的第一次演讲", R.id.iv_video_thumbnail));
+        Finger.tap(OnScreen.near(topic, "我的第一次演讲", R.id.iv_video_thumbnail));
         final Activity pages = OnScreen.open(MainThread.nextStarted(topic));
         assertTrue(OnScreen.shows(pages, "我的第一次演讲") && Finger.settled(pages.getWindow().getDecorView()));
         assertTrue(fillsTheList(pages, "我的第一次演讲"));
@@ -182,7 +182,7 @@ public class ShortVideoTest {
     @Config(qualifiers = Finger.PHONE)
     public void aCommentSentFromThePopUpShowsAtOnce() {
         final Activity main = openSquareTab();
-        Finger.tap(near(main, VIDEO, R.id.iv_video_thumbnail));
+        Finger.tap(OnScreen.near(main, VIDEO, R.id.iv_video_thumbnail));
         sendsAComment(OnScreen.open(MainThread.nextStarted(main)), "开场白很实用");
         SignedIn.as("lisi");
         sendsAComment(OnScreen.open(linkTo("s1")), "学到了，谢谢");
@@ -248,10 +248,10 @@ public class ShortVideoTest {
 
     /** Opens the video's comments by finger, checks their panel and sends the comment by finger: it shows in them and the page counts one more. */
     private static void sendsAComment(final Activity video, final String comment) {
-        final TextView count = (TextView) near(video, VIDEO, R.id.tv_new_res_comment_num);
+        final TextView count = (TextView) OnScreen.near(video, VIDEO, R.id.tv_new_res_comment_num);
         assertTrue(Finger.settled(video.getWindow().getDecorView()));
         final int before = Integer.parseInt(MainThread.call(() -> count.getText().toString()));
-        Finger.tap(near(video, VIDEO, R.id.btn_comment));
+        Finger.tap(OnScreen.near(video, VIDEO, R.id.btn_comment));
         assertTrue(MainThread.waitUntil(() -> {
             PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return latest != null && latest.isShowing() && latest.getContentView().getContext() == video;
@@ -278,18 +278,6 @@ public class ShortVideoTest {
         return Finger.inSight(page).equals(Finger.inSight(pages.findViewById(R.id.rvVideo)))
                 && Finger.whole(page.findViewById(R.id.ibtn_zan)) && Finger.whole(page.findViewById(R.id.ibtn_comment))
                 && Finger.whole(page.findViewById(R.id.tv_speak_content));
-    }
-
-    /** The view with the id in the row (or box) that shows the text, once it shows. */
-    private static View near(final Activity activity, final String text, final int id) {
-        assertTrue(OnScreen.shows(activity, text));
-        return MainThread.call(() -> {
-            View view = OnScreen.find(activity.getWindow().getDecorView(), text);
-            while (view.findViewById(id) == null) {
-                view = (View) view.getParent();
-            }
-            return view.findViewById(id);
-        });
     }
 
     /** The text of the view with the id in the row that shows the text. */
