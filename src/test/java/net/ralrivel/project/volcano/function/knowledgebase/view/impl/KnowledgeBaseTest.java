@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.widget.CustomRatingBar;
 import net.ralrivel.project.corelib.widget.filepicker.XFilePickerActivity;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.category.entity.CategoryEntity;
 import net.ralrivel.project.volcano.function.knowledgebase.view.ResouceAddMenu;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
@@ -166,6 +168,48 @@ public class KnowledgeBaseTest {
         Activity preview = preview("员工手册（2024版）");
         assertTrue(Finger.settled(preview.getWindow().getDecorView()));
         assertNull(Taps.texts(preview).toString(), MainThread.call(() -> OnScreen.find(preview.getWindow().getDecorView(), "播放")));
+    }
+
+    /**
+     * On a phone, a finger on 产品介绍图 in the list opens its preview, whose document view takes the
+     * room between the title and the bottom bar, where its picture loads and shows whole.
+     */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void picturePreviewShowsThePicture() {
+        Activity list = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE1));
+        // below a resource uploaded by an earlier test, if any
+        assertTrue(OnScreen.scrollTo(list, "产品介绍图") && Finger.settled(list.getWindow().getDecorView()));
+        View row = MainThread.call(() -> OnScreen.find(list.getWindow().getDecorView(), "产品介绍图"));
+        assertTrue(Finger.reveal(row));
+        Finger.tap(row);
+        Activity preview = OnScreen.open(MainThread.nextStarted(list));
+        assertTrue(OnScreen.shows(preview, "产品介绍图"));
+        ViewGroup document = preview.findViewById(R.id.dv_knowledge_file_preview);
+        // Glide loads the picture once the view that it fills has a size
+        assertTrue(MainThread.waitUntil(() -> picture(document) != null && picture(document).getDrawable() != null));
+        ImageView picture = MainThread.call(() -> picture(document));
+        assertTrue(Finger.settled(document) && Finger.whole(picture));
+        Rect title = Finger.inSight(preview.findViewById(R.id.rl_knowledge_file_preview_title));
+        Rect room = Finger.inSight(document);
+        View bar = preview.findViewById(R.id.ll_knowledge_file_preview_bottom);
+        assertTrue(room + " between " + title + " and the bar", room.top >= title.bottom && room.bottom <= Finger.inSight(bar).top);
+        // the room takes the picture at the screen's width
+        int[] size = MainThread.call(() -> new int[] {picture.getDrawable().getIntrinsicWidth(), picture.getDrawable().getIntrinsicHeight()});
+        assertTrue(room.height() * size[0] >= room.width() * size[1]);
+        // the back, 简介 and the bar's 点赞 and 评论 show whole, the bar at the screen's bottom
+        View root = preview.getWindow().getDecorView();
+        for (View shown : new View[] {preview.findViewById(R.id.iv_knowledge_file_preview_back), Seen.withText(root, "简介"), Seen.withText(root, "点赞"), Seen.withText(root, "评论")}) {
+            assertTrue(String.valueOf(shown), Finger.whole(shown));
+        }
+        assertTrue(Finger.atBottom(bar));
+    }
+
+    /** The picture that the document view shows, null before it has one. */
+    private static ImageView picture(ViewGroup document) {
+        View content = document.getChildAt(0);
+        return content instanceof ViewGroup && ((ViewGroup) content).getChildAt(0) instanceof ImageView
+                ? (ImageView) ((ViewGroup) content).getChildAt(0) : null;
     }
 
     /** Whether the image view shows a picture, whole (its moved place may fall between points), over the list. */
