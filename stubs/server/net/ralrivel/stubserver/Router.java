@@ -1469,7 +1469,8 @@ final class Router {
 
     /**
      * The caller's bets: the lists of the reads entry (challenges by state, each side with the
-     * caller's isWager) keep only the challenges on which the caller bet.
+     * caller's isWager) keep only the challenges on which the caller bet; a list left with none is
+     * answered as null, as the app takes an absent list (an empty one shows its section, empty).
      */
     private JsonElement myWagers(Call c) {
         synchronized (store) {
@@ -1483,6 +1484,9 @@ final class Router {
                     }
                     return true;
                 });
+                if (list.getValue().getAsJsonArray().isEmpty()) {
+                    list.setValue(JsonNull.INSTANCE);
+                }
             }
             return lists;
         }

@@ -174,15 +174,34 @@ public class ChallengeTest {
         assertNull(Finger.inSight(MainThread.call(() -> inItem(OnScreen.find(ended, "张老师"), R.id.rl_challenge_right_crown))));
     }
 
-    /** On a phone, lisi's 我的挑战, which lists her challenge on 演示学员, shows no 暂无数据 under it. */
+    /**
+     * On a phone, no list of the personal PK shows an empty section with its bare 更多: lisi's 我的挑战
+     * lists her challenge on 演示学员 and no 暂无数据; demo, who challenged and bet on no one, sees
+     * 暂无数据 on 我的挑战 and, a tap on, on 我的押注.
+     */
     @Test
     @Config(qualifiers = Finger.PHONE)
-    public void myChallengesWithOneShowNoEmptyNote() {
+    public void myChallengesAndBetsShowNoBareMore() {
         SignedIn.as("lisi");
-        FragmentActivity home = (FragmentActivity) OnScreen.open(personal());
-        View mine = childView(home, MineChallengeFragment.class);
+        View mine = childView((FragmentActivity) OnScreen.open(personal()), MineChallengeFragment.class);
         assertTrue(Seen.waitFor(mine, "演示学员") && Finger.settled(mine));
         assertNull(Seen.texts(mine), MainThread.call(() -> OnScreen.find(mine, "暂无数据")));
+        assertNull(Seen.texts(mine), MainThread.call(() -> OnScreen.find(mine, "更多")));
+
+        SignedIn.as("demo");
+        FragmentActivity home = (FragmentActivity) OnScreen.open(personal());
+        emptyNoteInSight(childView(home, MineChallengeFragment.class));
+        Finger.tap(MainThread.call(() -> OnScreen.find(home.getWindow().getDecorView(), "我的押注")));
+        Finger.frames(home.getWindow().getDecorView());
+        emptyNoteInSight(childView(home, MineBetChallengeFragment.class));
+    }
+
+    /** Once the page has settled, its 暂无数据 is in sight and no 更多 shows on it. */
+    private static void emptyNoteInSight(View page) {
+        assertTrue(Finger.settled(page));
+        View note = MainThread.call(() -> OnScreen.find(page, "暂无数据"));
+        assertTrue(Seen.texts(page), note != null && Finger.inSight(note) != null);
+        assertNull(Seen.texts(page), MainThread.call(() -> OnScreen.find(page, "更多")));
     }
 
     /** Opens the list as demo, who bet on and challenged no one: it lists nothing. */
