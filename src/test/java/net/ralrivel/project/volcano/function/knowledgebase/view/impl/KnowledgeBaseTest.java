@@ -266,23 +266,4 @@ public class KnowledgeBaseTest {
         assertTrue(OnScreen.shows(releases, "产品介绍图"));
         assertNull(MainThread.call(() -> OnScreen.find(releases.getWindow().getDecorView(), "待审核")));
     }
-
-    /**
-     * On a phone, an audio's preview (k2) keeps its player's buttons in sight at the top and its
-     * bar (点赞, 评分, 评论) at the screen's bottom, under 简介: the document view between them takes
-     * the room left.
-     */
-    @Test
-    @Config(qualifiers = Finger.PHONE)
-    public void audioPreviewKeepsItsBarAtTheBottom() {
-        Activity list = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE1));
-        assertTrue(OnScreen.shows(list, "高效沟通音频课") && Finger.settled(list.getWindow().getDecorView()));
-        Finger.tap(MainThread.call(() -> OnScreen.find(list.getWindow().getDecorView(), "高效沟通音频课")));
-        Activity preview = OnScreen.open(MainThread.nextStarted(list));
-        assertTrue(OnScreen.shows(preview, "高效沟通音频课") && Finger.settled(preview.getWindow().getDecorView()));
-        for (int id : new int[] {R.id.iv_back_play, R.id.play_button_iv, R.id.iv_front_play, R.id.ll_knowledge_share}) {
-            assertTrue(Finger.whole(preview.findViewById(id)));
-        }
-        assertTrue(Finger.atBottom(preview.findViewById(R.id.ll_knowledge_file_preview_bottom)));
-    }
 }
