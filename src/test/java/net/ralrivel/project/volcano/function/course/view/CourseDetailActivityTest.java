@@ -169,7 +169,11 @@ public class CourseDetailActivityTest {
         }
     }
 
-    /** On a phone, a finger's swipes over 高效沟通's 简介 bring its file's size (1.00KB) and 张老师's row wholly into sight. */
+    /**
+     * On a phone, 高效沟通's 简介 stays at its top, its name whole under the tabs, when the window hands
+     * the focus to its teacher list (as to a list laid out while nothing else holds it); a finger's
+     * swipes then bring its file's size (1.00KB) and 张老师's row wholly into sight.
+     */
     @Test
     @Config(qualifiers = Finger.PHONE)
     public void summaryShowsTheFilesSizeAndTheTeachersRowWholeOnAPhone() {
@@ -177,6 +181,9 @@ public class CourseDetailActivityTest {
         Activity course = OnScreen.open(Seen.course("c1", "tt1"));
         assertTrue(MainThread.waitUntil(() -> OnScreen.find(course.findViewById(R.id.rv_course_detail_summary_teacher_list), "张老师") != null));
         View teachers = course.findViewById(R.id.rv_course_detail_summary_teacher_list);
+        View title = course.findViewById(R.id.tv_course_detail_summary_title);
+        MainThread.run(teachers::requestFocus);
+        assertTrue(Finger.settled(title) && Finger.whole(title));
         assertTrue(Finger.reveal(Seen.withText(course.findViewById(R.id.rv_file_list), "1.00KB")));
         View row = MainThread.call(() -> {
             View view = OnScreen.find(teachers, "张老师");
