@@ -36,9 +36,9 @@ import java.util.regex.Pattern;
  * else texts such as times; a template, so a parameter can choose it; empty keeps the order),
  * {@code number} (a field that gets the 1-based place), {@code map}; {@code page} takes pageNo and
  * pageSize and answers {@code {pageNo, pageSize, totalCount, totalPages, <as>}} ({@code as}
- * defaults to paginateData, {@code with} adds fields); a {@code find} without a match gives its
- * {@code else}, or without one refuses the request (NotFound); a {@code list} without a match gives
- * its {@code else} where it has one.
+ * defaults to paginateData, {@code with} adds fields); a {@code find}, {@code list} or {@code page}
+ * without a match gives its {@code else} where it has one; a {@code find} without one refuses the
+ * request (NotFound).
  * {@code mean} reads one the same way and gives the mean of the field {@code of} of what it finds, to
  * {@code places} decimals (default 1); nothing without a match.
  * {@code add} ({@code to}, {@code item}, {@code first} to put it at the head),
@@ -207,17 +207,17 @@ final class Store {
                 if ("count".equals(kind)) {
                     return new JsonPrimitive(found.size());
                 }
+                if (found.size() == 0 && op.has("else")) {
+                    return expand(op.get("else"), c);
+                }
                 if ("find".equals(kind)) {
-                    if (found.size() == 0 && op.has("else")) {
-                        return expand(op.get("else"), c);
-                    }
                     if (found.size() == 0) {
                         throw new NotFound();
                     }
                     return found.get(0);
                 }
                 if ("list".equals(kind)) {
-                    return found.size() == 0 && op.has("else") ? expand(op.get("else"), c) : found;
+                    return found;
                 }
                 JsonObject out = op.has("with") ? expand(op.get("with"), c).getAsJsonObject() : new JsonObject();
                 return page(found, c.params, out, op.has("as") ? op.get("as").getAsString() : "paginateData");
