@@ -415,8 +415,8 @@ public class ProjectTest {
         ResouceAddMenu menu = project.findViewById(R.id.add_resource_menu_button);
         View pager = project.findViewById(R.id.vp_project_detail_content_pager);
         View add = project.findViewById(R.id.iv_add_resources);
-        assertTrue(MainThread.waitUntil(menu::isShown) && showsOver(add, pager)
-                && Finger.inSight(add).bottom > Finger.inSight(pager).centerY());
+        assertTrue(MainThread.waitUntil(() -> menu.isShown() && showsOver(add, pager)
+                && Finger.inSight(add).bottom > Finger.inSight(pager).centerY()));
         Rect closed = Finger.inSight(menu);
         Finger.tapAt(project.getWindow().getDecorView(), closed.centerX(), closed.top + 10);
         // the row beneath opens its preview
