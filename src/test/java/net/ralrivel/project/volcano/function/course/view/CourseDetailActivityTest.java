@@ -162,7 +162,7 @@ public class CourseDetailActivityTest {
         Finger.tap(Seen.withText(course.getWindow().getDecorView(), "1.2 沟通讲义"));
         for (int id : new int[] {R.id.ib_normal_back_button, R.id.iv_course_center_right_share}) {
             TextView word = course.findViewById(id);
-            assertTrue(MainThread.waitUntil(word::isShown) && Finger.whole(word));
+            assertTrue(MainThread.waitUntil(() -> Finger.whole(word)));
             // a Chinese character is drawn about one text size wide
             assertTrue(word.getText() + " not whole", MainThread.call(() -> word.getTextSize() * word.length()
                     <= word.getWidth() - word.getTotalPaddingLeft() - word.getTotalPaddingRight()));

@@ -381,7 +381,7 @@ public class ProjectTest {
 
         Finger.tap(Seen.withText(project.findViewById(R.id.psts_project_detail_tabs), "讨论"));
         View input = project.findViewById(R.id.layout_discuss_main_input_panel);
-        assertTrue(MainThread.waitUntil(input::isShown) && Finger.atBottom(input));
+        assertTrue(MainThread.waitUntil(() -> Finger.atBottom(input)));
         View publish = project.findViewById(R.id.iv_discuss_publish_button);
         Finger.tap(publish);
         assertTrue(MainThread.waitUntil(() -> "讨论内容不能为空".equals(ShadowToast.getTextOfLatestToast())));
@@ -393,7 +393,7 @@ public class ProjectTest {
         assertTrue(Seen.waitFor(project.findViewById(R.id.vp_project_detail_content_pager), "管理者的第一课"));
 
         Finger.tap(Seen.withText(project.findViewById(R.id.psts_project_detail_tabs), "简介"));
-        assertTrue(MainThread.waitUntil(enrol::isShown) && Finger.atBottom(enrol));
+        assertTrue(MainThread.waitUntil(() -> Finger.atBottom(enrol)));
         Finger.tap(project.findViewById(R.id.iv_project_detail_enroll));
         assertTrue(MainThread.waitUntil(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
     }
