@@ -2,19 +2,23 @@ package net.ralrivel.project.volcano.function.knowledgebase.view.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import java.lang.reflect.Field;
 
+import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
@@ -118,31 +122,51 @@ public class KnowledgeClassifyTest {
         });
     }
 
+    /**
+     * On a phone, a finger on 高效沟通音频课 in the list opens its preview, which plays with its middle
+     * button showing the picture that it shows while playing; a finger on it pauses and shows the
+     * other picture, one more plays on and shows the first again. The back and forward buttons
+     * each show a picture of their own.
+     */
     @Test
-    public void audioResourcePlaysInItsPreview() {
+    @Config(qualifiers = Finger.PHONE)
+    public void audioResourcePlaysAndPausesByItsButtonInItsPreview() {
         String url = StubServer.start().getBaseUrl() + "/files/sample.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
         Activity list = openList();
-        // the tabs' reply builds the pages again: the list to tap is the one shown after it
-        assertTrue(MainThread.waitUntil(() -> OnScreen.find(list.getWindow().getDecorView(), "员工手册（2024版）") != null));
-        // the list may hold more rows than it lays out: its row is made as the list makes it
-        RecyclerView rows = MainThread.call(() -> {
-            View v = OnScreen.find(list.getWindow().getDecorView(), "员工手册（2024版）");
-            while (!(v instanceof RecyclerView)) {
-                v = (View) v.getParent();
-            }
-            return (RecyclerView) v;
-        });
-        View row = Seen.row(rows, "高效沟通音频课");
-        MainThread.run(row::performClick);
+        // below a resource uploaded by an earlier test, if any
+        assertTrue(OnScreen.scrollTo(list, "高效沟通音频课") && Finger.settled(list.getWindow().getDecorView()));
+        View row = MainThread.call(() -> OnScreen.find(list.getWindow().getDecorView(), "高效沟通音频课"));
+        assertTrue(Finger.reveal(row));
+        Finger.tap(row);
         Intent open = MainThread.nextStarted(list);
         assertEquals(IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE_MP3_PREVIEW, open.getAction());
         Activity preview = OnScreen.open(open);
         assertTrue(Taps.texts(preview).toString(), OnScreen.shows(preview, "高效沟通音频课"));
 
         assertTrue(MainThread.waitUntil(() -> player(preview) != null && player(preview).isPlaying()));
-        MainThread.run(() -> preview.findViewById(R.id.play_button_iv).performClick());
+        ImageView play = preview.findViewById(R.id.play_button_iv);
+        assertTrue(Finger.settled(preview.getWindow().getDecorView()) && Finger.whole(play));
+        assertEquals(R.mipmap.res_app_knowledge_mp3_play_bg, picture(play));
+        Finger.tap(play);
         assertFalse(MainThread.call(() -> player(preview).isPlaying()));
+        assertEquals(R.mipmap.res_app_knowledge_mp3_play_bg1, picture(play));
+        Finger.tap(play);
+        assertTrue(MainThread.call(() -> player(preview).isPlaying()));
+        assertEquals(R.mipmap.res_app_knowledge_mp3_play_bg, picture(play));
+
+        // back 15 s and forward 15 s: whole, each in a colour of its own
+        ImageView back = preview.findViewById(R.id.iv_back_play);
+        ImageView front = preview.findViewById(R.id.iv_front_play);
+        assertTrue(Finger.whole(back) && Finger.whole(front));
+        int[] colours = MainThread.call(() -> new int[] {((GradientDrawable) back.getDrawable()).getColor().getDefaultColor(),
+                ((GradientDrawable) front.getDrawable()).getColor().getDefaultColor()});
+        assertNotEquals(colours[0], colours[1]);
+    }
+
+    /** The resource that the button's background was made from, 0 with none. */
+    private static int picture(ImageView button) {
+        return MainThread.call(() -> button.getBackground() == null ? 0 : shadowOf(button.getBackground()).getCreatedFromResId());
     }
 
     /** The preview's player (it shows no state of its own but the play button's picture). */
