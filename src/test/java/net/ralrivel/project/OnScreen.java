@@ -133,6 +133,19 @@ public final class OnScreen {
         }
     }
 
+    /** Scrolls the screen's lists to the text, brings it whole into sight and taps it with a finger. */
+    public static void tapByFinger(final Activity activity, final String text) {
+        View root = activity.getWindow().getDecorView();
+        if (!scrollTo(activity, text) || !Finger.settled(root)) {
+            throw new AssertionError("not shown: " + text);
+        }
+        View view = MainThread.call(() -> find(root, text));
+        if (!Finger.reveal(view)) {
+            throw new AssertionError("not in sight: " + text);
+        }
+        Finger.tap(view);
+    }
+
     /** Scrolls the screen's lists down until a text view under the activity's window shows the text. */
     public static boolean scrollTo(final Activity activity, final String text) {
         return MainThread.waitUntil(() -> {

@@ -179,10 +179,7 @@ public class KnowledgeBaseTest {
     public void picturePreviewShowsThePicture() {
         Activity list = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE1));
         // below a resource uploaded by an earlier test, if any
-        assertTrue(OnScreen.scrollTo(list, "产品介绍图") && Finger.settled(list.getWindow().getDecorView()));
-        View row = MainThread.call(() -> OnScreen.find(list.getWindow().getDecorView(), "产品介绍图"));
-        assertTrue(Finger.reveal(row));
-        Finger.tap(row);
+        OnScreen.tapByFinger(list, "产品介绍图");
         Activity preview = OnScreen.open(MainThread.nextStarted(list));
         assertTrue(OnScreen.shows(preview, "产品介绍图"));
         ViewGroup document = preview.findViewById(R.id.dv_knowledge_file_preview);

@@ -135,10 +135,7 @@ public class KnowledgeClassifyTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
         Activity list = openList();
         // below a resource uploaded by an earlier test, if any
-        assertTrue(OnScreen.scrollTo(list, "高效沟通音频课") && Finger.settled(list.getWindow().getDecorView()));
-        View row = MainThread.call(() -> OnScreen.find(list.getWindow().getDecorView(), "高效沟通音频课"));
-        assertTrue(Finger.reveal(row));
-        Finger.tap(row);
+        OnScreen.tapByFinger(list, "高效沟通音频课");
         Intent open = MainThread.nextStarted(list);
         assertEquals(IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE_MP3_PREVIEW, open.getAction());
         Activity preview = OnScreen.open(open);
