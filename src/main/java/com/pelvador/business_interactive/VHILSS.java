@@ -189,17 +189,17 @@ public class VHILSS {
         if (mRoom != null) {
             mRoom.leave();
             mRoom.dispose();
-            // Stop is only posted if a start has already run. The flag changes on the handler
-            // thread, so a start still queued when this runs leaves it false and no stop is
-            // posted.
-            if (isAudioManagerRuning) {
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
+            // The stop is always posted and checks the flag on the handler thread, so it runs
+            // after any start that is still queued and stops only if a start has run.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (isAudioManagerRuning) {
                         audioManager.stop();
+                        isAudioManagerRuning = false;
                     }
-                });
-            }
+                }
+            });
         }
         if (mLocalView != null)
             mLocalView.release();
