@@ -314,8 +314,8 @@ public class VHIM implements IVHService {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // An empty body or a body that is not JSON calls neither onSuccess nor
-                        // onFailure.
+                        // An empty body calls neither onSuccess nor onFailure; a body that is not
+                        // JSON goes to onFailure with code -1.
                         if (!TextUtils.isEmpty(result)) {
                             try {
                                 JSONObject resultObj = new JSONObject(result);
@@ -330,11 +330,14 @@ public class VHIM implements IVHService {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onFailure(-1, e.getMessage());
                             }
 
                         }
                     }
                 });
+            } else {
+                response.close();
             }
 
         }
@@ -377,20 +380,23 @@ public class VHIM implements IVHService {
                                 int code = resultObj.optInt("code");
                                 JSONObject data = resultObj.optJSONObject("data");
                                 if (code == 200) {
-                                    // If "data" is missing, optJSONObject returns null and this
-                                    // line throws a NullPointerException on the main thread.
-                                    callback.onSuccess(data.toString());
+                                    // If "data" is missing, optJSONObject returns null and null
+                                    // is passed on.
+                                    callback.onSuccess(data != null ? data.toString() : null);
                                 } else {
                                     String msg = resultObj.optString("msg");
                                     callback.onFailure(code, msg);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onFailure(-1, e.getMessage());
                             }
 
                         }
                     }
                 });
+            } else {
+                response.close();
             }
 
         }
