@@ -21,6 +21,7 @@ import com.pelvador.message.ConnectServer;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -104,7 +105,7 @@ public class VHOPS implements IVHService {
     private String dataStr = "";
     /**
      * Upper playback bound, in milliseconds, of the cue points already applied. seekto only
-     * replays points created after it.
+     * replays points created at or after it.
      */
     private long curPosition = 0;
     /**
@@ -450,10 +451,12 @@ public class VHOPS implements IVHService {
                         //文档创建后回调激活事件
                         if (needActive) {
                             activeCid = cid;
-                            listener.onEvent(VHOPS.KEY_OPERATE, TYPE_ACTIVE, cid);
+                            if (listener != null) {
+                                listener.onEvent(VHOPS.KEY_OPERATE, TYPE_ACTIVE, cid);
+                            }
                             if (editAble) {
                                 //通知互动服务器文档激活操作
-                                String result = getOperateContent("board", docId, cid, KEY_OPERATE, TYPE_ACTIVE);
+                                String result = getOperateContent("board", createColor, cid, KEY_OPERATE, TYPE_ACTIVE);
                                 VHOPSApi.sendDocumentMsg(result, mAccessToken, mChannelId,
                                         mRoomId,new SendMsgCallback());
                             }
@@ -526,7 +529,9 @@ public class VHOPS implements IVHService {
                         //文档创建后回调激活事件
                         if (needActive) {
                             activeCid = cid;
-                            listener.onEvent(VHOPS.KEY_OPERATE, TYPE_ACTIVE, cid);
+                            if (listener != null) {
+                                listener.onEvent(VHOPS.KEY_OPERATE, TYPE_ACTIVE, cid);
+                            }
                             if (editAble) {
                                 //通知互动服务器文档激活操作
                                 String result = getOperateContent("document", docId, cid, KEY_OPERATE, TYPE_ACTIVE);
@@ -1020,7 +1025,7 @@ public class VHOPS implements IVHService {
     public static void upload(String filePath, String rename, String token, final DocUploadCallback docCallback) {
         final Handler mHandler = new Handler(Looper.getMainLooper());
         File file = new File(filePath);
-        if (!PelvadorSDK.getInstance().documentExt.contains(getExtensionName(file.getName()))) {
+        if (!Arrays.asList(PelvadorSDK.getInstance().documentExt.split(",")).contains(getExtensionName(file.getName()))) {
             if (docCallback != null) {
                 docCallback.onFailure(ERROR_TYPE, "document type error");
             }
@@ -1293,9 +1298,9 @@ public class VHOPS implements IVHService {
             String key1 = next.getKey();
             for (int i = 0; i < value.size(); i++) {
                 DocInfo docInfo = value.get(i);
-                // The window is exclusive at both ends: with curPosition 1000 and time 5000, a
-                // point at 1000 or 5000 is not applied.
-                if (docInfo.create > curPosition && docInfo.create < time) {
+                // The window includes its start and excludes its end: with curPosition 1000 and
+                // time 5000, a point at 1000 is applied and one at 5000 is not.
+                if (docInfo.create >= curPosition && docInfo.create < time) {
                     dataList.add(docInfo);
                 } else if (docInfo.create > time) {
                     break;
@@ -1526,20 +1531,29 @@ public class VHOPS implements IVHService {
                         }
                     }
                     if (doc_type > 0) {
-                        if (viewMap.containsKey(cId)) {
-                            final DocumentView mView = viewMap.get(cId);
-                            // Posted to the view's own queue because this callback is not on the
-                            // UI thread.
-                            mView.post(new Runnable() {
-                                @Override
-                                public void run() {
+                        // Posted to the main looper because this callback is not on the UI
+                        // thread.
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (viewMap.containsKey(cId)) {
+                                    DocumentView mView = viewMap.get(cId);
                                     mView.setEditable(editAble);
                                     mView.setDoc(hash, data.toString());
                                 }
-                            });
-                        }
+                            }
+                        });
                     } else {
                         Log.e(TAG,docErr);
+                        if (listener != null) {
+                            final String finalDocErr = docErr;
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    listener.onError(ERROR_DOC_EXCEPTION, 0, finalDocErr);
+                                }
+                            });
+                        }
                     }
                 } else {
                     if (listener != null) {
