@@ -76,7 +76,7 @@ public class DetailFragment1 extends Fragment implements WatchContract.DetailVie
     }
 
     private void initView(View rootView) {
-        // Arguments must hold a LiveDetailEntity under "detailData"; getArguments() is
+        // The LiveDetailEntity is read from the arguments under "detailData"; getArguments() is
         // dereferenced unguarded, so a fragment built by newInstance() without arguments fails
         // here.
         detailData    = (LiveDetailEntity) getArguments().getSerializable("detailData");
@@ -95,20 +95,19 @@ public class DetailFragment1 extends Fragment implements WatchContract.DetailVie
         // matching the transparent CSS in makeHtml.
         mWvLiveSummary.setBackgroundResource(0);
         mWvLiveSummary.setBackgroundColor(0);
-        // This reads detailData before the null check below, so a missing entity fails here rather
-        // than being skipped by that check.
-        mTvLiveName.setText(detailData.getEname());
-        // Loading is posted to run after the WebView has been attached and laid out; the posted
-        // runnable still reads detailData directly.
-        rootView.post(new Runnable() {
-            @Override
-            public void run() {
-                mWvLiveSummary.loadData(makeHtml(detailData.getSummary()), "text/html; charset=UTF-8", null);
-            }
-        });
-        // The guest list is bound through LiveRoomGuestAdapter on a ListView; GuestAdapter below
-        // is a RecyclerView alternative not wired here.
+        // The name, summary and guest list are only filled in when an entity is present.
         if (detailData != null) {
+            mTvLiveName.setText(detailData.getEname());
+            // Loading is posted to run after the WebView has been attached and laid out; the
+            // posted runnable still reads detailData directly.
+            rootView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mWvLiveSummary.loadData(makeHtml(detailData.getSummary()), "text/html; charset=UTF-8", null);
+                }
+            });
+            // The guest list is bound through LiveRoomGuestAdapter on a ListView; GuestAdapter
+            // below is a RecyclerView alternative not wired here.
             LiveRoomGuestAdapter adapter = new LiveRoomGuestAdapter(rootView.getContext(),detailData.getRoomGuestList());
             mRoomGuestLv.setAdapter(adapter);
         }
@@ -165,7 +164,7 @@ public class DetailFragment1 extends Fragment implements WatchContract.DetailVie
                         + "<meta charset=\"UTF-8\">"
                         + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1, user-scalable=no\">"
                         + "<style>"
-                        + "*{background-color:transparent;padding:0px;margin:0px;color:#999999;font-size:#40px;}"
+                        + "*{background-color:transparent;padding:0px;margin:0px;color:#999999;font-size:40px;}"
                         + "</style>"
                         + "</head>"
                         + "<body>"
