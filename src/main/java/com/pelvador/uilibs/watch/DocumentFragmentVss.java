@@ -38,6 +38,7 @@ public class DocumentFragmentVss extends Fragment implements WatchContract.Docum
         }
         mContainer.removeAllViews();
         if (view == null) {
+            mTipView.setText("直播间没有资源\n暂时看不到文档了噢");
             mTipView.setVisibility(View.VISIBLE);
             return;
         }
