@@ -31,5 +31,9 @@ abstract class BaseWatchFragment extends Fragment implements BaseView<WatchContr
     @Override
     public void setPresenter(WatchContract.WatchPresenter presenter) {
         mPresenter = presenter;
+        // A fragment restored with its screen has its views before the screen builds its presenter.
+        if (getView() != null) {
+            presenter.start();
+        }
     }
 }

@@ -146,10 +146,9 @@ public class WatchActivity1 extends FragmentActivity implements WatchContract.Wa
         type = getIntent().getIntExtra("type", 1);
         // Fragments restored after recreation are looked up again, so the null checks below do not
         // add a second copy.
-        liveFragment = (WatchLiveFragment1) getSupportFragmentManager()
-                .findFragmentById(R.id.contentVideo);
-        playbackFragment = (WatchPlaybackFragment) getSupportFragmentManager()
-                .findFragmentById(R.id.contentVideo);
+        Fragment videoFragment = getSupportFragmentManager().findFragmentById(R.id.contentVideo);
+        liveFragment = videoFragment instanceof WatchLiveFragment1 ? (WatchLiveFragment1) videoFragment : null;
+        playbackFragment = videoFragment instanceof WatchPlaybackFragment ? (WatchPlaybackFragment) videoFragment : null;
         chatFragment = (ChatFragment1) getSupportFragmentManager().findFragmentById(
                 R.id.contentChat);
         fragmentManager = getSupportFragmentManager();
@@ -199,18 +198,21 @@ public class WatchActivity1 extends FragmentActivity implements WatchContract.Wa
             @Override
             public void onWebinarInfoLoaded(String keys, WebinarInfo webinarinfo) {
                 //直播
-                if (liveFragment == null && type == 1) {
-                    liveFragment = WatchLiveFragment1.newInstance();
+                // A fragment restored after recreation is kept, and a presenter is built for it.
+                if (type == 1) {
+                    if (liveFragment == null) {
+                        liveFragment = WatchLiveFragment1.newInstance();
 
-                    Bundle args = new Bundle();
-                    args.putSerializable("detailData", detailData);
-                    args.putSerializable("type", type);
-                    liveFragment.setArguments(args);
+                        Bundle args = new Bundle();
+                        args.putSerializable("detailData", detailData);
+                        args.putSerializable("type", type);
+                        liveFragment.setArguments(args);
 
-                    ActivityUtils.addFragmentToActivity(
-                            getSupportFragmentManager(),
-                            liveFragment,
-                            R.id.contentVideo);
+                        ActivityUtils.addFragmentToActivity(
+                                getSupportFragmentManager(),
+                                liveFragment,
+                                R.id.contentVideo);
+                    }
                     param.webinar_id = webinarinfo.webinar_id;
                     //当为vss直播
                     if (!TextUtils.isEmpty(webinarinfo.vss_room_id) && !TextUtils.isEmpty(webinarinfo.vss_token)) {
@@ -254,19 +256,21 @@ public class WatchActivity1 extends FragmentActivity implements WatchContract.Wa
                     }
                 }
                 //回放
-                if (playbackFragment == null && type == 2) {
-                    playbackFragment = WatchPlaybackFragment.newInstance();
+                if (type == 2) {
                     //回放的时候举手按钮消失
                     mHand.setVisibility(View.GONE);
-                    Bundle args = new Bundle();
-                    args.putSerializable("detailData", detailData);
-                    args.putSerializable("type", type);
-                    playbackFragment.setArguments(args);
+                    if (playbackFragment == null) {
+                        playbackFragment = WatchPlaybackFragment.newInstance();
+                        Bundle args = new Bundle();
+                        args.putSerializable("detailData", detailData);
+                        args.putSerializable("type", type);
+                        playbackFragment.setArguments(args);
 
-                    ActivityUtils.addFragmentToActivity(
-                            getSupportFragmentManager(),
-                            playbackFragment,
-                            R.id.contentVideo);
+                        ActivityUtils.addFragmentToActivity(
+                                getSupportFragmentManager(),
+                                playbackFragment,
+                                R.id.contentVideo);
+                    }
                     if (webinarinfo != null && !TextUtils.isEmpty(webinarinfo.vss_room_id) && !TextUtils.isEmpty(webinarinfo.vss_token)) {
                         param.vssRoomId = webinarinfo.vss_room_id;
                         param.vssToken = webinarinfo.vss_token;
@@ -350,12 +354,14 @@ public class WatchActivity1 extends FragmentActivity implements WatchContract.Wa
                 if (msg.contains("踢出")) {
                     AeduToastUtil.show(msg);
                 }
-                if (liveFragment == null && type == 1) {
-                    liveFragment = WatchLiveFragment1.newInstance();
-                    ActivityUtils.addFragmentToActivity(
-                            getSupportFragmentManager(),
-                            liveFragment,
-                            R.id.contentVideo);
+                if (type == 1) {
+                    if (liveFragment == null) {
+                        liveFragment = WatchLiveFragment1.newInstance();
+                        ActivityUtils.addFragmentToActivity(
+                                getSupportFragmentManager(),
+                                liveFragment,
+                                R.id.contentVideo);
+                    }
                     docFragment = new DocumentFragment();
                     fragmentManager.beginTransaction().replace(R.id.contentDoc, docFragment).commit();
                     new WatchLivePresenter(
@@ -367,12 +373,14 @@ public class WatchActivity1 extends FragmentActivity implements WatchContract.Wa
                             param);
                 }
                 //回放
-                if (playbackFragment == null && type == 2) {
-                    playbackFragment = WatchPlaybackFragment.newInstance();
-                    ActivityUtils.addFragmentToActivity(
-                            getSupportFragmentManager(),
-                            playbackFragment,
-                            R.id.contentVideo);
+                if (type == 2) {
+                    if (playbackFragment == null) {
+                        playbackFragment = WatchPlaybackFragment.newInstance();
+                        ActivityUtils.addFragmentToActivity(
+                                getSupportFragmentManager(),
+                                playbackFragment,
+                                R.id.contentVideo);
+                    }
                     docFragment = new DocumentFragment();
                     fragmentManager.beginTransaction().replace(R.id.contentDoc, docFragment).commit();
                     new WatchPlaybackPresenter(
