@@ -113,10 +113,11 @@ public class WatchActivity2 extends FragmentActivity implements WatchContract.Wa
         // default is 1. It must be read before initView and before any fragment is created,
         // because both branch on it.
         type = intent.getIntExtra("type", 1);
-        // Both casts query the same container. After a restore, the one that does not match the
-        // fragment's real class fails the cast.
-        liveFragment = (WatchLiveFragment1) getSupportFragmentManager().findFragmentById(R.id.contentVideo);
-        playbackFragment = (WatchPlaybackFragment) getSupportFragmentManager().findFragmentById(R.id.contentVideo);
+        // Both casts query the same container. After a restore, each cast is applied only when it
+        // matches the fragment's real class.
+        Fragment videoFragment = getSupportFragmentManager().findFragmentById(R.id.contentVideo);
+        liveFragment = videoFragment instanceof WatchLiveFragment1 ? (WatchLiveFragment1) videoFragment : null;
+        playbackFragment = videoFragment instanceof WatchPlaybackFragment ? (WatchPlaybackFragment) videoFragment : null;
         chatFragment = (ChatFragment1) getSupportFragmentManager().findFragmentById(R.id.contentChat);
         fragmentManager = getSupportFragmentManager();
         mFullscreenDocumentViewerLayout = (ViewGroup) findViewById(R.id.layout_fullscreen_document_viewer);
@@ -152,9 +153,8 @@ public class WatchActivity2 extends FragmentActivity implements WatchContract.Wa
             ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), questionFragment, R.id.contentQuestion);
         }
         watchView = this;
-        // Each presenter is created only when its video fragment is newly added; the presenter
-        // wires itself to the views it is given. After a restore, when the fragments already
-        // exist, no presenter is built here.
+        // Each presenter wires itself to the views it is given. After a restore, when the live or
+        // playback fragment already exists, a presenter is built for the existing fragment.
         if (liveFragment == null && type==1) {
             liveFragment =  WatchLiveFragment1.newInstance();
             Bundle bundle = new Bundle();
@@ -184,6 +184,10 @@ public class WatchActivity2 extends FragmentActivity implements WatchContract.Wa
             final WathWaitingDialog waitDialog = new WathWaitingDialog(this,detailData.getStartTime());
             waitDialog.show();
 
+        }else if(type==1){
+            new WatchLivePresenter( liveFragment,(DocumentFragment) docFragment, chatFragment, questionFragment,this, param);
+        }else if(type==2){
+            new WatchPlaybackPresenter(playbackFragment,(DocumentFragment) docFragment, chatFragment, this, param);
         }else if(type==4){
             AeduToastUtil.show("直播已结束");
             finish();
