@@ -16,20 +16,24 @@ class EventSequence {
 	 */
 	private static ExecutorService mExecutor = Executors.newCachedThreadPool();
 	private LinkedBlockingDeque<RequestNode> requestNodes = new LinkedBlockingDeque<>();
+	private boolean mRunning;
 	
 	public void put(RequestNode node) {
 		mExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					requestNodes.put(node);
-					// Only the put that makes the queue hold exactly one node starts the chain;
-					// later nodes are taken by the completion callback.
-					if (1 == requestNodes.size()) {
-						try {
-							performStart(null, requestNodes.take());
-						} catch (InterruptedException e) {
-							e.printStackTrace();
+					synchronized (EventSequence.this) {
+						requestNodes.put(node);
+						// Only the put that finds no chain running starts it;
+						// later nodes are taken by the completion callback.
+						if (!mRunning) {
+							mRunning = true;
+							try {
+								performStart(null, requestNodes.take());
+							} catch (InterruptedException e) {
+								e.printStackTrace();
+							}
 						}
 					}
 				} catch (InterruptedException e) {
@@ -44,8 +48,13 @@ class EventSequence {
 			@Override
 			public void onComplete(Resources resources) {
 				try {
-					// take blocks this thread until another node is queued.
-					performStart(resources, requestNodes.take());
+					// take only while a node is queued; otherwise the chain stops until the next put.
+					synchronized (EventSequence.this) {
+						mRunning = !requestNodes.isEmpty();
+						if (mRunning) {
+							performStart(resources, requestNodes.take());
+						}
+					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
