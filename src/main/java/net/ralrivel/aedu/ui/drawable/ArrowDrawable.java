@@ -37,20 +37,18 @@ public class ArrowDrawable extends ShapeDrawable {
 	@Override
 	protected void onDraw(Shape shape, Canvas canvas, Paint paint) {
 		super.onDraw(shape, canvas, paint);
-		// The stroke is drawn only when both the color and the width are non-negative, so the
-		// default of -1 skips it. Any color with alpha 0x80 or higher is a negative int and is
-		// skipped as well.
-		if (mColor < 0 || mWidth < 0) {
+		// The stroke is drawn only when the width is non-negative, so the default of -1 skips it.
+		if (mWidth < 0) {
 			return;
 		}
 		paint.setColor(mColor);
 		paint.setStrokeWidth(mWidth);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeJoin(Paint.Join.ROUND);
+		// The rotation is applied about the centre before the lines are drawn.
+		canvas.rotate(mDegrees, getIntrinsicWidth() / 2f, getIntrinsicHeight() / 2f);
 		canvas.drawLines(new float[]{
 				0, 0, getIntrinsicWidth(), getIntrinsicHeight() / 2,
 				getIntrinsicWidth(), getIntrinsicHeight() / 2, 0, getIntrinsicHeight()}, paint);
-		// The rotation is applied after the lines are drawn, so it has no effect on them.
-		canvas.rotate(mDegrees);
 	}
 }
