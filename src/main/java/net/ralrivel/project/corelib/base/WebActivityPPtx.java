@@ -102,8 +102,8 @@ public class WebActivityPPtx extends MainframeActivity implements DocRecorder.Ca
 
     private void initView() {
         // Any failure here leaves the remaining fields unset. That includes a JSON parse error in
-        // EXTRA_LAST_STATE or bad EXTRA_LAST_COMMON_PARAMS, and in that case mDocRecorder is never
-        // built.
+        // EXTRA_LAST_STATE or bad EXTRA_LAST_COMMON_PARAMS, and in that case mDocRecorder is still
+        // built with whatever was read.
         try {
             if (getIntent().hasExtra(EXTRA_CALLBACK_ID)) {
                 callbackId = getIntent().getStringExtra(EXTRA_CALLBACK_ID);
@@ -116,10 +116,10 @@ public class WebActivityPPtx extends MainframeActivity implements DocRecorder.Ca
                 // the Gson parse.
                 params = GsonUtil.fromJson(getIntent().getStringExtra(EXTRA_LAST_COMMON_PARAMS), new TypeToken<Map<String, String>>(){});
             }
-            mDocRecorder = new DocRecorder(1, lastState, params, this);
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
+        mDocRecorder = new DocRecorder(1, lastState, params, this);
     }
 
     /**
