@@ -100,7 +100,7 @@ public class WebActivityUrlPPtx extends MainframeActivity implements DocRecorder
 
     private void initView() {
         // One shared try block: if EXTRA_LAST_STATE is not valid JSON, or the params parse fails,
-        // the later steps are skipped and mDocRecorder stays null.
+        // the later parse steps are skipped, but mDocRecorder is still created.
         try {
             if (getIntent().hasExtra(EXTRA_CALLBACK_ID)) {
                 callbackId = getIntent().getStringExtra(EXTRA_CALLBACK_ID);
@@ -114,10 +114,10 @@ public class WebActivityUrlPPtx extends MainframeActivity implements DocRecorder
                 params = GsonUtil.fromJson(getIntent().getStringExtra(EXTRA_LAST_COMMON_PARAMS), new TypeToken<Map<String, String>>() {
                 });
             }
-            mDocRecorder = new DocRecorder(1, lastState, params, this);
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
+        mDocRecorder = new DocRecorder(1, lastState, params, this);
     }
 
     /**
