@@ -32,9 +32,9 @@ public class AdManager {
     private static final String TAG = "AdManager";
     private static AdManager sInstance;
 
-    private String mAdUrl;
-    private File mAdFile;
-    private boolean mLoading;
+    private volatile String mAdUrl;
+    private volatile File mAdFile;
+    private volatile boolean mLoading;
 
     public static synchronized AdManager getInstance() {
         if (sInstance == null) {
@@ -97,15 +97,14 @@ public class AdManager {
                 HttpURLConnection connection = null;
                 try {
                     connection = (HttpURLConnection) new URL(url).openConnection();
-                    InputStream in = connection.getInputStream();
-                    FileOutputStream out = new FileOutputStream(file);
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, len);
+                    try (InputStream in = connection.getInputStream();
+                         FileOutputStream out = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        int len;
+                        while ((len = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, len);
+                        }
                     }
-                    out.close();
-                    in.close();
                     mAdFile = file;
                 } catch (Exception e) {
                     Log.w(TAG, "download ad failed: " + e.getMessage());
