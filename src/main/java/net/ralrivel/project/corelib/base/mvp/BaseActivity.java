@@ -173,7 +173,7 @@ public abstract class BaseActivity<P extends IAeduMvpPresenter> extends AeduMvpB
                 INPUT_METHOD_SERVICE);
         // Hiding is skipped in SOFT_INPUT_STATE_HIDDEN mode and when no view has focus, because
         // hideSoftInputFromWindow needs a focused view's window token.
-        if (getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN &&
+        if ((getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE) != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN &&
                 getCurrentFocus() != null)
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
@@ -214,6 +214,9 @@ public abstract class BaseActivity<P extends IAeduMvpPresenter> extends AeduMvpB
      * 强制升级
      */
     protected void showVersionForceUpdateDialog(final ApkVersionEntity entity) {
+        if (isFinishing()) {
+            return;
+        }
         mForceUpdateDialog = new VersionUpdateDialog(this, R.style.new_version_dialog, entity);
         mForceUpdateDialog.setCancelable(false);
         mForceUpdateDialog.setCanceledOnTouchOutside(false);
