@@ -73,7 +73,10 @@ public class ResetActivity extends AeduBaseActivity {
             @Override
             public void onClick(View v) {
                 // Setting the handler to null keeps onResume and onPause from queueing or removing
-                // ticks after a skip. A tick already queued still runs.
+                // ticks after a skip. A tick already queued is removed first.
+                if (mHandler != null) {
+                    mHandler.removeMessages(0);
+                }
                 mHandler = null;
 
                 ResetActivity.this.finish();
