@@ -120,8 +120,12 @@ public class ExceptionManager {
                                     // Newest handler first; the first one that returns true stops
                                     // the rest, and the default handler added at install is always
                                     // last.
-                                    for (int i = mUncaughtExceptionHandlers.size() - 1; i >= 0; i--) {
-                                        if (mUncaughtExceptionHandlers.get(i).uncaughtException(suggestRestart, e)) {
+                                    List<ExceptionManager.UncaughtExceptionHandler> handlers;
+                                    synchronized (mUncaughtExceptionHandlers) {
+                                        handlers = new ArrayList<>(mUncaughtExceptionHandlers);
+                                    }
+                                    for (int i = handlers.size() - 1; i >= 0; i--) {
+                                        if (handlers.get(i).uncaughtException(suggestRestart, e)) {
                                             break;
                                         }
                                     }
@@ -254,12 +258,16 @@ public class ExceptionManager {
     }
 
     public static void addUncaughtExceptionHandler(UncaughtExceptionHandler mUncaughtExceptionHandler) {
-        if (!mUncaughtExceptionHandlers.contains(mUncaughtExceptionHandler))
-            mUncaughtExceptionHandlers.add(mUncaughtExceptionHandler);
+        synchronized (mUncaughtExceptionHandlers) {
+            if (!mUncaughtExceptionHandlers.contains(mUncaughtExceptionHandler))
+                mUncaughtExceptionHandlers.add(mUncaughtExceptionHandler);
+        }
     }
 
     public static void removeUncaughtExceptionHandler(UncaughtExceptionHandler handler) {
-        mUncaughtExceptionHandlers.remove(handler);
+        synchronized (mUncaughtExceptionHandlers) {
+            mUncaughtExceptionHandlers.remove(handler);
+        }
     }
 
     /**
