@@ -112,8 +112,8 @@ public class CommonCheckStateUtil {
                                         // Outside the home-setting flow, a tourist flag of 1 sends
                                         // the user to account completion; any other value opens
                                         // the course detail.
-                                        if (1 == checkUserStateEntity.getIsH3cTourist()) {
-                                            isH3cTourist=checkUserStateEntity.getIsH3cTourist();
+                                        isH3cTourist=checkUserStateEntity.getIsH3cTourist();
+                                        if (1 == isH3cTourist) {
                                             Intent intent = new Intent(IntentActionContants.PERFECT_ACCOUNT_INFO);
                                             intent.putExtra("fromLib", "fromLib");
                                             mContext.startActivity(intent);
@@ -125,7 +125,7 @@ public class CommonCheckStateUtil {
 
                                 }
                             } catch (Exception e) {
-                                if (msg.obj != null) {
+                                if (msg.obj instanceof String) {
                                     String s = (String) msg.obj;
                                     AeduToastUtil.show(s);
                                 }
