@@ -54,6 +54,7 @@ public class SearchActivity extends BaseActivity<ISearchPresenter> implements IS
     private LinearLayout mSearchHistoryTitleLl;
     private RecyclerView mSearchHistoryListRv;
     SearchResultAdapter mResultAdapter;
+    private List<CourseListEntity.PaginateDataBean> mResultList = new ArrayList<>();
     private SearchHistoryAdapter historyAdapter;
     private String mEname;
     private List<String> mSaveList;
@@ -98,6 +99,7 @@ public class SearchActivity extends BaseActivity<ISearchPresenter> implements IS
                 mSearchContentRv.setVisibility(View.GONE);
                 return;
             }
+            Collections.reverse(mSaveList);
             initAdapter(false, mSaveList);
         }
 
@@ -206,8 +208,7 @@ public class SearchActivity extends BaseActivity<ISearchPresenter> implements IS
             //当保存不为空，做点击添加的时，对原来已有的做超出部分删除操作，使不超过5个。
             Collections.reverse(mSaveList);
             boolean isContains = mSaveList.contains(ename);
-            // A repeat term is moved to the end, but this branch does not save to the preference,
-            // so the reorder is kept only in memory until a later save.
+            // A repeat term is moved to the end and the new order is saved.
             if (isContains) {
                 for (int index = 0; index < mSaveList.size(); index++) {
                     if (mSaveList.get(index).equals(ename)) {
@@ -215,6 +216,7 @@ public class SearchActivity extends BaseActivity<ISearchPresenter> implements IS
                         mSaveList.add(ename);
                     }
                 }
+                mPreference.save(KEY_SAVE_CONTENT_OLD, mSaveList);
             } else {
                 //判断是否超出
                 if (mSaveList.size() >= 5) {
@@ -224,10 +226,12 @@ public class SearchActivity extends BaseActivity<ISearchPresenter> implements IS
                 mPreference.save(KEY_SAVE_CONTENT_OLD, mSaveList);
 
             }
+            Collections.reverse(mSaveList);
 
         }
-        // A new search keeps the current mPageNo and isFirstLoad, so results after a load-more
-        // continue from the advanced page.
+        // A new search starts again from the first page with a new result list.
+        mPageNo = 1;
+        isFirstLoad = true;
         getPresenter().getCourseList(mUserId, ename, mCourseCategoryCode, mSort, mPageNo, mPageSize);
     }
 
@@ -248,17 +252,19 @@ public class SearchActivity extends BaseActivity<ISearchPresenter> implements IS
 
             final List<CourseListEntity.PaginateDataBean> list = entity.getPaginateData();
             final List<CourseListEntity.PaginateDataBean> newList = new ArrayList<CourseListEntity.PaginateDataBean>();
-            // The copy is appended on later pages, while the click handler reads from this page's
-            // own list.
+            // The copy is appended on later pages, and the click handler reads from all results
+            // loaded so far.
             for (CourseListEntity.PaginateDataBean course : list) {
                 newList.add(course);
             }
             if (isFirstLoad) {
                 mResultAdapter = new SearchResultAdapter(this, list);
                 mSearchContentRv.setAdapter(mResultAdapter);
+                mResultList = newList;
                 isFirstLoad = false;
             } else {
                 mResultAdapter.addData(newList);
+                mResultList.addAll(newList);
             }
 
             mResultAdapter.setOnClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
@@ -266,18 +272,17 @@ public class SearchActivity extends BaseActivity<ISearchPresenter> implements IS
                 public void onClick(int position, View v) {
                     //条目点击
                     CourseListEntity.PaginateDataBean mPaginateData = new CourseListEntity.PaginateDataBean();
-                    // Positions are read from this call's page list, so after more pages are
-                    // appended a position points into the latest page only.
-                    mPaginateData.setCourseEtype(list.get(position).getCourseEtype());
-                    mPaginateData.setProjectId(list.get(position).getProjectId());
-                    mPaginateData.setTrainTaskId(list.get(position).getTrainTaskId());
-                    mPaginateData.setTrainId(list.get(position).getTrainId());
-                    mPaginateData.setCourseId(list.get(position).getCourseId());
-                    mPaginateData.setMarkType(list.get(position).getMarkType());
-                    mPaginateData.setIsSignUp(list.get(position).getIsSignUp());
+                    // Positions are read from all results loaded so far.
+                    mPaginateData.setCourseEtype(mResultList.get(position).getCourseEtype());
+                    mPaginateData.setProjectId(mResultList.get(position).getProjectId());
+                    mPaginateData.setTrainTaskId(mResultList.get(position).getTrainTaskId());
+                    mPaginateData.setTrainId(mResultList.get(position).getTrainId());
+                    mPaginateData.setCourseId(mResultList.get(position).getCourseId());
+                    mPaginateData.setMarkType(mResultList.get(position).getMarkType());
+                    mPaginateData.setIsSignUp(mResultList.get(position).getIsSignUp());
                     // A position of 0 is not put in the intent, because jumpToCourseDetail skips
                     // values of 0 or less.
-                    CommonCheckStateUtil util = new CommonCheckStateUtil(SearchActivity.this, list.get(position).getCourseId(), mPaginateData, position, false, false, -1);
+                    CommonCheckStateUtil util = new CommonCheckStateUtil(SearchActivity.this, mResultList.get(position).getCourseId(), mPaginateData, position, false, false, -1);
                     util.setModeleType(ModuleTypeEnum.MODULE_COURSE);
                     util.getData();
                 }
@@ -323,8 +328,8 @@ public class SearchActivity extends BaseActivity<ISearchPresenter> implements IS
     }
 
     /**
-     * A non-empty list is reversed in place for display, which also flips mSaveList when that list
-     * is passed in. Clicks and deletes use the same list, so they match what is shown.
+     * A non-empty list is shown in the order given, newest first. Clicks and deletes use the same
+     * list, so they match what is shown.
      */
     private void initAdapter(boolean isSearching, final List<String> list) {
         if (list == null || (list.size()) == 0) {
@@ -332,7 +337,6 @@ public class SearchActivity extends BaseActivity<ISearchPresenter> implements IS
         } else {
             mNoDataRl.setVisibility(View.GONE);
             mSearchContentRv.setVisibility(View.GONE);
-            Collections.reverse(list);
             //初始化适配器，setAdapter
             if (historyAdapter == null) {
                 historyAdapter = new SearchHistoryAdapter(this, list, isSearching);
@@ -357,10 +361,12 @@ public class SearchActivity extends BaseActivity<ISearchPresenter> implements IS
             historyAdapter.setOnDeleteClickListener(new SearchHistoryAdapter.OnItemDeleteClickListener() {
                 @Override
                 public void onItemDeleteListener(int position) {
-                    // A deleted entry is removed from the shared list, and the list is saved in
-                    // its current displayed order.
+                    // A deleted entry is removed from the shared list, and the list is saved
+                    // oldest first.
                     list.remove(position);
-                    mPreference.save(KEY_SAVE_CONTENT_OLD, list);
+                    List<String> saved = new ArrayList<>(list);
+                    Collections.reverse(saved);
+                    mPreference.save(KEY_SAVE_CONTENT_OLD, saved);
                     historyAdapter.notifyDataSetChanged();
                 }
             });
@@ -376,14 +382,18 @@ public class SearchActivity extends BaseActivity<ISearchPresenter> implements IS
 
             mSaveList.clear();
             mPreference.save(KEY_SAVE_CONTENT_OLD, mSaveList);
+            if (historyAdapter != null) {
+                historyAdapter.update(mSaveList);
+                historyAdapter.notifyDataSetChanged();
+            }
             mNoDataRl.setVisibility(View.VISIBLE);
         }
         if (id == R.id.tv_search_cancel_or_search) {
             finish();
         }
         if (id == R.id.iv_search_delete_search_content) {
-            // Clearing the text shows the history again, which goes through initAdapter and
-            // reverses the list once more.
+            // Clearing the text shows the history again, which goes through initAdapter in the
+            // same order.
             mEtSearchContent.setText("");
             mSearchHistoryTitleLl.setVisibility(View.VISIBLE);
             mTvRemoveAllHistory.setVisibility(View.VISIBLE);
@@ -393,6 +403,7 @@ public class SearchActivity extends BaseActivity<ISearchPresenter> implements IS
 
     @Override
     public void onGetCourseListFailed(String message) {
+        LoadingProgressDialog.cancelLoadingDialog();
         AeduToastUtil.show(message);
     }
 }
