@@ -120,31 +120,36 @@ public class PreviewShowBigDialog extends Dialog {
         mSaveText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The loading dialog is shown before the permission request and is cancelled only
-                // in onPostExecute, so it stays up if the permission is not granted.
-                LoadingProgressDialog.showLoadingProgressDialog(mContext);
+                // The loading dialog is shown once the permission is granted and is cancelled
+                // in onPostExecute.
                 Permission.request(mContext, new Permission.SimpleCallback() {
                     @Override
                     public void onGranted() {
+                        LoadingProgressDialog.showLoadingProgressDialog(mContext);
                         new AsyncTask<Object, Object, Object>() {
                             @Override
                             protected Object doInBackground(Object... objects) {
                                 try {
-                                    // Always saves the first image in the list, not the page
-                                    // currently on screen in mShowIndex.
-                                    URL url = new URL(mImageList.get(0));
+                                    // Saves the page that is on screen, from mShowIndex.
+                                    String imageUrl = mImageList.get(mShowIndex);
+                                    URL url = new URL(imageUrl);
                                     InputStream is = url.openStream();
-                                    Bitmap bitmap = BitmapFactory.decodeStream(is);
+                                    Bitmap bitmap;
+                                    try {
+                                        bitmap = BitmapFactory.decodeStream(is);
+                                    } finally {
+                                        is.close();
+                                    }
 
                                     // The URL is only used as a File path here to pull out its
                                     // last path part as the file name.
-                                    File file = new File(mImageList.get(0));
+                                    File file = new File(imageUrl);
                                     String name = file.getName();
                                     if (name.contains(".")) {
                                         // Inserts the URL's MD5 before the extension so different
                                         // URLs ending in the same name save to different files,
                                         // e.g. "a.jpg" becomes "a_<md5>.jpg".
-                                        name = (new StringBuilder(name)).insert(name.lastIndexOf("."), "_" + md5(mImageList.get(0))).toString();
+                                        name = (new StringBuilder(name)).insert(name.lastIndexOf("."), "_" + md5(imageUrl)).toString();
                                     }
                                     saveImageToGallery(mContext, bitmap, name);
                                 } catch (Exception e) {
@@ -226,10 +231,13 @@ public class PreviewShowBigDialog extends Dialog {
         }
         file.createNewFile();
         FileOutputStream fos = new FileOutputStream(file);
-        // Always written as JPEG at quality 100 whatever the name's extension says.
-        bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-        fos.flush();
-        fos.close();
+        try {
+            // Always written as JPEG at quality 100 whatever the name's extension says.
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         // 最后通知图库更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
                 + file.getAbsolutePath())));
@@ -294,7 +302,7 @@ public class PreviewShowBigDialog extends Dialog {
      */
     public void update(List<String> pics) {
         // The caller's list becomes the save source too, so the save button then uses the new
-        // first image.
+        // list.
         mImageList = pics;
 
         initAdapter();
