@@ -97,9 +97,9 @@ public enum InteractionActivityTypeEnum implements IDictionary {
                 result = InteractionActivityTypeEnum.TEST;
                 break;
             }
-            // Code 98 resolves to Signin here, not to Question, so parse never returns Question.
+            // Code 98 resolves to Question.
             case 98:{
-                result = InteractionActivityTypeEnum.Signin;
+                result = InteractionActivityTypeEnum.Question;
                 break;
             }
             case 99:{
