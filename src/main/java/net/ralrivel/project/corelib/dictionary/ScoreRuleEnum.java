@@ -71,15 +71,12 @@ public enum ScoreRuleEnum implements IDictionary {
     RemoveAnswerQuestion(51,"删除回答",""),
     RemoveComment(52,"删除评论回复",""),
     /**
-     * Labels built with getScoreName() are computed once, when the enum class is first loaded,
-     * from whatever user UserManager reports as current at that moment. They are never rebuilt, so
-     * a later user or score name change does not update them. Loading this class before a current
-     * user exists makes the chain fail during class initialization, which leaves the whole enum
-     * unusable.
+     * Labels containing {scoreName} get the score name of the user that UserManager reports as
+     * current each time getLabel() is called, so they follow later user or score name changes.
      */
-    GiveBackForAwardAnswer(53,"返还打赏"+ UserManager.getInstance().getCurrentUser().getScoreName(),""),
+    GiveBackForAwardAnswer(53,"返还打赏{scoreName}",""),
     RemovePublishSpeak(54,"删除说说",""),
-    CourseStudyFinished(55,"课程学习完成，增加指导教师"+UserManager.getInstance().getCurrentUser().getScoreName(),""),
+    CourseStudyFinished(55,"课程学习完成，增加指导教师{scoreName}",""),
 
     /**
      * Values from 501 up are a second numeric range, separate from the 1 to 55 rule codes. Several
@@ -95,37 +92,37 @@ public enum ScoreRuleEnum implements IDictionary {
     LotteryPay(507,"抽奖",""),
     LotteryRecive(508,"项目抽奖",""),
     ActivityLotteryRecive(509,"活动抽奖",""),
-    CompleteProjectExtraScoreReceive(510,"完成额外获得"+ UserManager.getInstance().getCurrentUser().getScoreName(),""),
+    CompleteProjectExtraScoreReceive(510,"完成额外获得{scoreName}",""),
     /**
      * DeleteBlog has the same label as RemovePublishBlog (49), and DeleteQA has the same label as
      * RemoveAnswerQuestion (51). Only the value tells them apart.
      */
     DeleteBlog(511,"删除动态",""),
-    ExchangeShop(512, UserManager.getInstance().getCurrentUser().getScoreName()+"商品兑换",""),
+    ExchangeShop(512, "{scoreName}商品兑换",""),
     DeleteKnowledge(513,"删除知识",""),
     DeleteQuestion(514,"删除问题",""),
     DeleteQA(515,"删除回答",""),
     DeleteDiscuss(516,"删除讨论",""),
     DeleteSpeak(517,"删除说说",""),
-    ContestChallengeScorePay(518,"每日挑战入场"+ UserManager.getInstance().getCurrentUser().getScoreName(),""),
-    ContestChallengeScoreRecive(519,"每日挑战获得"+ UserManager.getInstance().getCurrentUser().getScoreName(),""),
+    ContestChallengeScorePay(518,"每日挑战入场{scoreName}",""),
+    ContestChallengeScoreRecive(519,"每日挑战获得{scoreName}",""),
 
 
-    PersonalChallenge(520,"个人挑战"+UserManager.getInstance().getCurrentUser().getScoreName(),""),
-    TeamChallenge(521,"团队挑战"+UserManager.getInstance().getCurrentUser().getScoreName(),""),
-    PKGame(522,"PK竞赛获得"+UserManager.getInstance().getCurrentUser().getScoreName(),""),
+    PersonalChallenge(520,"个人挑战{scoreName}",""),
+    TeamChallenge(521,"团队挑战{scoreName}",""),
+    PKGame(522,"PK竞赛获得{scoreName}",""),
 
-    PersonalChallengeGenerate(523,"个人挑战赌注所押"+UserManager.getInstance().getCurrentUser().getScoreName(),""),
-    PersonalChallengeWagerScore(524,"个人挑战押注"+UserManager.getInstance().getCurrentUser().getScoreName(),""),
-    PersonalChallengeWinWagerScore(525,"个人挑战押注获胜赢得的"+UserManager.getInstance().getCurrentUser().getScoreName(),""),
-    PersonalChallengeTieWagerScore(526,"个人挑战押注平局返回押注的"+UserManager.getInstance().getCurrentUser().getScoreName(),""),
+    PersonalChallengeGenerate(523,"个人挑战赌注所押{scoreName}",""),
+    PersonalChallengeWagerScore(524,"个人挑战押注{scoreName}",""),
+    PersonalChallengeWinWagerScore(525,"个人挑战押注获胜赢得的{scoreName}",""),
+    PersonalChallengeTieWagerScore(526,"个人挑战押注平局返回押注的{scoreName}",""),
     /**
      * Unlike the neighbouring labels, this one is a fixed string that does not include the score
      * name.
      */
     ManagerAdjustScore(527,"管理员修改 >",""),
     QuickExamScorePay(528,"速战速决再次答题",""),
-    EveryDayLimit(529,"达到每日"+UserManager.getInstance().getCurrentUser().getScoreName()+"上限","")
+    EveryDayLimit(529,"达到每日{scoreName}上限","")
     ;
 
     /**
@@ -152,6 +149,10 @@ public enum ScoreRuleEnum implements IDictionary {
 
     @Override
     public String getLabel() {
+        if (label.contains("{scoreName}")) {
+            return label.replace("{scoreName}",
+                    String.valueOf(UserManager.getInstance().getCurrentUser().getScoreName()));
+        }
         return label;
     }
 
