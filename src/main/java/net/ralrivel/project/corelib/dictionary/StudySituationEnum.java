@@ -127,6 +127,9 @@ public enum StudySituationEnum implements IDictionary
             case 5:
                 result = NotStart;
                 break;
+            case 6:
+                result = UnderReview;
+                break;
             case 7:
                 result = YetAdded;//已加入
                 break;
