@@ -61,10 +61,10 @@ public enum SystemMessageTypeVolbeaconEnum implements IDictionary {
     AnswerGifted(27,"回答被打赏",SystemMessageModuleEnum.UgcAsk.getValue(),"回答被打赏","回答的人","%1$s你好，你的%2$s回答被打赏，快去看看吧"),
     InviteAnswer(28,"被邀请回答问题",SystemMessageModuleEnum.UgcAsk.getValue(),"被选为邀请回答的人","被邀请人","%1$s你好，你被%2$s邀请回答%3$s问题。若有任何疑问，可及时与管理员联系，谢谢！"),
     /**
-     * The pattern text here matches QuestionDeleted's wording, but the module is UgcViewpoint.
-     * Searching by message text alone will not tell these two apart.
+     * The pattern text here follows QuestionDeleted's wording with the item named as a viewpoint,
+     * and the module is UgcViewpoint.
      */
-    ViewpointDeleted(29,"观点被删除",SystemMessageModuleEnum.UgcViewpoint.getValue(),"发布的观点被删除","发观点的人","%1$s你好，你的%2$s提问被管理员删除。若有任何疑问，可及时与管理员联系，谢谢！"),
+    ViewpointDeleted(29,"观点被删除",SystemMessageModuleEnum.UgcViewpoint.getValue(),"发布的观点被删除","发观点的人","%1$s你好，你的%2$s观点被管理员删除。若有任何疑问，可及时与管理员联系，谢谢！"),
     ViewpointExpire(30,"观点到期",SystemMessageModuleEnum.UgcViewpoint.getValue(),"观点到期结束后","观点发起者和所有参与者","%1$s你好，你参与的%2$s观点pk已经结束并出结果了，请前往查看。"),
     PublishTopic(31,"发布新的官方话题",SystemMessageModuleEnum.UgcTopic.getValue(),"发布后","全员","%1$s你好，有新话题%2$s发布了，快去围观参加吧~"),
     KnowledgeDownload(32,"知识被下载",SystemMessageModuleEnum.KnowledgeManage.getValue(),"被下载时","上传知识的人","%1$s你好，您的知识“%2$s”被%3$s下载。"),
