@@ -49,7 +49,7 @@ public class CourseCatalogTopicNodeResultEntity extends CommonEntity implements 
 	 * list, plus the topicMapping object. Any of the three is null when its key is absent from the
 	 * response, so callers must check before iterating.
 	 */
-	public static class CourseStructure {
+	public static class CourseStructure implements Serializable {
 
 		@SerializedName("orderedActivitys")
 		private List<OrderedActivitys> orderedActivitys;
@@ -90,7 +90,7 @@ public class CourseCatalogTopicNodeResultEntity extends CommonEntity implements 
 	 * local-only fields, which exist only in Activity. Primitive fields default to 0 or false when
 	 * their keys are missing, so a 0 sequence can mean either an explicit 0 or an absent value.
 	 */
-	public static class OrderedActivitys {
+	public static class OrderedActivitys implements Serializable {
 
 		@SerializedName("activityType")
 		private int activityType;
@@ -286,7 +286,7 @@ public class CourseCatalogTopicNodeResultEntity extends CommonEntity implements 
 	 * level below a topic is modelled here; deeper nesting in the response has no field to land
 	 * in.
 	 */
-	public static class Topic {
+	public static class Topic implements Serializable {
 
 		@SerializedName("activitys")
 		private List<Activity> activitys;
@@ -392,7 +392,7 @@ public class CourseCatalogTopicNodeResultEntity extends CommonEntity implements 
 	 * A second-level node. activityIds and activitys are both read from the response, and nothing
 	 * in this class ties their contents or order to each other.
 	 */
-	public static class Chapter {
+	public static class Chapter implements Serializable {
 		@SerializedName("activityIds")
 		private List<String> activityIds;
 
@@ -498,7 +498,7 @@ public class CourseCatalogTopicNodeResultEntity extends CommonEntity implements 
 	 * level, cachState, num, enable, isChecked and treeNode. Only the parsed fields are refilled
 	 * on a new parse; the local ones return to their declared defaults.
 	 */
-	public static class Activity {
+	public static class Activity implements Serializable {
 		/**
 		 * Not mapped to any JSON key, so parsing leaves it at 0; any position shown to the user
 		 * has to be assigned after the list is built.
@@ -799,7 +799,7 @@ public class CourseCatalogTopicNodeResultEntity extends CommonEntity implements 
 		}
 	}
 
-	public static class TopicMapping {
+	public static class TopicMapping implements Serializable {
 
 		/**
 		 * Gson binds these three members to fixed literal keys, so only a topicMapping object that
@@ -844,7 +844,7 @@ public class CourseCatalogTopicNodeResultEntity extends CommonEntity implements 
 		 * ActivitysX type, which carries no studyState or download fields, so those values are
 		 * dropped from this part of the response.
 		 */
-		public static class ChapterNode {
+		public static class ChapterNode implements Serializable {
 
 			@SerializedName("activityIds")
 			private List<String> activityIds;
@@ -945,7 +945,7 @@ public class CourseCatalogTopicNodeResultEntity extends CommonEntity implements 
 				this.activitys = activitys;
 			}
 
-			public static class ActivitysX {
+			public static class ActivitysX implements Serializable {
 
 				@SerializedName("activityType")
 				private int activityType;
@@ -1107,7 +1107,7 @@ public class CourseCatalogTopicNodeResultEntity extends CommonEntity implements 
 		 * Holds one topic with its child list. Each Children entry has its own activity list of
 		 * type Activitys, which likewise keeps no study state or download fields.
 		 */
-		public static class TopicNode {
+		public static class TopicNode implements Serializable {
 
 			@SerializedName("children")
 			private List<Children> children;
@@ -1197,7 +1197,7 @@ public class CourseCatalogTopicNodeResultEntity extends CommonEntity implements 
 				this.children = children;
 			}
 
-			public static class Children {
+			public static class Children implements Serializable {
 
 				@SerializedName("activityIds")
 				private List<String> activityIds;
@@ -1298,7 +1298,7 @@ public class CourseCatalogTopicNodeResultEntity extends CommonEntity implements 
 					this.activitys = activitys;
 				}
 
-				public static class Activitys {
+				public static class Activitys implements Serializable {
 
 					@SerializedName("activityType")
 					private int activityType;
@@ -1461,7 +1461,7 @@ public class CourseCatalogTopicNodeResultEntity extends CommonEntity implements 
 		 * Has no children or activity lists, so only the node's own attributes are read from this
 		 * part of the mapping.
 		 */
-		public static class LeafNode {
+		public static class LeafNode implements Serializable {
 
 			@SerializedName("courseId")
 			private String courseId;
@@ -1542,7 +1542,7 @@ public class CourseCatalogTopicNodeResultEntity extends CommonEntity implements 
 		}
 	}
 
-	public static class CourseLastActivityDto{
+	public static class CourseLastActivityDto implements Serializable {
 		private String activityType;
 		private String lastActivityId;
 		/**
