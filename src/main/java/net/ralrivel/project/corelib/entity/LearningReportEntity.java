@@ -245,7 +245,7 @@ public class LearningReportEntity extends CommonEntity implements Serializable {
     /**
      * One day in the study-history list. recordDate is an int, not a date type.
      */
-    public static class UserLogListBean {
+    public static class UserLogListBean implements Serializable {
         /**登录时长**/
         private int loginLength;
         /**日期**/
