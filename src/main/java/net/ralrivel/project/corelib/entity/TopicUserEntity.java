@@ -104,20 +104,23 @@ public class TopicUserEntity extends CommonEntity {
 
     /**
      * Equality depends on id alone, so two instances with the same id are equal even when every
-     * other field differs. hashCode is not overridden here, so hash-based collections may still
-     * treat equal instances as distinct.
+     * other field differs. hashCode is derived from id as well; an instance without an id is
+     * equal only to itself.
      */
     @Override
     public boolean equals(Object o) {
         // The null check is redundant, because instanceof is already false for null. Subclasses
         // pass this check, so a subclass instance can be equal to a plain TopicUserEntity.
         if(o != null && o instanceof TopicUserEntity){
-            // If this instance's id is null, this throws NullPointerException; if only the other
-            // id is null, it returns false. The result is therefore not symmetric when one side
-            // has no id.
-            return id.equals(((TopicUserEntity) o).id);
+            // If either id is null, the result is false unless both sides are the same instance.
+            return o == this || (id != null && id.equals(((TopicUserEntity) o).id));
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? System.identityHashCode(this) : id.hashCode();
     }
 
     /**
