@@ -374,14 +374,18 @@ public class UserEntity extends CommonEntity implements Serializable {
         // false.
         if (obj != null && obj instanceof UserEntity) {
             // Only id is compared, so two objects with the same id are equal whatever their other
-            // fields hold. A null id on this side throws NullPointerException, unlike getId, which
-            // maps null to "". hashCode is not overridden here, so hash-based collections do not
-            // follow this equality.
-            return id.equals(((UserEntity) obj).id);
+            // fields hold. An object with a null id is equal only to itself, unlike getId, which
+            // maps null to "". hashCode below follows this equality.
+            return id == null ? obj == this : id.equals(((UserEntity) obj).id);
         }
         else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     @Override
