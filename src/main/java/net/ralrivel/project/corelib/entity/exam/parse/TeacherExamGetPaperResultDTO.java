@@ -123,15 +123,14 @@ public class TeacherExamGetPaperResultDTO implements Serializable {
 	}
 
 	/**
-	 * useTime is an int behind Integer accessors; setUseTime(null) throws NullPointerException on
-	 * unboxing.
+	 * useTime is an int behind Integer accessors; setUseTime(null) leaves it at the int default 0.
 	 */
 	public Integer getUseTime() {
 		return useTime;
 	}
 
 	public void setUseTime(Integer useTime) {
-		this.useTime = useTime;
+		this.useTime = useTime == null ? 0 : useTime;
 	}
 
 	public String getStatus() {
