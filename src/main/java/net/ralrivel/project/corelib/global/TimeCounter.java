@@ -62,6 +62,9 @@ public class TimeCounter {
             if (isStarted) {
                 return this;
             }
+            // Set before scheduling, so the first firing, one interval later, is at least one
+            // interval after the start time.
+            lastTimeInMills = System.currentTimeMillis();
         }
         // Made outside stateLock, so two threads calling start together can each create a timer
         // before isStarted is set.
@@ -92,9 +95,6 @@ public class TimeCounter {
         }, TICK_INTERVAL_MILLIS, TICK_INTERVAL_MILLIS);
         synchronized (stateLock) {
             isStarted = true;
-            // Set after scheduling, so the first firing, one interval later, compares against the
-            // start time.
-            lastTimeInMills = System.currentTimeMillis();
             return this;
         }
     }
@@ -114,10 +114,12 @@ public class TimeCounter {
     }
 
     /**
-     * Locks on the instance, not tickLock, which guards the writes.
+     * Reads under tickLock, which guards the writes.
      */
     public synchronized long getCurrentTick() {
-        return tick;
+        synchronized (tickLock) {
+            return tick;
+        }
     }
 
     public TimeCounter reset() {
