@@ -91,9 +91,10 @@ public class UserManager {
      * @return
      */
     public String getCurrentUserId() {
-        // Reads the field without the lock used by the getters and setter above; gives "" when
+        // Reads the field under the lock used by the getters and setter above; gives "" when
         // nobody is signed in.
-        return this.currentUser == null ? "" : currentUser.getId();
+        UserEntity user = getCurrentUser();
+        return user == null ? "" : user.getId();
     }
 
     /**
@@ -102,7 +103,8 @@ public class UserManager {
      * @return
      */
     public String getCurrentTenantId() {
-        return this.currentUser == null ? "" : currentUser.getTenantCode();
+        UserEntity user = getCurrentUser();
+        return user == null ? "" : user.getTenantCode();
     }
 
 
