@@ -282,8 +282,8 @@ public class VolcanoApplication extends AeduApplication implements QbSdk.PreInit
      * path passes the isEmpty test and then throws in the else branch.
      */
     public String preprocess(String formerPath) {
-        if (!TextUtils.isEmpty(formerPath) && formerPath.toLowerCase().matches("https?://.+?src=(\\S+)")) {
-            return URLDecoder.decode(formerPath.split("\\?src=")[1]).replaceAll("\\\\", "/");
+        if (!TextUtils.isEmpty(formerPath) && formerPath.toLowerCase().matches("https?://.+?\\?src=(\\S+)")) {
+            return URLDecoder.decode(formerPath.split("(?i)\\?src=")[1]).replaceAll("\\\\", "/");
         } else {
             return formerPath.replaceAll("\\\\", "/");
         }
