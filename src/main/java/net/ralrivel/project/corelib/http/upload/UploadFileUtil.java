@@ -77,9 +77,9 @@ public class UploadFileUtil {
      */
     public <T> void upload(final String fileKeyName, final File file, final Map<String, String> params, String url,
             final Handler handler, final int varValue, final Class<T> clazz) {
-        // The target handler and request id are kept in shared fields, not in the closure. The
-        // reply callback reads them when it runs, so a later upload call on this singleton changes
-        // where an earlier reply is delivered.
+        // The target handler and request id are also kept in shared fields, but the reply callback
+        // uses the values captured for this call, so a later upload call on this singleton does not
+        // change where an earlier reply is delivered.
         this.mHandler = handler;
         this.mVarValue = varValue;
         AsyncHttpRequest request = newAsyncHttpRequest(fileKeyName, file, params, url, new Handler() {
@@ -89,13 +89,13 @@ public class UploadFileUtil {
                 // A fresh Message is needed here because msg belongs to the internal handler and
                 // is recycled after handleMessage returns.
                 final Message message = new Message();
-                message.arg1 = mVarValue;
+                message.arg1 = varValue;
                 try {
                     String returnData = (String) msg.obj;
                     JSONObject returnObj = new JSONObject(returnData);
                     // This accepts "code" whether it arrives as a JSON number or as a string.
-                    // Anything non-numeric throws NumberFormatException, which the JSONException
-                    // catch does not handle.
+                    // Anything non-numeric throws NumberFormatException, which the catch below
+                    // reports as a parse failure.
                     int returnCode = Integer.parseInt(String.valueOf(returnObj.get("code")));
                     if (returnCode == 0) {
                         try {
@@ -121,7 +121,7 @@ public class UploadFileUtil {
                         message.obj = returnObj.get("msg");
                     }
                 }
-                catch (JSONException e) {
+                catch (Exception e) {
                     e.printStackTrace();
                     message.arg2 = -1;
                     message.obj = e.getMessage();
@@ -129,7 +129,7 @@ public class UploadFileUtil {
                 finally {
                     // This runs on every path that reaches it, so the caller receives exactly one
                     // reply per upload, including on parse errors.
-                    mHandler.sendMessage(message);
+                    handler.sendMessage(message);
                 }
             }
         });
@@ -236,7 +236,7 @@ public class UploadFileUtil {
                     int returnCode = Integer.parseInt(String.valueOf(returnObj.get("code")));
                     // The params are echoed before the code is checked, so they come back on both
                     // success and server-error replies, but not when the JSON fails to parse.
-                    data.putSerializable("params", (HashMap<String, String>) params);
+                    data.putSerializable("params", params == null ? null : new HashMap<String, String>(params));
                     if (returnCode == 0) {
                         try {
                             message.arg2 = 0;
@@ -364,12 +364,22 @@ public class UploadFileUtil {
                 requestParams.put(key, value);
             }
         }
-        // A missing file is only logged. The request is still sent, just without the file part.
+        // A missing file is reported to the handler as a failure and the request is not sent.
         try {
             requestParams.put(fileKeyName, file);
         }
         catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            if (file != null) {
+                if (handler != null) {
+                    Message failure = Message.obtain();
+                    failure.arg1 = varValue;
+                    failure.arg2 = -1;
+                    failure.obj = e1.getMessage();
+                    handler.sendMessage(failure);
+                }
+                return;
+            }
         }
         // This single Message is shared by onSuccess and onFailure and is filled in by whichever
         // one runs.
