@@ -285,10 +285,10 @@ public class CacheManager {
 		try {
 			Log.d(TAG, "文件下载失败:" + id);
 			mDao.updateState(new String[] { id }, 3);
-			mBroadcastIntent.setAction(BROADCAST_CACHE_ACTION_FAIL);
-			mBroadcastIntent.putExtra("id", id);
-			VolcanoApplication.getInstance().sendBroadcast(mBroadcastIntent);
 			synchronized (mCacheTask) {
+				mBroadcastIntent.setAction(BROADCAST_CACHE_ACTION_FAIL);
+				mBroadcastIntent.putExtra("id", id);
+				VolcanoApplication.getInstance().sendBroadcast(mBroadcastIntent);
 				CacheAsyncTask task = mCacheTask.get(id);
 				if (task != null) {
 					task.cancel(true);
@@ -306,8 +306,8 @@ public class CacheManager {
 	public String[] stopCaching() {
 		// Returns the ids that were running so callers can resume them later. They are set to
 		// state 0 and the map is emptied.
-		String[] ids = mCacheTask.keySet().toArray(new String[0]);
 		synchronized (mCacheTask) {
+			String[] ids = mCacheTask.keySet().toArray(new String[0]);
 			Set<String> keys = mCacheTask.keySet();
 			Iterator<String> iterator = keys.iterator();
 			while (iterator.hasNext()) {
@@ -563,6 +563,7 @@ public class CacheManager {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -609,6 +610,7 @@ public class CacheManager {
 		}
 		cacheEntity.setVideoCount(videoCount);
 		cacheEntity.setCreateTime(new Date());
+		cacheEntity.setResourceType("video");
 		Log.i("dev", "processVideo: ----------------------"+activity.getResourceId());
 		
 		List<CacheTsEntity> cacheList = new ArrayList<CacheTsEntity>();
@@ -677,10 +679,12 @@ public class CacheManager {
 						mDao.updateState(new String[] { sId },
 								1);
 					}
-					mBroadcastIntent.setAction(BROADCAST_CACHE_ACTION_CACHING);
-					mBroadcastIntent.putExtra("id", sId);
-					VolcanoApplication.getInstance().sendBroadcast(
-							mBroadcastIntent);
+					synchronized (mCacheTask) {
+						mBroadcastIntent.setAction(BROADCAST_CACHE_ACTION_CACHING);
+						mBroadcastIntent.putExtra("id", sId);
+						VolcanoApplication.getInstance().sendBroadcast(
+								mBroadcastIntent);
+					}
 				} else {// 其他文件下载
 					if (sCacheEntity == null) {
 						fail(sId);
@@ -692,10 +696,12 @@ public class CacheManager {
 						mDao.updateState(new String[] { sId },
 								1);
 					}
-					mBroadcastIntent.setAction(BROADCAST_CACHE_ACTION_CACHING);
-					mBroadcastIntent.putExtra("id", sId);
-					VolcanoApplication.getInstance().sendBroadcast(
-							mBroadcastIntent);
+					synchronized (mCacheTask) {
+						mBroadcastIntent.setAction(BROADCAST_CACHE_ACTION_CACHING);
+						mBroadcastIntent.putExtra("id", sId);
+						VolcanoApplication.getInstance().sendBroadcast(
+								mBroadcastIntent);
+					}
 
 				}
 			} catch (Exception e) {
@@ -755,7 +761,7 @@ public class CacheManager {
 							if (downLoadFailNum >= 5) {
 								fail(sId);
 								sleep(1);
-
+								return null;
 							}
 							sOutputStream.write(buffer, 0, len);
 							sOutputStream.flush();
@@ -763,6 +769,9 @@ public class CacheManager {
 							downLoadSize = downLoadSize + len;
 
 							sleep(1);
+						}
+						if (isCancelled()) {
+							return null;
 						}
 						// 文件下载完毕
 						downLoadSize = downLoadSize / 1024;
@@ -831,11 +840,13 @@ public class CacheManager {
 
 							}
 
-							mBroadcastIntent
-									.setAction(BROADCAST_CACHE_ACTION_FINISH);
-							mBroadcastIntent.putExtra("id", sId);
-							VolcanoApplication.getInstance().sendBroadcast(
-									mBroadcastIntent);
+							synchronized (mCacheTask) {
+								mBroadcastIntent
+										.setAction(BROADCAST_CACHE_ACTION_FINISH);
+								mBroadcastIntent.putExtra("id", sId);
+								VolcanoApplication.getInstance().sendBroadcast(
+										mBroadcastIntent);
+							}
 
 							// Called outside the lock to start the next pending entry.
 							startForPending();
@@ -847,8 +858,12 @@ public class CacheManager {
 							return null;
 						}
 						// The exception is counted and the loop waits 1s. position is unchanged,
-						// so the same segment is tried again.
+						// so the same segment is tried again until five failures in a row.
 						downLoadFailNum = downLoadFailNum + 1;
+						if (downLoadFailNum >= 5) {
+							fail(sId);
+							return null;
+						}
 
 						sleep(1000);
 					} finally {
@@ -926,7 +941,7 @@ public class CacheManager {
 						synchronized (mCacheTask) {
 
 							mDao.updateDownloadNum(sCacheEntity.getId(),
-									(int) charucount / 1024, downLoadSize);
+									(int) charucount / 1024, downLoadSize / 1024);
 							// 正在下载
 							CacheEntity cache = mDao.findCacheById(sId);
 							mBroadcastIntent
@@ -950,7 +965,7 @@ public class CacheManager {
 					downLoadSize = downLoadSizeCount;
 					sCacheEntity.setDownloadFileFinishSize(downLoadSize);
 					// The task finishes only when the KB received reach the declared size. If the
-					// stream ends short of that, the state stays 1.
+					// stream ends short of that, the download is marked as failed.
 					if ((charucount / 1024) >= (int) (sCacheEntity
 							.getFileSize())) {
 
@@ -969,19 +984,24 @@ public class CacheManager {
 							sleep(500);
 						}
 
-						mBroadcastIntent
-								.setAction(BROADCAST_CACHE_ACTION_FINISH);
-						mBroadcastIntent.putExtra("id", sId);
-						VolcanoApplication.getInstance().sendBroadcast(
-								mBroadcastIntent);
+						synchronized (mCacheTask) {
+							mBroadcastIntent
+									.setAction(BROADCAST_CACHE_ACTION_FINISH);
+							mBroadcastIntent.putExtra("id", sId);
+							VolcanoApplication.getInstance().sendBroadcast(
+									mBroadcastIntent);
+						}
 
 						startForPending();
+					} else if (!isCancelled()) {
+						fail(sId);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					if (!isCancelled()) {
 						downLoadFailNum = downLoadFailNum + 1;
 						sleep(1000);
+						fail(sId);
 					} else {
 						return null;
 					}
