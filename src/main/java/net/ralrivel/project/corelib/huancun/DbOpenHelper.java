@@ -54,9 +54,12 @@ public class DbOpenHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * This swaps in a new instance without closing the old helper's open database.
+     * This closes the old helper's open database and swaps in a new instance.
      */
     public void reInit() {
+        if (instance != null) {
+            instance.close();
+        }
         instance = new DbOpenHelper(VolcanoApplication.getInstance());
     }
 
