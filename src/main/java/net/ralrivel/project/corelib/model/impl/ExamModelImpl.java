@@ -64,9 +64,9 @@ public class ExamModelImpl implements IExamModel {
         params.put("trainId", trainId);
         params.put("trainTaskId", trainTaskId);
         params.put("taskId", taskId);
-        // The result is sent with what 0 rather than the caller's who, and obj stays a raw
+        // The result is sent with the caller's who, and obj stays a raw
         // JSONObject.
-        VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.study.activity.exam.studyCourseActivity", Configs.VERSION_1, params, handler, 0, JSONObject.class);
+        VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.study.activity.exam.studyCourseActivity", Configs.VERSION_1, params, handler, who, JSONObject.class);
     }
 
     @Override
