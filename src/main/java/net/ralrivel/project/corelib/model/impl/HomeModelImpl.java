@@ -392,7 +392,7 @@ public class HomeModelImpl implements IHomeModel {
         Map<String, String> parames = new HashMap<>();
         parames.put("etype", String.valueOf(type));
         parames.put("title", title);
-        parames.put("wager ", wager);
+        parames.put("wager", wager);
         // wagerScore is already a String. String.valueOf turns a null into the text "null" instead
         // of a null value.
         parames.put("wagerScore", String.valueOf(wagerScore));
