@@ -75,12 +75,12 @@ public class HomeModuleModelImpl implements IHomeModuleModel {
 
     @Override
     public void getKnowledgeRank(String tag, int range, int cycle, int pageNo, int pageSize, Handler handler, int who) {
-        // Only range, cycle and pageNo are sent here; pageSize is not put into the map, unlike the
-        // two course ranking calls.
+        // Range, cycle, pageNo and pageSize are sent here, like the two course ranking calls.
         Map<String, String> params = new HashMap<>();
         params.put("range", String.valueOf(range));
         params.put("cycle", String.valueOf(cycle));
         params.put("pageNo", String.valueOf(pageNo));
+        params.put("pageSize", String.valueOf(pageSize));
         VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.home.resource.rankingList", Configs.VERSION_1, params, handler, who, KnowledgeRankingEntity.class);
     }
 
