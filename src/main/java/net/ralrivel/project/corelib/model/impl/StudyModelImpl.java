@@ -441,7 +441,7 @@ public class StudyModelImpl implements IStudyModel {
 
         // tags is passed in the form the caller has already built; this method sends it as one
         // string.
-        if (!TextUtils.isEmpty(String.valueOf(tags))) {
+        if (!TextUtils.isEmpty(tags)) {
             params.put("tags", String.valueOf(tags));
         }
 
@@ -462,7 +462,7 @@ public class StudyModelImpl implements IStudyModel {
             params.put("userId", userId);
         }
 
-        if (!TextUtils.isEmpty(String.valueOf(resourceCategotyCodes))) {
+        if (!TextUtils.isEmpty(resourceCategotyCodes)) {
             params.put("resourceCategotyCodes", String.valueOf(resourceCategotyCodes));
         }
 
