@@ -143,6 +143,7 @@ public class PaginateXRecyclerView extends FrameLayout {
         mRequestParams = params;
         mListPaser = parser;
         mDataList.clear();
+        mListAdapter.notifyDataSetChanged();
         if (params != null) {
             if (params.containsKey("pageNo")) {
                 pageNo = Integer.parseInt(params.get("pageNo"));
@@ -357,6 +358,8 @@ public class PaginateXRecyclerView extends FrameLayout {
 
     private int firstItemPosition;
 
+    private int mCurrentWho;
+
     /**
      * clear = true restarts from the first page; otherwise it fetches the page after pageNo and
      * appends.
@@ -413,9 +416,10 @@ public class PaginateXRecyclerView extends FrameLayout {
         if (mListener != null) {
             mListener.onRequestStart();
         }
-        // The time in milliseconds cut to int tags this request; a reply whose arg1 differs
-        // belongs to an older request and is ignored.
+        // The time in milliseconds cut to int tags this request; a reply whose arg1 differs from
+        // the latest request's tag belongs to an older request and is ignored.
         final int who = Long.valueOf(System.currentTimeMillis()).intValue();
+        mCurrentWho = who;
         VolcanoHttpUtil.sendAsyncPostRequest(mRequestTag, mServiceName, mServiceVersion,
                 mRequestParams, new Handler(new Handler.Callback() {
                     @Override
@@ -424,7 +428,7 @@ public class PaginateXRecyclerView extends FrameLayout {
                         // load-more.
                         onlyLoadMoreOnce = true;
                         LoadingProgressDialog.cancelLoadingDialog();
-                        if (who != msg.arg1)
+                        if (mCurrentWho != msg.arg1)
                             return false;
                         mRecyclerView.refreshComplete();
                         mRecyclerView.loadMoreComplete();
@@ -433,6 +437,7 @@ public class PaginateXRecyclerView extends FrameLayout {
                         if (clear) {
                             mRecyclerView.scrollToPosition(0);
                             mDataList.clear();
+                            mListAdapter.notifyDataSetChanged();
                         }
                         if (msg.arg2 == 0) {
                             try {
@@ -472,8 +477,8 @@ public class PaginateXRecyclerView extends FrameLayout {
                         } else {
                             // Here msg.obj holds the error text, not JSON.
                             String errorMessage = (String) msg.obj;
-                            if(mListener != null){
-                                mListener.onRequestError(errorMessage);
+                            if(mListener == null || (!mListener.onRequestError(errorMessage))){
+                                AeduToastUtil.show(errorMessage);
                             }
                         }
 
