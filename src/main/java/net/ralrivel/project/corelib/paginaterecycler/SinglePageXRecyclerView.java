@@ -99,8 +99,8 @@ public class SinglePageXRecyclerView extends FrameLayout implements NestedScroll
     }
 
     /**
-     * Clears data already shown but does not notify the adapter or request anything; call
-     * loadData(true) afterwards to fill the list again.
+     * Clears data already shown but does not request anything; call loadData(true) afterwards to
+     * fill the list again.
      */
     public <T> void setListInfo(@NonNull String serviceName, @NonNull String serviceVersion, @Nullable Map<String, String> params, @NonNull ListPaser<T> parser, @NonNull ViewHolderProvider<T> provider) {
         mServiceName = serviceName;
@@ -109,6 +109,7 @@ public class SinglePageXRecyclerView extends FrameLayout implements NestedScroll
         mRequestParams = params;
         mListPaser = parser;
         mDataList.clear();
+        mListAdapter.notifyDataSetChanged();
     }
 
     public void setParam(String key, String value) {
@@ -269,6 +270,9 @@ public class SinglePageXRecyclerView extends FrameLayout implements NestedScroll
                     }
 
                 } else {
+                    if (clear) {
+                        mListAdapter.notifyDataSetChanged();
+                    }
                     String errMsg = (String) msg.obj;
                     // The listener can return true from onRequestError to suppress the default
                     // toast; with no listener the error is always toasted.
