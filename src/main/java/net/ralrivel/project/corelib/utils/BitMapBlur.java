@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * 加载网络图片并模糊后显示（如话题封面做背景）
@@ -21,9 +21,10 @@ public class BitMapBlur {
      */
     public static void blurBitMap(Context context, final ImageView imageView, String url, final int radius) {
         if (TextUtils.isEmpty(url)) {
+            Glide.clear(imageView);
             return;
         }
-        Glide.with(context).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with(context).load(url).asBitmap().into(new BitmapImageViewTarget(imageView) {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 imageView.setImageBitmap(blur(resource, radius));
