@@ -15,7 +15,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
@@ -125,8 +127,7 @@ public class ImageUtil {
             }
 
             // The placeholder is set on the view directly as well as on the request, so it shows
-            // at once even though the result arrives through a SimpleTarget rather than into the
-            // view.
+            // at once.
             if (placeHolderResId > 0) {
                 img.setImageResource(placeHolderResId);
                 request.placeholder(ContextCompat.getDrawable(img.getContext(), placeHolderResId));
@@ -138,9 +139,15 @@ public class ImageUtil {
             // Disk caching is off, so every call fetches the sized URL again; only Glide's memory
             // cache can skip the network.
             request.diskCacheStrategy(DiskCacheStrategy.NONE);
-            // The bitmap is set by hand in the target, so Glide does not manage this view; a
-            // recycled view can receive an older request's bitmap.
-            request.dontAnimate().into(new SimpleTarget<Bitmap>() {
+            // The target is bound to the view, so Glide cancels an older request on a recycled
+            // view before starting this one.
+            request.dontAnimate().into(new BitmapImageViewTarget(img) {
+                // Decoded at the picture's own size, as the rows that show it are measured.
+                @Override
+                public void getSize(SizeReadyCallback cb) {
+                    cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+                }
+
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     img.setImageBitmap(resource);
@@ -229,7 +236,7 @@ public class ImageUtil {
         // The size suffix goes before the last dot of the part before "?", e.g. "a/b.png" with
         // size 50 gives "a/b_50.png"; with no dot at all, lastIndexOf returns -1 and insert
         // throws, which the caller's catch turns into a false return.
-        temp.insert(temp.lastIndexOf("."), String.format(Locale.getDefault(), "_%d", size));
+        temp.insert(temp.lastIndexOf("."), String.format(Locale.US, "_%d", size));
         imageUrl = temp.toString();
         if (!TextUtils.isEmpty(params)) {
             imageUrl += "?" + params;
@@ -301,7 +308,12 @@ public class ImageUtil {
 
                 @Override
                 public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                    Glide.with(img.getContext()).load(AdManager.getInstance().getAdUrl()).into(img);
+                    // Only the downloaded ad falls back to the ad's own address.
+                    if (file.equals(AdManager.getInstance().getAdFile())) {
+                        Glide.with(img.getContext()).load(AdManager.getInstance().getAdUrl()).into(img);
+                    } else if (errorDrawable != null) {
+                        img.setImageDrawable(errorDrawable);
+                    }
                     super.onLoadFailed(e, errorDrawable);
                 }
             });
