@@ -37,6 +37,8 @@ public class PiwikUtil {
 
     private static TrackHelper mTrackHelper;
 
+    private static SimpleActivityLifecycleCallbacks mLifecycleCallbacks;
+
     private static final String EVENT_CATEGORY_ANDROID = "android";
 
     /**
@@ -324,7 +326,10 @@ public class PiwikUtil {
         mTracker.setUserId(trackerUserName);
         mTrackHelper = TrackHelper.track();
         // resume 时统计页面，所有 activity 停止后上传日志
-        app.registerActivityLifecycleCallbacks(new SimpleActivityLifecycleCallbacks());
+        if (mLifecycleCallbacks == null) {
+            mLifecycleCallbacks = new SimpleActivityLifecycleCallbacks();
+            app.registerActivityLifecycleCallbacks(mLifecycleCallbacks);
+        }
     }
 
 
@@ -363,7 +368,8 @@ public class PiwikUtil {
         try {
             Method method = o.getClass().getDeclaredMethod("getScreenTitle");
             method.setAccessible(true);
-            screenTitle = String.valueOf(method.invoke(o));
+            Object title = method.invoke(o);
+            screenTitle = title == null ? null : String.valueOf(title);
         } catch (Exception ignored) {
         }
         screen(path, screenTitle);
@@ -528,8 +534,8 @@ public class PiwikUtil {
 
     /**
      * Keeps the activities that resumed and are not yet stopped. When that list becomes empty,
-     * pending hits are sent and the callback unregisters itself, so later resumes are no longer
-     * tracked as screens.
+     * pending hits are sent; the callback stays registered, so later resumes are still tracked as
+     * screens.
      */
     private static class SimpleActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
@@ -578,8 +584,6 @@ public class PiwikUtil {
             if (activityList.size() == 0) {
                 // 上传值
                 PiwikUtil.dispatch();
-                // 并注销此回调
-                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
             }
         }
 
