@@ -10,14 +10,15 @@ public class UrlUtils {
         URL tarUrl = null;
         String srouce = null;
         try {
-            // The whole URL is percent-encoded, then "/" and ":" are restored so the scheme and
-            // path still parse; "?", "=" and "&" stay encoded.
+            // The whole URL is percent-encoded, then "/", ":", "?", "=", "&" and "%" are restored so
+            // the scheme, path, query and existing escapes still parse.
             srouce = URLEncoder.encode(srcUrl.toString(), "utf-8");
         } catch (UnsupportedEncodingException e) {
         }
         // If encoding threw, srouce is still null here and this line throws NullPointerException;
         // a bad result from new URL leaves null as the return value.
-        srouce = srouce.replace("%2F", "/").replace("%3A", ":");
+        srouce = srouce.replace("%2F", "/").replace("%3A", ":").replace("%3F", "?").replace("%3D", "=")
+                .replace("%26", "&").replace("%25", "%");
         try {
             tarUrl = new URL(srouce);
         } catch (MalformedURLException e) {
