@@ -17,8 +17,8 @@ public class VoiceMediaPlayerUtils {
     private static VoiceMediaResource currentMediaResource;
     
     /**
-     * Switched-away resources are stored here by voice name, a later one with the same name
-     * replacing the earlier.
+     * Switched-away resources are dropped from here by voice name once stopped, so none is
+     * retained after a switch.
      */
     private static Map<String, VoiceMediaResource> pausedMediaResourceMap = new HashMap<String, VoiceMediaResource>();
 
@@ -37,8 +37,7 @@ public class VoiceMediaPlayerUtils {
                 && !currentVoiceName.equals(voiceName)) {
             //换曲，重播
             currentMediaResource.stop();
-            pausedMediaResourceMap.put(currentMediaResource.getVoiceName(),
-                    currentMediaResource);
+            pausedMediaResourceMap.remove(currentMediaResource.getVoiceName());
             currentMediaResource = mediaResource;
             mediaResource.play();
         } else {
