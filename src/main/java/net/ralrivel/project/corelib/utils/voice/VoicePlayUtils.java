@@ -63,6 +63,9 @@ public class VoicePlayUtils {
     }
     
     public synchronized void playVoice() {
+        if (mVoicePath == null) {
+            return;
+        }
         mIsPlaying = true;
         // The cache file name is the text after the last slash, so two URLs ending in the same
         // name share one cached file.
@@ -116,7 +119,11 @@ public class VoicePlayUtils {
             try {
                 VoiceMediaPlayerUtils.playOrPause(mResource);
             } catch (IllegalStateException e) {
+                mResource = null;
+                AeduToastUtil.show("语音加载失败，请稍后重试！");
             } catch (IOException e) {
+                mResource = null;
+                AeduToastUtil.show("语音加载失败，请稍后重试！");
             }
         }
     }
