@@ -146,6 +146,13 @@ public class UploadUtils {
             resultFile = write2SDFromInput(dirPath, fileName, inSt);
         } catch (IOException e) {
             return -1;
+        } finally {
+            if (inSt != null) {
+                try {
+                    inSt.close();
+                } catch (IOException e) {
+                }
+            }
         }
         if (resultFile == null) {
             return -1;
@@ -165,9 +172,9 @@ public class UploadUtils {
                     .openConnection();
             is = urlConn.getInputStream();
         } catch (MalformedURLException e) {
-
+            throw e;
         }
-        // Null when the URL is malformed; the write step then fails inside its own catch.
+        // A malformed URL is rethrown, so downfile reports -1.
         return is;
     }
 
@@ -216,6 +223,10 @@ public class UploadUtils {
             }
             output.flush();
         } catch (Exception e) {
+            if (file != null) {
+                file.delete();
+                file = null;
+            }
         } finally {
             try {
                 // If the file could not be opened, output is null and the exception from close is
@@ -224,8 +235,8 @@ public class UploadUtils {
             } catch (Exception e) {
             }
         }
-        // A file is returned even when copying failed midway, so downfile reports 0 for a
-        // truncated file.
+        // Null is returned when copying failed midway, so downfile reports -1 and no
+        // truncated file is kept.
         return file;
     }
 }
