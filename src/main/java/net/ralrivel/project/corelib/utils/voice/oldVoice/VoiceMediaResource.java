@@ -21,6 +21,8 @@ public class VoiceMediaResource {
 
 	private MediaPlayer mediaPlayer;
 
+	private IOException prepareError;
+
 	public VoiceMediaResource(String voiceDir, String voiceName, ImageView imageView) {
 		this.voiceDir = voiceDir;
 		this.voiceName = voiceName;
@@ -43,17 +45,18 @@ public class VoiceMediaResource {
 					}
 				} );
 		final File file = new File(voiceDir + voiceName);
-		// Prepare failures are swallowed, so a bad file only shows up when play calls start.
+		// Prepare failures are kept and reported when play is called.
 		try {
 			mediaPlayer.setDataSource(file.getAbsolutePath());
 			mediaPlayer.prepare();
 		} catch (IllegalArgumentException e) {
+			prepareError = new IOException(e);
 		} catch (SecurityException e) {
-
+			prepareError = new IOException(e);
 		} catch (IllegalStateException e) {
-
+			prepareError = new IOException(e);
 		} catch (IOException e) {
-
+			prepareError = e;
 		}
 	}
 
@@ -71,6 +74,9 @@ public class VoiceMediaResource {
 	}
 
 	public void play() throws IllegalStateException, IOException {
+		if (prepareError != null) {
+			throw prepareError;
+		}
 		mediaPlayer.start();
 		animationDrawable.start();
 	}
