@@ -303,8 +303,13 @@ public class AeduRecyclerTreeView extends RecyclerView {
 
             @Override
             public void onClick(View v) {
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+
                 if (mAdapter.mOnNodeClickListener != null) {
-                    mAdapter.mOnNodeClickListener.onClick(mAdapter, mAdapter.getNode(getAdapterPosition()), itemView);
+                    mAdapter.mOnNodeClickListener.onClick(mAdapter, mAdapter.getNode(position), itemView);
                 }
             }
 
