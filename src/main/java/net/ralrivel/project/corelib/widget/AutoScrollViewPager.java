@@ -24,6 +24,7 @@ public class AutoScrollViewPager extends ViewPager {
         @Override
         public void run() {
             if(getAdapter() == null || getAdapter().getCount() <= 0){ //没有数据的情况下，不开启轮询逻辑
+                isScroll = false;
                 return;
             }
 
