@@ -64,8 +64,8 @@ public class RecyclerItemDivider extends RecyclerView.ItemDecoration {
         // a bar is drawn.
         super.getItemOffsets(outRect, itemPosition, parent);
 
-        // The first item gets only a top offset, not a bottom one, so with drawFirstDivider on
-        // there is no gap between items 0 and 1.
+        // The first item gets a top offset when drawFirstDivider is on, and a bottom one when
+        // more items follow it.
         deal(itemPosition, parent, new RecyclerItemDivider.Callback(){
             @Override
             public void onFirstItemTop() {
@@ -152,6 +152,9 @@ public class RecyclerItemDivider extends RecyclerView.ItemDecoration {
         if (itemPosition == 0) {
             if (drawFirstDivider) {
                 callback.onFirstItemTop();
+            }
+            if (parent.getAdapter() != null && parent.getAdapter().getItemCount() > 1) {
+                callback.onNormalItemBottom();
             }
         } else if (parent.getAdapter() != null && itemPosition == parent.getAdapter().getItemCount() - 1) {
             if (drawLastDivider) {
