@@ -44,6 +44,9 @@ public class RoundProgressBar extends View {
             throw new IllegalArgumentException("max not less than 0");
         }
         this.mMax = max;
+        if (mProgress > max) {
+            mProgress = max;
+        }
         postInvalidate();
     }
 
