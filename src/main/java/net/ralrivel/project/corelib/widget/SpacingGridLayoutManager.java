@@ -93,6 +93,13 @@ public class SpacingGridLayoutManager extends GridLayoutManager {
         spanSizesArray.clear();
     }
 
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // Items may have been inserted, removed or changed since the last layout.
+        spanSizesArray.clear();
+        super.onLayoutChildren(recycler, state);
+    }
+
     private class GridItemDecoration extends RecyclerView.ItemDecoration {
 
         @Override
@@ -134,10 +141,9 @@ public class SpacingGridLayoutManager extends GridLayoutManager {
         final boolean isOnBottomSide2;
         final boolean isOnTopSide2;
         if (parent instanceof XRecyclerView) {
-            // The first row after the headers counts as the top row. For example, with 3 spans and
-            // 2 headers, position 2 gives 2 - 2 % 3 = 0, which is not 2. So this rounding only
-            // matches when the header count is a multiple of the span count.
-            isOnTopSide2 = isOnTopSide || (itemPosition - itemPosition % getSpanCount() == ((XRecyclerView) parent).getHeaders_includingRefreshCount());
+            // The first row after the headers counts as the top row: the positions from the header
+            // count up to one span count beyond it.
+            isOnTopSide2 = isOnTopSide || (itemPosition - ((XRecyclerView) parent).getHeaders_includingRefreshCount() < getSpanCount());
             // In an XRecyclerView the bottom row keeps only horizontal offsets and returns early,
             // so it gets no outer top or bottom margin.
             if (isOnBottomSide) {
@@ -172,9 +178,9 @@ public class SpacingGridLayoutManager extends GridLayoutManager {
             outRect.bottom = this.verticalSpacing;
         } else if (isOnBottomSide2) {
             // Only the non-XRecyclerView path reaches this case. The last row has no row gap and
-            // no outer bottom margin.
+            // gets the outer bottom margin.
             outRect.top = 0;
-            outRect.bottom = 0;
+            outRect.bottom = outterSpacingRect.bottom;
         } else {
             outRect.top = 0;
             outRect.bottom = this.verticalSpacing;
@@ -216,8 +222,8 @@ public class SpacingGridLayoutManager extends GridLayoutManager {
     }
 
     private int getCol(int position) {
-        // The cache is keyed by position only, so it goes stale if items shift without a new
-        // lookup being set.
+        // The cache is keyed by position only, so it is cleared on each layout pass, when items
+        // may have shifted.
         if (spanSizesArray.indexOfKey(position) < 0) {
             spanSizesArray.put(position, new int[]{getSpanSizeLookup().getSpanIndex(position, getSpanCount()), getSpanSizeLookup().getSpanGroupIndex(position, getSpanCount())});
         }
