@@ -129,6 +129,8 @@ public final class SuperEditText extends EmojiconEditText {
                 }
             }
         });
+        // Text set by the parent constructor was scanned before the fields were initialised.
+        onTextChanged(getText(), 0, 0, getText().length());
     }
 
     public void setTopicColor(@ColorInt int color) {
@@ -156,11 +158,9 @@ public final class SuperEditText extends EmojiconEditText {
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
         //移除已有的话题
-        if (mTopicEditable) {
-            Topic[] existSpans = getTopics();
-            for (Topic span : existSpans) {
-                getText().removeSpan(span);
-            }
+        Topic[] existSpans = getTopics();
+        for (Topic span : existSpans) {
+            getText().removeSpan(span);
         }
         // Matches the shortest run between two #, with at least one non-# character between them.
         // "#a##b#" gives "#a#" and then "#b#".
