@@ -81,11 +81,14 @@ public final class SuperTextView extends EmojiconTextView {
 
         if(attrs != null){
             final TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.lineSpacingExtra,android.R.attr.lineSpacingMultiplier});
-            // The lineSpacingExtra attribute is read but never used; the extra is fixed at 5
-            // whenever attrs are given.
-            mLineSpacingExtra = 5;
+            // The line spacing attributes are read again here, as the field initializers reset
+            // them after the super constructor.
+            mLineSpacingExtra = ta.getDimensionPixelSize(0, 0);
             mLineSpacingMultiplier = ta.getFloat(1, 1.0f);
             ta.recycle();
+            final TypedArray lines = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxLines});
+            maxLineCount = lines.getInt(0, maxLineCount);
+            lines.recycle();
         }
     }
 
@@ -202,6 +205,13 @@ public final class SuperTextView extends EmojiconTextView {
             final TopicSpan[] oldSpans = editable.getSpans(0, editable.length(), TopicSpan.class);
             if(oldSpans != null){
                 for(TopicSpan span : oldSpans){
+                    final int start = editable.getSpanStart(span);
+                    final int end = editable.getSpanEnd(span);
+                    for(FoldClickSpan click : editable.getSpans(start, end, FoldClickSpan.class)){
+                        if(editable.getSpanStart(click) == start && editable.getSpanEnd(click) == end){
+                            editable.removeSpan(click);
+                        }
+                    }
                     editable.removeSpan(span);
                 }
             }
@@ -406,7 +416,7 @@ public final class SuperTextView extends EmojiconTextView {
             }
             //调整控件内容显示的高度
             Layout layout = makeTextLayout(fixText.toString()); //根据fixText，mLineSpacingMultiplier，mLineSpacingExtra，计算出文字所占的布局
-            setMeasuredDimension(layout.getWidth(), layout.getHeight() + getPaddingBottom() + getPaddingTop());
+            setMeasuredDimension(layout.getWidth() + getPaddingLeft() + getPaddingRight(), layout.getHeight() + getPaddingBottom() + getPaddingTop());
             postInvalidate();
             requestLayout();
         }
@@ -441,6 +451,10 @@ public final class SuperTextView extends EmojiconTextView {
         // Returns the full text set by the caller, not the folded text on screen; null reads as
         // "".
         return mFullText == null ? "" : mFullText;
+    }
+
+    private CharSequence getShownText() {
+        return super.getText();
     }
 
     @Override
@@ -544,12 +558,13 @@ public final class SuperTextView extends EmojiconTextView {
          * @return
          */
         public CharSequence getContent(){
-            Editable editable = textView.getEditableText();
-            if(editable == null){
+            CharSequence shown = (textView instanceof SuperTextView) ? ((SuperTextView) textView).getShownText() : textView.getText();
+            if(!(shown instanceof Spanned)){
                 return "";
             }
+            Spanned editable = (Spanned) shown;
             // Skips the leading and trailing '#', so the listener gets the topic name only. Relies
-            // on the span being found in the view's editable text.
+            // on the span being found in the view's displayed text.
             return editable.subSequence(editable.getSpanStart(this) + 1, editable.getSpanEnd(this) - 1);
         }
     }
