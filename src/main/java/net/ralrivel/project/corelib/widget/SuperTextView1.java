@@ -92,9 +92,12 @@ public final class SuperTextView1 extends EmojiconTextView {
                             android.R.attr.lineSpacingMultiplier,
                     }
             );
-            mLineSpacingExtra = 5.0f;
+            mLineSpacingExtra = ta.getDimensionPixelSize(0, 0);
             mLineSpacingMultiplier = ta.getFloat(1, 1.0f);
             ta.recycle();
+            final TypedArray lines = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxLines});
+            maxLineCount = lines.getInt(0, maxLineCount);
+            lines.recycle();
         }
     }
 
@@ -163,7 +166,7 @@ public final class SuperTextView1 extends EmojiconTextView {
         try {
             // An Editable input is changed in place, and old TopicSpans are removed first, so
             // repeated parsing does not stack spans.
-            Editable newText = rawText instanceof Editable ? (Editable) rawText : new SpannableStringBuilder(rawText);
+            final Editable newText = rawText instanceof Editable ? (Editable) rawText : new SpannableStringBuilder(rawText);
             TopicSpan[] oldSpans = newText.getSpans(0, newText.length(), TopicSpan.class);
             if (oldSpans != null) {
                 for (TopicSpan span : oldSpans) {
@@ -183,7 +186,7 @@ public final class SuperTextView1 extends EmojiconTextView {
                     @Override
                     public void onClick(View widget) {
                         if (mOnTopicClickListener != null) {
-                            mOnTopicClickListener.onTopicClick(span.getContent());
+                            mOnTopicClickListener.onTopicClick(newText.subSequence(pos[0] + 1, pos[1] - 1));
                         }
                     }
                 }, pos[0], pos[1], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -333,7 +336,7 @@ public final class SuperTextView1 extends EmojiconTextView {
             // measure until the first draw.
             CharSequence targetText = isFold ? makeFoldText(mFullText) : makeFullText(mFullText);
             Layout layout = makeTextLayout(targetText.toString());
-            setMeasuredDimension(layout.getWidth(), layout.getHeight() + getPaddingBottom() + getPaddingTop());
+            setMeasuredDimension(layout.getWidth() + getPaddingLeft() + getPaddingRight(), layout.getHeight() + getPaddingBottom() + getPaddingTop());
             postInvalidate();
             requestLayout();
         }
