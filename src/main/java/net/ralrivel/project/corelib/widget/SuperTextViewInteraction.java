@@ -14,6 +14,7 @@ import android.text.Layout;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.method.BaseMovementMethod;
@@ -97,14 +98,17 @@ public final class SuperTextViewInteraction extends EmojiconTextView {
         setLongClickable(false);
 
         if (attrs != null) {
-            // 读取 xml 中设置的行间距倍数，额外间距固定为 5
+            // 读取 xml 中设置的额外行间距和行间距倍数
             final TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.lineSpacingExtra,
                     android.R.attr.lineSpacingMultiplier});
-            // The extra spacing is always 5 whenever attrs is non-null, whatever the XML says;
-            // only the multiplier (index 1) is read from the attributes.
-            mLineSpacingExtra = 5;
+            // The extra spacing (index 0) and the multiplier (index 1) are both read from the
+            // attributes.
+            mLineSpacingExtra = ta.getDimensionPixelSize(0, 0);
             mLineSpacingMultiplier = ta.getFloat(1, 1.0f);
             ta.recycle();
+            final TypedArray lines = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.maxLines});
+            maxLineCount = lines.getInt(0, maxLineCount);
+            lines.recycle();
         }
     }
 
@@ -193,8 +197,15 @@ public final class SuperTextViewInteraction extends EmojiconTextView {
             TopicSpan[] spans = editable.getSpans(0, editable.length(), TopicSpan.class);
             if (spans != null) {
                 // remove previous spans
-                for (TopicSpan span : spans)
+                for (TopicSpan span : spans) {
+                    int spanStart = editable.getSpanStart(span);
+                    int spanEnd = editable.getSpanEnd(span);
+                    for (FoldClickSpan click : editable.getSpans(spanStart, spanEnd, FoldClickSpan.class)) {
+                        if (editable.getSpanStart(click) == spanStart && editable.getSpanEnd(click) == spanEnd)
+                            editable.removeSpan(click);
+                    }
                     editable.removeSpan(span);
+                }
             }
             List<int[]> positionArr = findPossibleTopicPositions(editable);
             for (int i = 0; i < positionArr.size() && mMaxTopicCount > 0 && i < mMaxTopicCount; ++i) {
@@ -203,7 +214,7 @@ public final class SuperTextViewInteraction extends EmojiconTextView {
                 TopicSpan span = new TopicSpan(mTopicColor);
                 span.setTextView(this);
                 // The click listener reads the topic through span.getContent(), which takes
-                // offsets from the view's editable text, not from the editable built here.
+                // offsets from the text the view lays out, which holds this span.
                 ClickableSpan clickableSpan = new FoldClickSpan() {
                     @Override
                     public void onClick(View widget) {
@@ -375,9 +386,8 @@ public final class SuperTextViewInteraction extends EmojiconTextView {
             }
 
             Layout layout = makeTextLayout(targetText.toString());
-            // The measured width becomes the content width only, without padding, while the height
-            // includes padding.
-            setMeasuredDimension(layout.getWidth(), layout.getHeight() + getPaddingBottom() + getPaddingTop());
+            // The measured width and height both include padding.
+            setMeasuredDimension(layout.getWidth() + getPaddingLeft() + getPaddingRight(), layout.getHeight() + getPaddingBottom() + getPaddingTop());
 
             postInvalidate();
             requestLayout();
@@ -475,8 +485,9 @@ public final class SuperTextViewInteraction extends EmojiconTextView {
         }
 
         public CharSequence getContent() {
-            Editable editable = (Editable) textView.getEditableText();
-            if (editable == null) return "";
+            Layout layout = textView.getLayout();
+            if (layout == null || !(layout.getText() instanceof Spanned)) return "";
+            Spanned editable = (Spanned) layout.getText();
             // Drops the leading and trailing '#'. Throws NullPointerException if setTextView was
             // never called.
             return editable.subSequence(editable.getSpanStart(this) + 1, editable.getSpanEnd(this) - 1);
