@@ -102,7 +102,9 @@ public class TileImageView extends ImageView {
     public final boolean onTouchEvent(MotionEvent event) {
         // The gesture detector sees every event first. The platform handling runs only when the
         // detector returns false.
-        return mGestureDetector.onTouchEvent(event) || super.onTouchEvent(event);
+        return mGestureDetector.onTouchEvent(event) || super.onTouchEvent(event)
+                || (event.getActionMasked() == MotionEvent.ACTION_DOWN
+                && (mSingleTapUpListener != null || mOnLongPressListener != null));
     }
 
     @Override
@@ -168,45 +170,54 @@ public class TileImageView extends ImageView {
         if (Float.compare(r, br) > 0) {
             direction = HORIZONTAL;
 
-            // Half the leftover width, so an odd remainder leaves one pixel undrawn. The value
-            // also reaches tap listeners.
+            // Half the leftover width; the far band takes the remainder. The value also reaches
+            // tap listeners.
             offset = (getWidth() - cachedBitpmap.getWidth()) / 2;
+            int offset2 = getWidth() - cachedBitpmap.getWidth() - offset;
 
-            // Edge bitmaps are cached after the first draw and never rebuilt. A later size or
-            // image change keeps the old bands. An offset of 0 makes createScaledBitmap throw.
-            if (sideBitmap1 == null || sideBitmap1.isRecycled()) {
+            // Edge bitmaps are rebuilt on every draw. An empty band is skipped.
+            if (offset > 0) {
                 Bitmap temp = Bitmap.createBitmap(cachedBitpmap, 0, 0, 1, cachedBitpmap.getHeight());
                 sideBitmap1 = Bitmap.createScaledBitmap(temp, offset, temp.getHeight(), false);
                 temp.recycle();
             }
 
-            if (sideBitmap2 == null || sideBitmap2.isRecycled()) {
+            if (offset2 > 0) {
                 Bitmap temp = Bitmap.createBitmap(cachedBitpmap, cachedBitpmap.getWidth() - 1, 0, 1, cachedBitpmap.getHeight());
-                sideBitmap2 = Bitmap.createScaledBitmap(temp, offset, temp.getHeight(), false);
+                sideBitmap2 = Bitmap.createScaledBitmap(temp, offset2, temp.getHeight(), false);
                 temp.recycle();
             }
 
-            canvas.drawBitmap(sideBitmap1, 0, 0, null);
-            canvas.drawBitmap(sideBitmap2, getWidth() - offset, 0, null);
+            if (offset > 0) {
+                canvas.drawBitmap(sideBitmap1, 0, 0, null);
+            }
+            if (offset2 > 0) {
+                canvas.drawBitmap(sideBitmap2, getWidth() - offset2, 0, null);
+            }
             canvas.drawBitmap(cachedBitpmap, offset, 0, null);
         } else {
             direction = VERTICAL;
             offset = (getHeight() - cachedBitpmap.getHeight()) / 2;
+            int offset2 = getHeight() - cachedBitpmap.getHeight() - offset;
 
-            if (sideBitmap1 == null || sideBitmap1.isRecycled()) {
+            if (offset > 0) {
                 Bitmap temp = Bitmap.createBitmap(cachedBitpmap, 0, 0, cachedBitpmap.getWidth(), 1);
                 sideBitmap1 = Bitmap.createScaledBitmap(temp, temp.getWidth(), offset, false);
                 temp.recycle();
             }
 
-            if (sideBitmap2 == null || sideBitmap2.isRecycled()) {
+            if (offset2 > 0) {
                 Bitmap temp = Bitmap.createBitmap(cachedBitpmap, 0, cachedBitpmap.getHeight() - 1, cachedBitpmap.getWidth(), 1);
-                sideBitmap2 = Bitmap.createScaledBitmap(temp, temp.getWidth(), offset, false);
+                sideBitmap2 = Bitmap.createScaledBitmap(temp, temp.getWidth(), offset2, false);
                 temp.recycle();
             }
 
-            canvas.drawBitmap(sideBitmap1, 0, 0, null);
-            canvas.drawBitmap(sideBitmap2, 0, getHeight() - offset, null);
+            if (offset > 0) {
+                canvas.drawBitmap(sideBitmap1, 0, 0, null);
+            }
+            if (offset2 > 0) {
+                canvas.drawBitmap(sideBitmap2, 0, getHeight() - offset2, null);
+            }
             canvas.drawBitmap(cachedBitpmap, 0, offset, mPaint);
         }
     }
