@@ -9,6 +9,7 @@ import android.text.Html;
 import android.view.Display;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
 import java.util.HashMap;
@@ -96,9 +97,9 @@ public class URLImageParser implements Html.ImageGetter{
                 imageCache.put(source, new SoftReference<Drawable>(result));
                 if (mView != null) {
                     mView.invalidate();
-                    // The view grows by the full intrinsic height, not by the scaled bounds
-                    // height. Ellipsizing is turned off so the added height is not cut.
-                    mView.setHeight(mView.getHeight() + result.getIntrinsicHeight());
+                    // The view grows by the scaled bounds height, the height that is drawn.
+                    // Ellipsizing is turned off so the added height is not cut.
+                    mView.setHeight(mView.getHeight() + result.getBounds().height());
                     mView.setEllipsize(null);
                 }
             }
@@ -108,7 +109,12 @@ public class URLImageParser implements Html.ImageGetter{
             Drawable drawable;
             try {
                 URL Url = new URL(urlString);
-                drawable = Drawable.createFromStream(Url.openStream(), "");
+                InputStream is = Url.openStream();
+                try {
+                    drawable = Drawable.createFromStream(is, "");
+                } finally {
+                    is.close();
+                }
             } catch (Exception e) {
                 return null;
             }
@@ -136,6 +142,8 @@ public class URLImageParser implements Html.ImageGetter{
                     newwidth = roomWidth * 3;
                     newheight = roomHeight * 3;
                     drawable.setBounds(0, 0, newwidth, newheight);
+                } else {
+                    drawable.setBounds(0, 0, roomWidth, roomHeight);
                 }
             } else {
                 newwidth = (int) (drawable.getIntrinsicWidth() / factor);
@@ -150,12 +158,12 @@ public class URLImageParser implements Html.ImageGetter{
         Display display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
         int height = display.getHeight();
-        // The display is 4:3 along its longer side. For example, 1080×1920 portrait gives
-        // 1440×1920.
+        // The bounds are 4:3 and keep the display width. For example, 1080×1920 portrait gives
+        // 1080×1440.
         if (width >= height) {
             height = width * 3 / 4;
         } else {
-            width = height * 3 / 4;
+            height = width * 4 / 3;
         }
         Rect localRect = new Rect(0, 0, width, height);
         return localRect;
