@@ -56,8 +56,9 @@ public class VoiceView extends ViewGroup {
     }
 
     public void setVoiceLength(int maxLength, int length) {
-        // Both fields take the length argument, so maxLength is not stored here.
-        this.mMaxLength = this.mVoiceLength = length;
+        // Each field takes its own argument.
+        this.mMaxLength = maxLength;
+        this.mVoiceLength = length;
         // The label shows the length followed by a double-prime mark, using digits of the default
         // locale.
         this.mTextView.setText(String.format(Locale.getDefault(), "%d″", length));
