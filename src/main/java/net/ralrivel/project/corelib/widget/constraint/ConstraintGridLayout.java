@@ -89,21 +89,21 @@ public class ConstraintGridLayout extends FrameLayout {
 
             mMinGridWidth = ta.getDimensionPixelSize(R.styleable.ConstraintGridLayout_minGridWidth, mMinGridWidth);
             mMaxGridWidth = ta.getDimensionPixelSize(R.styleable.ConstraintGridLayout_maxGridWidth, mMaxGridWidth);
-            // If the minimum is larger than the maximum, the maximum is raised to the minimum. The
+            // If the minimum is larger than a set maximum, the maximum is raised to the minimum. The
             // same rule applies to height and column count below.
-            if (mMinGridWidth > mMaxGridWidth) {
+            if (mMaxGridWidth > 0 && mMinGridWidth > mMaxGridWidth) {
                 mMaxGridWidth = mMinGridWidth;
             }
 
             mMinGridHeight = ta.getDimensionPixelSize(R.styleable.ConstraintGridLayout_minGridHeight, mMinGridHeight);
             mMaxGridHeight = ta.getDimensionPixelSize(R.styleable.ConstraintGridLayout_maxGridHeight, mMaxGridHeight);
-            if (mMinGridHeight > mMaxGridHeight) {
+            if (mMaxGridHeight > 0 && mMinGridHeight > mMaxGridHeight) {
                 mMaxGridHeight = mMinGridHeight;
             }
 
             mMinColCount = ta.getInt(R.styleable.ConstraintGridLayout_minColCount, mMinColCount);
             mMaxColCount = ta.getInt(R.styleable.ConstraintGridLayout_maxColCount, mMaxColCount);
-            if (mMinColCount > mMaxColCount) {
+            if (mMaxColCount > 0 && mMinColCount > mMaxColCount) {
                 mMaxColCount = mMinColCount;
             }
 
@@ -192,12 +192,11 @@ public class ConstraintGridLayout extends FrameLayout {
                 child.measure(
                         MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                         MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            }
 
-            // GONE children still add their last measured size, because this line is outside the
-            // visibility check.
-            maxChildWidth = Math.max(maxChildWidth, child.getMeasuredWidth());
-            maxChildHeight = Math.max(maxChildHeight, child.getMeasuredHeight());
+                // GONE children are skipped, so their last measured size is not counted.
+                maxChildWidth = Math.max(maxChildWidth, child.getMeasuredWidth());
+                maxChildHeight = Math.max(maxChildHeight, child.getMeasuredHeight());
+            }
         }
 
         // If every child measures empty, all grid values are reset to zero, and onLayout then
@@ -233,7 +232,8 @@ public class ConstraintGridLayout extends FrameLayout {
 
         // Columns are counted with one spacing per cell, since n cells need n-1 gaps. For example,
         // with a width of 330, spacing 10 and cells of 100: 340 / 110 = 3.
-        mColCount = (widthSize + mHorizontalSpacing) / (mGridWidth + mHorizontalSpacing);
+        mColCount = (mGridWidth + mHorizontalSpacing) > 0
+                ? (widthSize + mHorizontalSpacing) / (mGridWidth + mHorizontalSpacing) : 1;
         if (mMaxColCount > 0 && mColCount > mMaxColCount) {
             mColCount = mMaxColCount;
         }
@@ -267,11 +267,11 @@ public class ConstraintGridLayout extends FrameLayout {
                 child.measure(
                         MeasureSpec.makeMeasureSpec(mGridWidth, MeasureSpec.AT_MOST),
                         MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            }
 
-            // maxChildHeight still holds the unconstrained heights, so the height can only grow
-            // here.
-            maxChildHeight = Math.max(maxChildHeight, child.getMeasuredHeight());
+                // maxChildHeight still holds the unconstrained heights, so the height can only grow
+                // here.
+                maxChildHeight = Math.max(maxChildHeight, child.getMeasuredHeight());
+            }
         }
 
         mGridHeight = maxChildHeight;
