@@ -93,7 +93,7 @@ public class ConstraintGridView extends ConstraintGridLayout {
         // With an empty adapter every child is dropped and the empty view is shown; otherwise the
         // empty view is hidden before rebinding.
         if (mAdapter.getCount() == 0) {
-            removeAllViewsInLayout();
+            removeAllViews();
             if (mEmptyView != null) {
                 mEmptyView.setVisibility(View.VISIBLE);
             }
