@@ -24,8 +24,8 @@ public class LoadingProgressDialog extends AlertDialog implements View.OnClickLi
 
     private RotateBitmapView mRotateView;
     /**
-     * Only cancelLoadingDialog clears this, and only when the dialog was showing. A dialog
-     * dismissed by other means stays referenced here.
+     * Cleared by cancelLoadingDialog, and by the dialog itself when it stops after being
+     * dismissed by any means.
      */
     public static LoadingProgressDialog mLoadingProgressDialog;// 注意设置null的时机
 
@@ -158,11 +158,17 @@ public class LoadingProgressDialog extends AlertDialog implements View.OnClickLi
     @Override
     protected void onStart() {
         super.onStart();
+        if (mRotateView != null) {
+            mRotateView.setImageResource(R.mipmap.res_lib_widget_rotation_loading);
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
+        if (mLoadingProgressDialog == this) {
+            mLoadingProgressDialog = null;
+        }
     }
 
     @Override
@@ -208,11 +214,11 @@ public class LoadingProgressDialog extends AlertDialog implements View.OnClickLi
     }
 
     /**
-     * Unlike the other overloads, this one does not cancel the previous shared dialog, so an older
-     * one can stay on screen without a reference.
+     * Like the other overloads, this one cancels the previous shared dialog first.
      */
     public static void showLoadingProgressDialog(Context context, boolean isCancel, OnClickListener onClickListener) {
         mOnClickListener = onClickListener;
+        cancelLoadingDialog();
         mLoadingProgressDialog = new LoadingProgressDialog(context, context.getString(R.string.load_dialog_content));
         mLoadingProgressDialog.setCancelable(isCancel);
         mLoadingProgressDialog.show();
