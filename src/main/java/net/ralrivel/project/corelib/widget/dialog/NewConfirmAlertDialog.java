@@ -295,6 +295,7 @@ public class NewConfirmAlertDialog {
                 dismiss();
             }
         });
+        button2.setClickable(mButton2Clickable);
 
         // Links CMDialog's dismiss callback back to this wrapper so both close through the same
         // guarded path.
