@@ -116,6 +116,7 @@ public class DocumentView extends FrameLayout {
         final String source = path;
         mInfoLayout.setVisibility(GONE);
         mContentLayout.removeAllViews();
+        mLoadThread = null;
         final boolean isUrl = isUrl(source);
         String ext = getExtension(source);
         if (contains(IMAGE_EXTS, ext)) {
@@ -180,11 +181,12 @@ public class DocumentView extends FrameLayout {
         mLoadThread = new Thread(new Runnable() {
             @Override
             public void run() {
+                final Thread self = Thread.currentThread();
                 final boolean ok = fetch(url, target, progress);
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (mReleased) {
+                        if (mReleased || mLoadThread != self) {
                             return;
                         }
                         mContentLayout.removeView(progress);
@@ -281,7 +283,13 @@ public class DocumentView extends FrameLayout {
 
     private View renderPdf(File file) throws Exception {
         ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-        PdfRenderer renderer = new PdfRenderer(descriptor);
+        PdfRenderer renderer;
+        try {
+            renderer = new PdfRenderer(descriptor);
+        } catch (Exception e) {
+            descriptor.close();
+            throw e;
+        }
         try {
             ScrollView scrollView = new ScrollView(getContext());
             LinearLayout pages = new LinearLayout(getContext());
@@ -293,8 +301,11 @@ public class DocumentView extends FrameLayout {
                 int height = (int) ((float) width * page.getHeight() / page.getWidth());
                 Bitmap bitmap = Bitmap.createBitmap(width, Math.max(1, height), Bitmap.Config.ARGB_8888);
                 bitmap.eraseColor(Color.WHITE);
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                page.close();
+                try {
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                } finally {
+                    page.close();
+                }
                 ImageView imageView = new ImageView(getContext());
                 imageView.setAdjustViewBounds(true);
                 imageView.setImageBitmap(bitmap);
