@@ -328,7 +328,7 @@ public class XFilePicker {
     }
     
     /**
-     * Any exception while building the Intent is swallowed, and null is returned.
+     * Any exception while building the Intent is rethrown as a RuntimeException with its cause.
      */
     private Intent initIntent() {
         Intent i = null;
@@ -343,6 +343,7 @@ public class XFilePicker {
                 i = new Intent(mSupportFragment.getActivity(), XFilePickerActivity.class);
             }
         } catch (Exception e) {
+            throw new RuntimeException("Unable to create the file picker Intent", e);
         }
         return i;
     }
