@@ -201,6 +201,9 @@ public class XFilePickerActivity extends Activity implements View.OnClickListene
     public void onClick(View v) {
         // 后退导航操作
         if(v.getId() == R.id.back_tv) {
+            if(mPath == null) {
+                return;
+            }
             // 不能无限制后退
         	File tempFile = new File(mPath);
             // Stops at the start directory; above that, getParent() climbs until it returns null
