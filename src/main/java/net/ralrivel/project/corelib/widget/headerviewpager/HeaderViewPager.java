@@ -118,8 +118,9 @@ public class HeaderViewPager extends LinearLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float deltaY = mLastY - ev.getY();
-                mLastY = ev.getY();
-                scrollBy(0, (int) (deltaY + 0.5f));
+                int dy = Math.round(deltaY);
+                mLastY -= dy;
+                scrollBy(0, dy);
                 return true;
             case MotionEvent.ACTION_UP:
                 mVelocityTracker.computeCurrentVelocity(1000, mMaximumVelocity);
