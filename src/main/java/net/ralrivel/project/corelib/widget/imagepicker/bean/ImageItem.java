@@ -1,6 +1,7 @@
 package net.ralrivel.project.corelib.widget.imagepicker.bean;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * One picked image. Two items are equal when they point at the same file path.
@@ -21,6 +22,6 @@ public class ImageItem implements Serializable {
 
     @Override
     public int hashCode() {
-        return path == null ? 0 : path.toLowerCase().hashCode();
+        return path == null ? 0 : path.toLowerCase(Locale.ROOT).hashCode();
     }
 }
