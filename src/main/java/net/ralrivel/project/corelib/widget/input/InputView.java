@@ -290,15 +290,16 @@ public final class InputView extends HorizontalScrollView implements IInputView 
     }
 
     private InputSupportLayout findInputViewSupportLayout(ViewGroup parent) {
-        // Stops at the activity content root; the recursion assumes every parent below that root
-        // is a ViewGroup.
+        // Stops at the activity content root, or at the window root when there is no content root.
         if (parent.getId() == android.R.id.content) {
             return null;
         }
         if (parent instanceof InputSupportLayout) {
             return (InputSupportLayout) parent;
-        } else {
+        } else if (parent.getParent() instanceof ViewGroup) {
             return findInputViewSupportLayout((ViewGroup) parent.getParent());
+        } else {
+            return null;
         }
     }
 
@@ -327,11 +328,12 @@ public final class InputView extends HorizontalScrollView implements IInputView 
 
     @Override
     public void requestLayout() {
-        //存在外层布局时，改为请求外层布局重新布局
+        //存在外层布局时，同时请求外层布局重新布局
         if(mInputViewSupportLayout != null){
-            // The layout request is sent to the outer layout instead, so it can measure the
+            // The layout request is also sent to the outer layout, so it can measure the
             // content height again when the buttons change.
             mInputViewSupportLayout.requestLayout();
+            super.requestLayout();
         }else{
             super.requestLayout();
         }
