@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -96,6 +97,24 @@ public class PhotoView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (mSuppMatrix == null) {
+            // called from the base constructor before the fields are set; onSizeChanged places the image
+            return;
+        }
+        mSuppMatrix.reset();
+        updateBaseMatrix();
+    }
+
+    @Override
+    public void setImageResource(int resId) {
+        super.setImageResource(resId);
+        mSuppMatrix.reset();
+        updateBaseMatrix();
+    }
+
+    @Override
+    public void setImageURI(Uri uri) {
+        super.setImageURI(uri);
         mSuppMatrix.reset();
         updateBaseMatrix();
     }
@@ -133,8 +152,8 @@ public class PhotoView extends ImageView {
             // keep the image edges from leaving the view while panning
             mRect.set(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
             mDrawMatrix.mapRect(mRect);
-            int width = getWidth();
-            int height = getHeight();
+            int width = getWidth() - getPaddingLeft() - getPaddingRight();
+            int height = getHeight() - getPaddingTop() - getPaddingBottom();
             float dx = 0, dy = 0;
             if (mRect.width() <= width) {
                 dx = (width - mRect.width()) / 2f - mRect.left;
