@@ -184,7 +184,8 @@ public class VideoRecorderView extends FrameLayout implements SurfaceHolder.Call
             }
             Camera.Parameters parameters = mCamera.getParameters();
             mVideoSize = chooseVideoSize(parameters);
-            if (mVideoSize != null) {
+            List<Camera.Size> previewSizes = parameters.getSupportedPreviewSizes();
+            if (mVideoSize != null && previewSizes != null && previewSizes.contains(mVideoSize)) {
                 parameters.setPreviewSize(mVideoSize.width, mVideoSize.height);
             }
             List<String> focusModes = parameters.getSupportedFocusModes();
