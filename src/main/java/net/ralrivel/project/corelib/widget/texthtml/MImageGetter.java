@@ -35,9 +35,9 @@ public class MImageGetter implements Html.ImageGetter {
         // This drawable is returned at once as an empty placeholder, and the loaded image is added
         // to it as level 1 later.
         final LevelListDrawable drawable = new LevelListDrawable();
-        // A source with no "." makes lastIndexOf return -1, and substring(-1) then throws.
+        // A source with no "." makes lastIndexOf return -1, so the file type is left empty.
         int lastIndex = source.lastIndexOf(".");
-        String fileType = source.substring(lastIndex);
+        String fileType = lastIndex >= 0 ? source.substring(lastIndex) : "";
         // Only the exact lowercase ".gif" suffix takes the GIF branch; query strings or ".GIF"
         // load as a still bitmap.
         if (".gif".equals(fileType)) {
