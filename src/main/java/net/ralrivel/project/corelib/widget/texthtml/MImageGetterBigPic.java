@@ -33,8 +33,8 @@ public class MImageGetterBigPic implements Html.ImageGetter {
         // it.
         final LevelListDrawable drawable = new LevelListDrawable();
         int lastIndex = source.lastIndexOf(".");
-        // Throws when the source has no ".", because lastIndexOf gives -1.
-        String fileType = source.substring(lastIndex);
+        // A source with no "." has no file type, so it is loaded as a bitmap.
+        String fileType = lastIndex >= 0 ? source.substring(lastIndex) : "";
         if (".gif".equals(fileType)) {
             Glide.with(c).load(source).asGif().into(new SimpleTarget<GifDrawable>() {
 
@@ -69,9 +69,10 @@ public class MImageGetterBigPic implements Html.ImageGetter {
                         try {
                             BitmapDrawable bp = new BitmapDrawable(resource);
                             drawable.addLevel(1, 1, bp);
-                            // Stretched to the full screen width while keeping the bitmap's own
-                            // height, so the aspect ratio is not preserved.
-                            drawable.setBounds(0, 0, getScreenWidth(), resource.getHeight());
+                            // Scaled to the full screen width, with the height scaled to keep the
+                            // aspect ratio.
+                            int screenW = getScreenWidth();
+                            drawable.setBounds(0, 0, screenW, (int) ((long) resource.getHeight() * screenW / resource.getWidth()));
                             drawable.setLevel(1);
                             // 重新设置文本以刷新图片显示
                             container.invalidate();
