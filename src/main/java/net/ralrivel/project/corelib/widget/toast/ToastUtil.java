@@ -61,8 +61,11 @@ public class ToastUtil {
         View view = toast.getView();
         if (view != null) {
             // Looks up the system message id; with the custom layout from the three-argument
-            // constructor that id may not exist, and message is then null.
+            // constructor that id may not exist, so the layout's own text view is used instead.
             TextView message = (TextView) view.findViewById(android.R.id.message);
+            if (message == null) {
+                message = (TextView) view.findViewById(R.id.tv_toast_view_content);
+            }
             message.setBackgroundColor(backgroundColor);
             message.setTextColor(messageColor);
         }
@@ -73,6 +76,9 @@ public class ToastUtil {
         View view = toast.getView();
         if (view != null) {
             TextView message = (TextView) view.findViewById(android.R.id.message);
+            if (message == null) {
+                message = (TextView) view.findViewById(R.id.tv_toast_view_content);
+            }
             message.setBackgroundResource(resid);
             message.setTextColor(messageColor);
         }
@@ -83,7 +89,7 @@ public class ToastUtil {
         context = context.getApplicationContext();
         // The existing toast is reused only while addView has added no extra children; once there
         // is more than one child a plain system toast replaces it, dropping the custom view.
-        if (toast != null && (toastView == null || toastView.getChildCount() <= 1)) {
+        if (canReuse()) {
             toast.setText(text);
             toast.setDuration(Toast.LENGTH_SHORT);
         } else {
@@ -96,7 +102,7 @@ public class ToastUtil {
 
     public ToastUtil Short(Context context, int resId) {
         context = context.getApplicationContext();
-        if (toast != null && (toastView == null || toastView.getChildCount() <= 1)) {
+        if (canReuse()) {
             toast.setText(resId);
             toast.setDuration(Toast.LENGTH_SHORT);
         } else {
@@ -108,7 +114,7 @@ public class ToastUtil {
 
     public ToastUtil Long(Context context, CharSequence text) {
         context = context.getApplicationContext();
-        if (toast != null && (toastView == null || toastView.getChildCount() <= 1)) {
+        if (canReuse()) {
             toast.setText(text);
             toast.setDuration(Toast.LENGTH_LONG);
         } else {
@@ -120,7 +126,7 @@ public class ToastUtil {
 
     public ToastUtil Long(Context context, int resId) {
         context = context.getApplicationContext();
-        if (toast != null && (toastView == null || toastView.getChildCount() <= 1)) {
+        if (canReuse()) {
             toast.setText(resId);
             toast.setDuration(Toast.LENGTH_LONG);
         } else {
@@ -136,7 +142,7 @@ public class ToastUtil {
      */
     public ToastUtil Indefinite(Context context, CharSequence text, int duration) {
         context = context.getApplicationContext();
-        if (toast != null && (toastView == null || toastView.getChildCount() <= 1)) {
+        if (canReuse()) {
             toast.setText(text);
             toast.setDuration(duration);
         } else {
@@ -148,7 +154,7 @@ public class ToastUtil {
 
     public ToastUtil Indefinite(Context context, int resId, int duration) {
         context = context.getApplicationContext();
-        if (toast != null && (toastView == null || toastView.getChildCount() <= 1)) {
+        if (canReuse()) {
             toast.setText(resId);
             toast.setDuration(duration);
         } else {
@@ -161,6 +167,14 @@ public class ToastUtil {
     public ToastUtil show() {
         toast.show();
         return this;
+    }
+
+    private boolean canReuse() {
+        if (toast == null || (toastView != null && toastView.getChildCount() > 1)) {
+            return false;
+        }
+        View view = toast.getView();
+        return view == null || view.findViewById(android.R.id.message) != null;
     }
 
     public Toast getToast() {
