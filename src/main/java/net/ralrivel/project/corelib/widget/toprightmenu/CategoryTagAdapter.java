@@ -67,6 +67,7 @@ public class CategoryTagAdapter extends RecyclerView.Adapter<CategoryTagAdapter.
         // from earlier clicks.
         final List<MenuItem> studyStateList = new ArrayList<>();
         if (courseCenterTagCategoryEntity.getChildren() == null || courseCenterTagCategoryEntity.getChildren().size() == 0) {
+            holder.rv_list.setAdapter(null);
             return;
         }
 
@@ -92,14 +93,6 @@ public class CategoryTagAdapter extends RecyclerView.Adapter<CategoryTagAdapter.
         }
 
         holder.rv_list.setLayoutManager(new GridLayoutManager(mContext, 4));
-        // A new decoration is added on every bind, so a recycled row stacks another 30 pixels of
-        // bottom offset each time it is bound.
-        holder.rv_list.addItemDecoration(new RecyclerView.ItemDecoration() {
-            @Override
-            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                outRect.bottom = 30;
-            }
-        });
 
         final CourseCenterTagAdapter mStudyStateAdapter = new CourseCenterTagAdapter(mContext, mTopRightMenu, studyStateList, false, defaultSelectPos);
         holder.rv_list.setAdapter(mStudyStateAdapter);
@@ -173,6 +166,13 @@ public class CategoryTagAdapter extends RecyclerView.Adapter<CategoryTagAdapter.
             super(itemView);
             rv_list = (RecyclerView) itemView.findViewById(R.id.rv_list);
             tv_title = (TextView) itemView.findViewById(R.id.tv_title);
+            // Added once per holder, so a recycled row keeps a single 30 pixel bottom offset.
+            rv_list.addItemDecoration(new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                    outRect.bottom = 30;
+                }
+            });
         }
     }
 
