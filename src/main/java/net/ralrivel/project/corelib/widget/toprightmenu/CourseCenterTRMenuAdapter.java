@@ -62,7 +62,7 @@ public class CourseCenterTRMenuAdapter extends RecyclerView.Adapter<CourseCenter
             holder.icon.setVisibility(View.VISIBLE);
             int icon = menuItem.getIcon();
             holder.icon.setImageResource(icon >= 0 ? icon : 0);
-            holder.text.setGravity(Gravity.LEFT | Gravity.CENTER_HORIZONTAL);
+            holder.text.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         } else {
             holder.icon.setVisibility(View.GONE);
             holder.text.setGravity(Gravity.CENTER);
