@@ -140,8 +140,8 @@ public class CourseCenterTopRightMenu {
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                // Animates the window alpha from alpha back to 1 over 300ms. This class never dims
-                // the window itself, so it goes from 0.75 to 1 even if nothing dimmed it first.
+                // Animates the window alpha from alpha back to 1 over 300ms, undoing the dim applied
+                // in showAsDropDown.
                 if (dimBackground) {
                     setBackgroundAlpha(alpha, 1f, 300);
                 }
@@ -255,6 +255,9 @@ public class CourseCenterTopRightMenu {
         // move it.
         if (!mPopupWindow.isShowing()) {
             mPopupWindow.showAsDropDown(anchor, xOff, yOff);
+            if (dimBackground) {
+                setBackgroundAlpha(1f, alpha, 300);
+            }
         }
 
         return this;
