@@ -377,6 +377,8 @@ public class CourseCenterTopRightMenuWithTag {
         // Skips a second show while the popup is already visible.
         if (!mPopupWindow.isShowing()) {
             mPopupWindow.showAsDropDown(anchor, xOff, yOff);
+            if (dimBackground)
+                setBackgroundAlpha(1.0f, alpha, 300);
         }
         return this;
     }
