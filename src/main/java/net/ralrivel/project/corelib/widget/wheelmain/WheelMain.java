@@ -78,7 +78,7 @@ public class WheelMain {
      * The picked date, e.g. "2000-03-05".
      */
     public String getTime() {
-        return String.format(Locale.getDefault(), "%04d-%02d-%02d",
+        return String.format(Locale.US, "%04d-%02d-%02d",
                 wvYear.getCurrentItem() + START_YEAR, wvMonth.getCurrentItem() + 1, wvDay.getCurrentItem() + 1);
     }
 
