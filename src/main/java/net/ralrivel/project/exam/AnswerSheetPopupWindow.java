@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -146,13 +147,13 @@ public class AnswerSheetPopupWindow extends FrameLayout implements View.OnClickL
                 //题型
                 Integer questionType = infoIds.get(i).getKey();
                 List<PaperQuestionEntity> list = infoIds.get(i).getValue();
-                // Each score is cast to int before it is added, so fractions are dropped per
-                // question. For example, scores of 2.5 and 2.5 give a total of 4, not 5.
-                int totalScore = 0;
+                // Scores are summed with their fractions kept. For example, scores of 2.5 and 2.5
+                // give a total of 5.
+                BigDecimal totalScore = BigDecimal.ZERO;
                 for (int j = 0; j < list.size(); j++) {
                     PaperQuestionEntity entity = list.get(j);
                     //总题分数
-                    totalScore += (int)entity.getScore();
+                    totalScore = totalScore.add(new BigDecimal(String.valueOf(entity.getScore())));
                 }
                 // When inflate is given a parent, it attaches the new row and returns the parent.
                 // That is why the new row is read back as the last child.
@@ -163,7 +164,7 @@ public class AnswerSheetPopupWindow extends FrameLayout implements View.OnClickL
                 questionTypeTxt.setText(QuestionTypeEnum.parse(questionType).getLabel());
                 //总题分数
                 TextView questionTotalScoreTxt = (TextView) div.findViewById(R.id.answer_sheet_pop_list_item_question_type_total_score);
-                questionTotalScoreTxt.setText("(共"+totalScore+"分)");
+                questionTotalScoreTxt.setText("(共"+totalScore.stripTrailingZeros().toPlainString()+"分)");
                 //设置选项
                 GridViewForScrollView optionsGridView = (GridViewForScrollView)div.findViewById(R.id.answer_sheet_popupwindow_list_item_options_gridView);
                 AnswerSheetAdapter answerSheetAdapter = new AnswerSheetAdapter(mContext, list, questionType);
