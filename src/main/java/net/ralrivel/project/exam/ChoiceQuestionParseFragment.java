@@ -232,10 +232,16 @@ public class ChoiceQuestionParseFragment extends WorkDoBaseFragment {
             //根据选项是否被选择，设置不同的样式
             if (options.get(i).isChecked()) {
                 userChoiceOption.append(Contants.CHOICE_OPTION_LETTER[i]);//如果用户选择该选项，则在用户答案后面加其对应的选项
+            }
+            if (paperQuestionEntity.getSolution().contains(Contants.CHOICE_OPTION_LETTER[i])) {
+                tvOptionCheck.setBackgroundResource(R.drawable.work_do_option_shape_selector);//正确选项背景
+                tvOptionCheck.setTextColor(mRightAnswerColor);//选项序号正确答案颜色
+                tvOptionText.setTextColor(mRightAnswerColor);//选项内容正确答案颜色
+            } else if (options.get(i).isChecked()) {
                 tvOptionCheck.setBackgroundResource(R.drawable.work_do_parse_error_option_bg);//错误选项背景
                 tvOptionCheck.setTextColor(ContextCompat.getColor(getContext(), R.color.white));//选项序号白色
                 tvOptionText.setTextColor(ContextCompat.getColor(getContext(), R.color.theme_color));//选项内容主题色
-            } else if (!options.get(i).isChecked() && !paperQuestionEntity.getSolution().contains(Contants.CHOICE_OPTION_LETTER[i])) {
+            } else {
                 tvOptionCheck.setBackgroundResource(R.drawable.work_do_option_shape_selector);//默认选项背景
                 tvOptionCheck.setTextColor(ContextCompat.getColor(getContext(), R.color.exam_text_color));//选项序号默认颜色
             }
