@@ -189,6 +189,9 @@ public class CompositeQuestionFragment extends WorkDoBaseFragment implements Vie
             } else {
                 fragment = mFragments[position];
             }
+            if (fragment == null) {
+                return new Fragment();
+            }
             return fragment;
         }
 
@@ -240,10 +243,11 @@ public class CompositeQuestionFragment extends WorkDoBaseFragment implements Vie
         case MotionEvent.ACTION_MOVE:
             final int rowY = (int) event.getRawY();
             // Height follows the finger: dragging down 30px from a 200px stem gives 230px.
-            mLayoutTopHeight += rowY - mLastRowY;
+            final int height = mLayoutTopHeight + rowY - mLastRowY;
             // The height stays between the handle height and the root height. mLastRowY moves only
             // on accepted steps, so a rejected move is measured again from the last good Y.
-            if (mLayoutTopHeight > mIvTouch.getHeight() && mLayoutTopHeight < mRootView.getHeight()) {
+            if (height > mIvTouch.getHeight() && height < mRootView.getHeight()) {
+                mLayoutTopHeight = height;
                 mLayoutTop.getLayoutParams().height = mLayoutTopHeight;
                 mLastRowY = rowY;
             }
