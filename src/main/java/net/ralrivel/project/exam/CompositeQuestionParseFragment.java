@@ -102,6 +102,7 @@ public class CompositeQuestionParseFragment extends WorkDoBaseFragment implement
     @Override
     public void setTextSize(float fontSize) {
         // 题文字体大小
+        mFontSize = fontSize;
         mTvQuestion.setTextSize(fontSize);
         mTvPager.setTextSize(fontSize);
         // Sub-fragments that are not yet created are skipped; they get mFontSize when they are
@@ -165,6 +166,9 @@ public class CompositeQuestionParseFragment extends WorkDoBaseFragment implement
             } else {
                 fragment = mFragments[position];
             }
+            if (fragment == null) {
+                return new Fragment();
+            }
             return fragment;
         }
 
@@ -193,10 +197,11 @@ public class CompositeQuestionParseFragment extends WorkDoBaseFragment implement
 
         case MotionEvent.ACTION_MOVE:
             final int rowY = (int) event.getRawY();
-            mLayoutTopHeight += rowY - mLastRowY;
+            final int height = mLayoutTopHeight + rowY - mLastRowY;
             // New height must stay above the handle height and below the root height; otherwise
             // mLastRowY is kept so the next move is measured from the last applied point.
-            if (mLayoutTopHeight > mIvTouch.getHeight() && mLayoutTopHeight < mRootView.getHeight()) {
+            if (height > mIvTouch.getHeight() && height < mRootView.getHeight()) {
+                mLayoutTopHeight = height;
                 mLayoutTop.getLayoutParams().height = mLayoutTopHeight;
                 mLastRowY = rowY;
             }
