@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -62,8 +63,8 @@ import net.ralrivel.project.exam.utils.OtsUtils;
 
 /**
  * Screen for answering one exam paper. Questions come from an OtsData passed in the intent, or one
- * is loaded from the server according to moduleType. On destroy, any paper not yet submitted and
- * not abandoned through the back dialog is submitted automatically.
+ * is loaded from the server according to moduleType. On destroy, any paper not yet submitted, not
+ * refused by the server and not abandoned through the back dialog is submitted automatically.
  */
 public class WorkDoActivity extends BaseActivity<IAeduMvpPresenter> implements View.OnClickListener {
     private static final String TAG = "WorkDoActivity";
@@ -132,7 +133,7 @@ public class WorkDoActivity extends BaseActivity<IAeduMvpPresenter> implements V
     private int mExamPreCheat; // 是否开启考前作弊
     /**
      * Incremented in onStop each time the whole app leaves the foreground. onStart reads it to
-     * warn on the 1st and 2nd time and to force submission on the 3rd.
+     * warn on the 1st and 2nd time and to force submission from the 3rd on.
      */
     private int mForegroundNum = 0;// 记录程序前后台切换次数
     /**
@@ -266,7 +267,7 @@ public class WorkDoActivity extends BaseActivity<IAeduMvpPresenter> implements V
                 // total. For example, page index 4 of 20 shows "(5/20)".
                 PaperQuestionEntity paperQuestionEntity = mPaperQuestionList.get(position);
                 mQuestionType.setText(Html.fromHtml(paperQuestionEntity.getQuestionTypeName() + "(<font color=\"" + mMainColor + "\">" + (position + 1) + "</font>/" + mTotalCount + ")"));
-                mQuestionPage.setText("本题" + ((int) paperQuestionEntity.getScore()) + "分");
+                mQuestionPage.setText("本题" + new BigDecimal(String.valueOf(paperQuestionEntity.getScore())).stripTrailingZeros().toPlainString() + "分");
                 // The bottom submit bar appears only on the last question.
                 resetSubmitBtnVisible();
             }
@@ -538,7 +539,7 @@ public class WorkDoActivity extends BaseActivity<IAeduMvpPresenter> implements V
      * 判断题目是否做完，没有弹出对话框
      */
     private void submitQuestion(boolean iscommitDialog) {
-        // Cleared here and set true only after a successful reply reaches mFinishHandler, so
+        // Cleared here and set true only once a successful reply arrives, so
         // onDestroy still submits when a submission failed or is still pending.
         isCommited = false;
         hideSoftKeyboard(this);
@@ -783,10 +784,9 @@ public class WorkDoActivity extends BaseActivity<IAeduMvpPresenter> implements V
                                 isChild = true;
                             }
 
-                            // The check reads the parent composite answer, not the sub-answer. Its
-                            // id is set and its content is never set, so any composite with
-                            // sub-questions marks the paper incomplete.
-                            isCompleted = isCompleted & ((otsQuestionAnswer.getQuestionId() != null) && (otsQuestionAnswer.getContent() != null));
+                            // Each sub-question counts as complete only when its answer has both
+                            // an id and content.
+                            isCompleted = isCompleted & ((otsSubQuestionAnswer != null) && (otsSubQuestionAnswer.getQuestionId() != null) && (otsSubQuestionAnswer.getContent() != null));
                         }
 
                         if (isChild) {
@@ -913,7 +913,9 @@ public class WorkDoActivity extends BaseActivity<IAeduMvpPresenter> implements V
         } else {
             result.put("content", "");
         }
-        otsQuestionAnswer.setContent(GsonUtil.toJson(result));
+        if (AeduStringUtil.isNotEmpty(entity.getUserShortAnswer())) {
+            otsQuestionAnswer.setContent(GsonUtil.toJson(result));
+        }
         return otsQuestionAnswer;
     }
 
@@ -933,31 +935,37 @@ public class WorkDoActivity extends BaseActivity<IAeduMvpPresenter> implements V
         // 开始考试flag  1:答卷已超过指定次数   2:未到考试时间    3:考试已过期    4:您不在考试范围    5:未批阅    11:操作过于频繁
         if (mOtsData.getAnswerPaperFlag() == 1) {
             showShortToast("答卷已超过指定次数!");
+            isBack = true;
             finish();
             return;
         }
         if (mOtsData.getAnswerPaperFlag() == 2) {
             showShortToast("考试未开始!");
+            isBack = true;
             finish();
             return;
         }
         if (mOtsData.getAnswerPaperFlag() == 3) {
             showShortToast("考试已过期!");
+            isBack = true;
             finish();
             return;
         }
         if (mOtsData.getAnswerPaperFlag() == 4) {
             showShortToast("您不再考试范围之内!");
+            isBack = true;
             finish();
             return;
         }
         if (mOtsData.getAnswerPaperFlag() == 5) {
             showShortToast("考试未评阅!");
+            isBack = true;
             finish();
             return;
         }
         if (mOtsData.getAnswerPaperFlag() == 11) {
             showShortToast("操作过于频繁，请稍后再试!");
+            isBack = true;
             finish();
             return;
         }
@@ -1008,7 +1016,7 @@ public class WorkDoActivity extends BaseActivity<IAeduMvpPresenter> implements V
                                 mQuestionPagerAdapter = new QuestionPagerAdapter(getSupportFragmentManager());
                                 mViewPager.setAdapter(mQuestionPagerAdapter);
                                 mQuestionType.setText(Html.fromHtml(mPaperQuestionList.get(0).getQuestionTypeName() + "(<font color=\"" + mMainColor + "\">1</font>/" + mTotalCount + ")"));
-                                mQuestionPage.setText("本题" + ((int) mPaperQuestionList.get(0).getScore()) + "分");
+                                mQuestionPage.setText("本题" + new BigDecimal(String.valueOf(mPaperQuestionList.get(0).getScore())).stripTrailingZeros().toPlainString() + "分");
                                 // The countdown starts from the full limit. For untimed papers
                                 // this is 500 * 60 = 30,000 seconds, while the view stays hidden.
                                 mTimeChronometer.setBaseSeconds(mMaxMinute * 60);
@@ -1256,6 +1264,7 @@ public class WorkDoActivity extends BaseActivity<IAeduMvpPresenter> implements V
                     }
                     PiwikUtil.event("exam_sunmitted_on_phone");
                     if (msg.arg2 == 0) {// 判断提交答案成功
+                        isCommited = true;
                         // After a successful submit, waits 2 seconds on a background thread, then
                         // posts to mFinishHandler, which shows success and closes.
                         new Thread() { // 开个新线程,2秒后 发送handler 提示提交成功 结束
@@ -1476,9 +1485,9 @@ public class WorkDoActivity extends BaseActivity<IAeduMvpPresenter> implements V
 
             @Override
             public void onClick(View v) {
-                // The third departure submits automatically once the user acknowledges it, as when
-                // the countdown reaches zero.
-                if (3 == mForegroundNum) {// 自动交卷
+                // From the third departure on, the paper is submitted automatically once the user
+                // acknowledges it, as when the countdown reaches zero.
+                if (3 <= mForegroundNum) {// 自动交卷
                     mIsEndTime = false;
                     isUnderAutoCommit = true; // 是否是时间到或达到限制次数时自动交卷
                     submitQuestion(false);
@@ -1494,13 +1503,13 @@ public class WorkDoActivity extends BaseActivity<IAeduMvpPresenter> implements V
     protected void onStart() {
         super.onStart();
         // The exit warnings appear only when examPreCheat is 1. The count rises on every
-        // background move, so after the third no further dialog shows.
+        // background move, and from the third on the submit notice shows.
         if (mExamPreCheat == 1) { // 开启考前作弊
             if (1 == mForegroundNum) {
                 showRemindDialog("考试中途不允许退出,若退出3次即自动交卷");
             } else if (2 == mForegroundNum) {
                 showRemindDialog("考试中途不允许退出,若退出3次即自动交卷");
-            } else if (3 == mForegroundNum) {
+            } else if (3 <= mForegroundNum) {
                 showRemindDialog("您已退出3次，试卷自动提交");
             }
         }
