@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -336,8 +337,8 @@ public class WorkDoParseActivity<IAeduMvpPresenter> extends BaseActivity impleme
                 // is shown 1-based: page 0 of 12 reads "1/12".
                 mQuestionType.setText(Html.fromHtml(paperQuestionEntity.getQuestionTypeName() + "(<font color=\""
                         + mMainColor + "\">" + (position + 1) + "</font>/" + mTotalCount + ")"));
-                // The score is truncated to an int for display, so 2.5 shows as "2分".
-                mQuestionPage.setText("本题" + (int) paperQuestionEntity.getScore() + "分");
+                // The score keeps its fraction, so 2.5 shows as "2.5分".
+                mQuestionPage.setText("本题" + new BigDecimal(String.valueOf(paperQuestionEntity.getScore())).stripTrailingZeros().toPlainString() + "分");
             }
 
             @Override
@@ -407,13 +408,13 @@ public class WorkDoParseActivity<IAeduMvpPresenter> extends BaseActivity impleme
             else if (mModuleType == ModuleTypeEnum.MODULE_MYEXAM.getValue() ||
                     (mModuleType == ModuleTypeEnum.MODULE_MESSAGE.getValue() && mProjectCategory == ProjectCategoryEnum.Exam.getValue())) {
                 //获取所有解析数据
-                LoadingProgressDialog.showLoadingProgressDialog(this);
                 // For my exams, the request is sent only when the answer mode and the progress
                 // flag both hold the finished values.
                 if (mAnswerMode == ExamAnswerModeEnum.FinishedViewParse.getValue() && mExamProgressFlag == ExamProgressEnum.Finished.getValue()) {
+                    LoadingProgressDialog.showLoadingProgressDialog(this);
                     VolcanoHttpUtil.sendAsyncPostRequest(this.getClass().getSimpleName(),
                             "volcano.volbeacon.study.activity.exam.studyOtherResolve", Configs.VERSION_2, params,
-                            handler, 590849, String.class);
+                            handler, 590849, TeacherExamGetPaperResultDTO.class);
                 }
             }
         }
@@ -618,7 +619,7 @@ public class WorkDoParseActivity<IAeduMvpPresenter> extends BaseActivity impleme
                 PaperQuestionEntity paperQuestionEntity = mPaperQuestionList.get(0);
                 mQuestionType.setText(Html.fromHtml(paperQuestionEntity.getQuestionTypeName() + "(<font color=\""
                         + mMainColor + "\">1</font>/" + mTotalCount + ")"));
-                mQuestionPage.setText("本题" + (int) mPaperQuestionList.get(0).getScore() + "分");
+                mQuestionPage.setText("本题" + new BigDecimal(String.valueOf(mPaperQuestionList.get(0).getScore())).stripTrailingZeros().toPlainString() + "分");
             } else {
                 mContentLl.setVisibility(View.GONE);
                 mNodataTv.setVisibility(View.VISIBLE);
@@ -641,7 +642,7 @@ public class WorkDoParseActivity<IAeduMvpPresenter> extends BaseActivity impleme
                         mCurrentFontSize = fontSize;
                         // Only fragments already created are resized. Fragments created later get
                         // mCurrentFontSize through newInstance.
-                        for (int i = 0; i < mFragments.size(); i++) {
+                        for (int i = 0; mFragments != null && i < mFragments.size(); i++) {
                             if (mFragments.get(i) != null) {
                                 mFragments.get(i).setTextSize(mCurrentFontSize);
                             }
