@@ -144,7 +144,7 @@ public class OtsDataParseConvert {
             List<OtsAnswerPair> pairsList = new ArrayList<>();
             // Each blank keeps its id together with its list of accepted contents, in the order
             // given by the pair list.
-            for(int i=0;i<otsPaperQuestion.getAnswer().getPairList().size();i++){
+            for(int i=0;otsPaperQuestion.getAnswer()!=null&&i<otsPaperQuestion.getAnswer().getPairList().size();i++){
                 TeacherPaperAnswerPairDTO dto = otsPaperQuestion.getAnswer().getPairList().get(i);
                 OtsAnswerPair pair = new OtsAnswerPair();
                 pair.setId(dto.getId());
@@ -324,7 +324,7 @@ public class OtsDataParseConvert {
             List<OtsAnswerPair> pairsList = new ArrayList<>();
             // Each blank keeps its id together with its list of accepted contents, in the order
             // given by the pair list.
-            for(int i=0;i<otsPaperQuestion.getAnswer().getPairList().size();i++){
+            for(int i=0;otsPaperQuestion.getAnswer()!=null&&i<otsPaperQuestion.getAnswer().getPairList().size();i++){
                 ExamQuestionAnswerSpaceDTO dto = otsPaperQuestion.getAnswer().getPairList().get(i);
                 OtsAnswerPair pair = new OtsAnswerPair();
                 pair.setId(dto.getId());
