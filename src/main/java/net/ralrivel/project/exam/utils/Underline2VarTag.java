@@ -134,18 +134,25 @@ public class Underline2VarTag {
     private static String replace(String sourceString, String replacedString, int minLength, List<String> answerList) {
         int indexStart = sourceString.indexOf(replacedString);
         int indexEnd = indexStart;
-        if (indexStart < (sourceString.length() - 1)) {
-            for (int i = indexStart; i < sourceString.length() - 1; i++) {
-                if (sourceString.regionMatches(i + 1, replacedString, 0, 1)) {
-                    indexEnd++;
-                } else {
-                    break;
+        while (indexStart >= 0) {
+            indexEnd = indexStart;
+            if (indexStart < (sourceString.length() - 1)) {
+                for (int i = indexStart; i < sourceString.length() - 1; i++) {
+                    if (sourceString.regionMatches(i + 1, replacedString, 0, 1)) {
+                        indexEnd++;
+                    } else {
+                        break;
+                    }
                 }
             }
+            if ((indexEnd - indexStart + 1) >= minLength) {
+                break;
+            }
+            indexStart = sourceString.indexOf(replacedString, indexEnd + 1);
         }
 
         StringBuilder stringBuilder = new StringBuilder();
-        if ((indexEnd - indexStart + 1) >= minLength) {
+        if (indexStart >= 0 && (indexEnd - indexStart + 1) >= minLength) {
             stringBuilder.append(sourceString.substring(0, indexStart));
             // The answer is inserted raw into the markup, with no escaping.
             stringBuilder.append(addVarTag(answerList.get(answerIndex)));
