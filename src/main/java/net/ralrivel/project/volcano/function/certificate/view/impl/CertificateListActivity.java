@@ -142,14 +142,12 @@ public class CertificateListActivity extends MainframeActivity<ICertificateListA
                         mCertificateListRecyclerView.setNoMore(true);
                         return;
                     }
-                    // The page counter advances before the request is sent, so a failed request
-                    // still counts as consumed.
-                    mPageNo = mPageNo+1;
-
+                    // The page counter only advances when the requested page arrives, so a failed
+                    // request is retried on the next scroll to the bottom.
                     Log.i("onScrolled","mPageNo  == "+mPageNo);
                     Log.i("onScrolled","mTotlePage  == "+mTotlePage);
 
-                    getListData(mPageNo,mPageSize);
+                    getListData(mPageNo+1,mPageSize);
                 }
 
                 // 根据滚动距离切换标题栏样式
@@ -318,8 +316,12 @@ public class CertificateListActivity extends MainframeActivity<ICertificateListA
      */
     @Override
     public void appendListDataToView(UserCertificateListEntity entity) {
-        // Appended pages do not update mUserCertificateListEntity or the page counts.
-        // checkListData therefore reflects only the first page.
+        // Appended pages advance mPageNo but do not update mUserCertificateListEntity or the
+        // total page count. checkListData therefore reflects only the first page.
+        if (entity.getPageNo() <= mPageNo) {
+            return;
+        }
+        mPageNo = entity.getPageNo();
         certificateListAdapter.appendAdapter(entity.getPaginateData());
     }
 
