@@ -291,7 +291,7 @@ public class TeamChallengeDownAdapter extends BaseAdapter {
             // scores.
             for(int i=0;i<mEntity.getChallengerOrgList().size();i++){
                 if(1==mEntity.getChallengerOrgList().get(i).getChallenger()){
-                    viewHolder.mDownLeftHead.setImageResource(R.mipmap.res_app_challenge_team_head_right);
+                    viewHolder.mDownLeftHead.setImageResource(R.mipmap.res_app_challenge_team_head_left);
                     viewHolder.mDownLeftName.setVisibility(View.GONE);
                     viewHolder.mDownLeftOrg.setVisibility(View.VISIBLE);
                     viewHolder.mDownLeftOrg.setText(mEntity.getChallengerOrgList().get(i).getOrgName());
