@@ -62,6 +62,7 @@ public class MineBetChallengeFragmentPresenter extends BasePresenter<IMineBetCha
                                 getView().isShowDownNoData(true);
                                 getView().isShowAllNoData(true);
                             } else {
+                                getView().isShowAllNoData(false);
                                 // Each section is judged on its own: null or size zero shows that
                                 // section's empty state.
                                 if (mEntity.getWageringChallengeList() != null && mEntity.getWageringChallengeList().size() > 0) {
