@@ -58,6 +58,7 @@ public class MineChallengeFragmentPresenter extends BasePresenter<IMineChallenge
                             // The sections show as long as any one list is non-null; only when all
                             // three are null is the whole screen shown as empty.
                             if (mEntity.getMyFinishedWagerList() != null || mEntity.getMyChallengingList() != null || mEntity.getMyWageringList() != null ) {
+                                getView().isShowAllNoData(false);
                                 if (mEntity.getMyWageringList() != null && mEntity.getMyWageringList().size() > 0) {    //我自定义挑战的长度
                                     getView().isShowUpNoData(false);
                                 } else {
