@@ -202,7 +202,14 @@ public class CreatePersonCustomChallengeActivity extends MainframeActivity<ICrea
                 } else {
                     //填写了持续天数时给mContinueTime赋值，再校验范围
                     if (!"".equals(mEtContinueTime.getText().toString().trim())) {
-                        mContinueTime = Integer.valueOf(mEtContinueTime.getText().toString().trim());
+                        try {
+                            mContinueTime = Integer.valueOf(mEtContinueTime.getText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            showStringToast("挑战周期最多为60天");
+                            return;
+                        }
+                    } else {
+                        mContinueTime = 7;
                     }
                     // The accepted range is 3 to 60 days inclusive.
                     if (mContinueTime < 3) {
