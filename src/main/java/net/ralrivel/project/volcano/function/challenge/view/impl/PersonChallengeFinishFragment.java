@@ -163,8 +163,8 @@ public class PersonChallengeFinishFragment extends BaseLazyFragment<IPersonChall
 
     @Override
     public void setCustomChallengeResultSuccess() {
-        // After a result is saved the list reloads with mPageNo unchanged and replaces what is
-        // shown; it does not start again from page 1.
+        // After a result is saved the list reloads from page 1 and replaces what is shown.
+        mPageNo = 1;
         getUrlData(false);
     }
 
