@@ -38,6 +38,7 @@ public class PersonChallengeSearchActivity extends MainframeActivity<IPersonChal
     /** 挑战类型，来自 "type"：1 积分挑战，2 学分挑战，7 自定义挑战 */
     private int mType;
     private String mSearchId;
+    private String mSelectName;
 
     @Override
     protected IPersonChallengeSearchActivityPresenter createPresenter() {
@@ -109,7 +110,7 @@ public class PersonChallengeSearchActivity extends MainframeActivity<IPersonChal
         mAdapter.setClick(new PersonChallengeSearchAdapter.PersonChallengeSearchItemClick() {
             @Override
             public void onItemClick(String name, String id) {
-                mSearchName = name;
+                mSelectName = name;
                 mSearchId = id;
                 hideSoftKeyboard(PersonChallengeSearchActivity.this);
                 // 先检查对方能否被挑战，结果在 checkRivalIsHaveChallenge
@@ -136,11 +137,15 @@ public class PersonChallengeSearchActivity extends MainframeActivity<IPersonChal
 
     @Override
     public void showStringToast(String msg) {
+        mRc.refreshComplete();
+        mRc.loadMoreComplete();
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void isShowNoData(boolean isShow) {
+        mRc.refreshComplete();
+        mRc.loadMoreComplete();
         mRc.setVisibility(isShow ? View.GONE : View.VISIBLE);
         mNoDataLayout.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
@@ -166,7 +171,7 @@ public class PersonChallengeSearchActivity extends MainframeActivity<IPersonChal
     @Override
     public void checkRivalIsHaveChallenge(boolean isHave) {
         Intent sendResult = new Intent();
-        sendResult.putExtra("name", mSearchName);
+        sendResult.putExtra("name", mSelectName);
         sendResult.putExtra("id", mSearchId);
         setResult(7 == mType ? 101 : 100, sendResult);
         finish();
