@@ -167,7 +167,8 @@ public class TeamChallengeEndedActivity extends MainframeActivity<ITeamChallenge
 
     @Override
     public void setCustomChallengeResultSuccess() {
-        // After a result is saved, the current page is reloaded in replace mode.
+        // After a result is saved, the list is reloaded from the first page in replace mode.
+        mPageNo = 1;
         getUrlData(false);
     }
 
