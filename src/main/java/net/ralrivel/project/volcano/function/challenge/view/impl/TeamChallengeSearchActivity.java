@@ -58,6 +58,8 @@ public class TeamChallengeSearchActivity extends MainframeActivity<ITeamChalleng
 
     private String                      mSearchId;
 
+    private String                      mSelectName;
+
 
     @Override
     protected ITeamChallengeSearchActivityPresenter createPresenter() {
@@ -149,13 +151,11 @@ public class TeamChallengeSearchActivity extends MainframeActivity<ITeamChalleng
         mAdapter.setClick(new TeamChallengeSearchAdapter.TeamChallengeSearchItemClick() {
             @Override
             public void onItemClick(String orgCode, String orgName) {
-                // Overwrites the typed query, so a later refresh searches by the picked team's
-                // name.
-                mSearchName = orgName;
+                mSelectName = orgName;
                 mSearchId = orgCode;
                 InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
-                // Toggles the keyboard, so it can open it if it is already hidden.
-                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS); 
+                // Hides the keyboard; it stays hidden if it is already hidden.
+                imm.hideSoftInputFromWindow(mSearch.getWindowToken(), 0);
                 // Checks the chosen team's state before returning it; the answer comes back in
                 // checkRivalIsHaveChallenge.
                 getPresenter().checkTeamState(mSearchId, getCurrentUser().getOrgCode(), mType);
@@ -191,12 +191,16 @@ public class TeamChallengeSearchActivity extends MainframeActivity<ITeamChalleng
 
     @Override
     public void showStringToast(String msg) {
+        mRc.refreshComplete();
+        mRc.loadMoreComplete();
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
 
     @Override
     public void isShowNoData(boolean isShow) {
+        mRc.refreshComplete();
+        mRc.loadMoreComplete();
         if(isShow) {
             
             mRc.setVisibility(View.GONE);
@@ -222,10 +226,13 @@ public class TeamChallengeSearchActivity extends MainframeActivity<ITeamChalleng
 
 
     /**
-     * Unlike the other list screens, this does not call refreshComplete.
+     * Like the other list screens, this ends the refresh and load-more indicators.
      */
     @Override
     public void getDataToView(TeamChallengeSearchEntity entity) {
+        
+        mRc.refreshComplete();
+        mRc.loadMoreComplete();
         
         mEntity = entity;
         
@@ -239,7 +246,7 @@ public class TeamChallengeSearchActivity extends MainframeActivity<ITeamChalleng
         if(4 == mType || 5 == mType || 6 == mType) {
             Intent sendResult = new Intent(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_CREATE_TEAM);
             
-            sendResult.putExtra("name", mSearchName);
+            sendResult.putExtra("name", mSelectName);
             sendResult.putExtra("id", mSearchId);
             
             // Result 100 for types 4 to 6 and 101 for type 7; other types stay on this screen. The
@@ -250,7 +257,7 @@ public class TeamChallengeSearchActivity extends MainframeActivity<ITeamChalleng
         } else if(7 == mType) {
             Intent sendResult = new Intent(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_CREATE_TEAM_CUSTOM);
             
-            sendResult.putExtra("name", mSearchName);
+            sendResult.putExtra("name", mSelectName);
             sendResult.putExtra("id", mSearchId);
             
             setResult(101, sendResult);
