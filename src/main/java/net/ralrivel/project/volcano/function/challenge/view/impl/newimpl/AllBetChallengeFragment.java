@@ -248,6 +248,7 @@ public class AllBetChallengeFragment extends BaseLazyFragment<IAllBetChallengeFr
                 }else{
                     // Integer.valueOf throws on text that is not a whole number within int range,
                     // such as "1.5" or a very long digit string.
+                    try {
                     if(!(Integer.valueOf(mBetIntegralDialog.getEtScore().getText().toString().trim())> 0)){
                         showStringToast("所押"+mScoreName+"需大于0分");
                     }else if(!(Integer.valueOf(mBetIntegralDialog.getEtScore().getText().toString().trim())<=999)){
@@ -260,6 +261,9 @@ public class AllBetChallengeFragment extends BaseLazyFragment<IAllBetChallengeFr
                         mBetIntegralDialog.dismiss();
                         getPresenter().saveBetChallenge(mBetIntegralDialog.getEtScore().getText().toString().trim(),
                                 mChallengeUserId,mChallengeId,getCurrentUserId());
+                    }
+                    } catch (NumberFormatException e) {
+                        showStringToast("所押"+mScoreName+"需为1到999之间的整数");
                     }
                 }
             }
