@@ -3,6 +3,7 @@ package net.ralrivel.project.volcano.function.challenge.view.impl.newimpl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -117,6 +118,7 @@ public class ChallengeHomeActivity extends MainframeActivity<IChallengeHomeActiv
                     getSupportFragmentManager().beginTransaction().replace(R.id.layout_challenge_home_fragment_container,
                             mCurrentFragment).commit();
                 } catch (Exception e) {
+                    Log.e("ChallengeHomeActivity", "show tab fragment failed, index " + currentTabIndex, e);
                 }
             }
         });
