@@ -66,7 +66,7 @@ public class ChallengeRulesActivity extends MainframeActivity<IHomeRankingListPr
         SpannableString ss2 = new SpannableString(ss2Str);
         //                设置字体颜色
         ForegroundColorSpan colorSpan3 = new ForegroundColorSpan(Color.parseColor("#6AACF7"));
-        ss2.setSpan(colorSpan3, 8, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss2.setSpan(colorSpan3, 8, 8 + ("1" + moneyType).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mContent3.setText(ss2);
 
     }
