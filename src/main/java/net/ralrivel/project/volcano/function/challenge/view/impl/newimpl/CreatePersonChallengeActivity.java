@@ -185,9 +185,14 @@ public class CreatePersonChallengeActivity extends MainframeActivity<ICreatePers
                     showStringToast("挑战" + mScoreName + "不能为空");
                     return;
                 }
-                // Reached only with non-blank text. Integer.valueOf throws NumberFormatException
-                // on text that is not a whole number in int range, e.g. "12a" or "99999999999".
-                // Nothing here catches it.
+                // Reached only with non-blank text. Text that is not a whole number in int range,
+                // e.g. "12a" or "99999999999", is rejected here with a toast.
+                try {
+                    Integer.valueOf(mEtBetIntegral.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    showStringToast("系统最大允许下注值为999" + mScoreName);
+                    return;
+                }
                 if (Integer.valueOf(mEtBetIntegral.getText().toString().trim()) <= 0) {
                     showStringToast("所押" + mScoreName + "需大于0分");
                     return;
