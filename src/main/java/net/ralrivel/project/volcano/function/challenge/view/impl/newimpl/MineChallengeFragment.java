@@ -248,7 +248,14 @@ public class MineChallengeFragment extends BaseFragment<IMineChallengeFragmentPr
                 }else{
                     // Integer.valueOf throws NumberFormatException on non-numeric or out-of-range
                     // text such as "99999999999".
-                    if(Integer.valueOf(mBetIntegralDialog.getEtScore().getText().toString().trim())<=0){
+                    int score;
+                    try {
+                        score = Integer.valueOf(mBetIntegralDialog.getEtScore().getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        showStringToast("所押"+scoreName+"格式不正确");
+                        return;
+                    }
+                    if(score<=0){
                         showStringToast("所押"+scoreName+"需大于0分");
                     }else{
                         mBetIntegralDialog.dismiss();
