@@ -64,23 +64,23 @@ public class DocType {
     public static @DocTypeInt
     int guessType(@NonNull String suffix) {
         String ext;
-        // Takes the text after the last dot, lower-cased; without a dot the input is used as is
-        // and keeps its case.
+        // Takes the text after the last dot, lower-cased; without a dot the whole input is used,
+        // also lower-cased.
         if (suffix.contains(".")) {
             ext = suffix.substring(suffix.lastIndexOf(".") + 1).toLowerCase();
         } else {
-            ext = suffix;
+            ext = suffix.toLowerCase();
         }
 
-        // Substring match on the pipe-joined list, so partial extensions also match; e.g. "pe"
-        // matches "jpeg" and "" matches every list.
-        if ((vc_img_img).contains(ext)) {
+        // Whole-entry match on the pipe-joined list, so only complete extensions match; e.g. "pe"
+        // does not match "jpeg" and "" matches no list.
+        if (("|" + vc_img_img + "|").contains("|" + ext + "|")) {
             return TYPE_IMAGE;
-        } else if ((vc_img_doc).contains(ext)) {
+        } else if (("|" + vc_img_doc + "|").contains("|" + ext + "|")) {
             return TYPE_DOC;
-        } else if ((vc_img_video).contains(ext)) {
+        } else if (("|" + vc_img_video + "|").contains("|" + ext + "|")) {
             return TYPE_VIDEO;
-        } else if ((vc_img_audio).contains(ext)) {
+        } else if (("|" + vc_img_audio + "|").contains("|" + ext + "|")) {
             return TYPE_AUDIO;
         } else {
             return TYPE_OTHER;
