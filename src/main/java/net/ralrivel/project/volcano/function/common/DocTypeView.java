@@ -65,6 +65,8 @@ public class DocTypeView extends RelativeLayout {
 
     private MediaPlayer mMediaPlayer;
 
+    private int mOriginVolumeStream = Integer.MIN_VALUE;
+
     /**
      * The one view whose player is playing, shared across all instances so that starting audio in
      * one view stops it in any other.
@@ -362,13 +364,14 @@ public class DocTypeView extends RelativeLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        // Only the view that is currently playing owns a started player to release. Clearing the
-        // static field stops it from holding a detached view.
+        // Any player this view still holds is released. Clearing the static field stops it from
+        // holding a detached view.
+        if (mMediaPlayer != null) {
+            mMediaPlayer.reset();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         if (equals(currentDocTypeView)) {
-            if (mMediaPlayer != null) {
-                mMediaPlayer.reset();
-                mMediaPlayer.release();
-            }
             currentDocTypeView = null;
         }
         unregisterActivityListener();
@@ -440,24 +443,39 @@ public class DocTypeView extends RelativeLayout {
                     } else {
                         originType = Integer.MIN_VALUE;
                     }
+                    mOriginVolumeStream = originType;
                     mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
                             mVoiceStateView.stopAnimation();
-                            if (getContext() instanceof  Activity && Integer.MIN_VALUE != originType) {
-                                ((Activity) getContext()).setVolumeControlStream(originType);
-                            }
+                            restoreVolumeStream();
                         }
                     });
-                    // prepare() is synchronous, so a remote URL blocks here until it is buffered.
-                    // Any failure up to start() ends in the playback-failed toast.
-                    mMediaPlayer.prepare();
-                    mMediaPlayer.start();
-                    mVoiceStateView.startAnimation();
-                    // This is set only after a successful start, so a failed attempt never becomes
-                    // the current view.
-                    currentDocTypeView = DocTypeView.this;
+                    mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                        @Override
+                        public boolean onError(MediaPlayer mp, int what, int extra) {
+                            AeduToastUtil.show("音频文件播放失败");
+                            return false;
+                        }
+                    });
+                    // prepareAsync() returns at once and playback starts in onPrepared. Any failure
+                    // while preparing ends in the playback-failed toast.
+                    mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            if (currentDocTypeView != DocTypeView.this) {
+                                resetPlayer(currentDocTypeView);
+                            }
+                            mp.start();
+                            mVoiceStateView.startAnimation();
+                            // This is set only after a successful start, so a failed attempt
+                            // never becomes the current view.
+                            currentDocTypeView = DocTypeView.this;
+                        }
+                    });
+                    mMediaPlayer.prepareAsync();
                 } catch (Exception e1) {
+                    restoreVolumeStream();
                     AeduToastUtil.show("音频文件播放失败");
                 }
             } else if ("mp4|mkv|mov".contains(fileExt)) {
@@ -486,6 +504,7 @@ public class DocTypeView extends RelativeLayout {
         if (targetView == null) {
             return;
         }
+        targetView.restoreVolumeStream();
 
         if (targetView.mMediaPlayer != null) {
             try {
@@ -501,6 +520,13 @@ public class DocTypeView extends RelativeLayout {
         if (targetView == DocTypeView.this) {
             targetView.mMediaPlayer = new MediaPlayer();
         }
+    }
+
+    private void restoreVolumeStream() {
+        if (getContext() instanceof Activity && Integer.MIN_VALUE != mOriginVolumeStream) {
+            ((Activity) getContext()).setVolumeControlStream(mOriginVolumeStream);
+        }
+        mOriginVolumeStream = Integer.MIN_VALUE;
     }
 
     private Application.ActivityLifecycleCallbacks mActivityLifecycleCallbacks;
@@ -525,10 +551,10 @@ public class DocTypeView extends RelativeLayout {
 
             @Override
             public void onActivityPaused(Activity activity) {
-                // Playback stops when the hosting activity pauses, but the player is kept, so it
-                // can be released or reset later.
+                // Playback, or a prepare still running, stops when the hosting activity pauses,
+                // but the player is kept, so it can be released later.
                 if (mMediaPlayer != null && activity.equals(getContext())) {
-                    mMediaPlayer.stop();
+                    mMediaPlayer.reset();
                     mVoiceStateView.stopAnimation();
                 }
             }
