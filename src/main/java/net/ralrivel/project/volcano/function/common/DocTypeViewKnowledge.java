@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -167,7 +168,7 @@ public class DocTypeViewKnowledge extends RelativeLayout {
         params30.addRule(ALIGN_PARENT_BOTTOM);
         bottomTv = new TextView(context);
         params30.bottomMargin = 8;
-        bottomTv.setGravity(CENTER_HORIZONTAL);
+        bottomTv.setGravity(Gravity.CENTER_HORIZONTAL);
         bottomTv.setTextColor(getResources().getColor(R.color.white));
         bottomTv.setTextSize(getResources().getDimension(R.dimen.setting_text_size_8));
         addView(bottomTv, params30);
@@ -259,14 +260,15 @@ public class DocTypeViewKnowledge extends RelativeLayout {
      * @param cover    网络视频的封面地址
      */
     public void setFile(boolean preview, String[] filePath, String... cover) {
-        // The bottom size bar is not hidden on reset. Once a local video has shown it, it stays
-        // visible if the tile is reused for another file.
+        // The bottom size bar is hidden on reset, so it shows only while a local video is bound.
         mPreviewView.setVisibility(GONE);
         mTypeIconView.setVisibility(GONE);
         mPlayButtonView.setVisibility(GONE);
         mVoiceStateView.setVisibility(GONE);
         mVoiceBackgroundView.setVisibility(GONE);
         mDeleteButtonView.setVisibility(GONE);
+        bottomTv.setVisibility(GONE);
+        bottomImage.setVisibility(GONE);
         // A null or empty array, or an empty first path, is replaced by "txt". From here on
         // filePath[0] is non-null, so the later null and length guard is always true and its else
         // branch is never taken.
@@ -354,8 +356,9 @@ public class DocTypeViewKnowledge extends RelativeLayout {
                             // frame. Any failure here is swallowed, and the bitmap is always
                             // recycled in finally.
                             Bitmap bitmap = null;
+                            MediaMetadataRetriever mmr = null;
                             try {
-                                MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+                                mmr = new MediaMetadataRetriever();
                                 mmr.setDataSource(path);
                                 bitmap = mmr.getFrameAtTime();
                                 File coverFile = File.createTempFile("net.ralrivel.volcano", ".jpg");
@@ -370,6 +373,12 @@ public class DocTypeViewKnowledge extends RelativeLayout {
                             } finally {
                                 if (bitmap != null && !bitmap.isRecycled()) {
                                     bitmap.recycle();
+                                }
+                                if (mmr != null) {
+                                    try {
+                                        mmr.release();
+                                    } catch (Exception ignored) {
+                                    }
                                 }
                             }
                             mPreviewView.setVisibility(GONE);
@@ -464,6 +473,7 @@ public class DocTypeViewKnowledge extends RelativeLayout {
             if (mMediaPlayer != null) {
                 mMediaPlayer.reset();
                 mMediaPlayer.release();
+                mMediaPlayer = null;
             }
             currentDocTypeView = null;
         }
