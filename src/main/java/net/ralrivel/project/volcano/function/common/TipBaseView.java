@@ -89,7 +89,7 @@ public abstract class TipBaseView extends RelativeLayout {
         
     }
     
-    protected void shutDownExecutor(){
+    protected synchronized void shutDownExecutor(){
         releaseAddThreads();
         if (mExecutor != null) {
             mExecutor.shutdownNow();
@@ -98,17 +98,20 @@ public abstract class TipBaseView extends RelativeLayout {
     }
     
     private void releaseAddThreads(){
-        for (Thread thread : addThreads){
-            thread.interrupt();
+        synchronized (addThreads) {
+            addGeneration++;
+            for (Thread thread : addThreads){
+                thread.interrupt();
+            }
+            addThreads.clear();
         }
-        addThreads.clear();
     }
 
     /**
      * Replaces a pool that has been shut down, since stopMessage shuts the pool down and a later
      * start needs a new one.
      */
-    protected ExecutorService getExecutor() {
+    protected synchronized ExecutorService getExecutor() {
         if ((mExecutor == null || mExecutor.isShutdown() || mExecutor.isTerminated())) {
             if (mExecutor != null) {
                 mExecutor.shutdownNow();
@@ -122,6 +125,7 @@ public abstract class TipBaseView extends RelativeLayout {
     }
 
     private final List<Thread> addThreads = new ArrayList<>();
+    private int addGeneration = 0;
     /**
      * Must not run on the main thread, because it interrupts earlier add threads and can block on
      * a full queue.
@@ -133,12 +137,21 @@ public abstract class TipBaseView extends RelativeLayout {
         }
         // Interrupts earlier adds so that they stop enqueuing, then queues the new items on the
         // executor.
-        releaseAddThreads();
+        final int generation;
+        synchronized (addThreads) {
+            releaseAddThreads();
+            generation = addGeneration;
+        }
         getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 Thread.currentThread().setName("TipBaseView.add");
-                addThreads.add(Thread.currentThread());
+                synchronized (addThreads) {
+                    if (generation != addGeneration) {
+                        return;
+                    }
+                    addThreads.add(Thread.currentThread());
+                }
                 for (TipItem item : items) {
                     try {
                         tipItems.put(item);
