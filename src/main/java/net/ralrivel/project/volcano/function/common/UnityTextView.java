@@ -28,9 +28,14 @@ public class UnityTextView extends TextView {
      */
     @Override
     public void setText(CharSequence text, BufferType type) {
-        // The text must not be null here. A digit run too long for an int makes valueOf throw.
-        if(text.toString().matches("\\d+")){
-            int t = Integer.valueOf(text.toString());
+        // Null text and digit runs too long for an int are left as they are.
+        if(text != null && text.toString().matches("\\d+")){
+            int t;
+            try {
+                t = Integer.valueOf(text.toString());
+            } catch (NumberFormatException e) {
+                t = 0;
+            }
             if(t>=1000){
                 int left = t % 1000;
                 if(left==0){
