@@ -115,6 +115,7 @@ public class CommonFootprintViewAdapter extends BaseAdapter {
                  /*课程是否锁定*/
 
                 if (1 == mList.get(position).getLockFlag()) {/*已锁定*/
+                    Glide.clear(viewHolder.mOnePic);
                     viewHolder.mOnePic.setImageResource(R.mipmap.res_app_course_is_editing_bg);
                 } else {/*未锁定*/
                     // Glide centre-crops the image and then rounds its corners with radius 2. If
