@@ -402,6 +402,10 @@ public class IjkPlayerCommonActivity extends MainframeActivity<IjkPlayerCommonPr
                     // Ticks are whole seconds of the player position. The interceptor runs its
                     // logic only once per second change, because the player may call it many times
                     // within the same second.
+                    if (changedByUser) {
+                        //用户拖动了视频的进度
+                        mChangedByUser = true;
+                    }
                     long tick = mPlayer.getCurrentPosition() / 1000;
                     if (lastTick != tick) {
                         onTimeTick((int) tick);
@@ -467,7 +471,7 @@ public class IjkPlayerCommonActivity extends MainframeActivity<IjkPlayerCommonPr
             lastTickTime = System.currentTimeMillis();
         }
         long currentTickTime = System.currentTimeMillis();
-        long duration = (currentTickTime - lastTickTime) / 1000;
+        long duration = currentTickTime / 1000 - lastTickTime / 1000;
         lastTickTime = currentTickTime;
 
         if (0 == duration) {
@@ -756,7 +760,7 @@ public class IjkPlayerCommonActivity extends MainframeActivity<IjkPlayerCommonPr
         if (mPlayer != null) {
             mPlayer.onDestroy();
         }
-        EventBusController.register(this);
+        EventBusController.unregister(this);
         stopTimer();
         stopVideoCounter();
     }
@@ -949,6 +953,9 @@ public class IjkPlayerCommonActivity extends MainframeActivity<IjkPlayerCommonPr
         mMaxPosition = data.optInt("maxPosition");
         mCurrentResourceType = data.optInt("resourceType");
         mCurrentVideoDuration = data.optInt("duration");
+        if (mVideoEvents != null) {
+            mVideoEvents.clear();
+        }
 
 
         mEname = data.optString("ename");
