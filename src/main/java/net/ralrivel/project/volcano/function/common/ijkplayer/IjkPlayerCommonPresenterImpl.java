@@ -10,6 +10,8 @@ import net.ralrivel.project.corelib.model.ICourseModel;
 
 import org.json.JSONObject;
 
+import java.util.ArrayDeque;
+
 /**
  * 播放器的实现层
  */
@@ -18,10 +20,15 @@ public class IjkPlayerCommonPresenterImpl extends BasePresenter<IjkPlayerCommonV
     private ICourseModel mCourseModel;
 
     /**
-     * Set before each upload and read back when its reply arrives, so an earlier reply reports the
-     * flag of the most recent call.
+     * Flag of the upload whose reply is being handled, taken from mPendingCompletions when the
+     * reply arrives.
      */
     private boolean mIsCompletion = false;
+
+    /**
+     * Completion flags of uploads still waiting for their reply, in the order they were sent.
+     */
+    private final ArrayDeque<Boolean> mPendingCompletions = new ArrayDeque<>();
 
     public IjkPlayerCommonPresenterImpl(Context context, IjkPlayerCommonView view) {
         super(context, view);
@@ -47,6 +54,7 @@ public class IjkPlayerCommonPresenterImpl extends BasePresenter<IjkPlayerCommonV
     @Override
     public void videoLength(boolean isComletion, String userId, String projectId, String trainId, String trainTaskId, String actionId, String userVideoId, int actionType, int length, int position, int maxPosition) {
         mIsCompletion = isComletion;
+        mPendingCompletions.add(isComletion);
         // 590737 is the request code; handleMessage uses it in arg1 to route this reply, so both
         // places must keep the same value.
         mCourseModel.commitVideoLength(590737, getDefaultTag(), userId, projectId, trainId, trainTaskId, actionId, userVideoId, actionType, length, position, maxPosition, getHandler(this));
@@ -68,6 +76,12 @@ public class IjkPlayerCommonPresenterImpl extends BasePresenter<IjkPlayerCommonV
 
     @Override
     public void handleMessage(Message msg) {
+        if (590737 == msg.arg1) {
+            Boolean pending = mPendingCompletions.poll();
+            if (pending != null) {
+                mIsCompletion = pending;
+            }
+        }
         // Replies can arrive after the view is detached; without this check every getView() call
         // below would fail.
         if (getView() == null) {
@@ -83,8 +97,8 @@ public class IjkPlayerCommonPresenterImpl extends BasePresenter<IjkPlayerCommonV
                 Log.e("shangchuanshichang", "上传时产失败");
             }
 
-            // Called on success and on failure alike, with the flag stored by the last videoLength
-            // call.
+            // Called on success and on failure alike, with the flag of the videoLength call this
+            // reply belongs to.
             getView().onComPletionUpdate(mIsCompletion);
         }
 
