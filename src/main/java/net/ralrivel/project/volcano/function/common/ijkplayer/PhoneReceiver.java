@@ -26,6 +26,7 @@ public class PhoneReceiver extends BroadcastReceiver {
     private static final String TAG = "message";
     private Context mContext;
     private MyListener listener;
+    private static MyListener sCallListener;
     private TelephonyManager tm;
 
     @Override
@@ -86,11 +87,15 @@ public class PhoneReceiver extends BroadcastReceiver {
         }
 
 
-        // A new listener is registered on every broadcast, and none is unregistered here, so
-        // listeners accumulate and a single state change can post 54 several times.
+        // A new listener is registered on every broadcast; the previously registered one is
+        // unregistered first, so only one listener is active at a time.
         tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
 
+        if (sCallListener != null) {
+            tm.listen(sCallListener, PhoneStateListener.LISTEN_NONE);
+        }
         listener = new MyListener();
+        sCallListener = listener;
         /**
          * 开始监听来电去电
          */
