@@ -172,10 +172,12 @@ public class CommonQAAdapter extends RecyclerView.Adapter<CommonQAAdapter.Common
         }
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        // When the time is empty the TextView is left as it was, so a recycled holder can still
-        // show an earlier item's time.
+        // When the time is empty the TextView is cleared, so a recycled holder does not show an
+        // earlier item's time.
         if (AeduStringUtil.isNotEmpty(entity.getCreateTime())){
             holder.mTime.setText(entity.getCreateTime());
+        } else {
+            holder.mTime.setText("");
         }
 
         if (1 == entity.getIsSupport()){
@@ -327,8 +329,11 @@ public class CommonQAAdapter extends RecyclerView.Adapter<CommonQAAdapter.Common
         voiceLayout.setLayoutParams(layoutParams);
 
         // The length and bar size are set before this check, so a clip with no URL still shows its
-        // bar but gets no play listener from this bind.
+        // bar; it drops the play listener of an earlier bind, so a tap goes to the row as on a new
+        // one.
         if ((mVoiceEntity.getFileUrl() == null) || "".equals(mVoiceEntity.getFileUrl())) {
+            voiceLayout.setOnClickListener(null);
+            voiceLayout.setClickable(false);
             AeduToastUtil.show("获取语音文件失败");
             return;
         }
