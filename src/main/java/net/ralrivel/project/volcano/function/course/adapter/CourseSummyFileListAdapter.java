@@ -56,15 +56,14 @@ public class CourseSummyFileListAdapter extends RecyclerView.Adapter<CourseSummy
     public void onBindViewHolder(final FindActiveViewHolder holder, final int position) {
         try {
             final CourseSummaryFileEntity entity = mEntityList.get(position);
-            // Unknown file types give null and keep whatever icon the row already had.
+            // Unknown file types give null and clear the row's icon.
             FileTypeEnum fileTypeEnum = FileTypeEnum.parseFromValue(entity.getFileType());
             if (fileTypeEnum != null) {
                 holder.mPic.setImageResource(fileTypeEnum.getImgId());
+            } else {
+                holder.mPic.setImageDrawable(null);
             }
             holder.mName.setText(entity.getEname());
-            // The stored size is treated as kilobytes, e.g. "3" becomes 3072 bytes before
-            // formatting. A non-numeric size throws and is caught below.
-            holder.mSize.setText(String.valueOf(AeduFileUtils.FormetFileSize(Long.valueOf(entity.getFileSize()) * 1024)));
             holder.mContainerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -75,6 +74,10 @@ public class CourseSummyFileListAdapter extends RecyclerView.Adapter<CourseSummy
                     }
                 }
             });
+            holder.mSize.setText("");
+            // The stored size is treated as kilobytes, e.g. "3" becomes 3072 bytes before
+            // formatting. A non-numeric size throws and is caught below.
+            holder.mSize.setText(String.valueOf(AeduFileUtils.FormetFileSize(Long.valueOf(entity.getFileSize()) * 1024)));
         } catch (Exception e) {
             e.printStackTrace();
         }
