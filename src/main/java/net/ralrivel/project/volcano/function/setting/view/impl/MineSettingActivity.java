@@ -152,6 +152,9 @@ public class MineSettingActivity extends MainframeActivity<IMineSettingActivityP
      */
     @Override
     public void showVersionForceUpdateDialog(final ApkVersionEntity entity) {
+        if (isFinishing()) {
+            return;
+        }
         mForceUpdateDialog = new VersionUpdateDialog(MineSettingActivity.this,
                 R.style.new_version_dialog, entity);
         mForceUpdateDialog.setCancelable(false);
