@@ -119,7 +119,7 @@ public class CommonCheckStateUtil {
                                     }
                                 } else {
                                     // A failed cast to the entity falls back to showing obj as a
-                                    // message, which only works when obj is a String.
+                                    // message when obj is a String.
                                     try {
                                         CheckUserStateEntity result = (CheckUserStateEntity) msg.obj;
                                         if (result != null) {
@@ -133,7 +133,7 @@ public class CommonCheckStateUtil {
                                             }
                                         }
                                     } catch (Exception e) {
-                                        if (msg.obj != null) {
+                                        if (msg.obj instanceof String) {
                                             String m = (String) msg.obj;
                                             AeduToastUtil.show(m);
                                         }
