@@ -299,8 +299,8 @@ public class KnowledgeSearchResultActivity extends MainframeActivity<IKnowledgeB
         LoadingProgressDialog.showLoadingProgressDialog(KnowledgeSearchResultActivity.this);
         mSearchHistoryLl.setVisibility(View.GONE);
 
-        // The history is reversed before editing so new terms are appended at the end; with a list
-        // of [a, b, c], searching b leaves [c, a, b].
+        // The history is reversed before editing so new terms are appended at the end, saved, and
+        // reversed back to newest first; with a list of [a, b, c], searching b leaves [b, a, c].
         if(mSaveList != null && mSaveList.size() != 0){
             Collections.reverse(mSaveList);
             if(mSaveList.contains(mSearchResourceName)){
@@ -315,11 +315,10 @@ public class KnowledgeSearchResultActivity extends MainframeActivity<IKnowledgeB
                     }
                 }
             } else {
-                // Preferences are saved only when a new term is added; moving an existing term to
-                // the end changes only the in-memory list.
                 mSaveList.add(mSearchResourceName);
-                mPreference.save(KEY_SAVE_CONTENT_OLD, mSaveList);
             }
+            mPreference.save(KEY_SAVE_CONTENT_OLD, mSaveList);
+            Collections.reverse(mSaveList);
         } else {
             mSaveList.add(mSearchResourceName);
             mPreference.save(KEY_SAVE_CONTENT_OLD, mSaveList);
