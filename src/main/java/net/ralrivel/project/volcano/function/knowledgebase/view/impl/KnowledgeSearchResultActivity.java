@@ -331,7 +331,7 @@ public class KnowledgeSearchResultActivity extends MainframeActivity<IKnowledgeB
 
     @Override
     public void showError(String s) {
-
+        LoadingProgressDialog.cancelLoadingDialog();
         AeduToastUtil.show(s);
     }
 
