@@ -221,6 +221,7 @@ public class KnowledgeClassifyNextActivity1 extends MainframeActivity<IKnowledge
 
     @Override
     public void showError(String desc) {
+        LoadingProgressDialog.cancelLoadingDialog();
         AeduToastUtil.show(desc);
     }
 
