@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -196,5 +197,24 @@ public class CourseCentreAndSearchTest {
         // the search is kept in the history shown next time
         Activity again = MainThread.start(SearchActivity.class, open);
         assertTrue(Seen.texts(again.findViewById(R.id.tab_search_base_history_list)).contains("沟通"));
+    }
+
+    @Test
+    public void courseSearchShowsItsHistoryNewestFirst() {
+        Seen.loggedIn();
+        Intent open = new Intent(IntentActionContants.INTENT_ACTION_COMMON_SEARCH);
+        Activity search = Seen.open(open);
+        String[][] searches = {{"沟通", "高效沟通"}, {"时间", "时间管理"}, {"面授", "新员工入职面授"}};
+        for (String[] term : searches) {
+            MainThread.run(() -> {
+                EditText input = search.findViewById(R.id.et_search_main_content);
+                input.setText(term[0]);
+                input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            });
+            assertTrue(Seen.waitFor(search.findViewById(R.id.xrv_search_content_list), term[1]));
+        }
+        // three searches in a row are kept, the last one first, when the screen opens again
+        Activity again = Seen.open(open);
+        assertEquals("面授\n时间\n沟通", Seen.texts(again.findViewById(R.id.rv_search_history)));
     }
 }
