@@ -663,8 +663,7 @@ public class CourseModelImpl implements ICourseModel {
         params.put("trainId", trainId);
         params.put("trainTaskId", trainTaskId);
         params.put("taskId", taskId);
-        // The reply comes back as a raw JSONObject with who set to 0. The who argument is not
-        // passed on.
-        VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.study.activity.exam.studyCourseActivity", Configs.VERSION_1, params, handler, 0, JSONObject.class);
+        // The reply comes back as a raw JSONObject with the caller's who.
+        VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.study.activity.exam.studyCourseActivity", Configs.VERSION_1, params, handler, who, JSONObject.class);
     }
 }
