@@ -316,11 +316,21 @@ public class UploadFileUtil {
         	}
         }
         
-		// A missing file is only logged, and the request is still sent without the file part.
+		// A missing file is reported to the handler as a failure and the request is not sent.
 		try {
 			rp.put(propertyName, file);
 		} catch (FileNotFoundException e2) {
 			e2.printStackTrace();
+			if(file!=null){
+				if(handler!=null){
+					Message failure=Message.obtain();
+					failure.arg1=varValue;
+					failure.arg2=-1;
+					failure.obj=e2.getMessage();
+					handler.sendMessage(failure);
+				}
+				return;
+			}
 		}
 		// One Message instance is shared by onSuccess and onFailure, so it is sent at most once
 		// per request.
