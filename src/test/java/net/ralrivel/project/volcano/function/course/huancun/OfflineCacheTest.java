@@ -154,6 +154,18 @@ public class OfflineCacheTest {
         assertTrue(Taps.shows(OnScreen.open(MainThread.nextStarted(list)), "1.2 沟通讲义"));
     }
 
+    /** Once cached, the course's audio lesson plays from its cached file, not from the server. */
+    @Test
+    public void cachedAudioPlaysFromTheCache() {
+        cache(catalog(), "2.1 倾听的技巧（音频）");
+        Activity course = OnScreen.open(Seen.course("c1", "tt1"));
+        assertTrue(Taps.texts(course).toString(), OnScreen.shows(course, "1.1 什么是有效沟通"));
+        OnScreen.tap(course, "第二章 倾听与反馈");
+        OnScreen.tap(course, "2.1 倾听的技巧（音频）");
+        assertTrue(MainThread.waitUntil(() -> String.valueOf((Object) ReflectionHelpers.getField(course, "mVideoSourseUrl")).endsWith("/sample.mp3")));
+        assertTrue(String.valueOf((Object) ReflectionHelpers.getField(course, "mVideoSourseUrl")).startsWith("file://"));
+    }
+
     /** The cache catalogue of course c1, as the course detail's cache entry opens it. */
     private static Activity catalog() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailCatalogActivity.class);
