@@ -1,6 +1,7 @@
 package net.ralrivel.project.volcano.function.knowledgebase.view.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.widget.CustomRatingBar;
+import net.ralrivel.project.corelib.widget.filepicker.XFilePicker;
 import net.ralrivel.project.corelib.widget.filepicker.XFilePickerActivity;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
@@ -159,6 +161,20 @@ public class KnowledgeBaseTest {
             OnScreen.forResult(list, permissions -> { });
             assertEquals(opens[i].getName(), MainThread.nextStarted(list).getComponent().getClassName());
         }
+    }
+
+    /**
+     * Without a storage card the file picker lists nothing; a tap on its back text then leaves it
+     * on screen.
+     */
+    @Test
+    public void filePickerWithoutAStorageCardTakesItsBackText() {
+        Activity caller = MainThread.start(Activity.class);
+        MainThread.run(() -> new XFilePicker.Builder().setActivity(caller).builder().start());
+        Activity picker = MainThread.start(XFilePickerActivity.class, MainThread.nextStarted(caller));
+        assertTrue(MainThread.waitUntil(() -> "SD 存储卡状态不可用".equals(ShadowToast.getTextOfLatestToast())));
+        MainThread.run(() -> picker.findViewById(R.id.back_tv).performClick());
+        assertFalse(picker.isFinishing());
     }
 
     /** On a phone, a PDF's preview shows no 播放, which only a paused video's takes. */
