@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Locale;
 
@@ -53,20 +54,20 @@ class CourseCenterShareView {
                         // independently and leaves its slot null.
                         Bitmap[] bitmaps = new Bitmap[3];
 
-                        try {
-                            bitmaps[0] = BitmapFactory.decodeStream(new URL(data.coverImageUrl).openStream());
+                        try (InputStream is = new URL(data.coverImageUrl).openStream()) {
+                            bitmaps[0] = BitmapFactory.decodeStream(is);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
-                        try {
-                            bitmaps[1] = BitmapFactory.decodeStream(new URL(data.recommenderAvatar).openStream());
+                        try (InputStream is = new URL(data.recommenderAvatar).openStream()) {
+                            bitmaps[1] = BitmapFactory.decodeStream(is);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
-                        try {
-                            bitmaps[2] = BitmapFactory.decodeStream(new URL(data.qrcodeUrl).openStream());
+                        try (InputStream is = new URL(data.qrcodeUrl).openStream()) {
+                            bitmaps[2] = BitmapFactory.decodeStream(is);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
