@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Locale;
 
@@ -48,13 +49,13 @@ class KnowledgeShareView {
                         // Slot 0 is the recommender avatar, slot 1 the QR code; a failed download
                         // leaves null and the existing image stays.
                         Bitmap[] bitmaps = new Bitmap[2];
-                        try {
-                            bitmaps[0] = BitmapFactory.decodeStream(new URL(data.recommenderAvatar).openStream());
+                        try (InputStream is = new URL(data.recommenderAvatar).openStream()) {
+                            bitmaps[0] = BitmapFactory.decodeStream(is);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        try {
-                            bitmaps[1] = BitmapFactory.decodeStream(new URL(data.qrcodeUrl).openStream());
+                        try (InputStream is = new URL(data.qrcodeUrl).openStream()) {
+                            bitmaps[1] = BitmapFactory.decodeStream(is);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
