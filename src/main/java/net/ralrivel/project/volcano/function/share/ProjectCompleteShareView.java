@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import net.ralrivel.project.corelib.global.UserManager;
@@ -66,10 +67,10 @@ class ProjectCompleteShareView {
                 new AsyncTask<Object, Object, Bitmap>() {
                     @Override
                     protected Bitmap doInBackground(Object... objects) {
-                        try {
+                        try (InputStream is = new URL(data.qrcodeUrl).openStream()) {
                             // Any network or decode error returns null, which routes to the tenant
                             // default QR image.
-                            return BitmapFactory.decodeStream(new URL(data.qrcodeUrl).openStream());
+                            return BitmapFactory.decodeStream(is);
                         } catch (Exception e) {
                             e.printStackTrace();
                             return null;
