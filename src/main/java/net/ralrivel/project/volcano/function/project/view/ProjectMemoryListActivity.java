@@ -556,6 +556,7 @@ public class ProjectMemoryListActivity extends MainframeActivity<IProjectMemoryL
                                                         ProjectTraineeEntity.MemoryDetailList item = mData.getMemoryDetailList().get(dialog.getCurrentItem());
                                                         InputStream is = new URL(item.getCoverUrl()).openStream();
                                                         Bitmap bitmap = BitmapFactory.decodeStream(is);
+                                                        is.close();
 
                                                         File file = new File(item.getFileUrl());
 
