@@ -457,6 +457,7 @@ public class OfflineProjectShowFragment extends BaseLazyFragment<IOfflineProject
                                                                 OfflineProjectShowItemEntity.PictureList item = mData.getPictureList().get(dialog.getCurrentItem());
                                                                 InputStream is = new URL(item.getImageUrl()).openStream();
                                                                 Bitmap bitmap = BitmapFactory.decodeStream(is);
+                                                                is.close();
                                                                 File file = new File(item.getImagePath());
                                                                 String fileName = file.getName();
                                                                 // The MD5 of the URL is inserted before the
