@@ -408,6 +408,7 @@ public class CourseDetailPresenceFragment extends BaseLazyFragment<IOfflineProje
                                                         OfflineProjectShowItemEntity.PictureList item = mData.getUserCoursePictureDetailList().get(dialog.getCurrentItem());
                                                         InputStream is = new URL(item.getImageUrl()).openStream();
                                                         Bitmap bitmap = BitmapFactory.decodeStream(is);
+                                                        is.close();
                                                         File file = new File(item.getImagePath());
                                                         String fileName = file.getName();
 
