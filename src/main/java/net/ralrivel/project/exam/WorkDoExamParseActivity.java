@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,8 +87,8 @@ public class WorkDoExamParseActivity<IAeduMvpPresenter> extends BaseActivity imp
                 // Type name followed by "(current/total)", with the current number in the theme
                 // colour; page 0 shows as 1, e.g. "(3/10)" for the third of ten.
                 mQuestionType.setText(Html.fromHtml(paperQuestion.getQuestionTypeName() + "(" + "<font color=\"" + mMainColor + "\">" + (i + 1) + "</font>" + "/" + mTotalCount + ")"));
-                // The score is cut to an int, so 2.5 shows as 2.
-                mQuestionPage.setText("本题" + (int) paperQuestion.getScore() + "分");
+                // The score keeps its fraction, so 2.5 shows as 2.5.
+                mQuestionPage.setText("本题" + new BigDecimal(String.valueOf(paperQuestion.getScore())).stripTrailingZeros().toPlainString() + "分");
             }
 
             @Override
@@ -118,7 +119,7 @@ public class WorkDoExamParseActivity<IAeduMvpPresenter> extends BaseActivity imp
             // header for question 1 is set by hand here.
             PaperQuestionEntity paperQuestion = mPaperQuestionList.get(0);
             mQuestionType.setText(Html.fromHtml(paperQuestion.getQuestionTypeName() + "(" + "<font color=\"" + mMainColor + "\">1</font>" + "/" + mTotalCount + ")"));
-            mQuestionPage.setText("本题" + (int) mPaperQuestionList.get(0).getScore() + "分");
+            mQuestionPage.setText("本题" + new BigDecimal(String.valueOf(mPaperQuestionList.get(0).getScore())).stripTrailingZeros().toPlainString() + "分");
         }
     }
 
