@@ -24,9 +24,11 @@ import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.corelib.entity.exam.OtsData;
 import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.corelib.widget.dialog.CommonUseAlertDialog;
 import net.ralrivel.project.corelib.widget.texthtml.ClickableImageSpan;
+import net.ralrivel.project.exam.WorkDoActivity;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
@@ -38,7 +40,9 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -189,6 +193,29 @@ public class ExamTest {
         assertTrue(analysisShows("我的答案：B"));
         SignedIn.as("lisi");
         assertTrue(analysisShows("我的答案：A"));
+    }
+
+    /** A paper that the server refuses (the exam has not begun) closes its screen and hands nothing in. */
+    @Test
+    public void refusedPaperClosesWithoutATry() {
+        // a new learner, without a try of his own (logged out first, as ExamKindsTest does)
+        MainThread.run(() -> UserManager.getInstance().setCurrentUser(null));
+        SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456"));
+        OtsData refused = new OtsData();
+        refused.setAnswerPaperFlag(2);
+        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_EXAM_HOME);
+        intent.putExtra("moduleType", ModuleTypeEnum.MODULE_MYEXAM.getValue());
+        intent.putExtra("taskId", "e1");
+        intent.putExtra("otsData", refused);
+        ActivityController<WorkDoActivity> screen = MainThread.call(() -> Robolectric.buildActivity(WorkDoActivity.class, intent).setup());
+        assertTrue(MainThread.waitUntil(screen.get()::isFinishing));
+        MainThread.run(() -> screen.pause().stop().destroy());
+        Settle.quiet();
+
+        Activity start = openExamStart();
+        assertTrue(OnScreen.shows(start, "30分钟"));
+        // no try: the start panel shows without the result panel
+        assertFalse(MainThread.call(() -> start.findViewById(R.id.rcll_parse_try_again).isShown()));
     }
 
     /** Answers the first question only and submits the paper as the user. */
