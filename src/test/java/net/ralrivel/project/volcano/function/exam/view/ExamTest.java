@@ -23,6 +23,8 @@ import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.dictionary.ExamAnswerModeEnum;
+import net.ralrivel.project.corelib.dictionary.ExamProgressEnum;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.corelib.entity.exam.OtsData;
 import net.ralrivel.project.corelib.global.UserManager;
@@ -216,6 +218,18 @@ public class ExamTest {
         assertTrue(OnScreen.shows(start, "30分钟"));
         // no try: the start panel shows without the result panel
         assertFalse(MainThread.call(() -> start.findViewById(R.id.rcll_parse_try_again).isShown()));
+    }
+
+    /** A paper whose analysis opens once the exam has ended (answer mode 3) comes from the server for the analysis. */
+    @Test
+    public void analysisOpenedAfterTheExamsEndLoadsThePaper() {
+        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_EXAM_PARSE);
+        intent.putExtra("moduleType", ModuleTypeEnum.MODULE_MYEXAM.getValue());
+        intent.putExtra("taskId", "e1");
+        intent.putExtra("answerMode", ExamAnswerModeEnum.FinishedViewParse.getValue());
+        intent.putExtra("examProgressFlag", ExamProgressEnum.Finished.getValue());
+        Activity parse = OnScreen.open(intent);
+        assertTrue(Taps.texts(parse).toString(), OnScreen.shows(parse, "70-20-10"));
     }
 
     /** Answers the first question only and submits the paper as the user. */
