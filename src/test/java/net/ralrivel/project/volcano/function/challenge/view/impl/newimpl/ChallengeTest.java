@@ -280,6 +280,20 @@ public class ChallengeTest {
         assertTrue(MainThread.waitUntil(() -> "已接受".contentEquals(((TextView) inItem(OnScreen.find(rival.getWindow().getDecorView(), invitation), R.id.ll_invitation_state)).getText())));
     }
 
+    /** A bet with more digits than the checks can read is refused with the bet limit, not a crash. */
+    @Test
+    public void challengeBetOfTooManyDigitsIsRefused() {
+        SignedIn.as("teacher");
+        Activity form = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_CREATE_PERSON));
+        assertTrue(OnScreen.shows(form, "演示学员"));
+        MainThread.run(() -> {
+            inItem(OnScreen.find(form.getWindow().getDecorView(), "演示学员"), R.id.rl_create_person_challenge_parent).performClick();
+            ((EditText) form.findViewById(R.id.et_create_challenge_bet_integral)).setText("99999999999");
+            form.findViewById(R.id.rl_create_person_challenge_complete).performClick();
+        });
+        assertEquals("系统最大允许下注值为999积分", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void pkInputChecksItsFieldsAndDeadlineAndHandsBackTheTopic() {
         SignedIn.as("demo");
