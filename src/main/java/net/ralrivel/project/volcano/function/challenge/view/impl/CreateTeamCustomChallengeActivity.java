@@ -45,8 +45,7 @@ public class CreateTeamCustomChallengeActivity extends MainframeActivity<ICreate
      */
     private int mBeginTime = 1;  //挑战开始时间：1 - 从今天开始，2 - 从明天开始，3 - 从3天后开始
     /**
-     * Default duration; it is kept when the duration field is left empty, and it is overwritten by
-     * each completed submit that has a value typed in.
+     * Default duration; it is used when the duration field is left empty.
      */
     private int mContinueTime = 30;
     /**
@@ -190,10 +189,15 @@ public class CreateTeamCustomChallengeActivity extends MainframeActivity<ICreate
                     return;
                 }
                 if (!"".equals(mEtContinueTime.getText().toString().trim())) {
-                    // Integer.valueOf throws NumberFormatException on non-numeric text or on
-                    // values beyond the int range. Whether the field is limited to digits depends
-                    // on the layout.
-                    mContinueTime = Integer.valueOf(mEtContinueTime.getText().toString().trim());
+                    // Text that is not a whole number in int range is refused with the upper limit.
+                    try {
+                        mContinueTime = Integer.valueOf(mEtContinueTime.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        showStringToast("挑战周期最多为60天");
+                        return;
+                    }
+                } else {
+                    mContinueTime = 30;
                 }
                 // The duration must be between 3 and 60 days inclusive.
                 if (mContinueTime < 3) {
