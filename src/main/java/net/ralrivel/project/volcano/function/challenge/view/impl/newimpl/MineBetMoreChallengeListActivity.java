@@ -203,7 +203,14 @@ public class MineBetMoreChallengeListActivity extends MainframeActivity<IEndedCh
             		showStringToast("所押"+mScoreName+"不能为空");
             		return ;
             	}
-            	else if(Integer.valueOf(mBetIntegralDialog.getEtScore().getText().toString().trim())<=0){
+            	int betScore;
+            	try {
+            		betScore = Integer.valueOf(mBetIntegralDialog.getEtScore().getText().toString().trim());
+            	} catch (NumberFormatException e) {
+            		showStringToast("所押"+mScoreName+"格式不正确");
+            		return ;
+            	}
+            	if(betScore<=0){
             		showStringToast("所押"+mScoreName+"需大于0分");
             		return ;
             	}else{
