@@ -256,8 +256,14 @@ public class PersonRankingListFragment extends BaseLazyFragment<IPersonRankingLi
                     showStringToast("挑战"+mScoreName+"不能为空");
                     return;
                 }
-                // Integer.valueOf throws on non-numeric text, so the empty check above must stay
-                // first; the order after it is usable balance, then at least 1, then at most 999.
+                // Text that is not a whole number in int range is refused with the upper limit;
+                // the order after it is usable balance, then at least 1, then at most 999.
+                try {
+                    Integer.valueOf(mChallengeDialog.getEtScore().getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    showStringToast("挑战"+mScoreName+"上限不能超过999");
+                    return;
+                }
                 if (Integer.valueOf(mChallengeDialog.getEtScore().getText().toString().trim()) > mUsableScore) {
                     showStringToast("可用" + mScoreName + "不足");
                     return;
