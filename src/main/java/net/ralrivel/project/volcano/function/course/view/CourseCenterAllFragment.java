@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -240,6 +242,7 @@ public class CourseCenterAllFragment extends SearchableLazyListFragment<CourseLi
             mTvCourseScores.setText(String.format(Locale.getDefault(),"%.1f学分", data.getCredit()));
             // A locked course shows a fixed placeholder image, and its image URL is never loaded.
             if (1 == data.getLockFlag()) {
+                Glide.clear(mIvCourseImage);
                 mIvCourseImage.setImageResource(R.mipmap.res_app_course_is_editing_bg);
             } else {
                 ImageUtil.loadQuarter(mIvCourseImage, R.mipmap.res_app_defaualt_all_empty_bg, data.getImageUrl());
