@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.google.common.eventbus.Subscribe;
 
 import java.util.ArrayList;
@@ -167,6 +168,7 @@ public class CourseCenterSpecialFragment extends SearchableLazyListFragment<Spec
             // A lockFlag of 1 means the item is being edited: it shows a fixed placeholder instead
             // of loading its image.
             if (1 == data.getLockFlag()) {
+                Glide.clear(mIvCourseCenterSpecialListImage);
                 mIvCourseCenterSpecialListImage.setImageResource(R.mipmap.res_app_course_is_editing_bg);
             } else {
                 ImageUtil.loadHalf(mIvCourseCenterSpecialListImage, R.mipmap.res_app_defaualt_all_empty_bg, data.getImageUrl());
