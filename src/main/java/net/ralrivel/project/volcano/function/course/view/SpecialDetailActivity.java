@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -630,6 +631,7 @@ public class SpecialDetailActivity extends MainframeActivity<ISpecialDetailPrese
 
             //锁定课程  0 课程可点击  1 课程不可点击
             if (1 == data.getLockFlag()) {
+                Glide.clear(specialIv);
                 specialIv.setImageResource(R.mipmap.res_app_course_is_editing_bg);
             } else {
                 ImageUtil.loadHalf(specialIv, R.mipmap.res_app_defaualt_all_empty_bg, data.getImageUrl());
