@@ -32,6 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -579,6 +580,7 @@ public class SpecialDetailTabActivity extends MainframeActivity<ISpecialDetailPr
             specialScoreTv.setText(getString(R.string.res_app_special_detail_xx_credits, data.getCredit()));
             specialStudyProgressTv.setVisibility(View.GONE);
             if (1 == data.getLockFlag()) {
+                Glide.clear(specialIv);
                 specialIv.setImageResource(R.mipmap.res_app_course_is_editing_bg);
             } else {
                 ImageUtil.loadHalf(specialIv, R.mipmap.res_app_defaualt_all_empty_bg, data.getImageUrl());
