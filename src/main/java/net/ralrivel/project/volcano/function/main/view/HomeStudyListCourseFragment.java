@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -115,6 +117,7 @@ public class HomeStudyListCourseFragment extends SearchableLazyListFragment<Cour
             // A lockFlag of 1 shows a fixed placeholder image instead of loading the course image.
             // The click handler below uses the same flag to block entry.
             if (1 == data.getLockFlag()) {//课程锁定
+                Glide.clear(ivImage);
                 ivImage.setImageResource(R.mipmap.res_app_course_is_editing_bg);
             } else {
                 //加载图片
