@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 import net.ralrivel.project.corelib.dictionary.StudySituationEnum;
@@ -244,6 +246,7 @@ public class HomeModuleGridAdapter extends RecyclerView.Adapter<HomeModuleGridAd
         // using the default empty image as placeholder.
         if (1 == type) {
             if (1 == lockFlag) {
+                Glide.clear(ivCourseImg);
                 ivCourseImg.setImageResource(R.mipmap.res_app_course_is_editing_bg);
             } else {
                 ImageUtil.loadHalf(ivCourseImg, R.mipmap.res_app_defaualt_all_empty_bg, entity.getImageUrl());
