@@ -93,6 +93,7 @@ public class MineSettingFootprintViewAdapter extends BaseAdapter {
             // A course with lock flag 1 shows a fixed placeholder instead of loading its cover
             // image.
             if (1 == mList.get(position).getLockFlag()) {
+                Glide.clear(viewHolder.mOnePic);
                 viewHolder.mOnePic.setImageResource(R.mipmap.res_app_course_is_editing_bg);
             } else {
                 Glide.with(mContext).load(mList.get(position).getImageUrl()).error(R.mipmap.res_app_defaualt_all_empty_bg).transform(new CenterCrop(mContext), new RoundTransform(mContext, 2)).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().into(viewHolder.mOnePic);
