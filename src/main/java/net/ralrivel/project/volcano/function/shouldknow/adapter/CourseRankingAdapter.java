@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -89,6 +90,7 @@ public class CourseRankingAdapter extends RecyclerView.Adapter<CourseRankingAdap
         holder.mScore.setText(String.valueOf(entity.getCredit()+ "学分"));
        //控制是否处于编辑状态
         if (1 == entity.getLockFlag()) {
+            Glide.clear(holder.mPic);
             holder.mPic.setImageResource(R.mipmap.res_app_course_is_editing_bg);
         } else {
             ImageUtil.loadHalf(holder.mPic, R.mipmap.res_app_defaualt_all_empty_bg, entity.getCourseCover());      // 课程图片
