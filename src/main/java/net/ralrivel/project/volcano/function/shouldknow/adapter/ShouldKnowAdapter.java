@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -198,6 +199,7 @@ public class ShouldKnowAdapter extends RecyclerView.Adapter<ShouldKnowAdapter.Sh
         // loading the remote image.
         if (1 == entity.getCategory()) {
             if (1 == lockFlag) {
+                Glide.clear(ivCourseImg);
                 ivCourseImg.setImageResource(R.mipmap.res_app_course_is_editing_bg);
             } else {
                 ImageUtil.loadHalf(ivCourseImg, R.mipmap.res_app_defaualt_all_empty_bg, entity.getImageUrl());
