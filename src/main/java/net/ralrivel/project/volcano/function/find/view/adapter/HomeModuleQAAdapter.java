@@ -118,6 +118,8 @@ public class HomeModuleQAAdapter extends RecyclerView.Adapter<HomeModuleQAAdapte
         // 判空，防止传递的字段为空
         if (AeduStringUtil.isNotEmpty(entity.getCreateTime())) {
             holder.mTime.setText(entity.getCreateTime());
+        } else {
+            holder.mTime.setText("");
         }
         // 是否点赞 ；1：自己有点赞
         if (1 == entity.getIsSupport()) {
@@ -262,8 +264,10 @@ public class HomeModuleQAAdapter extends RecyclerView.Adapter<HomeModuleQAAdapte
         voiceLayout.setLayoutParams(layoutParams);
         // 语音播放，语音的链接不存在就不设置点击事件
         if (null == mVoiceEntity.getFileUrl() || "".equals(mVoiceEntity.getFileUrl())) {
-            // No click listener is set in this branch. The toast appears every time such a row is
-            // bound, including when it scrolls back into view.
+            // The listener of an earlier bind is dropped, so a tap goes to the row. The toast
+            // appears every time such a row is bound, including when it scrolls back into view.
+            voiceLayout.setOnClickListener(null);
+            voiceLayout.setClickable(false);
             AeduToastUtil.show("获取语音文件失败");
         } else {
             // 保存当前条目的语音数据，避免其他条目绑定后被覆盖
