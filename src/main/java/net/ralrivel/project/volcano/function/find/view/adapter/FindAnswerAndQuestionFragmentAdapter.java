@@ -113,6 +113,8 @@ public class FindAnswerAndQuestionFragmentAdapter extends RecyclerView.Adapter<F
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         if (AeduStringUtil.isNotEmpty(entity.getCreateTime())) {
             holder.mTime.setText(entity.getCreateTime()); //时间
+        } else {
+            holder.mTime.setText("");
         }
         if (1 == entity.getIsSupport()) {  //赞
             holder.mSupportState.setImageResource(R.mipmap.res_app_good_selected);
@@ -205,9 +207,11 @@ public class FindAnswerAndQuestionFragmentAdapter extends RecyclerView.Adapter<F
         }
         layoutParams.height = (int) mContext.getResources().getDimension(R.dimen.setting_length_100);
         voiceLayout.setLayoutParams(layoutParams);
-        // With no file URL, a toast appears on every bind. The voice layout keeps whatever
-        // listener it had before.
+        // With no file URL, a toast appears on every bind. The voice layout drops the listener of
+        // an earlier bind, so a tap goes to the row.
         if (mVoiceEntity.getFileUrl() == null || "".equals(mVoiceEntity.getFileUrl())) {
+            voiceLayout.setOnClickListener(null);
+            voiceLayout.setClickable(false);
             AeduToastUtil.show("获取语音文件失败");
         } else {
             //保存当前条目的语音，避免点击时播放最后绑定的条目
