@@ -78,6 +78,8 @@ public class FindQuestionContentAdapter extends RecyclerView.Adapter<FindQuestio
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         if(entity.getCreateTime() != null){
             holder.mTime.setText(entity.getCreateTime());
+        }else{
+            holder.mTime.setText("");
         }
         // Anonymous answers get the anonymous avatar and no avatar click, so the author's identity
         // is not reachable from the header.
