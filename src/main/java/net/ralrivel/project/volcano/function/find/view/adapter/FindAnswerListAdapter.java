@@ -71,10 +71,12 @@ public class FindAnswerListAdapter extends RecyclerView.Adapter<FindAnswerListAd
         }
         holder.mContent.setText(entity.getContent());
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        // When createTime is null the time text is not reset, so a recycled holder keeps the
+        // When createTime is null the time text is cleared, so a recycled holder does not keep the
         // previous row's time.
         if (entity.getCreateTime() != null) {
             holder.mTime.setText(entity.getCreateTime());
+        } else {
+            holder.mTime.setText("");
         }
         // Anonymous answers get the anonymous placeholder and no avatar click. The avatar click
         // attached by an earlier bind of a recycled holder is not removed.
