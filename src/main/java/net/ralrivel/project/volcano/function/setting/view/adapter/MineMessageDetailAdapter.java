@@ -66,10 +66,12 @@ public class MineMessageDetailAdapter extends BaseAdapter {
             viewHolder = (MessageDetailViewHolder) convertView.getTag();
         }
         FileTypeEnum fileTypeEnum = FileTypeEnum.parseFromLabel(entity.getExtName());
-        // If the extension is unknown, no icon is set, so a reused view keeps the icon from its
-        // previous item.
+        // If the extension is unknown, the icon is cleared, so a reused view does not keep the icon
+        // from its previous item.
         if(fileTypeEnum!=null){
             viewHolder.mPic.setImageResource(fileTypeEnum.getImgId());
+        }else{
+            viewHolder.mPic.setImageDrawable(null);
         }
         viewHolder.mName.setText(entity.getEname());
         // getAttachSize is converted with Long.valueOf, so a value that is not a number throws
