@@ -199,9 +199,8 @@ public class TraineesMemorySectionView extends BaseSectionView {
                 format = url;
             }
             format = format.toLowerCase();
-            // This is a substring test on the joined list, so any extension that appears inside
-            // the string matches, not only the four full names.
-            if ("mp4|avi|flv|m3u8".contains(format)) {
+            // Whole-entry match on the joined list, so only the four full names match.
+            if ("|mp4|avi|flv|m3u8|".contains("|" + format + "|")) {
                 return true;
             }
         }
