@@ -131,7 +131,7 @@ public class ProjectDetailTraineesFragment extends BaseFragment<IProjectDetailTr
         }
         String url = item.getMemoryDetailList().get(0).getFileUrl();
         String format = url == null ? "" : url.substring(url.lastIndexOf('.') + 1).toLowerCase();
-        if (1 == item.getMemoryDetailList().size() && "mp4|avi|flv|m3u8".contains(format)) {
+        if (1 == item.getMemoryDetailList().size() && "|mp4|avi|flv|m3u8|".contains("|" + format + "|")) {
             Intent it = new Intent(getContext(), IjkPlayerCommonActivity.class);
             it.putExtra("url", url);
             it.putExtra("scaleType", "fillParent");
