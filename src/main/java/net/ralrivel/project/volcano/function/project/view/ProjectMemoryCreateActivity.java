@@ -412,10 +412,9 @@ public class ProjectMemoryCreateActivity extends BaseActivity<IProjectMemoryCrea
                         suffix = filename.substring(filename.lastIndexOf(".") + 1);
                     }
 
-                    // The suffix is matched as a substring of the pattern, so a file with no
-                    // extension (empty suffix) or a fragment such as "p4" is also treated as
-                    // video.
-                    final boolean isVideo = "mp4|mkv|mov|avi".contains(suffix);
+                    // The suffix is matched as a whole entry of the pattern, so a file with no
+                    // extension (empty suffix) or a fragment such as "p4" is not treated as video.
+                    final boolean isVideo = "|mp4|mkv|mov|avi|".contains("|" + suffix + "|");
                     mPlayImageView.setVisibility(isVideo ? View.VISIBLE : View.GONE);
 
                     if (isVideo) {
