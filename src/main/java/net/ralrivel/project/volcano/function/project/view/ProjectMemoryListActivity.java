@@ -794,8 +794,8 @@ public class ProjectMemoryListActivity extends MainframeActivity<IProjectMemoryL
                 url = url.substring(url.lastIndexOf(".") + 1);
             }
             url = url.toLowerCase();
-            // contains() is used on the joined string, not an exact match against each extension.
-            return "mp4|avi|flv|m3u8".contains(url);
+            // Whole-entry match on the joined string, so only a complete extension matches.
+            return "|mp4|avi|flv|m3u8|".contains("|" + url + "|");
         }
         return false;
     }
