@@ -23,10 +23,14 @@ import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.dictionary.ExamAnswerModeEnum;
+import net.ralrivel.project.corelib.dictionary.ExamProgressEnum;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.corelib.entity.exam.OtsData;
 import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.corelib.widget.dialog.CommonUseAlertDialog;
 import net.ralrivel.project.corelib.widget.texthtml.ClickableImageSpan;
+import net.ralrivel.project.exam.WorkDoActivity;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
@@ -38,7 +42,9 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -189,6 +195,41 @@ public class ExamTest {
         assertTrue(analysisShows("我的答案：B"));
         SignedIn.as("lisi");
         assertTrue(analysisShows("我的答案：A"));
+    }
+
+    /** A paper that the server refuses (the exam has not begun) closes its screen and hands nothing in. */
+    @Test
+    public void refusedPaperClosesWithoutATry() {
+        // a new learner, without a try of his own (logged out first, as ExamKindsTest does)
+        MainThread.run(() -> UserManager.getInstance().setCurrentUser(null));
+        SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456"));
+        OtsData refused = new OtsData();
+        refused.setAnswerPaperFlag(2);
+        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_EXAM_HOME);
+        intent.putExtra("moduleType", ModuleTypeEnum.MODULE_MYEXAM.getValue());
+        intent.putExtra("taskId", "e1");
+        intent.putExtra("otsData", refused);
+        ActivityController<WorkDoActivity> screen = MainThread.call(() -> Robolectric.buildActivity(WorkDoActivity.class, intent).setup());
+        assertTrue(MainThread.waitUntil(screen.get()::isFinishing));
+        MainThread.run(() -> screen.pause().stop().destroy());
+        Settle.quiet();
+
+        Activity start = openExamStart();
+        assertTrue(OnScreen.shows(start, "30分钟"));
+        // no try: the start panel shows without the result panel
+        assertFalse(MainThread.call(() -> start.findViewById(R.id.rcll_parse_try_again).isShown()));
+    }
+
+    /** A paper whose analysis opens once the exam has ended (answer mode 3) comes from the server for the analysis. */
+    @Test
+    public void analysisOpenedAfterTheExamsEndLoadsThePaper() {
+        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_EXAM_PARSE);
+        intent.putExtra("moduleType", ModuleTypeEnum.MODULE_MYEXAM.getValue());
+        intent.putExtra("taskId", "e1");
+        intent.putExtra("answerMode", ExamAnswerModeEnum.FinishedViewParse.getValue());
+        intent.putExtra("examProgressFlag", ExamProgressEnum.Finished.getValue());
+        Activity parse = OnScreen.open(intent);
+        assertTrue(Taps.texts(parse).toString(), OnScreen.shows(parse, "70-20-10"));
     }
 
     /** Answers the first question only and submits the paper as the user. */
