@@ -54,7 +54,6 @@ public class SearchActivity extends BaseActivity<ISearchPresenter> implements IS
     private LinearLayout mSearchHistoryTitleLl;
     private RecyclerView mSearchHistoryListRv;
     SearchResultAdapter mResultAdapter;
-    private List<CourseListEntity.PaginateDataBean> mResultList = new ArrayList<>();
     private SearchHistoryAdapter historyAdapter;
     private String mEname;
     private List<String> mSaveList;
@@ -260,11 +259,9 @@ public class SearchActivity extends BaseActivity<ISearchPresenter> implements IS
             if (isFirstLoad) {
                 mResultAdapter = new SearchResultAdapter(this, list);
                 mSearchContentRv.setAdapter(mResultAdapter);
-                mResultList = newList;
                 isFirstLoad = false;
             } else {
                 mResultAdapter.addData(newList);
-                mResultList.addAll(newList);
             }
 
             mResultAdapter.setOnClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
@@ -272,17 +269,18 @@ public class SearchActivity extends BaseActivity<ISearchPresenter> implements IS
                 public void onClick(int position, View v) {
                     //条目点击
                     CourseListEntity.PaginateDataBean mPaginateData = new CourseListEntity.PaginateDataBean();
-                    // Positions are read from all results loaded so far.
-                    mPaginateData.setCourseEtype(mResultList.get(position).getCourseEtype());
-                    mPaginateData.setProjectId(mResultList.get(position).getProjectId());
-                    mPaginateData.setTrainTaskId(mResultList.get(position).getTrainTaskId());
-                    mPaginateData.setTrainId(mResultList.get(position).getTrainId());
-                    mPaginateData.setCourseId(mResultList.get(position).getCourseId());
-                    mPaginateData.setMarkType(mResultList.get(position).getMarkType());
-                    mPaginateData.setIsSignUp(mResultList.get(position).getIsSignUp());
+                    // Positions are read from all results loaded so far, which the adapter holds.
+                    CourseListEntity.PaginateDataBean course = mResultAdapter.getData(position);
+                    mPaginateData.setCourseEtype(course.getCourseEtype());
+                    mPaginateData.setProjectId(course.getProjectId());
+                    mPaginateData.setTrainTaskId(course.getTrainTaskId());
+                    mPaginateData.setTrainId(course.getTrainId());
+                    mPaginateData.setCourseId(course.getCourseId());
+                    mPaginateData.setMarkType(course.getMarkType());
+                    mPaginateData.setIsSignUp(course.getIsSignUp());
                     // A position of 0 is not put in the intent, because jumpToCourseDetail skips
                     // values of 0 or less.
-                    CommonCheckStateUtil util = new CommonCheckStateUtil(SearchActivity.this, mResultList.get(position).getCourseId(), mPaginateData, position, false, false, -1);
+                    CommonCheckStateUtil util = new CommonCheckStateUtil(SearchActivity.this, course.getCourseId(), mPaginateData, position, false, false, -1);
                     util.setModeleType(ModuleTypeEnum.MODULE_COURSE);
                     util.getData();
                 }
