@@ -1,8 +1,6 @@
 package net.ralrivel.project.corelib.utils.voice;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 import net.ralrivel.project.corelib.utils.voice.oldVoice.VoiceMediaResource;
 
@@ -15,12 +13,6 @@ public class VoiceMediaPlayerUtils {
      * The resource last started through playOrPause; null until the first call.
      */
     private static VoiceMediaResource currentMediaResource;
-    
-    /**
-     * Switched-away resources are dropped from here by voice name once stopped, so none is
-     * retained after a switch.
-     */
-    private static Map<String, VoiceMediaResource> pausedMediaResourceMap = new HashMap<String, VoiceMediaResource>();
 
     public static void playOrPause(VoiceMediaResource mediaResource)
             throws IllegalStateException, IOException {
@@ -37,7 +29,6 @@ public class VoiceMediaPlayerUtils {
                 && !currentVoiceName.equals(voiceName)) {
             //换曲，重播
             currentMediaResource.stop();
-            pausedMediaResourceMap.remove(currentMediaResource.getVoiceName());
             currentMediaResource = mediaResource;
             mediaResource.play();
         } else {
