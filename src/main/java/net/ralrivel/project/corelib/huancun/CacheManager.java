@@ -276,6 +276,17 @@ public class CacheManager {
 	}
 
 	/**
+	 * Sends the action with the id on the shared intent, under the lock that guards it.
+	 */
+	private void sendCacheBroadcast(String action, String id) {
+		synchronized (mCacheTask) {
+			mBroadcastIntent.setAction(action);
+			mBroadcastIntent.putExtra("id", id);
+			VolcanoApplication.getInstance().sendBroadcast(mBroadcastIntent);
+		}
+	}
+
+	/**
 	 * 文件下载失败
 	 * 
 	 * @param id
@@ -679,12 +690,7 @@ public class CacheManager {
 						mDao.updateState(new String[] { sId },
 								1);
 					}
-					synchronized (mCacheTask) {
-						mBroadcastIntent.setAction(BROADCAST_CACHE_ACTION_CACHING);
-						mBroadcastIntent.putExtra("id", sId);
-						VolcanoApplication.getInstance().sendBroadcast(
-								mBroadcastIntent);
-					}
+					sendCacheBroadcast(BROADCAST_CACHE_ACTION_CACHING, sId);
 				} else {// 其他文件下载
 					if (sCacheEntity == null) {
 						fail(sId);
@@ -696,12 +702,7 @@ public class CacheManager {
 						mDao.updateState(new String[] { sId },
 								1);
 					}
-					synchronized (mCacheTask) {
-						mBroadcastIntent.setAction(BROADCAST_CACHE_ACTION_CACHING);
-						mBroadcastIntent.putExtra("id", sId);
-						VolcanoApplication.getInstance().sendBroadcast(
-								mBroadcastIntent);
-					}
+					sendCacheBroadcast(BROADCAST_CACHE_ACTION_CACHING, sId);
 
 				}
 			} catch (Exception e) {
@@ -840,13 +841,7 @@ public class CacheManager {
 
 							}
 
-							synchronized (mCacheTask) {
-								mBroadcastIntent
-										.setAction(BROADCAST_CACHE_ACTION_FINISH);
-								mBroadcastIntent.putExtra("id", sId);
-								VolcanoApplication.getInstance().sendBroadcast(
-										mBroadcastIntent);
-							}
+							sendCacheBroadcast(BROADCAST_CACHE_ACTION_FINISH, sId);
 
 							// Called outside the lock to start the next pending entry.
 							startForPending();
@@ -984,13 +979,7 @@ public class CacheManager {
 							sleep(500);
 						}
 
-						synchronized (mCacheTask) {
-							mBroadcastIntent
-									.setAction(BROADCAST_CACHE_ACTION_FINISH);
-							mBroadcastIntent.putExtra("id", sId);
-							VolcanoApplication.getInstance().sendBroadcast(
-									mBroadcastIntent);
-						}
+						sendCacheBroadcast(BROADCAST_CACHE_ACTION_FINISH, sId);
 
 						startForPending();
 					} else if (!isCancelled()) {
