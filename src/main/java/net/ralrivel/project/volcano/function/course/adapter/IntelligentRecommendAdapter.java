@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -51,6 +52,8 @@ public class IntelligentRecommendAdapter extends RecyclerView.Adapter<Intelligen
         HomeCourseListEntity.HomeCourseListResult entity = mData.get(position);
         //设置图片
         if (1 == entity.getLockFlag()) {//在编辑、删除状态
+            Glide.clear(myViewHolder.roundedImageView);
+            myViewHolder.roundedImageView.setImageDrawable(null);
             myViewHolder.roundedImageView.setBackgroundResource(R.mipmap.res_app_course_is_editing_bg);
         } else {//列表展示
             ImageUtil.loadHalf(myViewHolder.roundedImageView, R.mipmap.res_app_defaualt_all_empty_bg, entity.getImageUrl());
@@ -60,6 +63,8 @@ public class IntelligentRecommendAdapter extends RecyclerView.Adapter<Intelligen
         //设置人数是否在学
         if (entity.getFinishedCount() >= 0) {
             myViewHolder.peopleOnStudyTv.setText(String.valueOf(entity.getUserNum()) + "人在学");
+        } else {
+            myViewHolder.peopleOnStudyTv.setText("");
         }
         // Position is captured at bind time and stays correct only while rows are rebound after
         // list changes.
