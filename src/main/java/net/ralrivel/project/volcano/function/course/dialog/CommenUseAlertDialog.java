@@ -249,9 +249,9 @@ public class CommenUseAlertDialog {
      * 对话框的隐藏
      */
     public void dismiss() {
-        // Dismissing after the Activity is finishing is skipped, which avoids a window leak or
-        // crash during teardown.
-        if (activity != null && !activity.isFinishing())
+        // Dismissing also runs while the Activity is finishing, so the window does not leak
+        // during teardown.
+        if (mAlertDialog != null && mAlertDialog.isShowing())
             mAlertDialog.dismiss();
     }
 

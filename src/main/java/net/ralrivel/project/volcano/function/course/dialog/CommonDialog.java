@@ -200,7 +200,7 @@ public class CommonDialog {
      * 对话框的隐藏
      */
     public void dismiss() {
-        // This always dismisses, with no Activity-state check, unlike CommenUseAlertDialog.
+        // This always dismisses, with no Activity-state check.
         mAlertDialog.dismiss();
     }
 
