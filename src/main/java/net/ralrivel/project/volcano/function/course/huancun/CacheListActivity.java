@@ -247,6 +247,7 @@ public class CacheListActivity extends MainframeActivity implements View.OnClick
         if (mCachingEntity != null && mCachingNum >0) {
 
             if (!mIsSelectionMode){
+                mLayoutCaching.setVisibility(View.VISIBLE);
                 mLayoutProgress.setVisibility(View.VISIBLE);
                 mTvCacheName.setText(mCachingEntity.getName());
                 cacheClassName.setText(mCachingEntity.getSubjectName());
@@ -585,6 +586,8 @@ public class CacheListActivity extends MainframeActivity implements View.OnClick
             }
 
             mBtnDelete.setText(getResources().getString(R.string.delete));
+            mSelectState = 0;
+            mBtnSelectAll.setText(R.string.all_selected);
         } else {
             mLayoutBtn.setVisibility(View.VISIBLE);
             mTvCancel.setText("取消");
@@ -808,14 +811,15 @@ public class CacheListActivity extends MainframeActivity implements View.OnClick
 
             Log.e("chedked","pos== "+position+"  isChecked  ==  "+mCacheGroupEntity.isChecked());
 
+            holder.chkSelect.setOnCheckedChangeListener(null);
             if (mCacheGroupEntity.isChecked()){
                 holder.chkSelect.setChecked(true);
             }else{
                 holder.chkSelect.setChecked(false);
             }
 
-            // The listener is replaced after setChecked, so the programmatic check above does not
-            // write back into a recycled row's previous entity.
+            // The listener is cleared before setChecked and replaced after it, so the programmatic
+            // check above does not write back into a recycled row's previous entity.
             holder.chkSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -935,7 +939,7 @@ public class CacheListActivity extends MainframeActivity implements View.OnClick
                     e.printStackTrace();
                 }
 
-                if ("file".equals(mCachingEntity.getResourceType())){
+                if (mCachingEntity != null && "file".equals(mCachingEntity.getResourceType())){
                     int num = (int)intent.getIntExtra("downLoadFileNum",0);
                     double size = (double)intent.getDoubleExtra("downLoadFileFinishSize",0);
                     Log.e("AAAAA","  401+id== "+mCachingEntity.getId()+"    num  "+num+"   size "+size);
