@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -109,21 +110,19 @@ public class CacheMainActivity extends MainframeActivity implements View.OnClick
             mPager.setCurrentItem(1);
             // Leaving a page cancels edit mode through clickDeleteButton(false), then the header
             // button visibility is refreshed.
-            networkFragment.clickDeleteButton(false);
+            liveFragment.clickDeleteButton(false);
             networkFragment.setHeaderRightButtonVisibility();
         } else if (v.getId() == rbLive.getId()) {
             mPager.setCurrentItem(0);
-            // Both tab branches act on networkFragment, the page at index 1, even when switching
-            // to index 0.
+            // Edit mode is cancelled on the page left, and visibility comes from the page shown.
             networkFragment.clickDeleteButton(false);
-            networkFragment.setHeaderRightButtonVisibility();
+            liveFragment.setHeaderRightButtonVisibility();
         } else if (v.getId() == mLayoutHeaderRight.getId()) {
-            // Both branches make the same call, so "编辑" always enters edit mode on
-            // networkFragment, whichever page is showing.
+            // "编辑" enters edit mode on the fragment of the page that is showing.
             if (mPager.getCurrentItem() == 1){
                 networkFragment.clickDeleteButton(true);
             }else if (mPager.getCurrentItem() == 0){
-                networkFragment.clickDeleteButton(true);
+                liveFragment.clickDeleteButton(true);
 
             }
         }
@@ -154,6 +153,18 @@ public class CacheMainActivity extends MainframeActivity implements View.OnClick
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            if (position == 0) {
+                liveFragment = (CacheNetworkFragment) fragment;
+            } else {
+                networkFragment = (CacheNetworkFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
