@@ -216,6 +216,7 @@ public class CacheNetworkFragment extends BaseFragment implements View.OnClickLi
 
         if (null != mCachingEntity && mCachingNum > 0) {
             if (!mIsSelectionMode) {
+                mLayoutCaching.setVisibility(View.VISIBLE);
                 mLayoutProgress.setVisibility(View.VISIBLE);
 
                 mTvCacheName.setText(mCachingEntity.getName());
@@ -428,6 +429,8 @@ public class CacheNetworkFragment extends BaseFragment implements View.OnClickLi
             }
 
             mBtnDelete.setText(getResources().getString(R.string.delete));
+            mSelectState = 0;
+            mBtnSelectAll.setText(R.string.all_selected);
         } else {
             mLayoutBtn.setVisibility(View.VISIBLE);
             mTvCancel.setText("取消");
@@ -615,6 +618,7 @@ public class CacheNetworkFragment extends BaseFragment implements View.OnClickLi
             } else {
                 holder.chkSelect.setVisibility(View.GONE);
             }
+            holder.chkSelect.setOnCheckedChangeListener(null);
             holder.chkSelect.setChecked(entity.isChecked());
             holder.chkSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -650,6 +654,7 @@ public class CacheNetworkFragment extends BaseFragment implements View.OnClickLi
                 mGroupList.get(holder.position).setChecked(true);
                 updateSelectMode();
                 notifyDataSetChanged();
+                return true;
             }
             return false;
         }
