@@ -185,7 +185,7 @@ public class CachingListActivity extends MainframeActivity implements View.OnCli
                             setButtonState();
                             // The receiver is registered only the first time data loads, so
                             // running initData again does not add a second receiver.
-                            if (mCacheReciver == null) {
+                            if (mCacheReciver == null && !isDestory) {
                                 mCacheReciver = new CacheReciver();
                                 IntentFilter filterDynamic = new IntentFilter();
                                 filterDynamic.addAction("cache.action.caching");
@@ -318,6 +318,9 @@ public class CachingListActivity extends MainframeActivity implements View.OnCli
                 mCaching.getCacheList().get(j).setChecked(false);
             }
         }
+        mSelectCount = 0;
+        mSelectState = 0;
+        mBtnSelectAll.setText(R.string.all_selected);
 
         notifyDataSetChange();
     }
@@ -400,7 +403,6 @@ public class CachingListActivity extends MainframeActivity implements View.OnCli
         // only resets select mode and refreshes the list.
         if (ids.size() > 0) {
             LoadingProgressDialog.showLoadingProgressDialog(this);
-            Thread.currentThread().interrupt();
             appContext.executeThread(new Runnable() {
                 @Override
                 public void run() {
@@ -683,7 +685,7 @@ public class CachingListActivity extends MainframeActivity implements View.OnCli
         if (numCount == mSelectCount && mSelectState == 0) {
             mSelectState = 1;
             mBtnSelectAll.setText(R.string.all_deselectd);
-        } else if (numCount < mSelectCount && mSelectState == 1) {
+        } else if (mSelectCount < numCount && mSelectState == 1) {
             mSelectState = 0;
             mBtnSelectAll.setText(R.string.all_selected);
         }
@@ -871,11 +873,8 @@ public class CachingListActivity extends MainframeActivity implements View.OnCli
             holder.chkSelect.setOnCheckedChangeListener(this);
 
 
-            // The maximum is set only while the bar's maximum is still 0, which is the first time
-            // this view's bar is used.
-            if (holder.pbCaching.getMax() == 0) {
-                holder.pbCaching.setMax(item.getVideoCount());
-            }
+            // The maximum is set on every bind, since a reused bar may hold another entry's count.
+            holder.pbCaching.setMax(item.getVideoCount());
             holder.pbCaching.setProgress(item.getDownloadFileNum());
 
             if (item.getState() == 1) {//下载
