@@ -179,7 +179,7 @@ public class CachingNetworkFragment extends BaseFragment implements
                             setButtonState();
                             // The receiver is registered only once, even if initData runs again.
                             // onDestroy unregisters it.
-                            if (mCacheReciver == null) {
+                            if (mCacheReciver == null && !isDestory) {
                                 mCacheReciver = new CacheReciver();
                                 IntentFilter cacheFilter = new IntentFilter();
                                 cacheFilter
@@ -267,6 +267,9 @@ public class CachingNetworkFragment extends BaseFragment implements
                 entity.setChecked(false);
             }
         }
+        mSelectCount = 0;
+        mSelectState = 0;
+        mBtnSelectAll.setText(R.string.all_selected);
         notifyDataSetChange();
     }
 
@@ -353,7 +356,6 @@ public class CachingNetworkFragment extends BaseFragment implements
         if (ids.size() > 0) { // 已选中
 
             LoadingProgressDialog.showLoadingProgressDialog(getActivity());
-            Thread.currentThread().interrupt();
             appContext.executeThread(new Runnable() {
 
                 @Override
@@ -909,6 +911,10 @@ public class CachingNetworkFragment extends BaseFragment implements
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (cacheEntity == null) {
+                return convertView != null ? convertView : View.inflate(getActivity(),
+                        R.layout.caching_child_list_item_layout, null);
+            }
             Log.e("cachigInfo", "num = " + cacheEntity.getVideoCount() + "donwlondfile == " + cacheEntity.getDownloadFileNum());
             if (convertView == null || ((ChildViewHolder) convertView.getTag()) == null) {
                 convertView = View.inflate(getActivity(),
@@ -971,11 +977,9 @@ public class CachingNetworkFragment extends BaseFragment implements
             // 个性化按钮改变选定和非选定状态
             holder.chkSelect.setOnCheckedChangeListener(this);
             try {
-                // The progress maximum is set only while it is still 0, so a view keeps the first
-                // maximum it was given.
-                if (holder.pbCaching.getMax() == 0) {
-                    holder.pbCaching.setMax(cacheEntity.getVideoCount());
-                }
+                // The maximum is set on every bind: a new bar starts at 100, and a reused one may
+                // hold another entry's count.
+                holder.pbCaching.setMax(cacheEntity.getVideoCount());
                 holder.pbCaching.setProgress(cacheEntity.getDownloadFileNum());
                 if (cacheEntity.getState() == 1) {
                     // 正在缓存
