@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -160,8 +161,8 @@ public class LessonPlayActivity extends MainframeActivity implements
             url = "file://" + localFilePath;
             if (url != null) {
                 // Audio files show an animated background, because the video surface has nothing
-                // to draw for them. Only "mp3" and "Mp3" endings match.
-                if (url.endsWith("mp3") || url.endsWith("Mp3")) {
+                // to draw for them. An "mp3" ending matches in any letter case.
+                if (url.toLowerCase(Locale.ROOT).endsWith("mp3")) {
                     mGifIv.setVisibility(View.VISIBLE);
                     Glide.with(this).load(R.drawable.res_app_gif_music_play_bg).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mGifIv);
                 } else {
