@@ -388,9 +388,10 @@ public class LessonQuestionCacheNewActivity extends MainframeActivity implements
             public void run() {
                 // Runs on a worker thread and reads mListData and the checked flags set by the UI
                 // thread. Each checked leaf is handed to CacheManager and then unchecked. A
-                // failure is only printed, so that leaf stays checked and the rest of the loop
-                // goes on.
+                // failure is printed and later shown to the user, so that leaf stays checked and
+                // the rest of the loop goes on.
                 boolean hasSelected = false;
+                boolean hasFailed = false;
                 for (int i = 0; i < mListData.size(); i++) {
                     final Chapter chapter = mListData.get(i);
                     if (chapter.getTreeNode() != null && (chapter.getTreeNode().getChildren() == null || chapter.getTreeNode().getChildren().isEmpty())) {
@@ -401,20 +402,22 @@ public class LessonQuestionCacheNewActivity extends MainframeActivity implements
                                 chapter.setIsChecked(false);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                hasFailed = true;
                             }
                         }
                     }
                 }
+                final boolean failed = hasFailed;
                 if (hasSelected) {
-                    // The tree is rebuilt here, off the UI thread, so that newly queued videos
-                    // come back disabled by markEnable. The views are recreated afterwards on the
-                    // UI thread by initTreeView.
-                    refreshTreeData();
+                    // The tree is rebuilt on the UI thread, so that newly queued videos
+                    // come back disabled by markEnable. The views are recreated afterwards
+                    // by initTreeView.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             LoadingProgressDialog.cancelLoadingDialog();
-                            Toast.makeText(VolcanoApplication.getInstance(), "视频已加入到下载列表中", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(VolcanoApplication.getInstance(), failed ? "部分视频加入下载列表失败" : "视频已加入到下载列表中", Toast.LENGTH_SHORT).show();
+                            refreshTreeData();
                             initTreeView();
                             setSelectCount();
                             Intent intent = new Intent(LessonQuestionCacheNewActivity.this, CacheMainActivity.class);
@@ -427,7 +430,7 @@ public class LessonQuestionCacheNewActivity extends MainframeActivity implements
                         @Override
                         public void run() {
                             LoadingProgressDialog.cancelLoadingDialog();
-                            Toast.makeText(VolcanoApplication.getInstance(), "请选择要缓存的视频", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(VolcanoApplication.getInstance(), failed ? "视频加入下载列表失败" : "请选择要缓存的视频", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
