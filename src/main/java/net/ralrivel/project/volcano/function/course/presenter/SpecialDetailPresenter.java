@@ -114,10 +114,19 @@ public class SpecialDetailPresenter extends BasePresenter<ISpecialDetailView> im
     }
 
     @Override
-    public void getDiscussList(boolean isAll, String projectId, String userId, String trainId, String trainTaskId, int pageNo, int pageSize) {
-        // Stored before the request so handleMessage can pass the same flag with the list result.
+    public void getDiscussList(final boolean isAll, String projectId, String userId, String trainId, String trainTaskId, int pageNo, int pageSize) {
+        // Stored before the request; a successful reply is passed on with the flag of its own call.
         mIsAll = isAll;
-        mCommonModel.getDiscussList(590593, getDefaultTag(), isAll, projectId, userId, trainId, trainTaskId, pageNo, pageSize, getHandler(this));
+        mCommonModel.getDiscussList(590593, getDefaultTag(), isAll, projectId, userId, trainId, trainTaskId, pageNo, pageSize, getHandler(new WeakReferenceHandler.IHandleMessage() {
+            @Override
+            public void handleMessage(Message msg) {
+                if(getView() != null && msg.arg2 == 0){
+                    getView().onGetDiscussListSucc((DiscussMainListEntity) msg.obj, isAll);
+                }else{
+                    SpecialDetailPresenter.this.handleMessage(msg);
+                }
+            }
+        }));
     }
 
     @Override
