@@ -120,6 +120,7 @@ public class CourseCenterAllFragment extends SearchableLazyListFragment<CourseLi
             }
             return entity.getPaginateData();
         } catch (Exception e) {
+            Log.e("CourseCenterAllFragment", "parse course list failed", e);
             PiwikUtil.search(getParam("searchContent"), "搜索结果 - 无", 0);
             return new ArrayList<>();
         }
@@ -214,8 +215,8 @@ public class CourseCenterAllFragment extends SearchableLazyListFragment<CourseLi
                     mTvCourseStatus.setVisibility(View.INVISIBLE);
                 }
             }
-            // A markType that matches no case leaves mStateIv as it was, so a recycled row can
-            // keep the previous row's icon.
+            // A markType that matches no case hides mStateIv, so a recycled row does not keep
+            // the previous row's icon.
             if (StudySituationEnum.YetSelected.getValue() == data.getMarkType()) {
                 mStateIv.setVisibility(View.VISIBLE);
                 mStateIv.setBackgroundResource(StudySituationEnum.YetSelected.getImgId());
@@ -230,6 +231,8 @@ public class CourseCenterAllFragment extends SearchableLazyListFragment<CourseLi
             } else if (StudySituationEnum.NotStart.getValue() == data.getMarkType()) {
                 mStateIv.setVisibility(View.GONE);
                 mStateIv.setBackgroundResource(StudySituationEnum.NotStart.getImgId());
+            } else {
+                mStateIv.setVisibility(View.GONE);
             }
 
             mTvCourseEtype.setVisibility(1 == data.getEtype() ? View.VISIBLE : View.GONE);
