@@ -174,6 +174,16 @@ public class CourseCenterNewClassifyActivity extends MainframeActivity<ICourseCe
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (mFragments.get(position) == mCurrentFragment) {
+                mCurrentFragment = fragment;
+            }
+            mFragments.set(position, fragment);
+            return fragment;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             return getString(titles[position]);
         }
@@ -222,6 +232,7 @@ public class CourseCenterNewClassifyActivity extends MainframeActivity<ICourseCe
         }else{
             lastSelectedPos = projectLastSelectedPos;
         }
+        pos = lastSelectedPos;
         final CourseCenterTopRightMenu rightMenu = new CourseCenterTopRightMenu(this, lastSelectedPos, lastStudyStateSelectedPos);
         // titles is local and separate from the class-level array. It collects the menu labels in
         // menu order, so that a clicked position maps back to its label.
@@ -316,7 +327,8 @@ public class CourseCenterNewClassifyActivity extends MainframeActivity<ICourseCe
     }
 
     /**
-     * Last sort menu position, shared by all pages. It starts at 0, which gives sort code 2.
+     * Sort menu position of the open menu; opening the menu sets it to the current page's saved
+     * position. It starts at 0, which gives sort code 2.
      */
     int pos = 0;
 
