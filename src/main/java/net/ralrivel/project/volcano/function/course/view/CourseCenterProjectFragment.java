@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -129,6 +130,7 @@ public class CourseCenterProjectFragment extends SearchableLazyListFragment<Proj
                 return list.getPaginateData();
             }
         } catch (Exception e) {
+            Log.e("CourseCenterProjectFragment", "parse project list failed", e);
             PiwikUtil.search(getParam("searchContent"), "搜索结果 - 无", 0);
             return new ArrayList<>();
         }
@@ -282,8 +284,8 @@ public class CourseCenterProjectFragment extends SearchableLazyListFragment<Proj
 
             mNewMarker.setVisibility(1 == o.getShowNewMarker() ? View.VISIBLE : View.GONE);
 
-            // Auditing takes precedence over markType. A markType that matches no case leaves the
-            // icon as the recycled row left it.
+            // Auditing takes precedence over markType. A markType that matches no case hides the
+            // icon.
             if(AuditStateEnum.Auditing.getValue()==o.getAuditState()){
                 mStateIv.setVisibility(View.VISIBLE);
                 mStateIv.setBackgroundResource(StudySituationEnum.UnderReview.getImgId());
@@ -301,6 +303,8 @@ public class CourseCenterProjectFragment extends SearchableLazyListFragment<Proj
             }else if(StudySituationEnum.NotStart.getValue()==o.getMarkType()){
                 mStateIv.setVisibility(View.VISIBLE);
                 mStateIv.setBackgroundResource(StudySituationEnum.NotStart.getImgId());
+            }else{
+                mStateIv.setVisibility(View.GONE);
             }
         }
 
