@@ -59,7 +59,7 @@ public class CourseDetailAnchorDialog extends CourseDetailAnchorBaseDialog {
 
     /**
      * The commit tap goes to mOnItemClickListener with the stored entity and position.
-     * mOnCommitClickListener is set but never called here. Both taps do nothing when no listener
+     * mOnCommitClickListener also gets the commit tap. Both taps do nothing when no listener
      * is set.
      */
     @OnClick({R.id.layout_anchor_pop_panel_cancle, R.id.tv_anchor_pop_commit})
@@ -73,6 +73,9 @@ public class CourseDetailAnchorDialog extends CourseDetailAnchorBaseDialog {
             case R.id.tv_anchor_pop_commit:
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onItemClickListener(view, mEventEntity, mPosition);
+                }
+                if (mOnCommitClickListener != null) {
+                    mOnCommitClickListener.onClick(view);
                 }
                 break;
         }
