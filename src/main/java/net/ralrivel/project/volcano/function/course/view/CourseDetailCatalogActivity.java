@@ -421,6 +421,7 @@ public class CourseDetailCatalogActivity extends MainframeActivity<ICourseDetail
                 super.onPreExecute();
                 mRootTreeNode = TreeNode.root();
                 mTreeView = new AndroidTreeView(CourseDetailCatalogActivity.this , mRootTreeNode);
+                UseSize = 0;
             }
 
             @Override
@@ -468,8 +469,8 @@ public class CourseDetailCatalogActivity extends MainframeActivity<ICourseDetail
                                     }
 
                                     // UseSize accumulates the download size of every activity,
-                                    // cached or not, and is never reset here, so repeated rebuilds
-                                    // keep adding to the total shown by setDiskSpace.
+                                    // cached or not; it is reset before each rebuild, so the total
+                                    // shown by setDiskSpace covers only the current tree.
                                     UseSize += activity.getResourceDownloadSize();
                                     boolean isCached = false;
                                     boolean isCaching = false;
@@ -579,8 +580,13 @@ public class CourseDetailCatalogActivity extends MainframeActivity<ICourseDetail
                                 mTmpFirstTopicNode.setExpanded(true);
                             }
                         }
-                        // Called from the background thread, yet it writes to a TextView.
-                        setDiskSpace();
+                        // Posted to the UI thread, since it writes to a TextView.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                setDiskSpace();
+                            }
+                        });
 
 
                     }
@@ -929,6 +935,15 @@ public class CourseDetailCatalogActivity extends MainframeActivity<ICourseDetail
             }
         });
     }
+    private void downloadVideoDelayed(final CourseCatalogTopicNodeResultEntity.Activity activity, long delay) {
+        mLayoutRootView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                downloadVideo(activity);
+            }
+        }, delay);
+    }
+
     /**
      * Returns false on any failure, including a device with no Wi-Fi interface.
      */
@@ -947,11 +962,14 @@ public class CourseDetailCatalogActivity extends MainframeActivity<ICourseDetail
 
 
     /**
-     * The download button toggles between selecting all and normal. It throws if clicked before a
-     * catalog has loaded.
+     * The download button toggles between selecting all and normal. Clicks before a catalog has
+     * loaded are ignored.
      */
     @Override
     public void onClick(View v) {
+        if (mTopicNodeResultEntity == null) {
+            return;
+        }
         final List<CourseCatalogTopicNodeResultEntity.Topic> topicLists = mTopicNodeResultEntity.getCourseStructure().getTopics();
         if (mDownLoadButton.getId() == v.getId()) {
             runOnUiThread(new Runnable(){
@@ -969,23 +987,22 @@ public class CourseDetailCatalogActivity extends MainframeActivity<ICourseDetail
                 if (mTreeView != null ) {
                     mTreeView.selectAll(true);
                 }
+                long downloadDelay = 0;
                 for(int i = 0; i< topicLists.size(); i++){
                     if(topicLists.get(i).getActivitys() != null&&topicLists.get(i).getActivitys().size()!=0){
                         for (int j = 0; j < topicLists.get(i).getActivitys().size(); j++) {
                             CourseCatalogTopicNodeResultEntity.Activity activity = (CourseCatalogTopicNodeResultEntity.Activity) topicLists.get(i).getActivitys().get(j);
                             if(activity != null){
-                                try {
-                                    // The 300 ms pause per activity runs on the UI thread, so a
-                                    // long catalog blocks the screen during select-all.
-                                    Thread.sleep(300);
-                                }catch (Exception e){
-                                    e.printStackTrace();
-                                }
-                                // Every activity that supports offline download is sent to
-                                // downloadVideo, including already cached ones; that method
-                                // decides whether to start, resume or pause.
-                                if(BooleanEnum.True.getValue() == activity.getSupportOfflineDownload()){
-                                    downloadVideo(activity);
+                                // Downloads are spaced 300 ms apart per activity without
+                                // blocking the UI thread.
+                                downloadDelay += 300;
+                                // Every activity that supports offline download, except those
+                                // already caching or pending, is sent to downloadVideo; that
+                                // method decides whether to start or resume.
+                                if(BooleanEnum.True.getValue() == activity.getSupportOfflineDownload()
+                                        && activity.getCachState() != CacheEntity.CACHE_STATE_CACHING
+                                        && activity.getCachState() != CacheEntity.CACHE_STATE_PENDING){
+                                    downloadVideoDelayed(activity, downloadDelay);
                                 }
                                 if(activity.isEnable()){
                                     activity.setIsChecked(true);
@@ -1007,13 +1024,11 @@ public class CourseDetailCatalogActivity extends MainframeActivity<ICourseDetail
                                 for (int k = 0; k < chapterList.get(j).getActivitys().size(); k++) {
                                     CourseCatalogTopicNodeResultEntity.Activity activity = (CourseCatalogTopicNodeResultEntity.Activity) chapterList.get(j).getActivitys().get(k);
                                     if(activity != null){
-                                        try {
-                                            Thread.sleep(300);
-                                        }catch (Exception e){
-                                            e.printStackTrace();
-                                        }
-                                        if(BooleanEnum.True.getValue() == activity.getSupportOfflineDownload()){
-                                            downloadVideo(activity);
+                                        downloadDelay += 300;
+                                        if(BooleanEnum.True.getValue() == activity.getSupportOfflineDownload()
+                                                && activity.getCachState() != CacheEntity.CACHE_STATE_CACHING
+                                                && activity.getCachState() != CacheEntity.CACHE_STATE_PENDING){
+                                            downloadVideoDelayed(activity, downloadDelay);
                                         }
                                         if(activity.isEnable()){
                                             activity.setIsChecked(true);
