@@ -319,6 +319,16 @@ public class CourseDetailCatalogFragment
 					if (lastVisitedActivity == null && firstTopicNode != null) {
 						firstTopicNode.setExpanded(true);
 					}
+					// With no last-visited match, a reload moves the current node onto the new
+					// tree's node for the same activity, so getNextNode still finds its successor.
+					if (lastVisitedActivity == null && mCurrentNode != null) {
+						String currentId = ((CourseCatalogTopicNodeResultEntity.Activity) mCurrentNode.getValue()).getId();
+						for (TreeNode activityNode : mActivityNodeList) {
+							if (currentId != null && currentId.equals(((CourseCatalogTopicNodeResultEntity.Activity) activityNode.getValue()).getId())) {
+								mCurrentNode = activityNode;
+							}
+						}
+					}
 				}
 
 				if (mCurrentNode != null && mCurrentNode.getValue() != null) {
@@ -534,8 +544,8 @@ public class CourseDetailCatalogFragment
 
 	/**
 	 * Returns the activity after the current one in catalog order, across topic and chapter
-	 * boundaries. Nodes are compared by identity, so a node from an earlier tree build has no
-	 * successor. The result is null at the last activity or when nothing is current.
+	 * boundaries. Nodes are compared by identity; a reload moves the current node onto the new
+	 * tree. The result is null at the last activity or when nothing is current.
 	 */
 	public TreeNode getNextNode() {
 		if (mActivityNodeList != null && !mActivityNodeList.isEmpty()) {
