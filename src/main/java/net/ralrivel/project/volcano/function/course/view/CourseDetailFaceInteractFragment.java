@@ -587,9 +587,9 @@ public class CourseDetailFaceInteractFragment extends BaseLazyFragment<IOfflineP
                         // Short or incomplete codes restart the scan first. If a course id is
                         // present, they then report a course or batch mismatch; otherwise a toast
                         // is shown.
-                        if (str.length < 5 || TextUtils.isEmpty(str[0]) || TextUtils.isEmpty(str[1]) || TextUtils.isEmpty(str[2]) || TextUtils.isEmpty(str[3]) || TextUtils.isEmpty(str[4]) || TextUtils.isEmpty(str[5])) {
+                        if (str.length < 6 || TextUtils.isEmpty(str[0]) || TextUtils.isEmpty(str[1]) || TextUtils.isEmpty(str[2]) || TextUtils.isEmpty(str[3]) || TextUtils.isEmpty(str[4]) || TextUtils.isEmpty(str[5])) {
                             handler.restartScan();
-                            if (!TextUtils.isEmpty(str[0]) && (!mCourseId.equals(str[0]) || !mBatchId.equals(str[1]))) {
+                            if (str.length > 1 && !TextUtils.isEmpty(str[0]) && (!mCourseId.equals(str[0]) || !mBatchId.equals(str[1]))) {
                                 String msg = "";
                                 if (!mCourseId.equals(str[0])) {
                                     msg = "二维码与当前课程不符";
@@ -776,9 +776,8 @@ public class CourseDetailFaceInteractFragment extends BaseLazyFragment<IOfflineP
                         intent.putExtra("trainTaskId", mData.getTrainTaskId());
                         intent.putExtra("taskId", mData.getTaskId());
                         intent.putExtra("courseId", mCourseId);
-                        // Uses the id saved by the last type-4 row bound in update, not the tapped
-                        // row's own data.
-                        intent.putExtra("questionnaireId", mQuestionnaireId);
+                        // Uses the tapped row's own questionnaire id.
+                        intent.putExtra("questionnaireId", mData.getQuestionnaireId());
                         intent.putExtra("isCourseBatchEnd", mData.getIsCourseBatchEnd());
                         startActivityForResult(intent, REQUEST_EXAM);
                     }
