@@ -261,11 +261,13 @@ public class CourseDetailNotesDialog extends CourseBaseDialog {
             ImageUtil.loadHalf(mIvUserAvtar, R.mipmap.res_app_avatar_default_user_small, data.getUserImageUrl());
             Avatar.attachClick(mIvUserAvtar, data.getUserId());
             mIvCourseNotesListName.setText(data.getUserName());
-            // An empty department is skipped, but the old text is not cleared. A recycled row can
-            // therefore still show the previous row's department.
+            // An empty department clears the old text, so a recycled row does not keep the
+            // previous row's department.
             if (!TextUtils.isEmpty(data.getOrgName())) {
                 // Wraps the department in parentheses, for example "Sales" is shown as "(Sales)".
                 mIvCourseNotesListApartment.setText(String.format(Locale.getDefault(), "(%s)", data.getOrgName()));
+            } else {
+                mIvCourseNotesListApartment.setText("");
             }
             mIvCourseNotesListCreateTime.setText(data.getModifyTime());
             mFolderTextView.setText(data.getContent());
@@ -328,6 +330,8 @@ public class CourseDetailNotesDialog extends CourseBaseDialog {
             mIvCourseNotesListName.setText(data.getUserName());
             if (!TextUtils.isEmpty(data.getOrgName())) {
                 mIvCourseNotesListApartment.setText(String.format(Locale.getDefault(), "(%s)", data.getOrgName()));
+            } else {
+                mIvCourseNotesListApartment.setText("");
             }
             mIvCourseNotesListCreateTime.setText(data.getModifyTime());
             mFolderTextView.setText(data.getContent());
