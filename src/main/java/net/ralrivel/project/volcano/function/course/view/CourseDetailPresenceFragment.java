@@ -657,10 +657,18 @@ public class CourseDetailPresenceFragment extends BaseLazyFragment<IOfflineProje
         }
         file.createNewFile();
         FileOutputStream fos = new FileOutputStream(file);
-        // The bitmap is re-encoded as JPEG at quality 100, whatever the source format was.
-        bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-        fos.flush();
-        fos.close();
+        boolean saved = false;
+        try {
+            // The bitmap is re-encoded as JPEG at quality 100, whatever the source format was.
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+            saved = true;
+        } finally {
+            fos.close();
+            if (!saved) {
+                file.delete();
+            }
+        }
         // 其次把文件插入到系统图库
         //保存图片后发送广播通知更新数据库
         MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
