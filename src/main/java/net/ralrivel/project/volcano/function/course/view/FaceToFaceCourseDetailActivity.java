@@ -457,10 +457,10 @@ public class FaceToFaceCourseDetailActivity extends MainframeActivity<ICourseDet
             return;
         }
         PiwikUtil.event("course_detail_video_watch_length", (float) actualWatchLength);
-        // When an action id is present and the action type is non-zero, the current tick is read.
-        // Otherwise the method only returns if the activity is going away.
+        // When an action id is present and the action type is non-zero, the current tick is read
+        // if a player exists. Otherwise the method only returns if the activity is going away.
         if (mActionId != null && mActionType != 0) {
-            int currentTick = getCurrentTick();
+            int currentTick = mPlayer != null ? getCurrentTick() : 0;
         } else {
             if (isFinishing() || isDestroyed()) return;
         }
@@ -881,6 +881,9 @@ public class FaceToFaceCourseDetailActivity extends MainframeActivity<ICourseDet
                         // Relies on mMainDiscussFragment being set when the fragments were built.
                         // Every course type sets a discussion tab, but if no detail has loaded yet
                         // the field is still null.
+                        if (mMainDiscussFragment == null) {
+                            return;
+                        }
                         mMainDiscussFragment.commitDiscuss(mLastInputedDiscussContent, new DiscussMainFragment.OnCommitDiscussListener() {
                             @Override
                             public void onCommitSuccess() {
@@ -1795,25 +1798,25 @@ public class FaceToFaceCourseDetailActivity extends MainframeActivity<ICourseDet
         try {
             mIsSignUp = result.getInt("isSignUp");
             mAuditState = result.getInt("auditState");
-            // Presence is tested on the JSON text, so any key or value containing the word counts.
+            // Presence is tested on each key of the JSON object.
             // A missing batchId resets mBatchId to empty, while the other optional fields keep
             // their previous values.
-            if (result.toString().contains("batchId")) {
+            if (result.has("batchId")) {
                 mBatchId = result.getString("batchId");
             } else {
                 mBatchId = "";
             }
-            if (result.toString().contains("isNotPassed")) {
+            if (result.has("isNotPassed")) {
                 isNotPassed = result.getInt("isNotPassed");
             }
-            if (result.toString().contains("batchName")) {
+            if (result.has("batchName")) {
                 mBatchName = result.getString("batchName");
             }
 
-            if (result.toString().contains("markType")) {
+            if (result.has("markType")) {
                 mMarkType = result.getInt("markType");
             }
-            if (result.toString().contains("credit")) {
+            if (result.has("credit")) {
                 mCredit = result.getInt("credit");
             }
             // Fragments get the audit and mark values before the enter data reloads. Because the
@@ -1850,10 +1853,9 @@ public class FaceToFaceCourseDetailActivity extends MainframeActivity<ICourseDet
             mScene = result.optString("scene", null);
         }
 
-        // With no image URL the QR code is requested again. A server that keeps returning no URL
-        // causes repeated requests with no limit.
+        // With no image URL a share failure is shown and no dialog opens.
         if (mQrcodeUrl == null) {
-            getPresenter().getAppletQrcode(getCurrentUserId(), 3, mProjectId, mTrainId, mTrainTaskId, mCourseId);
+            AeduToastUtil.show("分享失败");
             return;
         }
         ShareDialog.show(this, new DialogInterface.OnClickListener() {
@@ -1861,6 +1863,7 @@ public class FaceToFaceCourseDetailActivity extends MainframeActivity<ICourseDet
             @Override
             public void onClick(DialogInterface dialog, final int which) {
                 dialog.dismiss();
+                if (mCourseDetailSummaryEntity == null) return;
                 ShareView.CourseCenterData data = new ShareView.CourseCenterData();
                 data.coverImageUrl = mCourseDetailSummaryEntity.getImageUrl();
                 // Share choice 0 is WeChat friend, which uses a fixed title; choice 1 is the
