@@ -202,10 +202,9 @@ public class SpecialDetailActivity extends MainframeActivity<ISpecialDetailPrese
             mScene = result.optString("scene", null);
         }
 
-        // If the response has no imageUrl, the QR code is requested again; each reply with no URL
-        // sends another request.
+        // If the response has no imageUrl, a share-failed message is shown and no dialog opens.
         if (mQrcodeUrl == null) {
-            getPresenter().getAppletQrcode(getCurrentUserId(), 2, mProjectId);
+            AeduToastUtil.show("分享失败");
             return;
         }
 
@@ -478,6 +477,7 @@ public class SpecialDetailActivity extends MainframeActivity<ISpecialDetailPrese
                 }
             });
         } catch (Exception e) {
+            AeduToastUtil.show("加载失败");
         }
     }
 
