@@ -170,8 +170,8 @@ public class SpecialDetailTabActivity extends MainframeActivity<ISpecialDetailPr
     private boolean mIsClickDiscussRightBtn = false; //是否点击了讨论的右箭头按钮
     /**
      * Tracks which list the user is viewing. Scroll-to-bottom paging, like and unlike, and the
-     * height recalculation all read this flag. onGetDiscussListSucc overwrites it with the flag of
-     * each response.
+     * height recalculation all read this flag. onGetDiscussListSucc sets it from mDiscussType, the
+     * list chosen in the menu.
      */
     private boolean mIsAll = false;  // true-切换为全部讨论      false=切换为我的讨论
 
@@ -430,10 +430,9 @@ public class SpecialDetailTabActivity extends MainframeActivity<ISpecialDetailPr
             mScene = retVal.optString("scene", null);
         }
 
-        // With no URL yet, the method asks again and returns; the request's success comes back
-        // into this method.
+        // With no URL, the method shows a share failure and returns.
         if (mQrcodeUrl == null) {
-            getPresenter().getAppletQrcode(getCurrentUserId(), 2, mProjectId);
+            AeduToastUtil.show("分享失败");
             return;
         }
 
@@ -760,7 +759,7 @@ public class SpecialDetailTabActivity extends MainframeActivity<ISpecialDetailPr
                     }
                 }
                 LoadingProgressDialog.showLoadingProgressDialog(SpecialDetailTabActivity.this);
-                mPageNo++;
+                mPageNo = (mIsAll ? mAdapter : mMineDissCussAdapter).getData().size() / mPageSize + 1;
                 getPresenter().getDiscussList(mIsAll, mProjectId, mUserId, "", "", mPageNo, mPageSize);
             }
         });
@@ -873,7 +872,7 @@ public class SpecialDetailTabActivity extends MainframeActivity<ISpecialDetailPr
 
     /**
      * Fills the header, introduction, and course list. Then it asks for the first page of all
-     * discussions. Any exception in this method is swallowed silently.
+     * discussions. Any exception in this method is shown as a toast.
      */
     @Override
     public void onGetSpecialDetailSucc(SpecialDetailEntity response) {
@@ -960,7 +959,8 @@ public class SpecialDetailTabActivity extends MainframeActivity<ISpecialDetailPr
                 }
             });
         } catch (Exception e) {
-
+            e.printStackTrace();
+            AeduToastUtil.show("加载失败");
         }
 
     }
@@ -1103,9 +1103,8 @@ public class SpecialDetailTabActivity extends MainframeActivity<ISpecialDetailPr
     public void onGetDiscussListSucc(DiscussMainListEntity entity, boolean isAll) {
         LoadingProgressDialog.cancelLoadingDialog();
         try {
-            // The list that answered becomes the current one, even if the user switched away while
-            // the request was in flight.
-            mIsAll = isAll;
+            // The list chosen in the menu stays the current one, whichever list answered.
+            mIsAll = mDiscussType == TYPE_ALL;
 
             if (entity == null) {
 
@@ -1142,8 +1141,8 @@ public class SpecialDetailTabActivity extends MainframeActivity<ISpecialDetailPr
                         } else {
                             disscussCanLoadMore = false;
                         }
-                        // Paging also stops once the page number reaches the server's totalCount.
-                        if (mPageNo > 0 && mPageNo >= entity.getTotalCount()) {
+                        // Paging also stops once the page number reaches the server's total page count.
+                        if (mPageNo > 0 && mPageNo >= entity.getTotalPages()) {
                             disscussCanLoadMore = false;
                         }
                         mPageNo = entity.getPageNo();
@@ -1178,7 +1177,7 @@ public class SpecialDetailTabActivity extends MainframeActivity<ISpecialDetailPr
                         } else {
                             myDisscussCanLoadMore = false;
                         }
-                        if (mPageNo > 0 && mPageNo >= entity.getTotalCount()) {
+                        if (mPageNo > 0 && mPageNo >= entity.getTotalPages()) {
                             myDisscussCanLoadMore = false;
                         }
                         mPageNo = entity.getPageNo();
@@ -1198,6 +1197,8 @@ public class SpecialDetailTabActivity extends MainframeActivity<ISpecialDetailPr
                         mMineDissCussAdapter.addData(entity.getPaginateData());
                     }
                 }
+                ListAdapter shownAdapter = mDiscussType == TYPE_ALL ? mAdapter : mMineDissCussAdapter;
+                mNoDataLl.setVisibility(shownAdapter != null && shownAdapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
             }
             listener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
@@ -1298,7 +1299,8 @@ public class SpecialDetailTabActivity extends MainframeActivity<ISpecialDetailPr
 
     @Override
     public void onGetDiscussListFailed(String errorMessage) {
-
+        LoadingProgressDialog.cancelLoadingDialog();
+        AeduToastUtil.show(errorMessage);
     }
 
     /**
