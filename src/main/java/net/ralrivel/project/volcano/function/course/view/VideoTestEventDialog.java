@@ -60,7 +60,7 @@ public class VideoTestEventDialog extends Dialog {
 
     /**
      * The answer sent is judgePassed(), and the selected radio button is never read here. On
-     * success the response question is appended to the same stem and option group.
+     * success the response question replaces the one shown in the stem and option group.
      */
     @OnClick(R.id.tv_subject_commit)
     public void onCommit(View view) {
@@ -81,9 +81,10 @@ public class VideoTestEventDialog extends Dialog {
                         // entity is checked for null.
                         JsonData data = GsonUtil.fromJson(entity.getJsonData(), JsonData.class);
                         mTvSubjectStem.setText(data.getContent());
+                        mLayoutSubjectOptionsContainer.removeAllViews();
                         if (data.getOptions() != null) {
-                            // Buttons are added without clearing the group first, so each
-                            // successful commit adds to the options already shown.
+                            // The group is cleared first, so only the new question's options
+                            // are shown after a successful commit.
                             for (int i = 0; i < data.getOptions().size(); i++) {
                                 RadioButton radioButton = new RadioButton(getContext());
                                 radioButton.setText(data.getOptions().get(i).getContent());
