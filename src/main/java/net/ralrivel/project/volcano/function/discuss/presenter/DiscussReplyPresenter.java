@@ -41,10 +41,11 @@ public class DiscussReplyPresenter extends BasePresenter<IDiscussView> implement
     @Override
     public void thumbUpForComment(ModuleTypeEnum moduleType, final int position, String commentId, String userId) {
         LoadingProgressDialog.showLoadingProgressDialog(getContext());
-        // The inline handlers below never cancel the loading dialog this method opens.
+        // The inline handlers below cancel the loading dialog this method opens.
         mDiscussModel.thumbUpForComment(590456, getDefaultTag(), moduleType, commentId, userId, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
+                LoadingProgressDialog.cancelLoadingDialog();
                 if (msg.arg2 == 0) {
                     getView().onThumbUpForCommentSucc(position);
                 } else {
@@ -60,6 +61,7 @@ public class DiscussReplyPresenter extends BasePresenter<IDiscussView> implement
         mDiscussModel.cancelThumbUpForComment(590741, getDefaultTag(), moduleType, commentId, userId, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
+                LoadingProgressDialog.cancelLoadingDialog();
                 if (msg.arg2 == 0) {
                     getView().onCancelThumbUpForDiscussSucc(position);
                 } else {
@@ -75,6 +77,7 @@ public class DiscussReplyPresenter extends BasePresenter<IDiscussView> implement
         mDiscussModel.childReplyDelete(590485, getDefaultTag(), moduleType, commentId, replyId, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
+                LoadingProgressDialog.cancelLoadingDialog();
                 if (msg.arg2 == 0) {
                     getView().onDeleteCommentSucc(dialog);
                 } else {
