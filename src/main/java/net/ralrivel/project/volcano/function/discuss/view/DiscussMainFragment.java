@@ -301,7 +301,7 @@ public class DiscussMainFragment extends BaseLazyFragment<IDiscussMainPresenter>
                 mRecyclerView.setNoMore(mPageNo > 1);
             }
 
-            if (mPageNo > 0 && (mPageNo >= data.getTotalCount())) {
+            if (mPageNo > 0 && (mPageNo >= data.getTotalPages())) {
                 mRecyclerView.setNoMore(!(mPageNo <= 1));
             }
             // The paging fields are taken from the server reply, and the next onLoadMore compares
@@ -342,14 +342,14 @@ public class DiscussMainFragment extends BaseLazyFragment<IDiscussMainPresenter>
         dialog.dismiss();
         // Works out which page holds the deleted item and cuts the list back to the items before
         // that page, then reloads from that page. Example with mPageSize 10 and position 14:
-        // needPage = 15 / 10 + 1 = 2 and lastPosition = 1 * 10 - 1 = 9. mPageSize must be above 0,
+        // needPage = 14 / 10 + 1 = 2 and lastPosition = 1 * 10 = 10. mPageSize must be above 0,
         // which holds only after a successful load; a value of -1 would make needPage negative.
-        int needPage = (position + 1) / mPageSize + 1;//需要刷新到哪页
+        int needPage = position / mPageSize + 1;//需要刷新到哪页
         int lastPosition = 0;//该页之前保留的数据条数
         if (1 == needPage) {
             lastPosition = 0;
         } else {
-            lastPosition = (needPage - 1) * mPageSize - 1;
+            lastPosition = (needPage - 1) * mPageSize;
         }
         if (lastPosition >= 0) {
             // subList returns a view backed by the old list, and discussList is replaced with it.
@@ -379,6 +379,9 @@ public class DiscussMainFragment extends BaseLazyFragment<IDiscussMainPresenter>
 
     @Override
     public void onGetDiscussListFailed(String msg) {
+        if (mRecyclerView == null) {// 视图可能已被销毁
+            return;
+        }
         mRecyclerView.refreshComplete();
         mRecyclerView.loadMoreComplete();
         AeduToastUtil.show(msg);
