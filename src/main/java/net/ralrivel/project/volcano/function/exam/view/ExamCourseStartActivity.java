@@ -112,7 +112,7 @@ public class ExamCourseStartActivity extends MainframeActivity<IExamStartPresent
         setContentView(R.layout.activity_exam_start_course);
         setHeaderTitle(getString(R.string.res_app_exam_online));
 
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
 
         //1 已报名
         isSignUp = getIntent().getIntExtra("isSignUp", 2);
@@ -209,9 +209,9 @@ public class ExamCourseStartActivity extends MainframeActivity<IExamStartPresent
         if (mResult != null && mResult.getSubmitNum() > 0) {
             // A limitedTimes of 0 means no limit, so the check only applies when it is positive.
             // With a limit of 3 and 3 submissions the exam is blocked; with 2 submissions it
-            // proceeds. A limited value of 1 picks the wording for the single-attempt case.
+            // proceeds. A limitedTimes value of 1 picks the wording for the single-attempt case.
             if ( mResult.getLimitedTimes() > 0 && mResult.getSubmitNum() >= mResult.getLimitedTimes()) {
-                if (1 == mResult.getLimited()) {
+                if (1 == mResult.getLimitedTimes()) {
                     showShortToast("本次考试允许考1次，您已达到考试次数");
                 } else {
                     showShortToast("您已超过限制次数，不能继续答题!");
@@ -282,7 +282,7 @@ public class ExamCourseStartActivity extends MainframeActivity<IExamStartPresent
 
                                     // A paper with no question list, or an empty one, ends here
                                     // with no message and no navigation.
-                                    if (otsData.getPaper().getPsOutputDto() == null
+                                    if (otsData == null || otsData.getPaper().getPsOutputDto() == null
                                             || otsData.getPaper().getPsOutputDto().size() == 0){
                                         return;
                                     }
