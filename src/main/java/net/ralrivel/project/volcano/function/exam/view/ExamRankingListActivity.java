@@ -196,8 +196,10 @@ public class ExamRankingListActivity extends MainframeActivity<IExamRankingListP
 
     @Override
     public void onGetRankingListFailed(String msg) {
-        // On failure the refresh and load-more indicators are left as they are, and the paging
+        // On failure the refresh and load-more indicators are stopped, and the paging
         // state does not change.
+        mRecyclerView.refreshComplete();
+        mRecyclerView.loadMoreComplete();
         AeduToastUtil.show(msg);
     }
 
