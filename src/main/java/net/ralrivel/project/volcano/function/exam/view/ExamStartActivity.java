@@ -268,9 +268,9 @@ public class ExamStartActivity extends MainframeActivity<IExamStartPresenter> im
         // Checks run in order and the first failing one shows its toast and stops: pending review,
         // attempt limit, retake-only rule, not started, finished.
         LoadingProgressDialog.cancelLoadingDialog();
-        // Without entrance data no checks are possible, so the paper is requested directly.
+        // Without entrance data no checks are possible, so no paper is requested.
         if (mResult == null) {
-            loadData();
+            showShortToast("考试数据获取失败");
             return;
         }
         // A reviewed value of 2 after at least one submission means grading is still pending, and
