@@ -319,7 +319,7 @@ public class ExamStartFragment extends BaseFragment<IExamStartPresenter> impleme
                         }
                         // A paper with no psOutputDto entries is dropped without a message, so the
                         // countdown screen is never opened with an empty list.
-                        if (null == examPaperDto.getPaper().getPsOutputDto() || examPaperDto.getPaper().getPsOutputDto().size() == 0) {
+                        if (null == examPaperDto || null == examPaperDto.getPaper().getPsOutputDto() || examPaperDto.getPaper().getPsOutputDto().size() == 0) {
                             return;
                         }
 
