@@ -226,7 +226,7 @@ public class InteractionPublishPresenter extends BasePresenter<IInteractionPubli
             String Regex = "#[^#]+?#";//查找tag标签
             Pattern pattern = Pattern.compile(Regex);
             Matcher matcher = pattern.matcher(content);
-            if(matcher.find()){
+            if(mSelectedTopic != null && matcher.find()){
                 int start = matcher.start();
                 int end = matcher.end();
                 String topicContent = content.substring(start + 1,end -1);
