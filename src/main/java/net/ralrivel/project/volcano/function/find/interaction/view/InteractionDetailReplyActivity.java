@@ -181,11 +181,13 @@ public class InteractionDetailReplyActivity extends MainframeActivity<IShortVide
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     String keyword = mReplyEt.getText().toString();
-                    saveComment(keyword);
-                    mReplyEt.setText("");
+                    if (!(("").equals(keyword))) {
+                        saveComment(keyword);
+                        mReplyEt.setText("");
+                    }
                 }
                 // Returning false lets the editor keep its default handling after a send. Empty
-                // text is not checked here, unlike the send button.
+                // text is not sent, as with the send button.
                 return false;
             }
         });
@@ -327,9 +329,8 @@ public class InteractionDetailReplyActivity extends MainframeActivity<IShortVide
             mAdapter.setOnGiveOrcancleLikeClickListener(new InteractionDetailReplyListAdapter.giveOrcancleLikeClickListener() {
                 @Override
                 public void onGiveLikeClick(int pos) {
-                    // The clicked position is kept in a field because the support success
-                    // callbacks write to giveLikePos, not the position they receive, so only one
-                    // like request at a time matches the correct row.
+                    // The clicked position is kept in a field; the support success callbacks
+                    // update the row at the position they receive.
                     giveLikePos = pos;
                     try {
                         if (mAdapter.getData() != null && mAdapter.getData().get(pos) != null
@@ -447,13 +448,12 @@ public class InteractionDetailReplyActivity extends MainframeActivity<IShortVide
     @Override
     public void commentListGiveSupportSuccess(int pos) {
         try {
-            // The count is read from pos but written to giveLikePos; these agree only when
-            // giveLikePos still holds the position of this request.
-            mAdapter.getData().get(giveLikePos).setIsSupport(BooleanEnum.True.getValue());
+            // The count is read from and written to pos, the position of this request.
+            mAdapter.getData().get(pos).setIsSupport(BooleanEnum.True.getValue());
             if (mAdapter.getData() != null && mAdapter.getData().get(pos) != null) {
                 int supportNum = mAdapter.getData().get(pos).getSupportNum();
-                mAdapter.getData().get(giveLikePos).setSupportNum(supportNum + 1);
-                mAdapter.getData().get(giveLikePos).setIsSupport(BooleanEnum.True.getValue());
+                mAdapter.getData().get(pos).setSupportNum(supportNum + 1);
+                mAdapter.getData().get(pos).setIsSupport(BooleanEnum.True.getValue());
                 mAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
@@ -465,11 +465,11 @@ public class InteractionDetailReplyActivity extends MainframeActivity<IShortVide
     @Override
     public void commentListCancelSupportSuccess(int pos) {
         try {
-            mAdapter.getData().get(giveLikePos).setIsSupport(BooleanEnum.False.getValue());
+            mAdapter.getData().get(pos).setIsSupport(BooleanEnum.False.getValue());
             if (mAdapter.getData() != null && mAdapter.getData().get(pos) != null) {
                 int supportNum = mAdapter.getData().get(pos).getSupportNum();
-                mAdapter.getData().get(giveLikePos).setSupportNum(supportNum - 1);
-                mAdapter.getData().get(giveLikePos).setIsSupport(BooleanEnum.False.getValue());
+                mAdapter.getData().get(pos).setSupportNum(supportNum - 1);
+                mAdapter.getData().get(pos).setIsSupport(BooleanEnum.False.getValue());
                 mAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
