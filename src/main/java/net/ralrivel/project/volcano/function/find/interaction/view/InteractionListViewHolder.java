@@ -167,6 +167,9 @@ public class InteractionListViewHolder extends ViewHolder<FindInteractionListEnt
             mTvInteractionContent.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mData != data) {
+                        return;
+                    }
                     float lineWidth = mTvInteractionContent.getLayout().getLineWidth(0);
                     float lineHeight = mTvInteractionContent.getLayout().getHeight();
                     float lineHeightMax = mTvInteractionContent.getLayout().getLineMax(0);
