@@ -213,6 +213,7 @@ public class InteractionPublishActivity extends MainframeActivity<IInteractionPu
             @Override
             public void onTopicUnDetected() {
                 topicInputPlugin.setEnabled(true);
+                mData = null;
             }
 
             // Trims the inserted text and cuts it to fit the limits before the edit is applied.
