@@ -365,8 +365,8 @@ public class PKPointBlockLayout extends ViewGroup {
         // measureViewPointTextView has run. Keep that call first in onMeasure.
         int wms = MeasureSpec.makeMeasureSpec(mRedViewPointTextView.getMeasuredWidth(), MeasureSpec.EXACTLY);
         int hms = MeasureSpec.makeMeasureSpec(mContentHeight, MeasureSpec.EXACTLY);
-        mRedMaskView.measure(wms, hms);
-        mBlueMaskView.measure(wms, hms);
+        mRedViewPointImageView.measure(wms, hms);
+        mBlueViewPointImageView.measure(wms, hms);
     }
 
     /**
