@@ -89,9 +89,8 @@ public class ViewPointHeaderView extends HeaderView implements InteractionDetail
         mTvUserNickname.setText(data.getRealName());
         mTvOrgName.setText(data.getOrgName());
         mTvPubTime.setText(parseCreateTime(data.getCreateTime()));
-        // Reads getViewpointDto() without a null check. Entities without a viewpoint therefore
-        // throw here, even though the check below allows null.
-        mTvVoteStatus.setText(parseSupportStatus(data));
+        // Entities without a viewpoint show an empty vote status, matching the null check below.
+        mTvVoteStatus.setText(data.getViewpointDto() != null ? parseSupportStatus(data) : "");
 
         mTvInteractionContent.setMaxLines(210);
         mTvInteractionContent.setFoldable(false);
