@@ -60,11 +60,10 @@ public class FindAskQuestionLabelActivityPresenter extends BasePresenter<IFindAs
                 case 0:
                     switch (msg.arg1) {
                         case 590661:
-                            if (mIsMore) {
+                            if (mIsMore && mLabelEntity != null) {
                                 FindAddQuestionLabelEntity resultTrain = (FindAddQuestionLabelEntity) msg.obj;
                                 // Appending needs mLabelEntity to have been set by an earlier
-                                // non-append load; otherwise the exception is swallowed and the
-                                // view is not updated.
+                                // load; otherwise the result is held as in replace mode.
                                 mLabelEntity.getPaginateData().addAll(resultTrain.getPaginateData());
                             } else {
                                 mLabelEntity = (FindAddQuestionLabelEntity) msg.obj;
