@@ -323,8 +323,8 @@ public class FindAskQuestionManagerPresenter extends BasePresenter<IFindAskQuest
     /**
      * msg.arg2 of 0 means the request succeeded, and msg.obj then holds the parsed entity for the
      * code in arg1. Any other arg2 treats msg.obj as an error message. Both that path and any
-     * exception set mUploadPicIndex to -1, and it stays -1 until a batch completes and resets it
-     * to 0.
+     * exception drop the local paths not yet uploaded, so the next batch resumes at
+     * mUploadPicIndex with the lists still in step.
      */
     @Override
     public void handleMessage(Message msg) {
@@ -580,11 +580,11 @@ public class FindAskQuestionManagerPresenter extends BasePresenter<IFindAskQuest
                 // appears as "null".
                 getView().showStringToast(String.valueOf(msg.obj), false);
                 getView().dismissProgressDialog();
-                mUploadPicIndex = -1;
+                mSDImgPathList.subList(Math.min(mUploadPicIndex, mSDImgPathList.size()), mSDImgPathList.size()).clear();
             }
         }catch (Exception e){
             getView().dismissProgressDialog();
-            mUploadPicIndex = -1;
+            mSDImgPathList.subList(Math.min(mUploadPicIndex, mSDImgPathList.size()), mSDImgPathList.size()).clear();
         }
     }
 }
