@@ -174,7 +174,7 @@ public class FindQuestionContentActivityPresenter extends BasePresenter<IFindQue
                         break;
                     case 590633://回答列表
                         // Load-more needs an earlier first page in mAnswerListEntity; otherwise
-                        // the exception is swallowed by the empty catch below.
+                        // the exception is caught below and reported to the view.
                         if (mIsAnswerListAddMore) {
                             FindQAContentAnswerListEntity entity = (FindQAContentAnswerListEntity) msg.obj;
                             mAnswerListEntity.getPaginateData().addAll(entity.getPaginateData());
@@ -253,8 +253,9 @@ public class FindQuestionContentActivityPresenter extends BasePresenter<IFindQue
             }
 
         } catch (Exception e) {
+            getView().showStringToast("数据加载失败");
         }
-        // Exceptions above are silently swallowed, but the dialog is still dismissed.
+        // Exceptions above are reported to the view, and the dialog is still dismissed.
         getView().dismissProgressDialog();
     }
 
