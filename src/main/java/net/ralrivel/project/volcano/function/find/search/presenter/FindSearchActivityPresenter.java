@@ -107,9 +107,9 @@ public class FindSearchActivityPresenter extends
                         getView().sendCompetitonEntityToView(mFindCompetitionActiveListEntity);
                         break;
                     case 590630:
-                        // Unlike the two cases above, this branch appends whenever mIsMore is set,
-                        // without checking that a list is already held.
-                        if (mIsMore){
+                        // Like the two cases above, this branch appends only when mIsMore is set
+                        // and a list is already held.
+                        if (mIsMore && mQAListEntity != null){
                             FindQAListEntity mer = (FindQAListEntity) msg.obj;
                             mQAListEntity.getPaginateData()
                                     .addAll(mer.getPaginateData());
