@@ -314,6 +314,10 @@ public class TopicsMainFragment extends BaseLazyFragment<ITopicsMainPresenter> i
 
     @Override
     public void onGetNewestTopicFailed(String msg) {
+        // Callback may come after onDestroyView; the bound views are null by then.
+        if(!isInited){
+            return;
+        }
         mRootView.setVisibility(View.VISIBLE);
         mBanner.setVisibility(View.GONE);
         // Keeps all three tab pages alive, since the limit of 5 is above the page count.
