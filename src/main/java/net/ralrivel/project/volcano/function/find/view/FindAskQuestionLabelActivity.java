@@ -91,13 +91,13 @@ public class FindAskQuestionLabelActivity extends MainframeActivity<IFindAskQues
                 if (mLabelEntity.getPaginateData().get(pos).isCheck()){
                     mLabelEntity.getPaginateData().get(pos).setCheck(false);
                     yetSelectedNum -= 1;
-                    // Unchecking removes from mSelectedDataList every name that equals any label
-                    // on the loaded page. This stops initUrlData from re-checking those labels on
-                    // the next load.
+                    // Unchecking removes from mSelectedDataList the name of the unchecked label.
+                    // This stops initUrlData from re-checking that label on the next load.
                     for (int i=0;i<mLabelEntity.getPaginateData().size();i++) {
                         for (int j = 0; j < mSelectedDataList.size(); j++) {
-                            if (mSelectedDataList.get(j).equals(mLabelEntity.getPaginateData().get(i).getEname())) {
+                            if (mSelectedDataList.get(j).equals(mLabelEntity.getPaginateData().get(pos).getEname())) {
                                 mSelectedDataList.remove(j);
+                                j--;
                             }
                         }
                     }
@@ -134,9 +134,9 @@ public class FindAskQuestionLabelActivity extends MainframeActivity<IFindAskQues
             @Override
             public void onLoadMore() {
                 mPageNo++;
-                // Stops at the last page without a request. For example, with 3 total pages,
-                // moving from page 2 to 3 sets no-more, so the last page is never fetched here.
-                if (mPageNo >= mLabelEntity.getTotalPages()){
+                // Stops past the last page without a request. For example, with 3 total pages,
+                // moving from page 3 to 4 sets no-more; the last page itself is still fetched.
+                if (mPageNo > mLabelEntity.getTotalPages()){
                     mPageNo = mLabelEntity.getTotalPages();
                     mRc.setNoMore(true);
                 }else{
@@ -149,7 +149,7 @@ public class FindAskQuestionLabelActivity extends MainframeActivity<IFindAskQues
             @Override
             public void onClick(View v) {
                 // Only labels checked in the currently loaded page data are returned.
-                for (int i=0;i<mLabelEntity.getPaginateData().size();i++){
+                for (int i=0;mLabelEntity != null && i<mLabelEntity.getPaginateData().size();i++){
                     if (mLabelEntity.getPaginateData().get(i).isCheck()){
                         mCheckData.add(mLabelEntity.getPaginateData().get(i).getEname());
                     }
