@@ -383,7 +383,7 @@ public class FindAskQuestionManagerActivity extends MainframeActivity<IFindAskQu
                 // Deleting inside a highlighted "@name " block removes the whole mention and
                 // rebuilds the text. Deleting at the very end of the text, or with no "@" at or
                 // before the cursor, falls through to normal key handling.
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     String questionContent = mQuestionDescribe.getText().toString();
                     if (mQuestionDescribe.getSelectionStart() != questionContent.length()) {
                         if (questionContent.lastIndexOf("@", mQuestionDescribe.getSelectionStart()) < 0) {
@@ -412,7 +412,7 @@ public class FindAskQuestionManagerActivity extends MainframeActivity<IFindAskQu
                                     // example "@Li " plus "@Wang " gives 4 + 6 = 10.
                                     oldPersonLength = oldPersonLength + mATPersonEntity.get(i).getNewName().length();
                                 }
-                                questionContent = mQuestionDescribe.getText().toString().substring(oldPersonLength);
+                                questionContent = mQuestionDescribe.getText().toString().substring(Math.min(oldPersonLength, mQuestionDescribe.getText().toString().length()));
                                 // The mention is removed only after the old prefix length has been
                                 // measured, because that length must include it to cut the free
                                 // text correctly.
@@ -427,6 +427,8 @@ public class FindAskQuestionManagerActivity extends MainframeActivity<IFindAskQu
                             if (mATPersonEntity.size() > 0) {
                                 for (int j = 0; j < mATPersonEntity.size(); j++) {
                                     stringBuilder.append(mATPersonEntity.get(j).getNewName());
+                                    mATPersonEntity.get(j).setStartIndex(newPersonLength);
+                                    mATPersonEntity.get(j).setEndIndex(newPersonLength + mATPersonEntity.get(j).getNewName().length() - 1);
                                     newPersonLength = newPersonLength + mATPersonEntity.get(j).getNewName().length();
                                 }
                             }
@@ -646,7 +648,7 @@ public class FindAskQuestionManagerActivity extends MainframeActivity<IFindAskQu
                     }
                     // The free text is taken as everything after the summed length of the existing
                     // mentions, which assumes the mentions still sit unchanged at the front.
-                    questionContent = mQuestionDescribe.getText().toString().substring(oldPersonLength, mQuestionDescribe.getText().toString().length());
+                    questionContent = mQuestionDescribe.getText().toString().substring(Math.min(oldPersonLength, mQuestionDescribe.getText().toString().length()), mQuestionDescribe.getText().toString().length());
                 } else {
                     questionContent = mQuestionDescribe.getText().toString();
                 }
@@ -868,16 +870,27 @@ public class FindAskQuestionManagerActivity extends MainframeActivity<IFindAskQu
                     if (path != null && !"".equals(path)) {
                         mVoicePath = path;
                         // Each play tap creates a new MediaPlayer, and the previous instance is
-                        // not released here.
+                        // released first.
+                        if (mMediaPlayer != null) {
+                            mMediaPlayer.release();
+                        }
                         mMediaPlayer = new MediaPlayer();// 实例化多媒体音乐播放器
                         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);// 设置播放类型为音乐播放
                         mMediaPlayer.reset();// 重置，使其进入空闲状态
+                        FileInputStream fileInputStream = null;
                         try {
                             File file = new File(mVoicePath);
-                            FileInputStream fileInputStream = new FileInputStream(file);
+                            fileInputStream = new FileInputStream(file);
                             mMediaPlayer.setDataSource(fileInputStream.getFD());
                             mMediaPlayer.prepare();// 准备播放
                         } catch (Exception e) {
+                        } finally {
+                            if (fileInputStream != null) {
+                                try {
+                                    fileInputStream.close();
+                                } catch (Exception e) {
+                                }
+                            }
                         }
                         mMediaPlayer.start();// 开始播放
                         //动画
@@ -890,6 +903,7 @@ public class FindAskQuestionManagerActivity extends MainframeActivity<IFindAskQu
                                 if (mAnimationDrawable.isRunning()) {
                                     mAnimationDrawable.stop();
                                 }
+                                mIsPlaying = true;
                                 mVoiceState.setBackgroundResource(R.mipmap.res_app_voice_five);
                             }
                         });
@@ -1141,6 +1155,15 @@ public class FindAskQuestionManagerActivity extends MainframeActivity<IFindAskQu
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+    }
 
     private void uploadQuestionContent() {
         String title = mTitle.getText().toString();
