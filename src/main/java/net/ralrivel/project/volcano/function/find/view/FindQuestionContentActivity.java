@@ -260,9 +260,10 @@ public class FindQuestionContentActivity extends MainframeActivity<IFindQuestion
         // list position when the server confirms.
         mAnswerListEntity.getPaginateData().remove(mDeleteAnswerIndex);
         mAdapter.notifyDataSetChanged();
-        // The displayed count is one less than the loaded count and never goes below 0.
-        if(mAnswerSize - 1 > 0){
-            mAnswerNum.setText(String.valueOf(mAnswerSize - 1)+"条回答");
+        // Each removal lowers the count by one, and it never goes below 0.
+        mAnswerSize = Math.max(mAnswerSize - 1, 0);
+        if(mAnswerSize > 0){
+            mAnswerNum.setText(String.valueOf(mAnswerSize)+"条回答");
         }else{
             mAnswerNum.setText(String.valueOf(0)+"条回答");
         }
