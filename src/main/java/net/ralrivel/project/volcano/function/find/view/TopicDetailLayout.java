@@ -41,7 +41,7 @@ public class TopicDetailLayout extends FrameLayout {
 
         // Only when the two children plus margins overflow is child 0 re-measured. Example: parent
         // 300, child 0 needs 250, child 1 needs 80, so child 0 is forced to 220 exactly.
-        if (hspace0 + hspace1 > getMeasuredWidth()) {
+        if (hspace0 + hspace1 > getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) {
             // 宽度不足时压缩第一个子视图，给第二个子视图留出空间
             measureChildWithMargins(getChildAt(0), MeasureSpec.makeMeasureSpec(getMeasuredWidth() - hspace1, MeasureSpec.EXACTLY), layoutParams0.leftMargin + layoutParams0.rightMargin, 0, layoutParams0.topMargin + layoutParams0.bottomMargin);
 
@@ -50,7 +50,7 @@ public class TopicDetailLayout extends FrameLayout {
 
             // Re-measuring can make child 0 wrap to more lines, so the height grows to fit the
             // taller child but never shrinks below the first pass.
-            int measureHeight = Math.max(getMeasuredHeight(), Math.max(vSpace0, vSpace1));
+            int measureHeight = Math.max(getMeasuredHeight(), Math.max(vSpace0, vSpace1) + getPaddingTop() + getPaddingBottom());
 
             setMeasuredDimension(getMeasuredWidth(), measureHeight);
         }
@@ -67,14 +67,14 @@ public class TopicDetailLayout extends FrameLayout {
         super.onLayout(changed, left, top, right, bottom);
 
         LayoutParams layoutParams0 = (LayoutParams) getChildAt(0).getLayoutParams();
-        getChildAt(0).layout(layoutParams0.leftMargin,layoutParams0.topMargin,layoutParams0.leftMargin+ getChildAt(0).getMeasuredWidth(), layoutParams0.topMargin+ getChildAt(0).getMeasuredHeight());
+        getChildAt(0).layout(getPaddingLeft() + layoutParams0.leftMargin, getPaddingTop() + layoutParams0.topMargin, getPaddingLeft() + layoutParams0.leftMargin+ getChildAt(0).getMeasuredWidth(), getPaddingTop() + layoutParams0.topMargin+ getChildAt(0).getMeasuredHeight());
 
         // Child 1 starts right after child 0's right margin, so both margins of child 0 count
         // toward the offset.
-        int offset = layoutParams0.leftMargin + getChildAt(0).getMeasuredWidth() + layoutParams0.rightMargin;
+        int offset = getPaddingLeft() + layoutParams0.leftMargin + getChildAt(0).getMeasuredWidth() + layoutParams0.rightMargin;
 
         LayoutParams layoutParams1 = (LayoutParams) getChildAt(1).getLayoutParams();
-        getChildAt(1).layout(offset + layoutParams1.leftMargin, layoutParams1.topMargin,offset + layoutParams1.leftMargin + getChildAt(1).getMeasuredWidth(), layoutParams1.topMargin + getChildAt(1).getMeasuredHeight());
+        getChildAt(1).layout(offset + layoutParams1.leftMargin, getPaddingTop() + layoutParams1.topMargin,offset + layoutParams1.leftMargin + getChildAt(1).getMeasuredWidth(), getPaddingTop() + layoutParams1.topMargin + getChildAt(1).getMeasuredHeight());
 
     }
 
