@@ -68,9 +68,11 @@ public class FindContentAddQuestionAdapter extends BaseAdapter {
             viewHolder = (AddQuestionViewHolder) convertView.getTag();
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        // An empty creation time leaves the previous text in a recycled row.
+        // An empty creation time clears the previous text in a recycled row.
         if (AeduStringUtil.isNotEmpty(mEntities.get(position).getCreateTime())) {
             viewHolder.mTime.setText(mEntities.get(position).getCreateTime());
+        } else {
+            viewHolder.mTime.setText("");
         }
         viewHolder.mContent.setText(mEntities.get(position).getContent());
 
