@@ -86,6 +86,8 @@ public class FindQuestionContentAdapter extends RecyclerView.Adapter<FindQuestio
         if(1 == entity.getAnonymous()){//匿名
             holder.mName.setText("匿名");
             ImageUtil.loadQuarter(holder.mHeader, R.mipmap.res_app_ask_anonymous_head_img, entity.getUserImageUrl());
+            holder.mHeader.setOnClickListener(null);
+            holder.mHeader.setClickable(false);
         }else {
             holder.mName.setText(entity.getUserName());
             ImageUtil.loadQuarter(holder.mHeader, R.mipmap.res_app_default_avatar, entity.getUserImageUrl());
