@@ -211,17 +211,17 @@ public class FindQAHotFragment extends BaseLazyFragment<IFindQAHotFragmentPresen
     @Subscribe
     public void onBusEvent(EventBusController.BusEvent busEvent) {
         // arg2 below 1000 is a list position; 1000 and above are commands. 1001 and 1002 switch
-        // the filter but keep mPageNo.
+        // the filter and reload from the first page.
         if (15 == busEvent.arg1) {//删除
             if (busEvent.arg2 < 1000) {
                 mEntity.getPaginateData().remove(busEvent.arg2);
                 mAdapter.notifyDataSetChanged();
             } else if (1001 == busEvent.arg2) {
                 mIsReward = 0;
-                loadData(mIsReward, mPageNo, false);
+                getUrlData();
             } else if (1002 == busEvent.arg2) {
                 mIsReward = 1;
-                loadData(mIsReward, mPageNo, false);
+                getUrlData();
             }
         } else if (26 == busEvent.arg1) {//点赞
             if (busEvent.arg2 < 1000) {
