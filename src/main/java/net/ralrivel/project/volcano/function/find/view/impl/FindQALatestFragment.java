@@ -213,10 +213,10 @@ public class FindQALatestFragment extends BaseLazyFragment<IFindQALatestFragment
                 mAdapter.notifyDataSetChanged();
             } else if (1001 == event.arg2) {
                 mIsReward = 0;
-                loadData(mIsReward, false);
+                getUrlData();
             } else if (1002 == event.arg2) {
                 mIsReward = 1;
-                loadData(mIsReward, false);
+                getUrlData();
             }
         } else if (26 == event.arg1) {
             if (event.arg2 < 1000) {
@@ -256,7 +256,6 @@ public class FindQALatestFragment extends BaseLazyFragment<IFindQALatestFragment
 
         mAdapter = new CommonQAAdapter(getActivity());
         mContentList.setAdapter(mAdapter);
-        PiwikUtil.search(mGetName, "搜索结果 - 无", 0);
         mContentList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -394,7 +393,7 @@ public class FindQALatestFragment extends BaseLazyFragment<IFindQALatestFragment
         // then uses it.
         if (mContentList != null) {
             mContentList.setNoMore(false);
-            mPageNo = 0-1;
+            mPageNo = 1;
             // A search always loads with reward filter 0, but it leaves mIsReward unchanged for
             // later loads.
             loadData(0, false);
