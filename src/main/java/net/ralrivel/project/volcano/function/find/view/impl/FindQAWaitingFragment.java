@@ -206,10 +206,10 @@ public class FindQAWaitingFragment extends BaseLazyFragment<IFindQAWaitingFragme
             }else{
                 if(1001 == event.arg2){
                     mIsReward = 0;
-                    loadData(false);
+                    getUrlData();
                 }else if(1002 == event.arg2){
                     mIsReward = 1;
-                    loadData(false);
+                    getUrlData();
                 }
             }
 
