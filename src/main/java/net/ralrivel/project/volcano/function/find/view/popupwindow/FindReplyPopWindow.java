@@ -30,6 +30,7 @@ public class FindReplyPopWindow {
     private Context mContext;
     private CheckBox mCheckBox;
     private TextView mTvAnonymous;
+    private TextWatcher mTextWatcher;
     private RelativeLayout mRlAnonymousLayout;
     public RelativeLayout mParentLayout;
     public CommentEditText popup_live_comment_edit;
@@ -85,7 +86,7 @@ public class FindReplyPopWindow {
             popup_live_comment_edit.setHint("追加提问");
         }
         // Listeners are attached again on every call. Each setter replaces the earlier listener,
-        // but addTextChangedListener adds one more watcher each time.
+        // and the previous text watcher is removed before a new one is added.
         initOnClick();
         //自动弹出键盘
         popup_live_comment_edit.requestFocus();
@@ -139,7 +140,8 @@ public class FindReplyPopWindow {
         });
 
         //PopupWindow内Edittext文本监听
-        popup_live_comment_edit.addTextChangedListener(new TextWatcher() {
+        popup_live_comment_edit.removeTextChangedListener(mTextWatcher);
+        mTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -160,7 +162,8 @@ public class FindReplyPopWindow {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        popup_live_comment_edit.addTextChangedListener(mTextWatcher);
     }
 
     public interface ShortVideoCommentResult {
