@@ -103,6 +103,7 @@ public class FindTheRecordingPopupWindow extends PopupWindow {
             if (v.getId() == R.id.iv_recording_icon) {
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
+                        downY = event.getY();
                         startAnim(true);
                         //开始录音
                         mRecordingUtils.recordingStart();
@@ -152,6 +153,13 @@ public class FindTheRecordingPopupWindow extends PopupWindow {
                             startAnim(false);
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        mIsCancel = false;
+                        if (mAudioLayout.getVisibility() == View.VISIBLE) {
+                            stopAnim();
+                            mRecordingUtils.resolveStopRecord();
+                        }
+                        break;
                 }
             }
             return isConsume;
@@ -163,12 +171,17 @@ public class FindTheRecordingPopupWindow extends PopupWindow {
         @Override
         public void onChronometerTick(Chronometer chronometer) {
             // This is the auto-stop limit. Once more than 59 000 ms have passed since the base,
-            // the clip is delivered as 59 seconds and the popup closes, so the user need not
-            // release.
+            // the clip is delivered as 59 seconds (or discarded after a slide-up cancel) and the
+            // popup closes, so the user need not release.
             if (SystemClock.elapsedRealtime() - chronometer.getBase() > 59 * 1000) {
                 stopAnim();
                 mRecordingUtils.resolveStopRecord();
-                mResult.getVoicePath(mRecordingUtils.recordingPath(),59);
+                if (mIsCancel) {
+                    mIsCancel = false;
+                    AeduToastUtil.show("取消保存");
+                } else {
+                    mResult.getVoicePath(mRecordingUtils.recordingPath(),59);
+                }
                 dismiss();
             }
         }
