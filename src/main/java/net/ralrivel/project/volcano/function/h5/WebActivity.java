@@ -645,6 +645,9 @@ public class WebActivity extends MainframeActivity<IFindAskQuestionManagerPresen
             public void handler(String data, CallBackFunction function) {
                 mVoicePath = mRecordingUtils.recordingPath();
                 if (mVoicePath != null && !"".equals(mVoicePath)) {
+                    if (mMediaPlayer != null) {
+                        mMediaPlayer.release();
+                    }
                     mMediaPlayer = new MediaPlayer();
                     mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mMediaPlayer.reset();
@@ -655,6 +658,13 @@ public class WebActivity extends MainframeActivity<IFindAskQuestionManagerPresen
                         mMediaPlayer.setDataSource(fis.getFD());
                         mMediaPlayer.prepare();
                     } catch (Exception e) {
+                    } finally {
+                        if (fis != null) {
+                            try {
+                                fis.close();
+                            } catch (Exception e) {
+                            }
+                        }
                     }
                     mMediaPlayer.start();
                     mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -1229,20 +1239,23 @@ public class WebActivity extends MainframeActivity<IFindAskQuestionManagerPresen
 
     @Override
     protected void onDestroy() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         if (mWebView != null) {
+            if (mWebView.getParent() != null) {
+                ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+            }
+            mWebView.stopLoading();
+            mWebView.getSettings().setJavaScriptEnabled(false);
+            mWebView.clearHistory();
+            mWebView.clearView();
+            mWebView.removeAllViews();
             mWebView.destroy();
+            mWebView = null;
         }
         super.onDestroy();
-        if (mWebView.getParent() != null) {
-            ((ViewGroup) mWebView.getParent()).removeView(mWebView);
-        }
-        mWebView.stopLoading();
-        mWebView.getSettings().setJavaScriptEnabled(false);
-        mWebView.clearHistory();
-        mWebView.clearView();
-        mWebView.removeAllViews();
-        mWebView.destroy();
-        mWebView = null;
     }
 
     class MyWebViewClient extends BridgeWebViewClient {
@@ -1297,16 +1310,21 @@ public class WebActivity extends MainframeActivity<IFindAskQuestionManagerPresen
 
     //获取视频截图帧：时长超过2秒取第2秒的帧，否则取默认帧
     private Bitmap getScreenshotsBitmap(String videoPath) {
-        if (mIjkPlayer == null) {
-            mIjkPlayer = new IjkPlayer(this, false);
-        }
         Bitmap bitmapRet;
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(videoPath);
-        if (mIjkPlayer != null && mIjkPlayer.getDuration() > 2000) {
-            bitmapRet = mmr.getFrameAtTime(2000 * 1000);
-        } else {
-            bitmapRet = mmr.getFrameAtTime();
+        try {
+            mmr.setDataSource(videoPath);
+            String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            if (duration != null && Long.parseLong(duration) > 2000) {
+                bitmapRet = mmr.getFrameAtTime(2000 * 1000);
+            } else {
+                bitmapRet = mmr.getFrameAtTime();
+            }
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+            }
         }
         return bitmapRet;
     }
@@ -1339,22 +1357,14 @@ public class WebActivity extends MainframeActivity<IFindAskQuestionManagerPresen
                                 /**
                                  * 文件上传成功处理方式
                                  */
-                                if (UploadImgTypeEnum.FILE.getLabel().equals(mUploadVideoEntity.getApiUrlType())) {
+                                if (mUploadVideoEntity.getApiUrlType() == null || UploadImgTypeEnum.FILE.getLabel().equals(mUploadVideoEntity.getApiUrlType())) {
                                     UploadCallbackEntity.UploadData uploadData = new UploadCallbackEntity.UploadData();
                                     try {
                                         mUploadUrlEntity = (UploadUrlEntity) msg.obj;
                                         mUploadCallbackEntity = new UploadCallbackEntity();
                                         mUploadCallbackEntity.setState(1);
 
-                                        /**
-                                         * 上传视频成功，上传视频第一帧截视频帧
-                                         */
-                                        //截取视频帧后，进行视频帧图片上传
-                                        Bitmap bitmap = getScreenshotsBitmap(mUploadFileLocalPath);
                                         uploadData.setAttachPath(mUploadUrlEntity.getFilePath());
-                                        String savePath = BitmapInterception.saveBitmap(WebActivity.this, bitmap);
-                                        uploadData.setImageWidth(String.valueOf(bitmap.getWidth()));
-                                        uploadData.setImageHeight(String.valueOf(bitmap.getHeight()));
 
                                         uploadData.setOriginalName(mUploadUrlEntity.getOriginalName());
                                         uploadData.setFileKey(mUploadUrlEntity.getFileKey());
@@ -1363,19 +1373,6 @@ public class WebActivity extends MainframeActivity<IFindAskQuestionManagerPresen
                                         uploadData.setExtName(mUploadUrlEntity.getExtName());
                                         uploadData.setDefaultEcode(mUploadUrlEntity.getDefaultEcode());
                                         mUploadCallbackEntity.setData(uploadData);
-
-
-                                        Map<String, String> params = new HashMap<>();
-                                        params.put("tenantCode", mUser.getLoginInfo().getTenantCode());
-                                        File saveFile = new File(savePath);
-                                        if (saveFile.exists()) {
-                                            Map<String, File> files = new HashMap<>();
-                                            files.put("file", saveFile);
-                                            UploadFileUtil.getInstance().AsyncUpload("file", saveFile, params, mUploadVideoEntity.getUploadPath(), imageHandler, 2, UploadUrlEntity.class, null, "", false);
-                                        }
-                                        if (bitmap != null) {
-                                            bitmap.recycle();
-                                        }
                                     } catch (Exception e) {
 
                                     }
@@ -1411,18 +1408,20 @@ public class WebActivity extends MainframeActivity<IFindAskQuestionManagerPresen
                                     if ("1".equals(mUploadVideoEntity.getIsUploadFirstImg())) {
                                         //截取视频帧后，进行视频帧图片上传
                                         Bitmap bitmap = getScreenshotsBitmap(mUploadFileLocalPath);
-                                        String savePath = BitmapInterception.saveBitmap(WebActivity.this, bitmap);
-                                        uploadData.setImageWidth(String.valueOf(bitmap.getWidth()));
-                                        uploadData.setImageHeight(String.valueOf(bitmap.getHeight()));
-                                        Map<String, String> params = new HashMap<>();
-                                        if (mUser != null && mUser.getLoginInfo() != null && mUser.getLoginInfo().getTenantCode() != null) {
-                                            params.put("tenantCode", mUser.getLoginInfo().getTenantCode());
-                                        }
-                                        File saveFile = new File(savePath);
-                                        if (saveFile.exists()) {
-                                            Map<String, File> files = new HashMap<>();
-                                            files.put("file", saveFile);
-                                            UploadFileUtil.getInstance().AsyncUpload("file", saveFile, params, mUploadVideoEntity.getUploadPath(), imageHandler, 2, UploadUrlEntity.class, null, "", false);
+                                        if (bitmap != null) {
+                                            String savePath = BitmapInterception.saveBitmap(WebActivity.this, bitmap);
+                                            uploadData.setImageWidth(String.valueOf(bitmap.getWidth()));
+                                            uploadData.setImageHeight(String.valueOf(bitmap.getHeight()));
+                                            Map<String, String> params = new HashMap<>();
+                                            if (mUser != null && mUser.getLoginInfo() != null && mUser.getLoginInfo().getTenantCode() != null) {
+                                                params.put("tenantCode", mUser.getLoginInfo().getTenantCode());
+                                            }
+                                            File saveFile = new File(savePath);
+                                            if (saveFile.exists()) {
+                                                Map<String, File> files = new HashMap<>();
+                                                files.put("file", saveFile);
+                                                UploadFileUtil.getInstance().AsyncUpload("file", saveFile, params, mUploadVideoEntity.getUploadPath(), imageHandler, 2, UploadUrlEntity.class, null, "", false);
+                                            }
                                         }
                                     }
                                     mUploadCallbackEntity.setData(uploadData);
