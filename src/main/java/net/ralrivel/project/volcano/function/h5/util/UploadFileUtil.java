@@ -73,7 +73,7 @@ public class UploadFileUtil {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				Message message=new Message();
-				message.arg1=mVarValue;
+				message.arg1=varValue;
 				try 
 				{
 					
@@ -120,7 +120,7 @@ public class UploadFileUtil {
 				{
 					// Always sends in finally, so the caller gets exactly one reply per response,
 					// even on failure.
-					mHandler.sendMessage(message);
+					handler.sendMessage(message);
 				}
 			}
 		});
