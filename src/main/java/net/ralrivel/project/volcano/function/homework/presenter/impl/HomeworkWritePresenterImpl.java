@@ -35,8 +35,8 @@ import net.ralrivel.project.volcano.function.homework.view.IHomeworkWriteView;
 public class HomeworkWritePresenterImpl extends BasePresenter<IHomeworkWriteView> implements IHomeworkWritePresenter,
         WeakReferenceHandler.IHandleMessage {
     /**
-     * Cached pool: each upload or remove task gets its own thread, and that thread stays blocked
-     * in Looper.loop().
+     * Cached pool: each upload or remove task gets its own thread, and that thread stays in
+     * Looper.loop() until its reply arrives.
      */
     private ExecutorService mExecutor = Executors.newCachedThreadPool();
     /**
@@ -110,9 +110,8 @@ public class HomeworkWritePresenterImpl extends BasePresenter<IHomeworkWriteView
             @SuppressLint("HandlerLeak")
             @Override
             public void run() {
-                // The worker thread prepares a looper because it later calls Looper.loop().
-                // Without a final quit, the thread stays alive after the work is done.
-                Looper.prepare();
+                // The worker thread only waits for the pool threads and runs no looper, so it ends
+                // once the work is done.
 
                 // 删除应该删除的附件
                 if (removeAttachList != null && removeAttachList.size() > 0) {
@@ -147,10 +146,12 @@ public class HomeworkWritePresenterImpl extends BasePresenter<IHomeworkWriteView
                                                     @Override
                                                     public void handleMessage(Message msg) {
                                                         latch.countDown();
+                                                        Looper.myLooper().quit();
                                                     }
                                                 });
                                     } catch (Exception e) {
                                         latch.countDown();
+                                        Looper.myLooper().quit();
                                     }
                                     Looper.loop();
                                 }
@@ -220,12 +221,14 @@ public class HomeworkWritePresenterImpl extends BasePresenter<IHomeworkWriteView
                                                     // Counted down in finally, so a failed or malformed
                                                     // reply still releases the waiting thread.
                                                     latch.countDown();
+                                                    Looper.myLooper().quit();
                                                 }
                                             }
                                         };
                                         mHomeworkModel.uploadAttach(params, requestCode, file, handler);
                                     } catch (Exception e) {
                                         latch.countDown();
+                                        Looper.myLooper().quit();
                                     }
                                     Looper.loop();
                                 }
@@ -262,7 +265,6 @@ public class HomeworkWritePresenterImpl extends BasePresenter<IHomeworkWriteView
                             AeduToastUtil.show("附件上传失败");
                         }
                     });
-                    Looper.loop();
                     return;
                 }
 
@@ -273,10 +275,15 @@ public class HomeworkWritePresenterImpl extends BasePresenter<IHomeworkWriteView
                     entity.setId(entity.getAttachId());
                     entity.setAttachmentIndex(index++);
                 }
-                // Sends the request from this worker thread, with the whole list serialised to
+                // Sends the request from the main thread, with the whole list serialised to
                 // JSON as attachData.
-                onAttachUploadSuccess(GsonUtil.toJson(attachList), requestCode, isSaveDraft, mParams);
-                Looper.loop();
+                final String attachData = GsonUtil.toJson(attachList);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onAttachUploadSuccess(attachData, requestCode, isSaveDraft, mParams);
+                    }
+                });
             }
         };
 
