@@ -145,12 +145,13 @@ public class ChooseLocalFilesListAdapter extends RecyclerView.Adapter<ChooseLoca
             // type.
             String cType = item.substring(item.lastIndexOf(".") + 1).toLowerCase();
             FileTypeEnum typeEnum = FileTypeEnum.parseFromLabel(cType);
-            // When no type matches, the image is left unchanged, so a recycled holder can keep the
-            // icon of an earlier item.
+            // When no type matches, the default icon is shown.
             if (null != typeEnum) {
                 int imgId = typeEnum.getImgId() != 0 ? typeEnum.getImgId() :
                         R.mipmap.res_app_choose_local_files_default_img;
                 holder.itemAttachmentTypeImg.setImageResource(imgId);
+            } else {
+                holder.itemAttachmentTypeImg.setImageResource(R.mipmap.res_app_choose_local_files_default_img);
             }
         }
 
