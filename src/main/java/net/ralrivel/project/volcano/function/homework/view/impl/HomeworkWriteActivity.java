@@ -704,7 +704,7 @@ public class HomeworkWriteActivity extends MainframeActivity<IHomeworkWritePrese
 
     /**
      * Adds the video path to imageList straight away on the calling thread. The entity itself is
-     * added on the worker thread only after the cover frame is written, so the list shows it a
+     * added on the UI thread only after the cover frame is written, so the list shows it a
      * moment later.
      */
     private void onVideoGot(final String filePath) {
@@ -714,8 +714,17 @@ public class HomeworkWriteActivity extends MainframeActivity<IHomeworkWritePrese
             @Override
             public void run() {
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(filePath);
-                Bitmap bitmap = mmr.getFrameAtTime();
+                Bitmap bitmap;
+                try {
+                    mmr.setDataSource(filePath);
+                    bitmap = mmr.getFrameAtTime();
+                } finally {
+                    try {
+                        mmr.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 FileOutputStream fos = null;
                 try {
                     // The timestamped name keeps covers from separate videos from overwriting each
@@ -743,11 +752,10 @@ public class HomeworkWriteActivity extends MainframeActivity<IHomeworkWritePrese
                     entity.setAttachmentType(2);
                     entity.setVideoImageUrl(coverFile.getAbsolutePath());
                     entity.setIsLocal(true);
-                    mAttachList.add(entity);
-
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            mAttachList.add(entity);
                             notifyDataSetChanged();
                             // The cover upload result fills in the entity's name, data and size
                             // only when arg2 is 0 and the response carries no error text.
