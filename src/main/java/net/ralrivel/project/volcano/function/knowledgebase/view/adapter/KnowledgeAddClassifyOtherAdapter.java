@@ -54,14 +54,16 @@ public class KnowledgeAddClassifyOtherAdapter extends BaseRecyclerViewAdapter<Kn
 
         @Override
         public void update(int position, KnowledgeYetAddedTagEntity.UserResourceCategoryListBean data) {
-            // For an empty name the holder is left unchanged, so a recycled view can still show
-            // the previous item's text and tag.
+            // For an empty name the text is cleared, so a recycled view does not show the
+            // previous item's text.
             if(!AeduStringUtil.isEmpty(data.getResourceCategoryname())){
                 // The full-width plus sign is part of the displayed text.
                 otherContentTv.setText("＋" + data.getResourceCategoryname());
-                // Stores the position on the text view so a click handler can find the item.
-                otherContentTv.setTag(position);
+            } else {
+                otherContentTv.setText("");
             }
+            // Stores the position on the text view so a click handler can find the item.
+            otherContentTv.setTag(position);
         }
     }
 
