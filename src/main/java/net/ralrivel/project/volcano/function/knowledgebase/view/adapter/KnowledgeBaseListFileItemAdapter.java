@@ -1,6 +1,7 @@
 package net.ralrivel.project.volcano.function.knowledgebase.view.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -66,6 +67,7 @@ public class KnowledgeBaseListFileItemAdapter extends BaseRecyclerViewAdapter<Kn
         TextView dowmloadNum;
         TextView thumUpNum;
         ImageView ivGoodImg;
+        Drawable defaultGoodImg;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -79,6 +81,7 @@ public class KnowledgeBaseListFileItemAdapter extends BaseRecyclerViewAdapter<Kn
             dowmloadNum = itemView.findViewById(R.id.iv_download_number);
             thumUpNum = itemView.findViewById(R.id.tv_good_number);
             ivGoodImg = itemView.findViewById(R.id.iv_good_img);
+            defaultGoodImg = ivGoodImg.getDrawable();
 
         }
 
@@ -96,10 +99,12 @@ public class KnowledgeBaseListFileItemAdapter extends BaseRecyclerViewAdapter<Kn
             evaluate.setText(data.getCommentNum() + "");
             watcher.setText(data.getViewNum() + "");
             thumUpNum.setText(data.getSupportNum() + "");
-            // Only an isSupport value of 1 changes the image, so recycled rows bound with other
-            // values keep the image they had.
+            // An isSupport value of 1 shows the selected image; other values restore the
+            // image the layout started with.
             if (data.getIsSupport() == 1) {
                 ivGoodImg.setImageResource(R.mipmap.res_app_good_selected);
+            } else {
+                ivGoodImg.setImageDrawable(defaultGoodImg);
             }
 
         }
