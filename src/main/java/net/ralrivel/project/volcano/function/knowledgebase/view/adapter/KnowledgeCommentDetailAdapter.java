@@ -2,6 +2,7 @@ package net.ralrivel.project.volcano.function.knowledgebase.view.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,9 +63,9 @@ public class KnowledgeCommentDetailAdapter extends BaseRecyclerViewAdapter<Knowl
             nameTv.setText(data.getRealName());
             contentTv.setText(data.getContent());
             timeTv.setText(data.getCreateTime());
-            // The organisation name is wrapped in brackets; a null name comes out as the text
-            // "null".
-            orgnizationTv.setText("(" +data.getOrgName() + ")");
+            // The organisation name is wrapped in brackets; a missing or empty name leaves the text
+            // empty.
+            orgnizationTv.setText(TextUtils.isEmpty(data.getOrgName()) ? "" : "(" +data.getOrgName() + ")");
             // Each bind reloads the avatar from its URL, so a recycled view does not keep the old
             // picture.
             ImageUtil.loadHalf(headIv, data.getImageUrl());
