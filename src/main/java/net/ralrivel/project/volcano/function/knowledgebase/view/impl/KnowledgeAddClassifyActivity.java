@@ -169,9 +169,11 @@ public class KnowledgeAddClassifyActivity extends MainframeActivity<IKnowledgeAd
         // by deletes.
         if(knowledgeYetAddedTagEntity.getUserResourceCategoryList() == null) return;
 
-        // Replaces the list object, so tags added to the old mNotAddedTagsList by earlier deletes
-        // are dropped from view.
-        mNotAddedTagsList = knowledgeYetAddedTagEntity.getUserResourceCategoryList();
+        // Replaces the list object, carrying over tags added to the old mNotAddedTagsList by
+        // earlier deletes.
+        List<KnowledgeYetAddedTagEntity.UserResourceCategoryListBean> movedTags = mNotAddedTagsList;
+        mNotAddedTagsList = new ArrayList<>(knowledgeYetAddedTagEntity.getUserResourceCategoryList());
+        mNotAddedTagsList.addAll(movedTags);
         mUnSelectedAdapter = new KnowledgeAddClassifyOtherAdapter(KnowledgeAddClassifyActivity.this,mNotAddedTagsList);
         mUnSelectedRv.setAdapter(mUnSelectedAdapter);
         mUnSelectedAdapter.setOnClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
