@@ -182,8 +182,8 @@ public class KnowledgeAddResourceActivity extends MainframeActivity<IKnowledgeAd
         }
 
         scopeType = UserManager.getInstance().getCurrentUser().getResourceUploadDefaultScopeType();
-        // Only scope 1 is labelled "全员可见". Every other default, including 3, is shown as "部门资料".
-        mShareTypeNameText.setText(1 == scopeType ? "全员可见" : "部门资料");
+        // Scope 1 is labelled "全员可见" and scope 3 "设为私有". Every other default is shown as "部门资料".
+        mShareTypeNameText.setText(1 == scopeType ? "全员可见" : (TYPE_ALL_MEMBER_SHARED == scopeType ? "设为私有" : "部门资料"));
     }
 
     private void initImageGridView() {
@@ -244,13 +244,19 @@ public class KnowledgeAddResourceActivity extends MainframeActivity<IKnowledgeAd
                 }
             }
 
-            // An empty price field is sent as -1. Non-numeric or overflowing text makes parseInt
-            // throw NumberFormatException and ends the click.
+            // An empty price field is sent as -1. Non-numeric or overflowing text shows a toast
+            // and ends the click.
             int price;
             if (TextUtils.isEmpty(mPriceEdit.getText())) {
                 price = -1;
             } else {
-                price = Integer.parseInt(mPriceEdit.getText().toString());
+                try {
+                    price = Integer.parseInt(mPriceEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    AeduToastUtil.show("请输入正确的价格");
+                    mPriceEdit.requestFocus();
+                    return;
+                }
             }
             getPresenter().addResource(getCurrentUserId(), mFromModule, mProjectId, mResourceNameEdit.getText().toString(), mResourceDescriptionEdit.getText().toString(), mSelectedCategoryEntity.getCode(), mShareType, price, files, scopeType);
         }
