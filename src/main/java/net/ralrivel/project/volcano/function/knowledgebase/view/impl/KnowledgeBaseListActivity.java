@@ -107,7 +107,7 @@ public class KnowledgeBaseListActivity extends MainframeActivity<IKnowledgeBaseP
         ButterKnife.bind(this);
 
         // The list is built only after all four permissions are granted. A refusal returns false
-        // from onRejected and leaves the screen without its list or click handlers.
+        // from onRejected but still sets up the click handlers and search.
         Permission.request(this, new Permission.Callback() {
             @Override
             public void onResult(List<String> grantedList, List<String> rejectedList) {
@@ -122,6 +122,7 @@ public class KnowledgeBaseListActivity extends MainframeActivity<IKnowledgeBaseP
 
             @Override
             public boolean onRejected(List<String> grantedList) {
+                initView();
                 return false;
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
@@ -295,7 +296,7 @@ public class KnowledgeBaseListActivity extends MainframeActivity<IKnowledgeBaseP
         Bundle args = new Bundle();
         args.putString("resourceCategoryCode", mResourceCategoryCode);
         fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_resource_list_container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_resource_list_container, fragment).commitAllowingStateLoss();
     }
 
     private void initSearch() {
