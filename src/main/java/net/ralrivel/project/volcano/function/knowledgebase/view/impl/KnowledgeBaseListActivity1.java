@@ -140,13 +140,13 @@ public class KnowledgeBaseListActivity1 extends MainframeActivity<IKnowledgeBase
     @Override
     protected void onCreateAfter(Bundle savedInstanceState) {
         // The view is bound only here. Listeners, the layout manager and the first fragment wait
-        // for the permission grant below.
+        // for the permission answer below.
         super.onCreateAfter(savedInstanceState);
         setContentView(R.layout.activity_knowledge_base);
         getLayoutHeaderView().setVisibility(View.GONE);
         ButterKnife.bind(this);
-        // initView and showFragment run only from onGranted. If any of these permissions is
-        // refused, clicks are never wired and no list fragment is shown.
+        // showFragment runs only from onGranted. If any of these permissions is refused, no list
+        // fragment is shown, but initView still wires the clicks and search.
         Permission.request(this, new Permission.Callback() {
 
             @Override
@@ -162,6 +162,7 @@ public class KnowledgeBaseListActivity1 extends MainframeActivity<IKnowledgeBase
 
             @Override
             public boolean onRejected(List<String> rejected) {
+                initView();
                 return false;
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
@@ -368,7 +369,7 @@ public class KnowledgeBaseListActivity1 extends MainframeActivity<IKnowledgeBase
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fl_resource_list_container, fragment)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     private void initSearch() {
@@ -501,9 +502,8 @@ public class KnowledgeBaseListActivity1 extends MainframeActivity<IKnowledgeBase
                         AeduToastUtil.show("文件大小超过限制(最大100M)");
                     } else if (DocType.isDefinedType(file) || DocType.isImageFile(realPath)) {
                         Intent intent = new Intent(KnowledgeBaseListActivity1.this, KnowledgeAddResourceActivity.class);
-                        // The video flag comes from a substring match anywhere in the full path,
-                        // so a folder name containing "mp4" also sets it.
-                        if (realPath.contains("mp4")||realPath.contains("3gp")||realPath.contains("wmv")||realPath.contains("mkv")||realPath.contains("mov")){ //根据文件后缀判读文件类型
+                        // The video flag comes from the file name's extension only.
+                        if (realPath.endsWith(".mp4")||realPath.endsWith(".3gp")||realPath.endsWith(".wmv")||realPath.endsWith(".mkv")||realPath.endsWith(".mov")){ //根据文件后缀判读文件类型
                             intent.putExtra("isVideo",true);
                         }else{
                             intent.putExtra("isVideo",false);
