@@ -166,6 +166,7 @@ public class KnowledgeClassifyNextActivity extends MainframeActivity<IKnowledgeB
                 if (mSearchResultAdapter != null) {
                     if (mSearchResultAdapter.getData().size() > 0) {
                         mSearchResultAdapter.getData().clear();
+                        mSearchResultAdapter.update(mSearchResultAdapter.getData());
                     }
                 }
                 mSearchResultListRv.setEmptyView(new EmptyView(this, R.mipmap.res_app_empty_no_search, R.string.res_app_knowledge_no_search_result));
@@ -175,9 +176,9 @@ public class KnowledgeClassifyNextActivity extends MainframeActivity<IKnowledgeB
                 mSearchResultListRv.setEmptyView(new EmptyView(this, R.mipmap.res_app_empty_no_search, R.string.res_app_knowledge_no_search_result));
             } else {
                 if (entity != null) {
-                    if (entity.getPaginateData() != null && entity.getPaginateData().size() > 0) {
-                        // An empty page leaves mResourceList as it was, so the previous page's
-                        // items are reused below.
+                    if (entity.getPaginateData() != null) {
+                        // An empty page replaces mResourceList as well, so the previous page's
+                        // items are not reused below.
                         mResourceList = entity.getPaginateData();
                     }
                 }
@@ -188,8 +189,8 @@ public class KnowledgeClassifyNextActivity extends MainframeActivity<IKnowledgeB
                     mSearchResultListRv.setAdapter(mSearchResultAdapter);
                     isFirstLoadData = false;
                 } else {
-                    // Runs before appending so that, in search mode, the old items are cleared
-                    // once and only the new page remains.
+                    // Runs before appending so that, in search mode, a first-page response clears
+                    // the old items once and only the new page remains.
                     searchingData();
                     mSearchResultAdapter.addData(mResourceList);
                 }
@@ -262,7 +263,7 @@ public class KnowledgeClassifyNextActivity extends MainframeActivity<IKnowledgeB
      */
     private void searchingData() {
         // Runs only once per search flag; after clearing, later pages append normally.
-        if (isSearchingData && mSearchResultAdapter.getData() != null) {
+        if (isSearchingData && mPageNo == 1 && mSearchResultAdapter.getData() != null) {
             mSearchResultAdapter.getData().clear();
             isSearchingData = false;
         }
