@@ -236,11 +236,12 @@ public class KnowledgeClassifyNextActivity1 extends MainframeActivity<IKnowledge
             LoadingProgressDialog.cancelLoadingDialog();
             mSearchResultListRv.refreshComplete();
             mSearchResultListRv.loadMoreComplete();
-            // With no response the shown rows are cleared and the empty view is set; the adapter
-            // is not notified here.
+            // With no response the shown rows are cleared, the adapter is notified and the empty
+            // view is set.
             if (entity == null) {
                 if (mSearchResultAdapter != null && mSearchResultAdapter.getData().size() > 0) {
                     mSearchResultAdapter.getData().clear();
+                    mSearchResultAdapter.notifyDataSetChanged();
                 }
                 mSearchResultListRv.setEmptyView(new EmptyView(this, R.mipmap.res_app_empty_no_search, R.string.res_app_knowledge_no_search_result));
                 return;
@@ -249,9 +250,9 @@ public class KnowledgeClassifyNextActivity1 extends MainframeActivity<IKnowledge
                 mSearchResultListRv.setEmptyView(new EmptyView(this, R.mipmap.res_app_empty_no_search, R.string.res_app_knowledge_no_search_result));
                 return;
             }
-            if (entity.getPaginateData() != null && entity.getPaginateData().size() > 0) {
-                // The held list is replaced only by a non-empty page, so an empty page leaves the
-                // previous page in mResourceList.
+            if (entity.getPaginateData() != null) {
+                // The held list is replaced by every page, so an empty page leaves mResourceList
+                // empty.
                 mResourceList = entity.getPaginateData();
             }
             // A first load, a refresh or a category switch replaces the adapter with the newly
@@ -260,9 +261,10 @@ public class KnowledgeClassifyNextActivity1 extends MainframeActivity<IKnowledge
                 mSearchResultAdapter = new KnowledgeBaseListFileItemAdapter(this, mResourceList);
                 mSearchResultListRv.setAdapter(mSearchResultAdapter);
                 isFirstLoadData = false;
+                isSearchingData = false;
             } else {
-                // The first appended page of a list that was opened as search results clears the
-                // rows shown so far; the flag is then dropped so later pages keep appending.
+                // A list opened as search results drops its flag once its first page is shown,
+                // so later pages keep appending to it.
                 searchingData();
                 mSearchResultAdapter.addData(mResourceList);
             }
@@ -335,6 +337,9 @@ public class KnowledgeClassifyNextActivity1 extends MainframeActivity<IKnowledge
     public void onBusEvent(EventBusController.BusEvent event) {
         // Event kinds 5 and 6 adjust the support count, 7 the comment count and 12 the view count,
         // each by arg3 for the row at arg2; an index outside the shown rows is ignored.
+        if (mSearchResultAdapter == null) {
+            return;
+        }
         if ((event.arg1 == 5
                 || event.arg1 == 6) && event.arg2 >= 0 && event.arg2 < mSearchResultAdapter.getData().size()) {
             mSearchResultAdapter.getData().get(event.arg2).setSupportNum(mSearchResultAdapter.getData().get(event.arg2).getSupportNum() + event.arg3);
@@ -429,8 +434,8 @@ public class KnowledgeClassifyNextActivity1 extends MainframeActivity<IKnowledge
                         return;
                     }
                     intent = new Intent(this, KnowledgeAddResourceActivity.class);
-                    //只要路径包含视频扩展名，就认为是视频文件
-                    if (realPath.contains("mp4") || realPath.contains("3gp") || realPath.contains("wmv") || realPath.contains("mkv") || realPath.contains("mov")) {
+                    //文件扩展名为视频扩展名，就认为是视频文件
+                    if (realPath.endsWith(".mp4") || realPath.endsWith(".3gp") || realPath.endsWith(".wmv") || realPath.endsWith(".mkv") || realPath.endsWith(".mov")) {
                         intent.putExtra("isVideo", true);
                     } else {
                         intent.putExtra("isVideo", false);
