@@ -348,6 +348,7 @@ public class KnowledgeClassifySearchResultActivity extends MainframeActivity<IKn
             if (knowledgeBaseFileListEntity == null) {
                 if (mSearchResultAdapter != null && mSearchResultAdapter.getData().size() > 0) {
                     mSearchResultAdapter.getData().clear();
+                    mSearchResultAdapter.update(mSearchResultAdapter.getData());
                 }
                 mSearchResultListRv.setEmptyView(new EmptyView(this,R.mipmap.res_app_empty_no_search,
                         R.string.res_app_knowledge_no_search_result));
@@ -359,10 +360,12 @@ public class KnowledgeClassifySearchResultActivity extends MainframeActivity<IKn
                         R.string.res_app_knowledge_no_search_result));
                 return;
             }
-            // An empty page keeps the previous mResourceList, so the append below re-adds the rows
-            // of the last non-empty page.
+            // An empty page replaces mResourceList with an empty list, so the append below adds no
+            // rows.
             if(knowledgeBaseFileListEntity.getPaginateData() != null && knowledgeBaseFileListEntity.getPaginateData().size() > 0){
                 mResourceList = knowledgeBaseFileListEntity.getPaginateData();
+            } else {
+                mResourceList = new ArrayList<>();
             }
 
             // The first response after start or refresh creates the adapter; later responses
@@ -371,6 +374,7 @@ public class KnowledgeClassifySearchResultActivity extends MainframeActivity<IKn
                 mSearchResultAdapter = new KnowledgeBaseListFileItemAdapter(this, mResourceList);
                 mSearchResultListRv.setAdapter(mSearchResultAdapter);
                 isFirstLoadData = false;
+                isSearchingData = false;
             } else {
                 // Clears the old rows once before appending when a new search was started, so
                 // results of two searches do not mix.
