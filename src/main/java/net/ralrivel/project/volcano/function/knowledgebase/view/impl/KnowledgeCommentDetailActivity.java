@@ -51,6 +51,7 @@ public class KnowledgeCommentDetailActivity extends MainframeActivity<IKnowledge
     private String mUserId = getCurrentUserId();
     private int mPageNo = 1;
     private int mPageSize = 10;
+    private boolean mIsLoadingMore = false;
     private boolean isFirstLoadData = true;
     /**
      * Reset to false as soon as a page has been used to rebuild the adapter.
@@ -146,6 +147,7 @@ public class KnowledgeCommentDetailActivity extends MainframeActivity<IKnowledge
     @Override
     public void getCommentDetailList(final KnowledgeCommentListEntity entity) {
         LoadingProgressDialog.cancelLoadingDialog();
+        mIsLoadingMore = false;
         if (entity != null && entity.getPaginateData() != null) {
             final List<KnowledgeCommentListEntity.PaginateDataBean> resourceCommentList = entity.getPaginateData();
             // A first load or a reset, after a refresh or a commit, replaces the adapter; any
@@ -194,6 +196,7 @@ public class KnowledgeCommentDetailActivity extends MainframeActivity<IKnowledge
                     } else {
                         LoadingProgressDialog.showLoadingProgressDialog(KnowledgeCommentDetailActivity.this);
                         mCommentListRv.setNoMore(false);
+                        mIsLoadingMore = true;
                         getPresenter().commentDetailList(mResourceId, mPageNo, mPageSize);
                     }
                 }
@@ -282,6 +285,11 @@ public class KnowledgeCommentDetailActivity extends MainframeActivity<IKnowledge
     public void onFailure(String msg) {
         // Closes any load-more dialog that is still open when a request fails.
         LoadingProgressDialog.cancelLoadingDialog();
+        mCommentListRv.refreshComplete();
+        if (mIsLoadingMore) {
+            mIsLoadingMore = false;
+            mPageNo--;
+        }
         AeduToastUtil.show(msg);
     }
 }
