@@ -792,10 +792,9 @@ public class KnowledgeFilePreviewActivity extends MainframeActivity<IKnowledgeFi
             mScene = result.optString("scene", null);
         }
 
-        // When the reply has no imageUrl, the request is sent again with no limit, so a server
-        // that never returns it keeps this loop going.
+        // When the reply has no imageUrl, the share fails and the next tap asks again.
         if (mQrcodeUrl == null) {
-            getPresenter().getAppletQrcode(getCurrentUserId(), 4, mResourceId);
+            AeduToastUtil.show("分享失败");
             return;
         }
 
@@ -887,6 +886,9 @@ public class KnowledgeFilePreviewActivity extends MainframeActivity<IKnowledgeFi
     private void filePreviewScore() {
         // Only an unscored resource gets an editable dialog with a commit listener; a scored one
         // opens read-only with the saved star.
+        if (mDetailEntity == null) {
+            return;
+        }
         if (mDetailEntity.getIsScore() == BooleanEnum.False.getValue()) {
             scoresDialog = new KnowledgePreviewScoresDialog(this, new CourseEnterDataEntity());
             scoresDialog.setOnCommitClickListener(new View.OnClickListener() {
