@@ -580,11 +580,10 @@ private boolean mDialogHideShare = false;
             mQrcodeUrl = result.optString("imageUrl", null);
             mScene = result.optString("scene", null);
         }
-        // If the response has no "imageUrl", the request is sent again, and this callback runs
-        // again. A server that never returns the field therefore repeats the request without
-        // limit.
+        // If the response has no "imageUrl", sharing fails with a message and no dialog is shown;
+        // the next share tap requests the QR code again.
         if(mQrcodeUrl == null) {
-            getPresenter().getAppletQrcode(getCurrentUserId(), 4, mResourceId);
+            AeduToastUtil.show("分享失败");
             return;
         }
         ShareDialog.show(this, new DialogInterface.OnClickListener() {
@@ -676,7 +675,10 @@ public void onError(String msg) {
     private void filePreviewScore() {
         // A user who has not scored gets an editable dialog, and a zero star count is rejected
         // before saving. A user who has already scored sees a dialog showing the saved star with
-        // no commit handler. mDetailEntity must already be loaded.
+        // no commit handler. Before the detail has loaded a tap does nothing.
+        if (mDetailEntity == null) {
+            return;
+        }
         if (mDetailEntity.getIsScore() == BooleanEnum.False.getValue()) {
             scoresDialog = new KnowledgePreviewScoresDialog(KnowledgeMp3PreviewActivity.this, new CourseEnterDataEntity());
             scoresDialog.setOnCommitClickListener(new View.OnClickListener() {
