@@ -33,9 +33,9 @@ public class LecturerDetailQAPresenter extends BasePresenter<ILecturerDetailQAVi
 
         getView().showProgressDialog();
         mIsMore = isMore;
-        // The code 590630 comes back in arg1 and sends the reply to the list branch of
-        // handleMessage.
-        mCommonMode.getQAListUrlData(getDefaultTag(), categoryId, userId, title, sort, rewardScore, answerNum, pageNo, pageSize, getHandler(this), 590630);
+        // The code 590630 (refresh) or 590631 (load more) comes back in arg1 and sends the
+        // reply to the list branch of handleMessage.
+        mCommonMode.getQAListUrlData(getDefaultTag(), categoryId, userId, title, sort, rewardScore, answerNum, pageNo, pageSize, getHandler(this), isMore ? 590631 : 590630);
 
     }
 
@@ -43,7 +43,7 @@ public class LecturerDetailQAPresenter extends BasePresenter<ILecturerDetailQAVi
     public void getQAListUrlData(String service, String version, String teacherUserId, String studentUserId, String userId, String title, int sort, int rewardScore, int answerNum, int pageNo, int pageSize, boolean isMore) {
         getView().showProgressDialog();
         mIsMore = isMore;
-        mCommonMode.getQAListUrlData(getDefaultTag(), service, version, teacherUserId, studentUserId, userId, title, sort, rewardScore, answerNum, pageNo, pageSize, getHandler(this), 590630);
+        mCommonMode.getQAListUrlData(getDefaultTag(), service, version, teacherUserId, studentUserId, userId, title, sort, rewardScore, answerNum, pageNo, pageSize, getHandler(this), isMore ? 590631 : 590630);
     }
 
     @Override
@@ -70,10 +70,10 @@ public class LecturerDetailQAPresenter extends BasePresenter<ILecturerDetailQAVi
     public void handleMessage(Message msg) {
         try {
             if (msg.arg2 == 0) {
-                if (msg.arg1 == 590630) {
+                if (msg.arg1 == 590630 || msg.arg1 == 590631) {
                     // When appending, mEntity must already hold an earlier page; if it is null,
                     // the exception is caught and reported as a network error.
-                    if (mIsMore) {
+                    if (msg.arg1 == 590631) {
                         FindQAListEntity entity = (FindQAListEntity) msg.obj;
                         mEntity.getPaginateData().addAll(entity.getPaginateData());
                     } else {
