@@ -206,9 +206,16 @@ public class LecturerDetailActivity extends MainframeActivity<ILecturerDetailPre
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Touches are swallowed until the detail arrives, so follow, unfollow and ask cannot run
-        // with a null entity.
-        return mLecturerDetailEntity == null ? true : super.dispatchTouchEvent(ev);
+        // Touches other than on the back button are swallowed until the detail arrives, so
+        // follow, unfollow and ask cannot run with a null entity.
+        if (mLecturerDetailEntity == null) {
+            int[] loc = new int[2];
+            mIbBack.getLocationOnScreen(loc);
+            boolean onBack = ev.getRawX() >= loc[0] && ev.getRawX() < loc[0] + mIbBack.getWidth()
+                    && ev.getRawY() >= loc[1] && ev.getRawY() < loc[1] + mIbBack.getHeight();
+            return onBack ? super.dispatchTouchEvent(ev) : true;
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
 
