@@ -1,6 +1,7 @@
 package net.ralrivel.project.volcano.function.lecturer.view;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -214,6 +215,7 @@ public class LecturerDetailKnowledgeFragment extends BaseLazyFragment<ILecturerD
         TextView dowmloadNum;
         TextView thumUpNum;
         ImageView ivGoodImg;
+        Drawable mDefaultGoodImg;
         public ListViewHolder(View view) {
             super(view);
             mFileTypeImg= (ImageView) view.findViewById(R.id.iv_knowledge_file_type_img);
@@ -226,6 +228,7 @@ public class LecturerDetailKnowledgeFragment extends BaseLazyFragment<ILecturerD
             dowmloadNum= (TextView) view.findViewById(R.id.iv_download_number);
             thumUpNum= (TextView) view.findViewById(R.id.tv_good_number);
             ivGoodImg=(ImageView) view.findViewById(R.id.iv_good_img);
+            mDefaultGoodImg = ivGoodImg.getDrawable();
         }
 
         @Override
@@ -239,10 +242,12 @@ public class LecturerDetailKnowledgeFragment extends BaseLazyFragment<ILecturerD
             evaluate.setText(dataItem.getCommentNum()+"");
             watcher.setText(dataItem.getViewNum()+"");
             thumUpNum.setText(dataItem.getSupportNum()+"");
-            // Only the selected image is set here; a recycled row keeps whatever image it had when
-            // isSupport is not 1.
+            // The selected image is set when isSupport is 1; otherwise the layout's original image
+            // is restored.
             if(dataItem.getIsSupport()==1){
                 ivGoodImg.setImageResource(R.mipmap.res_app_good_selected);
+            } else {
+                ivGoodImg.setImageDrawable(mDefaultGoodImg);
             }
 
         }
