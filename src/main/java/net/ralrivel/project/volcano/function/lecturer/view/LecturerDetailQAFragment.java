@@ -196,12 +196,12 @@ public class LecturerDetailQAFragment extends BaseLazyFragment<ILecturerDetailQA
             }
         });
 
-        // Retry reloads using the current page number rather than resetting it to 1.
+        // Retry reloads the list from the first page.
         mNoDataLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //点击重新加载
-                loadData(false);
+                getUrlData();
             }
         });
     }
@@ -228,13 +228,13 @@ public class LecturerDetailQAFragment extends BaseLazyFragment<ILecturerDetailQA
 
                 //全部
                 mIsReward = 0;
-                loadData(false);
+                getUrlData();
 
             } else if (1002 == busEvent.arg2) {
 
                 //悬赏
                 mIsReward = 1;
-                loadData(false);
+                getUrlData();
 
             }
         }
