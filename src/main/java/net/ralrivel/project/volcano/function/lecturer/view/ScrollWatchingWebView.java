@@ -67,10 +67,10 @@ public class ScrollWatchingWebView extends WebView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        // Content height times the view's Y scale, compared with the viewport's bottom edge. For
-        // example, 2000 content px at scaleY 1 against height 800 plus scrollY 1200 gives a
+        // Content height times the zoom scale, compared with the viewport's bottom edge. For
+        // example, 2000 content px at scale 1 against height 800 plus scrollY 1200 gives a
         // difference of 0, so the page counts as at its bottom.
-        float webcontent = getContentHeight() * getScaleY();
+        float webcontent = getContentHeight() * getScale();
         float webnow = getHeight() + getScrollY();
         // The bottom check runs before the top check, so a page no taller than the view reports
         // end rather than top.
