@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -252,15 +253,18 @@ public class LiveSearchActivity extends MainframeActivity<IAeduMvpPresenter> {
         // 清空并重新加载各列表数据
         for (LiveListFragment fragment : mFragments) {
             // Each list fragment is cleared before reloading so results from the previous query
-            // are not mixed in. Fragments that the pager has not yet created are not in mFragments
-            // and are skipped here.
+            // are not mixed in. Fragments that the pager has not yet created are absent or null in
+            // mFragments and are skipped here.
+            if (fragment == null) {
+                continue;
+            }
             fragment.clearData();
             fragment.loadData();
         }
     }
 
     /**
-     * Filled lazily by ContentPagerAdapter.getItem; index equals pager position.
+     * Filled lazily by ContentPagerAdapter.instantiateItem; index equals pager position.
      */
     private List<LiveListFragment> mFragments = new ArrayList<>();
 
@@ -551,13 +555,20 @@ public class LiveSearchActivity extends MainframeActivity<IAeduMvpPresenter> {
 
         @Override
         public Fragment getItem(int position) {
-            // Assumes positions are requested in increasing order starting at 0; a skipped
-            // position would make the index and list position disagree.
-            if (position >= mFragments.size()) {
-                mFragments.add(LiveListFragment.newFragment(position));
-            }
+            // instantiateItem records the fragment, including ones restored by the manager.
+            return LiveListFragment.newFragment(position);
+        }
 
-            return mFragments.get(position);
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof LiveListFragment) {
+                while (mFragments.size() <= position) {
+                    mFragments.add(null);
+                }
+                mFragments.set(position, (LiveListFragment) item);
+            }
+            return item;
         }
 
         @Override
