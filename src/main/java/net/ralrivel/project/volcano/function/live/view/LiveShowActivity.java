@@ -135,13 +135,18 @@ public class LiveShowActivity extends MainframeActivity<ILiveShowPresenter> impl
             return ;
         }
 
-        this.isFullscreen = BooleanEnum.True.getValue() == isFullscreen;
-        setHeaderPanelVisibility(this.isFullscreen ? View.GONE : View.VISIBLE);
-        if (this.isFullscreen) {
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        } else {
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                LiveShowActivity.this.isFullscreen = BooleanEnum.True.getValue() == isFullscreen;
+                setHeaderPanelVisibility(LiveShowActivity.this.isFullscreen ? View.GONE : View.VISIBLE);
+                if (LiveShowActivity.this.isFullscreen) {
+                    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                } else {
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                }
+            }
+        });
 
     }
 
@@ -255,7 +260,7 @@ public class LiveShowActivity extends MainframeActivity<ILiveShowPresenter> impl
 					public void run() {
 
 						// 只有项目中的课程才会记录观看时长
-						if (ModuleTypeEnum.MODULE_PROJECT.equals(fromModule)) {
+						if (ModuleTypeEnum.MODULE_PROJECT.equals(fromModule) && timeStart > 0) {
                             getPresenter().commitWatchingTime(userLiveId, actionType, System.currentTimeMillis() - timeStart);
 						}
 
