@@ -135,6 +135,7 @@ public class LiveShowBridgeActivity extends MainframeActivity<ILiveShowBridgePre
 		if (detailData == null) {
 			LoadingProgressDialog.cancelLoadingDialog();
 			AeduToastUtil.show("直播数据获取失败");
+			finish();
 			return;
 		}
 
