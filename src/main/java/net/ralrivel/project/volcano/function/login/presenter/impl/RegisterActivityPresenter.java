@@ -76,7 +76,8 @@ public class RegisterActivityPresenter extends BasePresenter<IRegisterActivityVi
                         TenantConfigEntity entity = (TenantConfigEntity) msg.obj;
                         setTenantConfig(entity, tenantCode);
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        getView().showStringToast("用户配置错误");
                     }
                 }
             }
