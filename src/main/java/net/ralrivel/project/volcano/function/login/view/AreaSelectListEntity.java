@@ -131,7 +131,7 @@ public class AreaSelectListEntity {
 				ArrayList<AreaSelectEntity> itemD = new ArrayList<AreaSelectEntity>();
 				itemD.add(new AreaSelectEntity("德国", "+49"));
 				itemD.add(new AreaSelectEntity("丹麦", "+45"));
-				itemD.add(new AreaSelectEntity("多米尼加共和国", "+1890"));
+				itemD.add(new AreaSelectEntity("多米尼加共和国", "+1809"));
 				itemD.add(new AreaSelectEntity("东帝汶", "+670"));
 				itemD.add(new AreaSelectEntity("多米尼克", "+1767"));
 				itemD.add(new AreaSelectEntity("多哥", "+228"));
@@ -171,7 +171,7 @@ public class AreaSelectListEntity {
 				itemG.add(new AreaSelectEntity("哥伦比亚", "+57"));
 				itemG.add(new AreaSelectEntity("哥斯达黎加", "+506"));
 				itemG.add(new AreaSelectEntity("瓜德罗普", "+590"));
-				itemG.add(new AreaSelectEntity("格林纳达", "+1809"));
+				itemG.add(new AreaSelectEntity("格林纳达", "+1473"));
 				itemG.add(new AreaSelectEntity("古巴", "+53"));
 				itemG.add(new AreaSelectEntity("格陵兰岛", "+299"));
 				itemG.add(new AreaSelectEntity("冈比亚", "+220"));
@@ -192,7 +192,7 @@ public class AreaSelectListEntity {
 				itemJ.add(new AreaSelectEntity("柬埔寨", "+855"));
 				itemJ.add(new AreaSelectEntity("捷克共和国", "+420"));
 				itemJ.add(new AreaSelectEntity("吉布提", "+253"));
-				itemJ.add(new AreaSelectEntity("几内亚", "+675"));
+				itemJ.add(new AreaSelectEntity("几内亚", "+224"));
 				itemJ.add(new AreaSelectEntity("加蓬", "+241"));
 				itemJ.add(new AreaSelectEntity("几内亚比绍共和国", "+245"));
 				itemJ.add(new AreaSelectEntity("加纳", "+233"));
@@ -281,7 +281,7 @@ public class AreaSelectListEntity {
 				ArrayList<AreaSelectEntity> itemS = new ArrayList<AreaSelectEntity>();
 				itemS.add(new AreaSelectEntity("萨尔瓦多", "+503"));
 				itemS.add(new AreaSelectEntity("所罗门群岛", "+677"));
-				itemS.add(new AreaSelectEntity("萨摩亚群岛", "+684"));
+				itemS.add(new AreaSelectEntity("萨摩亚群岛", "+685"));
 				itemS.add(new AreaSelectEntity("苏里南", "+597"));
 				itemS.add(new AreaSelectEntity("圣卢西亚岛", "+1758"));
 				itemS.add(new AreaSelectEntity("斯洛文尼亚", "+386"));
@@ -304,7 +304,7 @@ public class AreaSelectListEntity {
 				itemT.add(new AreaSelectEntity("塔吉克斯坦", "+992"));
 				itemT.add(new AreaSelectEntity("特克斯和凯科斯群岛", "+1649"));
 				itemT.add(new AreaSelectEntity("土耳其", "+90"));
-				itemT.add(new AreaSelectEntity("特立尼达和多巴哥", "+1809"));
+				itemT.add(new AreaSelectEntity("特立尼达和多巴哥", "+1868"));
 				itemT.add(new AreaSelectEntity("土库曼斯坦", "+993"));
 				itemT.add(new AreaSelectEntity("汤加", "+676"));
 				itemT.add(new AreaSelectEntity("突尼斯", "+216"));
@@ -331,7 +331,7 @@ public class AreaSelectListEntity {
 
 				// group y
 				ArrayList<AreaSelectEntity> itemY = new ArrayList<AreaSelectEntity>();
-				itemY.add(new AreaSelectEntity("英属维尔京群岛", "+1340"));
+				itemY.add(new AreaSelectEntity("英属维尔京群岛", "+1284"));
 				itemY.add(new AreaSelectEntity("印度尼西亚", "+62"));
 				itemY.add(new AreaSelectEntity("英国", "+44"));
 				itemY.add(new AreaSelectEntity("意大利", "+39"));
