@@ -181,6 +181,8 @@ public class ForgetPasswordActivity extends MainframeActivity<IForgetPasswordPre
                         id = mEtId.getText().toString();
                     }
                     getPresenter().getTenantConfigByForgetPassword(id, mEtPhoneNum.getText().toString(), mEtCode.getText().toString());
+                } else if (!mIsId) {
+                    showStringToast("请输入正确企业ID");
                 } else {
                     showStringToast("请输入正确手机号");
                 }
