@@ -1039,6 +1039,9 @@ public class LoginNewActivity extends BaseActivity<ILoginPresenter> implements I
 
     @Override
     protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         super.onDestroy();
     }
 }
