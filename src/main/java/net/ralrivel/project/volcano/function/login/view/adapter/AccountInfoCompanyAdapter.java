@@ -59,14 +59,16 @@ public class AccountInfoCompanyAdapter extends RecyclerView.Adapter<AccountInfoC
     }
 
     /**
-     * A null list, null entry or null company name returns early and leaves the recycled holder
-     * showing its previous text and click listener.
+     * A null list, null entry or null company name returns early with the recycled holder's
+     * text and click listener cleared.
      */
     @Override
     public void onBindViewHolder(AccountInfoCompanyViewHolder holder,
                                  final int position) {
 
         try {
+            holder.tvPrize.setText("");
+            holder.mContainerLl.setOnClickListener(null);
             if (mList == null) {
                 return;
             }
