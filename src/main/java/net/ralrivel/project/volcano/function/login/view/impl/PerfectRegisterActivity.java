@@ -295,16 +295,15 @@ public class PerfectRegisterActivity extends MainframeActivity<IPerfectRegisterA
             } else {
                 changeNextBtnState1(false);
             }
-        } else if (TenantManager.getInstance().isH3cEnvironment()) {
+        } else if (TenantManager.getInstance().isH3cEnvironment() || TenantManager.getInstance().isJinShanEnvironment()) {
             if (!"".equals(mUserName) && !"".equals(mFirstPassword) && !"".equals(mSecondPassword)) {
                 changeNextBtnState1(true);
             } else {
                 changeNextBtnState1(false);
             }
         } else {
-            // Only here is a selected organization required. For YuanDa and H3C tenants mTenantId
-            // may stay "", so no org is needed. In JinShan the org row is hidden in initView yet
-            // falls into this branch, so the button stays disabled until an org id is set.
+            // Only here is a selected organization required. For YuanDa, H3C and JinShan tenants
+            // mTenantId may stay "", so no org is needed.
             if (!"".equals(mUserName) && !"".equals(mFirstPassword) && !"".equals(mSecondPassword)
                     && mTenantId.length() > 0) {
                 changeNextBtnState1(true);
@@ -543,13 +542,14 @@ public class PerfectRegisterActivity extends MainframeActivity<IPerfectRegisterA
     @Override
     public void getUserNameState(boolean exist, String errorMessage) {
         // A true value here means the name passed the server check, despite the name "exist".
-        // registerSave runs whether or not it is true, right after the error toast.
+        // registerSave runs only when it is true; otherwise the error toast is shown.
         mUserNameState = exist;
         if (!mUserNameState) {
             showStringToast(errorMessage);
+            return;
         }
         // 保存用户的注册信息
-        getPresenter().registerSave(mTenantCode, mRealName, mMobile, mTenantId, mEtName.getText().toString(),
+        getPresenter().registerSave(mTenantCode, mRealName, mMobile, mTenantId, mEtName.getText().toString().trim(),
                 mEtConfirmPassword.getText().toString().trim(), mMobileAreaCode);
 
     }
