@@ -318,11 +318,11 @@ public class RegisterPhoneActivity extends MainframeActivity<IRegisterPhoneActiv
                         if ("".equals(mInputPicCodeEt.getText().toString().trim())) {
                             AeduToastUtil.show("请输入安全码");
                             return;
-                        } else if (!mPicCode.equals(mInputPicCodeEt.getText().toString().trim())) {
+                        } else if (!mPicCode.equalsIgnoreCase(mInputPicCodeEt.getText().toString().trim())) {
                             AeduToastUtil.show("请输入正确安全码");
                             return;
                         }
-                    getPresenter().getPhoneCode(mTenantCode, mEtPhone.getText().toString(), getCurrentUserId(), "2",mMobileAreaCode);
+                    getPresenter().getPhoneCode(mTenantCode, mEtPhone.getText().toString().trim(), getCurrentUserId(), "2",mMobileAreaCode);
                 } else {
                     showStringToast("请输入手机号码");
                 }
@@ -406,7 +406,7 @@ public class RegisterPhoneActivity extends MainframeActivity<IRegisterPhoneActiv
             mPicCodeState = false;
             showStringToast("请输入安全码");
             return false;
-        } else if (mPicCode.equals(mInputPicCodeEt.getText().toString().trim())) {
+        } else if (mPicCode.equalsIgnoreCase(mInputPicCodeEt.getText().toString().trim())) {
             mPicCodeState = true;
             checkEditorState();
             return true;
