@@ -1028,23 +1028,23 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
                 if(result!=null){
                     getView().quikeExamPermission(result,homeFunctionMenuEntity);
                 }else {
-                    // result is null here, so msg.obj is null and toString throws.
-                    getView().showStringToast(msg.obj.toString());
+                    // result is null here, so msg.obj is null too.
+                    getView().showStringToast((String) msg.obj);
                 }
             } else {
                 getView().showStringToast(msg.obj.toString());
             }
         }else if(591155==msg.arg1) {
-            // The catch shows msg.obj again, which throws a second time if obj is null.
+            // The catch shows msg.obj again.
             try {
                 if (msg.arg2 == 0) {
                     getView().checkScanPermission(mScanJumpEntity);
                 } else {
-                    getView().showStringToast(msg.obj.toString());
+                    getView().showStringToast((String) msg.obj);
                 }
             }catch (Exception e){
                 e.printStackTrace();
-                getView().showStringToast(msg.obj.toString());
+                getView().showStringToast(String.valueOf(msg.obj));
 
             }
         }else if(591153==msg.arg1) {
