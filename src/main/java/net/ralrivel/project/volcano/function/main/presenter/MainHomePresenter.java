@@ -66,7 +66,7 @@ public class MainHomePresenter extends BasePresenter<IMainView> implements IMain
                             String tooltip = (String) msg.obj;
                         } else {
                             GetSystemConfigEntity getSystemConfigEntity;
-                            // Any exception is swallowed. If the current user is null, or a string
+                            // Any exception is caught and logged. If the current user is null, or a string
                             // field is not a number, the fields after that point are not set.
                             try {
                                 getSystemConfigEntity = (GetSystemConfigEntity) msg.obj;
@@ -102,7 +102,7 @@ public class MainHomePresenter extends BasePresenter<IMainView> implements IMain
                                     UserManager.getInstance().getCurrentUser().setCustomizedType(getSystemConfigEntity.getCustomizedType());
                                 }
                             } catch (Exception e) {
-
+                                e.printStackTrace();
                             }
 
                         }
