@@ -16,9 +16,10 @@ public class SpeakHomePresenter extends BasePresenter<ISpeakHomeFragmentView> im
     private SpeakVideoEntity mEntity;
     /**
      * Shared by both list requests; the newest call decides whether the next reply appends or
-     * replaces, whichever request it belongs to.
+     * replaces. Only replies of the list last requested are applied.
      */
     private boolean isMore;
+    private int mListRequest;
     public SpeakHomePresenter(Context context, ISpeakHomeFragmentView view){
         super(context, view);
         mSpeakModel = (ISpeakModel) MvpModelManager.getInstance().getMvpModel("speak_model");
@@ -28,6 +29,7 @@ public class SpeakHomePresenter extends BasePresenter<ISpeakHomeFragmentView> im
     public void getSpeakHotList(String speakType, int page, int pageSize, boolean isMore) {
         getView().showProgressDialog();
         this.isMore = isMore;
+        mListRequest = 590725;
         mSpeakModel.getSpeakHotList(getDefaultTag(), speakType, page, pageSize, getHandler(this), 590725);
     }
 
@@ -35,6 +37,7 @@ public class SpeakHomePresenter extends BasePresenter<ISpeakHomeFragmentView> im
     public void getSpeakNewList(String speakType, int page, int pageSize, boolean isMore) {
         getView().showProgressDialog();
         this.isMore = isMore;
+        mListRequest = 590915;
         mSpeakModel.getSpeakNewList(getDefaultTag(), speakType, page, pageSize, getHandler(this), 590915);
     }
 
@@ -58,6 +61,9 @@ public class SpeakHomePresenter extends BasePresenter<ISpeakHomeFragmentView> im
             if(msg.arg2 == 0){
                 switch (msg.arg1) {
                     case 590725: {
+                        if(msg.arg1 != mListRequest){
+                            break;
+                        }
                         SpeakVideoEntity entity = null;
                         // In load-more mode the new page is appended to mEntity, which must
                         // already hold an earlier page; if it is null the throw is swallowed and
@@ -77,6 +83,9 @@ public class SpeakHomePresenter extends BasePresenter<ISpeakHomeFragmentView> im
                         break;
                     }
                     case 590915: {
+                        if(msg.arg1 != mListRequest){
+                            break;
+                        }
                         SpeakVideoEntity entity = null;
                         if(isMore){
                             entity = (SpeakVideoEntity) msg.obj;
