@@ -50,6 +50,8 @@ public class CollectionListActivity extends MainframeActivity<IStudyMapSummaryPr
 
     private CollectionListAdapter mAdapter;
 
+    private boolean mLoadingMore;
+
     @Override
     protected void onCreateAfter(Bundle savedInstanceState) {
         super.onCreateAfter(savedInstanceState);
@@ -96,16 +98,23 @@ public class CollectionListActivity extends MainframeActivity<IStudyMapSummaryPr
     @Override
     public void loadFailed(String msg) {
         LoadingProgressDialog.cancelLoadingDialog();
+        mListRv.loadMoreComplete();
+        mListRv.refreshComplete();
+        if (mLoadingMore) {
+            mLoadingMore = false;
+            mPageNo--;
+        }
         AeduToastUtil.show(msg);
     }
 
     /**
      * Runs for every page. The first page creates the adapter and later pages append to it, so
-     * clearing mAdapter to null is what makes the next result replace the list.
+     * page 1 or a null mAdapter is what makes the next result replace the list.
      */
     @Override
     public void loadCollectionListSuc(final CourseListEntity entity) {
         LoadingProgressDialog.cancelLoadingDialog();
+        mLoadingMore = false;
         // Both spinners are stopped on every result because it is not known whether the load came
         // from a refresh or a load-more.
         mListRv.loadMoreComplete();
@@ -122,7 +131,7 @@ public class CollectionListActivity extends MainframeActivity<IStudyMapSummaryPr
                     showNoDataLayout();
                     return;
                 }
-                if (mAdapter == null) {
+                if (mAdapter == null || mPageNo == 1) {
                     mAdapter = new CollectionListAdapter(this, datas);
                     mListRv.setAdapter(mAdapter);
                 } else {
@@ -133,10 +142,10 @@ public class CollectionListActivity extends MainframeActivity<IStudyMapSummaryPr
                 mListRv.setLoadingListener(new XRecyclerView.LoadingListener() {
                     @Override
                     public void onRefresh() {
-                        // Setting mAdapter to null makes the reply to this reload build a new
+                        // Loading page 1 makes the reply to this reload build a new
                         // adapter instead of appending a duplicate first page.
                         mPageNo = 1;
-                        mAdapter = null;
+                        mLoadingMore = false;
                         loadData(mPageNo);
                     }
 
@@ -150,6 +159,7 @@ public class CollectionListActivity extends MainframeActivity<IStudyMapSummaryPr
                             mListRv.setNoMore(true);
                         } else {
                             mListRv.setNoMore(false);
+                            mLoadingMore = true;
                             loadData(mPageNo);
                         }
                     }
@@ -254,12 +264,12 @@ public class CollectionListActivity extends MainframeActivity<IStudyMapSummaryPr
 
     @Override
     public void removeCollectionSucc() {
-        // After a removal the list is rebuilt from page 1. Clearing mAdapter makes the new result
+        // After a removal the list is rebuilt from page 1. Loading page 1 makes the new result
         // replace the old rows.
         CollectionToastUtil collectionToastUtil = new CollectionToastUtil(this, "取消收藏", 1000);
         collectionToastUtil.show();
-        mAdapter = null;
         mPageNo = 1;
+        mLoadingMore = false;
         loadData(mPageNo);
     }
 
@@ -338,6 +348,7 @@ public class CollectionListActivity extends MainframeActivity<IStudyMapSummaryPr
 
     @Override
     public void noDataLayout() {
+        mLoadingMore = false;
         mListRv.loadMoreComplete();
         mListRv.refreshComplete();
         showNoDataLayout();
