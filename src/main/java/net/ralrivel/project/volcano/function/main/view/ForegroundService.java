@@ -56,7 +56,11 @@ public class ForegroundService extends Service {
             @Override
             public void run() {
                 // Runs on the Timer thread every 20 s and only logs whether the player is playing.
-                Log.e("movetoback", "play is playing" + player.isPlaying());
+                synchronized (ForegroundService.this) {
+                    if (player != null) {
+                        Log.e("movetoback", "play is playing" + player.isPlaying());
+                    }
+                }
             }
         };
         mTimer.schedule(mTimerTask, duration, duration);
@@ -102,13 +106,15 @@ public class ForegroundService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command creates a new looping player from R.raw.no_kill and starts it if it
-        // is not already playing.
+        // The first start command creates a looping player from R.raw.no_kill; each start command
+        // starts it if it is not already playing.
         serviceIsLive = true;
         //链接音频资源
-        player = MediaPlayer.create(getApplicationContext(), R.raw.no_kill);
-        player.setLooping(true);
+        if (player == null) {
+            player = MediaPlayer.create(getApplicationContext(), R.raw.no_kill);
+        }
         if (player != null && !player.isPlaying()) {
+            player.setLooping(true);
             player.start();
             Log.e("movetoback", "novoiceisPlaying");
         }
@@ -121,12 +127,14 @@ public class ForegroundService extends Service {
         // Removes the notification as well (true) before the wake lock and player are released.
         stopForeground(true);
         releaseWakeLock();
-        if (player != null) {
-            player.stop();
-            player.release();
-            player = null;
-        }
         stopCounter();
+        synchronized (this) {
+            if (player != null) {
+                player.stop();
+                player.release();
+                player = null;
+            }
+        }
         Log.e("movetoback", "service is soped  voice is stop ?");
         super.onDestroy();
     }
