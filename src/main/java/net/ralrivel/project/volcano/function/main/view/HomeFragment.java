@@ -289,10 +289,11 @@ public class HomeFragment extends BaseFragment<IHomePresenter> implements IHomeV
     @Override
     @NonNull
     public View onCreateView(LayoutInflater inflater, @Nullable Bundle savedInstanceState) {
-        // The inflated view is cached and returned as is. Listeners, the bus registration and the
-        // first load therefore happen only once per cached view, even when the view is asked for
-        // again.
+        // The inflated view is cached and returned as is. Listeners and the first load therefore
+        // happen only once per cached view, even when the view is asked for again. The bus
+        // registration is renewed each time.
         if (mRootView != null) {
+            EventBusController.register(this);
             return mRootView;
         }
         PiwikUtil.screen("首页/精选");
@@ -649,8 +650,8 @@ public class HomeFragment extends BaseFragment<IHomePresenter> implements IHomeV
 
     /**
      * Full reload: stops the notice marquee, removes all module sections and requests the current
-     * module page, the banner and the notices again. It reuses mPageNo as it stands, so the page
-     * number is not reset to 1 here.
+     * module page, the banner and the notices again. mPageNo is reset to 1 here, so the modules
+     * are loaded again from the first page.
      */
     private void loadData() {
 
@@ -661,6 +662,7 @@ public class HomeFragment extends BaseFragment<IHomePresenter> implements IHomeV
         if (mShouldKnowParent.getChildCount() > 0) {
             mShouldKnowParent.removeAllViews();
         }
+        mPageNo = 1;
         getModuleList(mPageNo, mPageSize);
         getPresenter().loadAdvertisementTopData();
         getPresenter().loadNoticeTopData();
@@ -827,6 +829,7 @@ public class HomeFragment extends BaseFragment<IHomePresenter> implements IHomeV
                             isTopView = true;
                         } else if (advertisementEntity.getTargetType() == AdvertisementTargetTypeEnum.KnowLedgeCategory.getValue()) {
                             if (!AeduStringUtil.isEmpty(advertisementEntity.getResourceCategoryCode())) {
+                                mIsFunctionMenusOrAdvertisement = false;
                                 LoadingProgressDialog.showLoadingProgressDialog(getContext());
                                 getPresenter().getKnowledgePermissions(getCurrentUser().getOrgCode(), getCurrentUserId(), advertisementEntity.getResourceCategoryCode());
                                 isTopView = true;
@@ -851,6 +854,7 @@ public class HomeFragment extends BaseFragment<IHomePresenter> implements IHomeV
                             isTopView = true;
                             mAdvertisementEntity = advertisementEntity;
                         } else if (advertisementEntity.getTargetType() == AdvertisementTargetTypeEnum.CourseCategory.getValue()) {
+                            mCourseIsFunctionMenusOrAdvertisement = false;
                             LoadingProgressDialog.showLoadingProgressDialog(getContext());
                             getPresenter().getCoursePermissions(getCurrentUser().getOrgCode(), getCurrentUserId(), advertisementEntity.getCourseCategoryCode());
                             isTopView = true;
@@ -895,6 +899,7 @@ public class HomeFragment extends BaseFragment<IHomePresenter> implements IHomeV
 
         // One dot per banner. Dot 0 starts selected to match the pager's first page.
         tips = new ImageView[list.size()];
+        oldAdvertisementPosition = 0;
 
         LinearLayout linearLayout = (LinearLayout) mRootView.findViewById(R.id.layout_view_pager_indicators);
         linearLayout.removeAllViews();
@@ -2434,8 +2439,9 @@ public class HomeFragment extends BaseFragment<IHomePresenter> implements IHomeV
     public void onCurrentTabClick() {
         long currentTime = System.currentTimeMillis();
         long timeInterval = currentTime - lastClickTime;
-        // Taps within TIME ms of the last counted tap are dropped without updating the timestamp.
-        if (0 < timeInterval && timeInterval < TIME) {
+        // A tap that would start a new double tap within TIME ms of the last counted tap is
+        // dropped without updating the timestamp.
+        if (isFirstClick && 0 < timeInterval && timeInterval < TIME) {
             return;
         }
         lastClickTime = currentTime;
@@ -2465,6 +2471,7 @@ public class HomeFragment extends BaseFragment<IHomePresenter> implements IHomeV
         mDiscussTotalCount = -1;
         mDiscussTotalPages = -1;
 
+        isFirstClick = true;
         loadData();
     }
 
