@@ -299,13 +299,14 @@ public class HomeStudyFragment extends BaseFragment<IHomeStudyPresenter> impleme
      */
     @Override
     public void setStudyGoalGetView(final StudyGoalList.PaginateDataBean result, List<StudyGoalList.PaginateDataBean> list) {
-        // Builds a new adapter on each load and adds another scroll listener. Repeated loads stack
-        // listeners, and each one fires the scroll event again.
+        // Builds a new adapter on each load and replaces the previous scroll listener, so the
+        // scroll event fires once per scroll.
         StudyHomeGoalAdapter adapter = new StudyHomeGoalAdapter(mActivity, list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvStudyTarget.setLayoutManager(linearLayoutManager);
         rvStudyTarget.setAdapter(adapter);
+        rvStudyTarget.clearOnScrollListeners();
         rvStudyTarget.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -337,6 +338,7 @@ public class HomeStudyFragment extends BaseFragment<IHomeStudyPresenter> impleme
                 mProgressWaveLoadingViewFrameLayout.setVisibility(View.GONE);
             } else if (Integer.parseInt(result.getOverallPercentage()) == 100) {
                 mLearningObjectivesImg.setVisibility(View.VISIBLE);
+                mLearningObjectivesImg.clearAnimation();
                 mLearningObjectivesImg.setImageResource(R.mipmap.learning_objectives_com);
                 mProgressWaveLoadingViewFrameLayout.setVisibility(View.GONE);
             } else {
