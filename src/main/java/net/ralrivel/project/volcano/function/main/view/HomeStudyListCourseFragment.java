@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -138,8 +139,7 @@ public class HomeStudyListCourseFragment extends SearchableLazyListFragment<Cour
 
             mUpToStandard.setVisibility(View.GONE);
 
-            // A markType that matches none of these branches leaves mStateIv as it was, which may
-            // be the state of a previously bound row when views are recycled.
+            // A markType that matches none of these branches hides the badge.
             if (StudySituationEnum.YetSelected.getValue() == data.getMarkType()) {
                 mStateIv.setVisibility(View.GONE);
                 mStateIv.setBackgroundResource(StudySituationEnum.YetSelected.getImgId());
@@ -153,6 +153,8 @@ public class HomeStudyListCourseFragment extends SearchableLazyListFragment<Cour
                 mStateIv.setVisibility(View.VISIBLE);
                 mStateIv.setBackgroundResource(StudySituationEnum.NotPassed.getImgId());
             } else if (StudySituationEnum.NotStart.getValue() == data.getMarkType()) {
+                mStateIv.setVisibility(View.GONE);
+            } else {
                 mStateIv.setVisibility(View.GONE);
             }
         }
@@ -218,7 +220,7 @@ public class HomeStudyListCourseFragment extends SearchableLazyListFragment<Cour
     private String getPic(String string) {
         // The drawable resource id is placed in the src attribute as a decimal string, so that the
         // ImageGetter can parse it back into an int.
-        String html = "<img src = '" + R.mipmap.res_app_study_course_list_item_add_icon + "'/> " + string;
+        String html = "<img src = '" + R.mipmap.res_app_study_course_list_item_add_icon + "'/> " + TextUtils.htmlEncode(String.valueOf(string));
         return html;
     }
 
@@ -226,8 +228,7 @@ public class HomeStudyListCourseFragment extends SearchableLazyListFragment<Cour
         Html.ImageGetter imageGetter = new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String s) {
-                // Any src that is not an integer, for example HTML coming from the course name
-                // itself, makes parseInt throw a NumberFormatException.
+                // Any src that is not an integer makes parseInt throw a NumberFormatException.
                 int id = Integer.parseInt(s);//根据id从资源文件中获取图片对象
                 Drawable d = getResources().getDrawable(id);
                 // The icon is given an explicit size from two dimension resources, because Html
