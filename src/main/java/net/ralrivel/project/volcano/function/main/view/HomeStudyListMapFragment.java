@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -81,6 +82,7 @@ public class HomeStudyListMapFragment extends BaseLazyFragment<IHomeStudyListMap
                                 result = GsonUtil.fromJson(rawData.get("paginateData").toString(), new TypeToken<List<StudyMapListEntity.UserProjectStudyMapListResultBean>>() {
                                 });
                             } catch (Exception e) {
+                                Log.e("HomeStudyListMap", "Failed to parse study map list", e);
                                 result = new ArrayList<>();
                             }
                             return result;
@@ -189,6 +191,8 @@ public class HomeStudyListMapFragment extends BaseLazyFragment<IHomeStudyListMap
 
             if (!StringUtil.isEmpty(data.getEname())) {
                 tvTitle.setText(data.getEname());
+            } else {
+                tvTitle.setText("");
             }
             // getIndex and getTrainNum are turned into strings first, so these checks only skip a
             // missing value.
@@ -202,10 +206,11 @@ public class HomeStudyListMapFragment extends BaseLazyFragment<IHomeStudyListMap
             if (1 == data.getLockFlag()) { //1：地图已锁定
                 ivImage.setImageResource(R.mipmap.res_app_map_is_editing);
             } else {
-                // With no image URL the view is left as it was, so a recycled row may keep an
-                // older image.
+                // With no image URL the default empty background is shown.
                 if (!AeduStringUtil.isEmpty(data.getImageUrl())) {
                     ImageUtil.loadHalf(ivImage, R.mipmap.res_app_defaualt_all_empty_bg, data.getImageUrl());
+                } else {
+                    ivImage.setImageResource(R.mipmap.res_app_defaualt_all_empty_bg);
                 }
             }
             //判断是否有可领取的证书
