@@ -202,9 +202,11 @@ public class HomeStudyListSpecialFragment extends SearchableLazyListFragment<Spe
                 mStateIv.setBackgroundResource(StudySituationEnum.NotPassed.getImgId());
             } else if (StudySituationEnum.NotStart.getValue() == data.getMarkType()) { //未开始
 
-                // An unmatched markType leaves the badge as the recycled view last had it.
                 mStateIv.setVisibility(View.VISIBLE);
                 mStateIv.setBackgroundResource(StudySituationEnum.NotStart.getImgId());
+            } else {
+                // An unmatched markType hides the badge.
+                mStateIv.setVisibility(View.GONE);
             }
         }
     }
