@@ -42,7 +42,7 @@ public class HomeTipView extends TipBaseView {
      * */
   private static final String [] typeNames = {"","",
           "%s 升至学分周排行第%s名",
-          "%s 升至"+ UserManager.getInstance().getCurrentUser().getScoreName() +"周排行第%s名",
+          "%1$s 升至%3$s周排行第%2$s名",
           "%s 升至时长周排行第%s名"};
 
 
@@ -206,7 +206,8 @@ public class HomeTipView extends TipBaseView {
         int type = item.getRealName().length();
         int ranking = item.getRanking();
         // A type with no entry in typeNames formats to an empty message.
-        String msg = String.format(Locale.getDefault(), item.getType() < typeNames.length ? typeNames[item.getType()] : "", realName, String.valueOf(ranking));
+        String scoreName = item.getType() == 3 ? UserManager.getInstance().getCurrentUser().getScoreName() : "";
+        String msg = String.format(Locale.getDefault(), item.getType() < typeNames.length ? typeNames[item.getType()] : "", realName, String.valueOf(ranking), scoreName);
         SpannableStringBuilder ssb = new SpannableStringBuilder(msg);
         // 文案为空或过短时不着色
         if (msg.length() < type + 9 + String.valueOf(ranking).length()) {
@@ -219,7 +220,7 @@ public class HomeTipView extends TipBaseView {
                 type + 3, type + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#FFB354")),
-                type + 9, type + 9 + String.valueOf(ranking).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                msg.length() - 1 - String.valueOf(ranking).length(), msg.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return ssb;
     }
