@@ -150,8 +150,8 @@ public class MainActivity extends MainframeActivity<IMainHomePresenter> implemen
             return;
         }
         FragmentTransaction ft = fm.beginTransaction();
-        if (mCurrentTab >= 0) {
-            Fragment current = fm.findFragmentByTag(TAB_FRAGMENTS[mCurrentTab].getName());
+        for (int i = 0; i < TAB_FRAGMENTS.length; i++) {
+            Fragment current = i == tab ? null : fm.findFragmentByTag(TAB_FRAGMENTS[i].getName());
             if (current != null) {
                 ft.hide(current);
             }
