@@ -62,6 +62,15 @@ public class MonthReportActivity extends MainframeActivity {
         mWebView.loadUrl(getMonthReportUrl());
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mWebView != null) {
+            mWebView.destroy();
+            mWebView = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 获取月报加载url，同时将消息id传递给服务器，将消息标记为已读
      */
