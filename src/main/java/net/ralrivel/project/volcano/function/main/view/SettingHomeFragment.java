@@ -416,19 +416,20 @@ public class SettingHomeFragment extends BaseFragment<ISettingHomeFragmentPresen
             case R.id.iv_setting_home_header_pic:
                 break;
             case R.id.rl_setting_home_sing_in:
-                // The row stays unclickable until getSignDetailSuccess re-enables it, so repeated
-                // taps cannot send several sign requests. When mSignState is 0 nothing is
-                // requested and the row stays disabled until a sign detail arrives.
-                mRlSignInLayout.setClickable(false);
+                // Once a request is sent, the row stays unclickable until getSignDetailSuccess
+                // re-enables it, so repeated taps cannot send several sign requests. When nothing
+                // is requested the row stays clickable.
                 // A state of 0 (the initial value, before getSignStateSuccess) does nothing. A
                 // state of 1 means already signed, so only the detail popup is fetched. Any other
                 // state saves a sign first.
                 if (mSignState != 0) {
                     if (1 == mSignState) {
                         if (UserManager.getInstance().getCurrentUserId() != null) {
+                            mRlSignInLayout.setClickable(false);
                             getPresenter().getSignDetail(UserManager.getInstance().getCurrentUserId());
                         }
                     } else if (UserManager.getInstance().getCurrentUserId() != null) {
+                        mRlSignInLayout.setClickable(false);
                         getPresenter().saveSign(UserManager.getInstance().getCurrentUserId());
                     }
                 }
