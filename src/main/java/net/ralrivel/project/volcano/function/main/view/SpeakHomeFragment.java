@@ -510,7 +510,8 @@ public class SpeakHomeFragment extends BaseFragment<ISpeakHomePresenter> impleme
                     AeduToastUtil.show("文件获取失败");
                 }
             } catch (Exception e) {
-
+                e.printStackTrace();
+                AeduToastUtil.show("文件获取失败");
             }
         }
 
@@ -522,7 +523,14 @@ public class SpeakHomeFragment extends BaseFragment<ISpeakHomePresenter> impleme
         //录制返回视频
         if (requestCode == REQUESTCODE && data != null) {
             if (!TextUtils.isEmpty(data.getStringExtra("recorderPath"))) {
-                int mRecordingTime = (int) getMediaLength(data.getStringExtra("recorderPath")) / 1000;
+                int mRecordingTime;
+                try {
+                    mRecordingTime = (int) getMediaLength(data.getStringExtra("recorderPath")) / 1000;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    AeduToastUtil.show("文件获取失败");
+                    return;
+                }
                 //拍摄视频超过100M警示
                 boolean isReleaseVideo = releaseVideo(data.getStringExtra("recorderPath"));
                 if (isReleaseVideo) {
@@ -570,10 +578,18 @@ public class SpeakHomeFragment extends BaseFragment<ISpeakHomePresenter> impleme
         // A path without readable media, or with no duration key, throws here. Callers must expect
         // an exception, and parseLong fails on a null duration.
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(strMediaPath);
-        String time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        long timeInmillisec = Long.parseLong(time);
-        return timeInmillisec;
+        try {
+            mmr.setDataSource(strMediaPath);
+            String time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            long timeInmillisec = Long.parseLong(time);
+            return timeInmillisec;
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private void setTitleState(boolean isBestNew) {
