@@ -2,6 +2,7 @@ package net.ralrivel.project.volcano.function.main.view;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -102,6 +103,12 @@ public class StudyMapDetailActivity extends MainframeActivity<IStudyMapDetailPre
                         int picHeight = resource.getHeight();
                         mStudyMapTileView.setColors(resource.getPixel(picWidth / 2, 0), resource.getPixel(picWidth / 2, picHeight - 1));
                         mBgIv.setImageBitmap(resource);
+                        addTaskNodes(taskNodeList);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
                         addTaskNodes(taskNodeList);
                     }
                 });
