@@ -447,8 +447,10 @@ public class StudyMapDetailNewActivity extends MainframeActivity<IStudyMapDetail
             intent.putExtra("moduleType", ModuleTypeEnum.MODULE_MAP);
             intent.putExtra("position", pos);
             startActivity(intent);
-            // This dismiss has no null check, unlike onBackPressed and onDestroy.
-            mMapDetailPopupWindow.dismiss();
+            // The popup is dismissed only when it exists, as in onBackPressed and onDestroy.
+            if (mMapDetailPopupWindow != null) {
+                mMapDetailPopupWindow.dismiss();
+            }
         }
     }
 
@@ -479,8 +481,8 @@ public class StudyMapDetailNewActivity extends MainframeActivity<IStudyMapDetail
         if (entity.getVideoEvents() != null) {
             intent.putExtra("videoEvents", GsonUtil.toJson(entity.getVideoEvents()));
         }
-        // isShowing is called without a null check on mMapDetailPopupWindow.
-        if (mMapDetailPopupWindow.isShowing()) {
+        // isShowing is called only when mMapDetailPopupWindow exists.
+        if (mMapDetailPopupWindow != null && mMapDetailPopupWindow.isShowing()) {
             mMapDetailPopupWindow.dismiss();
         }
         startActivity(intent);
