@@ -79,9 +79,10 @@ public class FindAnswerListAdapter extends RecyclerView.Adapter<FindAnswerListAd
             holder.mTime.setText("");
         }
         // Anonymous answers get the anonymous placeholder and no avatar click. The avatar click
-        // attached by an earlier bind of a recycled holder is not removed.
+        // attached by an earlier bind of a recycled holder is removed.
         if ("匿名".equals(entity.getUserName())) {
             ImageUtil.loadQuarter(holder.mHeader, R.mipmap.res_app_ask_anonymous_head_img, entity.getUserImageUrl());
+            holder.mHeader.setOnClickListener(null);
         } else {
             ImageUtil.loadQuarter(holder.mHeader, R.mipmap.res_app_default_avatar, entity.getUserImageUrl());
             Avatar.attachClick(holder.mHeader, entity.getCreateUser());
