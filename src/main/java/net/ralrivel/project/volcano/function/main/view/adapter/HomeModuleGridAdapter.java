@@ -77,13 +77,15 @@ public class HomeModuleGridAdapter extends RecyclerView.Adapter<HomeModuleGridAd
             holder.tvUserCount.setVisibility(View.VISIBLE);
             holder.tvCourseName.setText(entity.getCourseName());
 
-            // A negative finished count leaves the text untouched, so a recycled view keeps the
-            // previous item's count.
             if (entity.getFinishedCount() >= 0) {
                 holder.tvUserCount.setText(entity.getFinishedCount() + "人已学习");
+            } else {
+                holder.tvUserCount.setText("");
             }
             //是否开启图片
             if (1 == entity.getLockFlag()) {
+                Glide.clear(holder.ivCourseImg);
+                holder.ivCourseImg.setImageDrawable(null);
                 holder.ivCourseImg.setBackgroundResource(R.mipmap.res_app_course_is_editing_bg);
             } else {
                 ImageUtil.loadHalf(holder.ivCourseImg, R.mipmap.res_app_defaualt_all_empty_bg, entity.getCourseCover());
