@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import net.ralrivel.project.corelib.common.EventBusController;
 import net.ralrivel.project.corelib.dictionary.StudySituationEnum;
 import net.ralrivel.project.corelib.entity.HomeCourseListEntity;
@@ -132,14 +134,17 @@ public class HomeRecommendCourseAdapter extends RecyclerView.Adapter<HomeRecomme
         homeShouldKnowGridViewHolder.mMallLayout.setVisibility(View.GONE);
         homeShouldKnowGridViewHolder.tvUserCount.setVisibility(View.VISIBLE);
         homeShouldKnowGridViewHolder.tvCourseName.setText(entity.getEname());
-        // Negative finish counts leave the previous text in a recycled holder.
         if (entity.getFinishedCount() >= 0) {
             homeShouldKnowGridViewHolder.tvUserCount.setText(String.valueOf(entity.getFinishedCount()) + "人已学习");
 
+        } else {
+            homeShouldKnowGridViewHolder.tvUserCount.setText("");
         }
-        // Locked courses set a background, not the image; a recycled holder may still show a
-        // previously loaded image source.
+        // Locked courses set a background, not the image; the image a recycled holder loaded
+        // before is cleared so the background shows.
         if (1 == entity.getLockFlag()) { // 锁定的课程显示编辑中背景图
+            Glide.clear(homeShouldKnowGridViewHolder.ivCourseImg);
+            homeShouldKnowGridViewHolder.ivCourseImg.setImageDrawable(null);
             homeShouldKnowGridViewHolder.ivCourseImg.setBackgroundResource(R.mipmap.res_app_course_is_editing_bg);
 
         } else { // 普通课程正常显示
