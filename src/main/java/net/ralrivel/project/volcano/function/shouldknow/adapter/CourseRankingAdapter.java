@@ -81,10 +81,10 @@ public class CourseRankingAdapter extends RecyclerView.Adapter<CourseRankingAdap
         } else {
             holder.mRankingTv.setText("");
         }
-        // A negative count leaves the text unset, so a recycled row can keep the previous item's
-        // count.
         if (entity.getFinishedCount() >= 0) {
             holder.mStudyNum.setText(String.valueOf(entity.getFinishedCount()) + "人已学习");   // 完成人数
+        } else {
+            holder.mStudyNum.setText("");
         }
         //课程学分
         holder.mScore.setText(String.valueOf(entity.getCredit()+ "学分"));
