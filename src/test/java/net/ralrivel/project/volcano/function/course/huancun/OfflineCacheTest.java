@@ -166,6 +166,22 @@ public class OfflineCacheTest {
         assertTrue(String.valueOf((Object) ReflectionHelpers.getField(course, "mVideoSourseUrl")).startsWith("file://"));
     }
 
+    /** 编辑 > 全选 > 取消 in the download list clears the selection, so the next 编辑 offers 全选 again. */
+    @Test
+    public void leavingEditModeResetsSelectAll() {
+        cache(catalog(), "1.2 沟通讲义");
+        Activity list = OnScreen.open(new Intent(RuntimeEnvironment.getApplication(), CacheListActivity.class));
+        assertTrue(Taps.texts(list).toString(), Taps.shows(list, "共1个资源"));
+        View edit = ReflectionHelpers.getField(list, "mLayoutHeaderRight");
+        TextView selectAll = list.findViewById(R.id.btn_select_all);
+        MainThread.run(edit::performClick);
+        MainThread.run(selectAll::performClick);
+        assertEquals("取消全选", MainThread.call(() -> selectAll.getText().toString()));
+        MainThread.run(edit::performClick);
+        MainThread.run(edit::performClick);
+        assertEquals("全选", MainThread.call(() -> selectAll.getText().toString()));
+    }
+
     /** The cache catalogue of course c1, as the course detail's cache entry opens it. */
     private static Activity catalog() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailCatalogActivity.class);
