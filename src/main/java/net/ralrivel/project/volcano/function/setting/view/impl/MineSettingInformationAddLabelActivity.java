@@ -122,8 +122,8 @@ public class MineSettingInformationAddLabelActivity extends MainframeActivity<IM
             public void onLoadMore() {
                 // A new search keeps the current mPageNo; the counter is never reset to 1 here.
                 mPageNo++;
-                //如果请求的页数已达到总页数，就不再加载
-                if (mPageNo >= mLabelEntity.getTotalPages()) {
+                //如果请求的页数已超过总页数，就不再加载
+                if (mPageNo > mLabelEntity.getTotalPages()) {
                     mPageNo = mLabelEntity.getTotalPages();
                     mAddLabelRc.setNoMore(true);
                     return;
