@@ -40,6 +40,7 @@ public class ShortCommentPopWindow {
     public static ShortVideoCommentResult liveCommentResult = null;
     private static CheckBox mCheckBox;
     private static TextView mTvAnonymous;
+    private static TextWatcher mTextWatcher;
     public static RelativeLayout mParentLayout;
     private static RelativeLayout mRlAnonymousLayout;
 
@@ -107,8 +108,8 @@ public class ShortCommentPopWindow {
             popup_live_comment_edit.setHint("期待你的评论...");
             popup_live_comment_edit.setHintTextColor(Color.parseColor("#999999"));
         }
-        // Listeners are reattached on each show. The text watcher is added again every time, so
-        // watchers pile up on the reused edit field.
+        // Listeners are reattached on each show. The previous text watcher is removed before a new
+        // one is added to the reused edit field.
         initOnClick();
         showSoftInput(context);
     }
@@ -156,7 +157,8 @@ public class ShortCommentPopWindow {
             }
 
         });
-        popup_live_comment_edit.addTextChangedListener(new TextWatcher() {
+        popup_live_comment_edit.removeTextChangedListener(mTextWatcher);
+        mTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -183,7 +185,8 @@ public class ShortCommentPopWindow {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        popup_live_comment_edit.addTextChangedListener(mTextWatcher);
     }
 
     /**
