@@ -289,6 +289,10 @@ public class ReleaseShortVideoActivity extends MainframeActivity<IReleaseShortVi
         }else{
             mBitmap = mmr.getFrameAtTime();
         }
+        try {
+            mmr.release();
+        } catch (Exception e) {
+        }
         if (mBitmap != null) {
             mImgWidth = mBitmap.getWidth();  //缩略图宽
             mImgHeight = mBitmap.getHeight();  //缩略图高
