@@ -144,6 +144,33 @@ public class FindQATest {
         assertNull(MainThread.call(() -> OnScreen.find(releases.getWindow().getDecorView(), "审核中")));
     }
 
+    /** An invitee's mention cut at the end of the description, then a second invitee: the ask page takes him after the first. */
+    @Test
+    public void secondInviteeAfterACutMentionIsTaken() {
+        final Activity find = openFindTab();
+        MainThread.run(() -> find.findViewById(R.id.rl_find_qa_create_question).performClick());
+        final Activity ask = OnScreen.open(MainThread.nextStarted(find));
+        final EditText describe = ask.findViewById(R.id.et_find_ask_question_describe);
+        invite(ask, 2);
+        assertTrue(MainThread.waitUntil(() -> describe.getText().toString().equals("@王小锤 ")));
+        // the last two characters deleted at the end of the text
+        MainThread.run(() -> {
+            describe.setText("@王小");
+            describe.setSelection(describe.length());
+        });
+        invite(ask, 1);
+        assertTrue(MainThread.waitUntil(() -> describe.getText().toString().matches("@王小锤 @\\S+ ")));
+    }
+
+    /** Picks the person in the row at the adapter position on the invitation screen that the ask page opens. */
+    private static void invite(Activity ask, int position) {
+        MainThread.run(() -> ask.findViewById(R.id.iv_find_ask_question_add_person).performClick());
+        OnScreen.forResult(ask, picker -> MainThread.run(() -> {
+            RecyclerView people = picker.findViewById(R.id.rc_find_invitation_person_list);
+            people.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_item_find_invitation_layout).performClick();
+        }));
+    }
+
     /** A question asked with a picture shows the uploaded picture on its page. */
     @Test
     public void questionAskedWithAPictureShowsIt() throws IOException {
