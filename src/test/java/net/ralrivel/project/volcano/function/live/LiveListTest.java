@@ -26,8 +26,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,6 +43,7 @@ import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.project.volcano.function.live.view.LiveSearchActivity;
 import net.ralrivel.stubserver.StubServer;
 
 /**
@@ -142,6 +145,37 @@ public class LiveListTest {
             box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         });
         assertTrue(Taps.shows(search, "高效沟通直播课"));
+    }
+
+    /** The search screen made anew (the phone turned) still searches again: a second search replaces the found lives. */
+    @Test
+    public void searchScreenMadeAnewSearchesAgain() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveSearchActivity.class);
+        ActivityController<LiveSearchActivity> screen = MainThread.call(() -> Robolectric.buildActivity(LiveSearchActivity.class, intent).setup());
+        search(screen.get(), "沟通");
+        assertTrue(Taps.shows(screen.get(), "高效沟通直播课"));
+
+        LiveSearchActivity again = MainThread.call(() -> screen.recreate().get());
+        search(again, "沟通");
+        assertTrue(Taps.shows(again, "高效沟通直播课"));
+        Settle.quiet();
+        // no live on now is called 复盘
+        search(again, "复盘");
+        boolean gone = false;
+        for (int i = 0; i < 300 && !gone; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+            gone = MainThread.call(() -> OnScreen.find(again.getWindow().getDecorView(), "高效沟通直播课") == null);
+        }
+        assertTrue(gone);
+    }
+
+    private static void search(Activity search, String text) {
+        MainThread.run(() -> {
+            EditText box = search.findViewById(R.id.et_common_search_main_content);
+            box.setText(text);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        });
     }
 
     @Test
