@@ -90,7 +90,12 @@ public class RegisterTest {
 
     /** The same, choosing the org (组织机构) of that name where one is given. */
     public static String register(String mobile, String password, String org) {
-        String account = "u" + mobile;
+        return register(mobile, password, org, "u" + mobile);
+    }
+
+    /** The same, typing the account name as given (the account is that name as the server keeps it, trimmed). */
+    private static String register(String mobile, String password, String org, String typed) {
+        String account = typed.trim();
         // 登录 > 注册: name, mobile, picture code, text code
         LoginNewActivity login = MainThread.start(LoginNewActivity.class);
         tap(login, R.id.tv_forget_register);
@@ -114,7 +119,7 @@ public class RegisterTest {
 
         // account and password
         Activity account1 = Seen.open(perfect);
-        type(account1, R.id.et_register_perfect_name, account);
+        type(account1, R.id.et_register_perfect_name, typed);
         type(account1, R.id.et_register_perfect_password, password);
         type(account1, R.id.et_register_perfect_confirm, password);
         assertEquals("请选择组织", MainThread.call(() -> String.valueOf(((TextView) account1.findViewById(R.id.tv_register_perfect_org)).getHint())));
@@ -162,6 +167,15 @@ public class RegisterTest {
 
         // the new account logs in with the new password; it has no study interests yet
         Intent next = MainThread.nextStarted(StartTest.login(account, "xyz789"));
+        assertEquals(IntentActionContants.INTENT_ACTION_SETTING_STUDY_INTEREST, next.getAction());
+    }
+
+    /** An account name typed with a space after it (as a keyboard's word suggestion leaves it) logs in without the space. */
+    @Test
+    public void accountNameTypedWithATrailingSpaceLogsInWithoutIt() {
+        String mobile = newMobile();
+        String account = register(mobile, "abc123", null, "u" + mobile + " ");
+        Intent next = MainThread.nextStarted(StartTest.login(account, "abc123"));
         assertEquals(IntentActionContants.INTENT_ACTION_SETTING_STUDY_INTEREST, next.getAction());
     }
 
