@@ -275,9 +275,10 @@ public class HomeStudyListProjectFragment extends SearchableLazyListFragment<Pro
                 mStateIv.setBackgroundResource(StudySituationEnum.NotPassed.getImgId());
             } else if (StudySituationEnum.NotStart.getValue() == data.getMarkType()) { //未开始
                 mStateIv.setVisibility(View.VISIBLE);
-                // A markType matching none of these leaves mStateIv as the recycled view last left
-                // it.
                 mStateIv.setBackgroundResource(StudySituationEnum.NotStart.getImgId());
+            } else {
+                // A markType matching none of these hides the badge.
+                mStateIv.setVisibility(View.GONE);
             }
         }
     }
