@@ -179,7 +179,7 @@ public class CourseCenterSpecialFragment extends SearchableLazyListFragment<Spec
             mIvCourseCenterSpecialListStatus.setVisibility(View.GONE);//状态 禁用
             mIvCourseCenterSpecialListCourseCount.setText(getString(R.string.res_app_course_center_spacial_list_course_count, data.getCourseCount()));
             mNewMarker.setVisibility(View.GONE);
-            // Unknown markType values leave mStateIv as it was, so a recycled holder can keep the
+            // Unknown markType values hide mStateIv, so a recycled holder does not keep the
             // previous item's badge.
             if (StudySituationEnum.YetSelected.getValue() == data.getMarkType()) {//进行中
                 mStateIv.setVisibility(View.VISIBLE);
@@ -198,6 +198,8 @@ public class CourseCenterSpecialFragment extends SearchableLazyListFragment<Spec
                 // something later makes the view visible.
                 mStateIv.setVisibility(View.GONE);
                 mStateIv.setBackgroundResource(StudySituationEnum.NotStart.getImgId());
+            } else {
+                mStateIv.setVisibility(View.GONE);
             }
         }
     }
