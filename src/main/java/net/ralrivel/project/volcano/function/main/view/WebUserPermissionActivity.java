@@ -15,6 +15,8 @@ public class WebUserPermissionActivity extends MainframeActivity<IAeduMvpPresent
 
     private static final String SERVICE_AGREEMENT_FILE = "privateAgreement122";
 
+    private WebView mWebView;
+
     @Override
     protected IAeduMvpPresenter createPresenter() {
         return null;
@@ -26,11 +28,20 @@ public class WebUserPermissionActivity extends MainframeActivity<IAeduMvpPresent
         String url = getIntent().getStringExtra("url");
         boolean isService = getIntent().getBooleanExtra("isService", url != null && url.contains(SERVICE_AGREEMENT_FILE));
         setHeaderTitle(isService ? "服务协议" : "隐私政策");
-        WebView webView = new WebView(this);
-        webView.setWebViewClient(new WebViewClient());
-        setContentView(webView);
+        mWebView = new WebView(this);
+        mWebView.setWebViewClient(new WebViewClient());
+        setContentView(mWebView);
         if (url != null) {
-            webView.loadUrl(url);
+            mWebView.loadUrl(url);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWebView != null) {
+            mWebView.destroy();
+            mWebView = null;
+        }
+        super.onDestroy();
     }
 }
