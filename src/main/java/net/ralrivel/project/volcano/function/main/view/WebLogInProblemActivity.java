@@ -14,6 +14,8 @@ public class WebLogInProblemActivity extends MainframeActivity<IAeduMvpPresenter
 
     private static final String LOGIN_PROBLEM_URL = "file:///android_asset/loginProblem.htm";
 
+    private WebView mWebView;
+
     @Override
     protected IAeduMvpPresenter createPresenter() {
         return null;
@@ -23,9 +25,18 @@ public class WebLogInProblemActivity extends MainframeActivity<IAeduMvpPresenter
     protected void onCreateAfter(Bundle savedInstanceState) {
         super.onCreateAfter(savedInstanceState);
         setHeaderTitle("登录常见问题");
-        WebView webView = new WebView(this);
-        webView.setWebViewClient(new WebViewClient());
-        setContentView(webView);
-        webView.loadUrl(LOGIN_PROBLEM_URL);
+        mWebView = new WebView(this);
+        mWebView.setWebViewClient(new WebViewClient());
+        setContentView(mWebView);
+        mWebView.loadUrl(LOGIN_PROBLEM_URL);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWebView != null) {
+            mWebView.destroy();
+            mWebView = null;
+        }
+        super.onDestroy();
     }
 }
