@@ -282,6 +282,7 @@ public class ProjectMemoryListActivity extends MainframeActivity<IProjectMemoryL
                                 }
                             } catch (Exception e) {
                                 e.fillInStackTrace();
+                                AeduToastUtil.show("文件获取失败");
                             }
 
 
@@ -304,6 +305,7 @@ public class ProjectMemoryListActivity extends MainframeActivity<IProjectMemoryL
                     }
                 } catch (Exception e) {
                     e.fillInStackTrace();
+                    AeduToastUtil.show("文件获取失败");
                 }
 
             }
@@ -321,11 +323,19 @@ public class ProjectMemoryListActivity extends MainframeActivity<IProjectMemoryL
         // Throws if the path is null or unreadable, or if the duration is missing, because
         // Long.parseLong fails on null. Callers wrap it in try/catch.
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(strMediaPath);
+        try {
+            mmr.setDataSource(strMediaPath);
 
-        String sDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        long timeInmillisec = Long.parseLong(sDuration);
-        return timeInmillisec;
+            String sDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            long timeInmillisec = Long.parseLong(sDuration);
+            return timeInmillisec;
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private boolean releaseVideoSize(String videoPath) {
