@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
 import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.Settle;
@@ -355,5 +357,35 @@ public class MainHomeTest {
         MainActivity demo = (MainActivity) Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
         tap(demo, R.id.layout_main_tab_study_home);
         assertTrue(Seen.waitFor(demo, "高效沟通"));
+    }
+
+    /**
+     * The collection list pulled to refresh: a course's remove button, tapped before the reload
+     * comes back, still removes it.
+     */
+    @Test
+    public void aCollectionRemovedWhileTheListReloadsIsRemoved() {
+        // a new account joins 时间管理 and collects it (demo's collection is another test's)
+        SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456"));
+        Activity course = Seen.open(Seen.course("c2", "tt2"));
+        View join = course.findViewById(R.id.tv_course_detail_start_study);
+        assertTrue(MainThread.waitUntil(join::isShown));
+        tap(course, R.id.tv_course_detail_start_study);
+        assertTrue(MainThread.waitUntil(() -> join.getVisibility() != View.VISIBLE));
+        TextView state = course.findViewById(R.id.tv_course_detail_collection);
+        assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(course, "mCourseEnterData") != null
+                && 1 == (Integer) ReflectionHelpers.getField(course, "mIsSignUp") && "收藏".contentEquals(state.getText())));
+        tap(course, R.id.layout_course_detail_collection);
+        assertTrue(MainThread.waitUntil(() -> "已收藏".contentEquals(state.getText())));
+
+        Activity list = MainThread.start(CollectionListActivity.class);
+        assertTrue(Seen.waitFor(list, "时间管理"));
+        XRecyclerView rows = list.findViewById(R.id.xrv_collection_list);
+        View row = Seen.row(rows, "时间管理");
+        MainThread.run(() -> {
+            rows.refresh();
+            row.findViewById(R.id.iv_collection_course_delete).performClick();
+        });
+        assertTrue(MainThread.waitUntil(() -> !Seen.texts(list).contains("时间管理")));
     }
 }
