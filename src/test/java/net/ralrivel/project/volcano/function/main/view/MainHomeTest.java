@@ -19,6 +19,10 @@ import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.Settle;
@@ -38,8 +42,10 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -387,5 +393,27 @@ public class MainHomeTest {
             row.findViewById(R.id.iv_collection_course_delete).performClick();
         });
         assertTrue(MainThread.waitUntil(() -> !Seen.texts(list).contains("时间管理")));
+    }
+
+    /** Rebuilt (e.g. turned) while the study tab was shown, the main screen shows its home page alone. */
+    @Test
+    public void rebuiltOnTheStudyTabTheMainScreenShowsTheHomePageAlone() {
+        Seen.loggedIn();
+        ActivityController<MainActivity> screen = MainThread.call(() -> Robolectric.buildActivity(MainActivity.class,
+                new Intent(IntentActionContants.INTENT_ACTION_MAIN)).setup());
+        tap(screen.get(), R.id.layout_main_tab_study_home);
+        assertEquals(HomeStudyFragment.class, shownTab(screen.get()));
+        MainThread.run(screen::recreate);
+        MainActivity main = screen.get();
+        List<Class<?>> shown = MainThread.call(() -> {
+            List<Class<?>> visible = new ArrayList<>();
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f.isVisible()) {
+                    visible.add(f.getClass());
+                }
+            }
+            return visible;
+        });
+        assertEquals(Collections.singletonList(HomeFragment.class), shown);
     }
 }
