@@ -92,13 +92,17 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
      * @param pos
      */
     @Override
-    public void giveCommentListSupport(String userId, String blogId, String commentId, int pos) {
+    public void giveCommentListSupport(String userId, String blogId, String commentId, final int pos) {
         getView().showProgressDialog();
-        // The position is kept in a field and read back when the reply for 590868 or 590869
-        // arrives, so a second tap before the first reply replaces the index the first reply will
-        // report.
-        mSupportIndex = pos;
-        mSpeakModel.giveCommentSupport(getDefaultTag(), userId, blogId, commentId, getHandler(this), 590868);
+        // The position is put in the field when this request's reply for 590868 or 590869
+        // arrives, so each reply reports its own row even after a second tap.
+        mSpeakModel.giveCommentSupport(getDefaultTag(), userId, blogId, commentId, getHandler(new WeakReferenceHandler.IHandleMessage() {
+            @Override
+            public void handleMessage(Message msg) {
+                mSupportIndex = pos;
+                ShortVideoPresenter.this.handleMessage(msg);
+            }
+        }), 590868);
     }
 
     private int mSupportIndex;    //当前点击的点赞条目
@@ -115,10 +119,15 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
      * @param pos
      */
     @Override
-    public void cancelCommentListSupport(String userId, String blogId, String commentId, int pos) {
+    public void cancelCommentListSupport(String userId, String blogId, String commentId, final int pos) {
         getView().showProgressDialog();
-        mSupportIndex = pos;
-        mSpeakModel.cancelCommentSupport(getDefaultTag(), userId, blogId, commentId, getHandler(this), 590869);
+        mSpeakModel.cancelCommentSupport(getDefaultTag(), userId, blogId, commentId, getHandler(new WeakReferenceHandler.IHandleMessage() {
+            @Override
+            public void handleMessage(Message msg) {
+                mSupportIndex = pos;
+                ShortVideoPresenter.this.handleMessage(msg);
+            }
+        }), 590869);
     }
 
     /**
