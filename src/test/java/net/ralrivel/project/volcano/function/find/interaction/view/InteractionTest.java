@@ -185,6 +185,33 @@ public class InteractionTest {
         assertEquals("回复@李四...", MainThread.call(() -> String.valueOf(((EditText) replies.findViewById(R.id.et_interaction_comment_input_reply)).getHint())));
     }
 
+    /** Two replies liked one right after the other, before the server answers the first like, count one like each. */
+    @Test
+    public void twoRepliesLikedAtOnceCountOneLikeEach() {
+        SignedIn.as("demo");
+        Activity post = OnScreen.open(detail("b2"));
+        comment(post, "番茄钟每天用几轮？");
+        OnScreen.tap(post, "番茄钟每天用几轮？");
+        final Activity replies = OnScreen.open(MainThread.nextStarted(post));
+        for (String text : new String[] {"每天四轮。", "看任务多少。"}) {
+            MainThread.run(() -> {
+                ((EditText) replies.findViewById(R.id.et_interaction_comment_input_reply)).setText(text);
+                replies.findViewById(R.id.rl_interaction_detail_reply_send).performClick();
+            });
+            assertTrue(OnScreen.shows(replies, text));
+        }
+        final View first = OnScreen.near(replies, "每天四轮。", R.id.iv_interaction_comment_discuss_list_count_container_reply);
+        final View second = OnScreen.near(replies, "看任务多少。", R.id.iv_interaction_comment_discuss_list_count_container_reply);
+        MainThread.run(() -> {
+            first.performClick();
+            second.performClick();
+        });
+        Settle.quiet();
+        final TextView firstLikes = (TextView) OnScreen.near(replies, "每天四轮。", R.id.iv_interaction_comment_discuss_list_count_reply);
+        final TextView secondLikes = (TextView) OnScreen.near(replies, "看任务多少。", R.id.iv_interaction_comment_discuss_list_count_reply);
+        assertEquals("1 1", MainThread.call(() -> firstLikes.getText() + " " + secondLikes.getText()));
+    }
+
     /** Sends the comment on the page of the post (番茄工作法) once it shows, and waits for it in the list. */
     private static void comment(Activity post, String text) {
         assertTrue(OnScreen.shows(post, "番茄工作法"));
