@@ -1268,10 +1268,9 @@ public class ProjectDetailActivity extends MainframeActivity<IProjectDetailPrese
                         return;
                     }
                     Intent intent = new Intent(this, KnowledgeAddResourceActivity.class);
-                    // Video is detected by substring anywhere in the path, so a folder name
-                    // containing "mp4" also counts.
-                    if (realPath.contains("mp4") || realPath.contains("3gp") || realPath.contains("wmv")
-                            || realPath.contains("mkv") || realPath.contains("mov")) {
+                    // Video is detected by the file name's extension only.
+                    if (realPath.endsWith(".mp4") || realPath.endsWith(".3gp") || realPath.endsWith(".wmv")
+                            || realPath.endsWith(".mkv") || realPath.endsWith(".mov")) {
                         intent.putExtra("isVideo", true);
                     } else {
                         intent.putExtra("isVideo", false);
