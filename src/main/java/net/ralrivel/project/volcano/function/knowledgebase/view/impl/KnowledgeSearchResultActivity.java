@@ -366,6 +366,7 @@ public class KnowledgeSearchResultActivity extends MainframeActivity<IKnowledgeB
             if (null == entity) {
                 if (null != mSearchResultAdapter && mSearchResultAdapter.getData().size() > 0) {
                     mSearchResultAdapter.getData().clear();
+                    mSearchResultAdapter.update(mSearchResultAdapter.getData());
                 }
                 mSearchResultListRv.setEmptyView(new EmptyView(this, R.mipmap.res_app_empty_no_search, R.string.res_app_knowledge_no_search_result));
                 mTipCategoryNameTv.setText(mResourceCategoryName);
