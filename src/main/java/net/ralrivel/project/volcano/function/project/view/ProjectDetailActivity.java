@@ -1380,8 +1380,8 @@ public class ProjectDetailActivity extends MainframeActivity<IProjectDetailPrese
 
     /**
      * action 1 opens the WeChat share card and action 2 the completion certificate. The QR URL is
-     * cached after the first success. When no URL comes back it requests again with action 1, so a
-     * failed completion request turns into a share request.
+     * cached after the first success. When no URL comes back nothing opens (a share tap shows a
+     * share failure), and the next request asks for the QR code again.
      */
     @Override
     public void onGetAppletQrcodeSucc(final int action, JSONObject result) {
@@ -1392,7 +1392,9 @@ public class ProjectDetailActivity extends MainframeActivity<IProjectDetailPrese
         }
         if (mQrcodeUrl == null) {
             trace();
-            getPresenter().getAppletQrcode(1, getCurrentUserId(), 1, mProjectId);
+            if (1 == action) {
+                AeduToastUtil.show("分享失败");
+            }
             return;
         }
 
