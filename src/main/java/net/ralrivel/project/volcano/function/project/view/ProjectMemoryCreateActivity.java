@@ -252,6 +252,7 @@ public class ProjectMemoryCreateActivity extends BaseActivity<IProjectMemoryCrea
             // overwrite one another.
             java.io.File localFile = new File(getExternalCacheDir(), System.currentTimeMillis() + "_homework_video_cover.jpg");
             bitmap = media.getFrameAtTime();
+            media.release();
             if (localFile.exists()) {
                 localFile.delete();
             }
@@ -424,6 +425,7 @@ public class ProjectMemoryCreateActivity extends BaseActivity<IProjectMemoryCrea
                             MediaMetadataRetriever media = new MediaMetadataRetriever();
                             media.setDataSource(data.getFileUrl());
                             bitmap = media.getFrameAtTime();
+                            media.release();
                             // createTempFile already creates a fresh, empty file, so the delete
                             // and recreate steps only reset it.
                             coverFile = File.createTempFile("net.ralrivel.volcano", ".jpg");
