@@ -250,6 +250,28 @@ public class KnowledgeBaseTest {
         return MainThread.call(ShadowDialog::getLatestDialog);
     }
 
+    /** A download price too big to be a number of points is refused with a word, and the screen stays. */
+    @Test
+    public void aPriceTooBigIsRefusedWithAWord() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "价目表.pdf");
+        Files.write(file.toPath(), "%PDF-1.4 sample".getBytes("UTF-8"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnowledgeAddResourceActivity.class);
+        intent.putExtra("isVideo", false);
+        intent.putExtra("pageSource", "fromKnowledgeBaseListAc");
+        intent.putExtra("file_path", file.getAbsolutePath());
+        intent.putExtra("category", new CategoryEntity("kc1", "制度文件"));
+        Activity add = OnScreen.open(intent);
+        assertTrue(Taps.texts(add).toString(), OnScreen.shows(add, "价目表.pdf"));
+        MainThread.run(() -> {
+            ((EditText) add.findViewById(R.id.et_resource_name)).setText("价目表");
+            ((EditText) add.findViewById(R.id.tv_price)).setText("30000000000");
+            add.findViewById(R.id.tv_publish_resource).performClick();
+        });
+        assertEquals("请输入正确的价格", MainThread.call(ShadowToast::getTextOfLatestToast));
+        assertFalse(add.isFinishing());
+    }
+
     @Test
     public void uploadedResourceShowsInTheList() throws Exception {
         ShadowBitmapFactory.setAllowInvalidImageData(false);
