@@ -28,6 +28,7 @@ import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.corelib.widget.CustomRatingBar;
 import net.ralrivel.project.corelib.widget.filepicker.XFilePicker;
 import net.ralrivel.project.corelib.widget.filepicker.XFilePickerActivity;
@@ -35,6 +36,7 @@ import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.category.entity.CategoryEntity;
 import net.ralrivel.project.volcano.function.knowledgebase.view.ResouceAddMenu;
+import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -94,6 +96,31 @@ public class KnowledgeBaseTest {
             comments.findViewById(R.id.rv_knowledge_comment_detail_discuss_send_button).performClick();
         });
         assertTrue(Taps.texts(comments).toString(), Taps.shows(comments, "第三章写得很清楚"));
+    }
+
+    /** The comment of an account that chose no org on registering shows no org beside it. */
+    @Test
+    public void aCommentOfAnAccountWithoutAnOrgShowsNone() {
+        Settle.quiet();
+        MainThread.run(() -> UserManager.getInstance().setCurrentUser(null));
+        SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456"));
+        Intent open = new Intent(IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE_COMMENT_DETAIL);
+        open.putExtra("resourceId", "k1");
+        Activity comments = OnScreen.open(open);
+        assertTrue(Taps.texts(comments).toString(), OnScreen.shows(comments, "手册很有用。"));
+        MainThread.run(() -> {
+            ((EditText) comments.findViewById(R.id.rv_knowledge_comment_detail_discuss_input_content)).setText("新同事来学习手册");
+            comments.findViewById(R.id.rv_knowledge_comment_detail_discuss_send_button).performClick();
+        });
+        assertTrue(Taps.texts(comments).toString(), Taps.shows(comments, "新同事来学习手册"));
+        // its row has no org text at all, neither "()" nor "(null)"
+        assertTrue(MainThread.call(() -> {
+            View row = OnScreen.find(comments.getWindow().getDecorView(), "新同事来学习手册");
+            while (row != null && row.findViewById(R.id.iv_knowledge_comment_detail_apartment) == null) {
+                row = (View) row.getParent();
+            }
+            return row != null && ((TextView) row.findViewById(R.id.iv_knowledge_comment_detail_apartment)).getText().length() == 0;
+        }));
     }
 
     @Test
