@@ -865,11 +865,19 @@ public class ProjectMemoryListActivity extends MainframeActivity<IProjectMemoryL
 
 
         FileOutputStream fos = new FileOutputStream(file);
-        // The image is always re-encoded as JPEG at quality 100, whatever the source format or
-        // file extension.
-        bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-        fos.flush();
-        fos.close();
+        boolean saved = false;
+        try {
+            // The image is always re-encoded as JPEG at quality 100, whatever the source format or
+            // file extension.
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+            saved = true;
+        } finally {
+            fos.close();
+            if (!saved) {
+                file.delete();
+            }
+        }
         // 其次把文件插入到系统图库
         MediaStore.Images.Media.insertImage(this.getContentResolver(), file.getAbsolutePath(), fileName, null);
         // 最后通知图库更新
