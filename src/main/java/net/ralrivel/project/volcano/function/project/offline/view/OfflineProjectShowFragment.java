@@ -656,11 +656,19 @@ public class OfflineProjectShowFragment extends BaseLazyFragment<IOfflineProject
         file.createNewFile();
 
         FileOutputStream fos = new FileOutputStream(file);
-        // JPEG at quality 100 is written whatever the source format was. The file name keeps the
-        // original extension.
-        bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-        fos.flush();
-        fos.close();
+        boolean saved = false;
+        try {
+            // JPEG at quality 100 is written whatever the source format was. The file name keeps the
+            // original extension.
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+            saved = true;
+        } finally {
+            fos.close();
+            if (!saved) {
+                file.delete();
+            }
+        }
 
         // 其次把文件插入到系统图库
         MediaStore.Images.Media.insertImage(context.getContentResolver(),
