@@ -286,6 +286,16 @@ public class CourseCenterActivity extends MainframeActivity<ICourseCenterPresent
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (mFragments.get(position) == mCurrentFragment) {
+                mCurrentFragment = fragment;
+            }
+            mFragments.set(position, fragment);
+            return fragment;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             return getString(titles[position]);
         }
