@@ -144,8 +144,7 @@ public class CourseRankingAdapter extends RecyclerView.Adapter<CourseRankingAdap
                 mClick.onItemClick(position);
             }
         });
-        // A mark type that matches none of these values leaves the icon as the recycled row set
-        // it.
+        // A mark type that matches none of these values hides the icon.
         if(StudySituationEnum.YetSelected.getValue() == entity.getMarkType()){
             holder.mStateIv.setVisibility(View.VISIBLE);
             holder.mStateIv.setBackgroundResource(StudySituationEnum.YetSelected.getImgId());
@@ -161,6 +160,8 @@ public class CourseRankingAdapter extends RecyclerView.Adapter<CourseRankingAdap
         }else if(StudySituationEnum.NotStart.getValue() == entity.getMarkType()){
             holder.mStateIv.setVisibility(View.GONE);
             holder.mStateIv.setBackgroundResource(StudySituationEnum.NotStart.getImgId());
+        }else{
+            holder.mStateIv.setVisibility(View.GONE);
         }
 
     }
