@@ -172,6 +172,8 @@ public class HomeRecommendCourseAdapter extends RecyclerView.Adapter<HomeRecomme
         } else if(StudySituationEnum.NotStart.getValue() == qualifiedType) {
             homeShouldKnowGridViewHolder.mStateIv.setVisibility(View.GONE);
             homeShouldKnowGridViewHolder.mStateIv.setBackgroundResource(StudySituationEnum.NotStart.getImgId());
+        } else {
+            homeShouldKnowGridViewHolder.mStateIv.setVisibility(View.GONE);
         }
 
         // 只有 shieldDataPush 为 2 时，获焦的课程才显示评价布局
