@@ -77,8 +77,6 @@ public class ShouldKnowAdapter extends RecyclerView.Adapter<ShouldKnowAdapter.Sh
                     shouldKnowViewHolder.mStateIv.setVisibility(View.VISIBLE);
                     shouldKnowViewHolder.mStateIv.setBackgroundResource(StudySituationEnum.YetSelected.getImgId());
                 } else if (StudySituationEnum.NotSelect.getValue() == entity.getMarkType()) {
-                    // Mark types that match none of these branches leave the icon visible with
-                    // whatever background the reused view last had.
                     shouldKnowViewHolder.mStateIv.setVisibility(View.GONE);
                 } else if (StudySituationEnum.YetPassed.getValue() == entity.getMarkType()) {
                     // For categories 1 and 3 the passed state uses the "finished" icon. Category 2
@@ -95,6 +93,9 @@ public class ShouldKnowAdapter extends RecyclerView.Adapter<ShouldKnowAdapter.Sh
                 } else if (StudySituationEnum.NotStart.getValue() == entity.getMarkType()) {
                     shouldKnowViewHolder.mStateIv.setVisibility(View.VISIBLE);
                     shouldKnowViewHolder.mStateIv.setBackgroundResource(StudySituationEnum.NotStart.getImgId());
+                } else {
+                    // Mark types that match none of these branches hide the icon.
+                    shouldKnowViewHolder.mStateIv.setVisibility(View.GONE);
                 }
             }
             //若是审核中状态，显示
