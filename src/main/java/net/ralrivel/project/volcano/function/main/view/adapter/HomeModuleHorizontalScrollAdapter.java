@@ -85,6 +85,8 @@ public class HomeModuleHorizontalScrollAdapter extends RecyclerView.Adapter<Home
                     // Unlike the grid adapter, a not-started item shows its badge here.
                     holder.mStateIv.setVisibility(View.VISIBLE);
                     holder.mStateIv.setBackgroundResource(StudySituationEnum.NotStart.getImgId());
+                } else {
+                    holder.mStateIv.setVisibility(View.GONE);
                 }
             }
 
