@@ -90,8 +90,7 @@ public class HomeModuleGridAdapter extends RecyclerView.Adapter<HomeModuleGridAd
             } else {
                 ImageUtil.loadHalf(holder.ivCourseImg, R.mipmap.res_app_defaualt_all_empty_bg, entity.getCourseCover());
             }
-            // Mark types matching none of these branches leave mStateIv as the recycled view last
-            // set it.
+            // Mark types matching none of these branches hide mStateIv.
             if (StudySituationEnum.YetSelected.getValue() == entity.getMarkType()) {    //已选，未完成
                 holder.mStateIv.setVisibility(View.VISIBLE);
                 holder.mStateIv.setBackgroundResource(StudySituationEnum.YetSelected.getImgId());
@@ -108,6 +107,8 @@ public class HomeModuleGridAdapter extends RecyclerView.Adapter<HomeModuleGridAd
                 // the view visible again.
                 holder.mStateIv.setVisibility(View.GONE);
                 holder.mStateIv.setBackgroundResource(StudySituationEnum.NotStart.getImgId());
+            } else {
+                holder.mStateIv.setVisibility(View.GONE);
             }
 
         } else {
@@ -140,6 +141,8 @@ public class HomeModuleGridAdapter extends RecyclerView.Adapter<HomeModuleGridAd
                 } else if (StudySituationEnum.NotStart.getValue() == entity.getMarkType()) {//未开始
                     holder.mStateIv.setVisibility(View.GONE);
                     holder.mStateIv.setBackgroundResource(StudySituationEnum.NotStart.getImgId());
+                } else {
+                    holder.mStateIv.setVisibility(View.GONE);
                 }
 
                 // Runs after the mark-type branches so that a category 2 entity with audit state 2
