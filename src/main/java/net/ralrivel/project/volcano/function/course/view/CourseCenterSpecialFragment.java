@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -128,6 +129,7 @@ public class CourseCenterSpecialFragment extends SearchableLazyListFragment<Spec
             }
             return specialEntity.getPaginateData();
         } catch (Exception e) {
+            Log.e("CourseCenterSpecialFragment", "parse special list failed", e);
             PiwikUtil.search(getParam("searchContent"), "搜索结果 - 无", 0);
             return new ArrayList<>();
         }
