@@ -22,6 +22,7 @@ import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.course.view.CourseCenterCategoryActivity;
 import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.stubserver.StubServer;
@@ -30,8 +31,10 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The course centre (categories, classify), intelligent recommendation and the global search.
@@ -89,6 +92,23 @@ public class CourseCentreAndSearchTest {
         String shown = Seen.texts(list);
         assertTrue(shown.contains("通用能力") && shown.contains("高效沟通"));
         assertFalse(shown, shown.contains("时间管理"));
+    }
+
+    /** Made anew (turned, say) with its page restored, the course centre still narrows its list to a category of the strip. */
+    @Test
+    public void courseCentreMadeAnewStillFiltersByCategory() {
+        Activity main = home();
+        tap(main, R.id.layout_course_btn);
+        Intent intent = MainThread.nextStarted(main);
+        ActivityController<CourseCenterCategoryActivity> controller =
+                MainThread.call(() -> Robolectric.buildActivity(CourseCenterCategoryActivity.class, intent).setup());
+        assertTrue(Seen.waitFor(controller.get(), "高效沟通"));
+        MainThread.run(controller::recreate);
+        Activity centre = controller.get();
+        assertTrue(Seen.waitFor(centre, "管理技能") && Seen.waitFor(centre, "高效沟通"));
+
+        tapRow(centre, R.id.rc_course_center_category_top, "管理技能");
+        assertTrue(Seen.texts(centre), MainThread.waitUntil(() -> !Seen.texts(centre).contains("高效沟通") && Seen.texts(centre).contains("时间管理")));
     }
 
     /** The course centre, as the caller's main screen opens it, once it lists the course. */
