@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -128,6 +129,7 @@ public class CourseCenterSpecialFragment extends SearchableLazyListFragment<Spec
             }
             return specialEntity.getPaginateData();
         } catch (Exception e) {
+            Log.e("CourseCenterSpecialFragment", "parse special list failed", e);
             PiwikUtil.search(getParam("searchContent"), "搜索结果 - 无", 0);
             return new ArrayList<>();
         }
@@ -179,7 +181,7 @@ public class CourseCenterSpecialFragment extends SearchableLazyListFragment<Spec
             mIvCourseCenterSpecialListStatus.setVisibility(View.GONE);//状态 禁用
             mIvCourseCenterSpecialListCourseCount.setText(getString(R.string.res_app_course_center_spacial_list_course_count, data.getCourseCount()));
             mNewMarker.setVisibility(View.GONE);
-            // Unknown markType values leave mStateIv as it was, so a recycled holder can keep the
+            // Unknown markType values hide mStateIv, so a recycled holder does not keep the
             // previous item's badge.
             if (StudySituationEnum.YetSelected.getValue() == data.getMarkType()) {//进行中
                 mStateIv.setVisibility(View.VISIBLE);
@@ -198,6 +200,8 @@ public class CourseCenterSpecialFragment extends SearchableLazyListFragment<Spec
                 // something later makes the view visible.
                 mStateIv.setVisibility(View.GONE);
                 mStateIv.setBackgroundResource(StudySituationEnum.NotStart.getImgId());
+            } else {
+                mStateIv.setVisibility(View.GONE);
             }
         }
     }

@@ -1268,10 +1268,9 @@ public class ProjectDetailActivity extends MainframeActivity<IProjectDetailPrese
                         return;
                     }
                     Intent intent = new Intent(this, KnowledgeAddResourceActivity.class);
-                    // Video is detected by substring anywhere in the path, so a folder name
-                    // containing "mp4" also counts.
-                    if (realPath.contains("mp4") || realPath.contains("3gp") || realPath.contains("wmv")
-                            || realPath.contains("mkv") || realPath.contains("mov")) {
+                    // Video is detected by the file name's extension only.
+                    if (realPath.endsWith(".mp4") || realPath.endsWith(".3gp") || realPath.endsWith(".wmv")
+                            || realPath.endsWith(".mkv") || realPath.endsWith(".mov")) {
                         intent.putExtra("isVideo", true);
                     } else {
                         intent.putExtra("isVideo", false);
@@ -1381,8 +1380,8 @@ public class ProjectDetailActivity extends MainframeActivity<IProjectDetailPrese
 
     /**
      * action 1 opens the WeChat share card and action 2 the completion certificate. The QR URL is
-     * cached after the first success. When no URL comes back it requests again with action 1, so a
-     * failed completion request turns into a share request.
+     * cached after the first success. When no URL comes back nothing opens (a share tap shows a
+     * share failure), and the next request asks for the QR code again.
      */
     @Override
     public void onGetAppletQrcodeSucc(final int action, JSONObject result) {
@@ -1393,7 +1392,9 @@ public class ProjectDetailActivity extends MainframeActivity<IProjectDetailPrese
         }
         if (mQrcodeUrl == null) {
             trace();
-            getPresenter().getAppletQrcode(1, getCurrentUserId(), 1, mProjectId);
+            if (1 == action) {
+                AeduToastUtil.show("分享失败");
+            }
             return;
         }
 

@@ -282,6 +282,7 @@ public class ProjectMemoryListActivity extends MainframeActivity<IProjectMemoryL
                                 }
                             } catch (Exception e) {
                                 e.fillInStackTrace();
+                                AeduToastUtil.show("文件获取失败");
                             }
 
 
@@ -304,6 +305,7 @@ public class ProjectMemoryListActivity extends MainframeActivity<IProjectMemoryL
                     }
                 } catch (Exception e) {
                     e.fillInStackTrace();
+                    AeduToastUtil.show("文件获取失败");
                 }
 
             }
@@ -321,11 +323,19 @@ public class ProjectMemoryListActivity extends MainframeActivity<IProjectMemoryL
         // Throws if the path is null or unreadable, or if the duration is missing, because
         // Long.parseLong fails on null. Callers wrap it in try/catch.
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(strMediaPath);
+        try {
+            mmr.setDataSource(strMediaPath);
 
-        String sDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        long timeInmillisec = Long.parseLong(sDuration);
-        return timeInmillisec;
+            String sDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            long timeInmillisec = Long.parseLong(sDuration);
+            return timeInmillisec;
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private boolean releaseVideoSize(String videoPath) {
@@ -855,11 +865,19 @@ public class ProjectMemoryListActivity extends MainframeActivity<IProjectMemoryL
 
 
         FileOutputStream fos = new FileOutputStream(file);
-        // The image is always re-encoded as JPEG at quality 100, whatever the source format or
-        // file extension.
-        bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-        fos.flush();
-        fos.close();
+        boolean saved = false;
+        try {
+            // The image is always re-encoded as JPEG at quality 100, whatever the source format or
+            // file extension.
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+            saved = true;
+        } finally {
+            fos.close();
+            if (!saved) {
+                file.delete();
+            }
+        }
         // 其次把文件插入到系统图库
         MediaStore.Images.Media.insertImage(this.getContentResolver(), file.getAbsolutePath(), fileName, null);
         // 最后通知图库更新

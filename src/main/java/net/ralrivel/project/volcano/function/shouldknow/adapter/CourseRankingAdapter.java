@@ -81,10 +81,10 @@ public class CourseRankingAdapter extends RecyclerView.Adapter<CourseRankingAdap
         } else {
             holder.mRankingTv.setText("");
         }
-        // A negative count leaves the text unset, so a recycled row can keep the previous item's
-        // count.
         if (entity.getFinishedCount() >= 0) {
             holder.mStudyNum.setText(String.valueOf(entity.getFinishedCount()) + "人已学习");   // 完成人数
+        } else {
+            holder.mStudyNum.setText("");
         }
         //课程学分
         holder.mScore.setText(String.valueOf(entity.getCredit()+ "学分"));
@@ -144,8 +144,7 @@ public class CourseRankingAdapter extends RecyclerView.Adapter<CourseRankingAdap
                 mClick.onItemClick(position);
             }
         });
-        // A mark type that matches none of these values leaves the icon as the recycled row set
-        // it.
+        // A mark type that matches none of these values hides the icon.
         if(StudySituationEnum.YetSelected.getValue() == entity.getMarkType()){
             holder.mStateIv.setVisibility(View.VISIBLE);
             holder.mStateIv.setBackgroundResource(StudySituationEnum.YetSelected.getImgId());
@@ -161,6 +160,8 @@ public class CourseRankingAdapter extends RecyclerView.Adapter<CourseRankingAdap
         }else if(StudySituationEnum.NotStart.getValue() == entity.getMarkType()){
             holder.mStateIv.setVisibility(View.GONE);
             holder.mStateIv.setBackgroundResource(StudySituationEnum.NotStart.getImgId());
+        }else{
+            holder.mStateIv.setVisibility(View.GONE);
         }
 
     }

@@ -17,6 +17,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.Settle;
@@ -36,8 +42,10 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -355,5 +363,57 @@ public class MainHomeTest {
         MainActivity demo = (MainActivity) Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MAIN));
         tap(demo, R.id.layout_main_tab_study_home);
         assertTrue(Seen.waitFor(demo, "高效沟通"));
+    }
+
+    /**
+     * The collection list pulled to refresh: a course's remove button, tapped before the reload
+     * comes back, still removes it.
+     */
+    @Test
+    public void aCollectionRemovedWhileTheListReloadsIsRemoved() {
+        // a new account joins 时间管理 and collects it (demo's collection is another test's)
+        SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456"));
+        Activity course = Seen.open(Seen.course("c2", "tt2"));
+        View join = course.findViewById(R.id.tv_course_detail_start_study);
+        assertTrue(MainThread.waitUntil(join::isShown));
+        tap(course, R.id.tv_course_detail_start_study);
+        assertTrue(MainThread.waitUntil(() -> join.getVisibility() != View.VISIBLE));
+        TextView state = course.findViewById(R.id.tv_course_detail_collection);
+        assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(course, "mCourseEnterData") != null
+                && 1 == (Integer) ReflectionHelpers.getField(course, "mIsSignUp") && "收藏".contentEquals(state.getText())));
+        tap(course, R.id.layout_course_detail_collection);
+        assertTrue(MainThread.waitUntil(() -> "已收藏".contentEquals(state.getText())));
+
+        Activity list = MainThread.start(CollectionListActivity.class);
+        assertTrue(Seen.waitFor(list, "时间管理"));
+        XRecyclerView rows = list.findViewById(R.id.xrv_collection_list);
+        View row = Seen.row(rows, "时间管理");
+        MainThread.run(() -> {
+            rows.refresh();
+            row.findViewById(R.id.iv_collection_course_delete).performClick();
+        });
+        assertTrue(MainThread.waitUntil(() -> !Seen.texts(list).contains("时间管理")));
+    }
+
+    /** Rebuilt (e.g. turned) while the study tab was shown, the main screen shows its home page alone. */
+    @Test
+    public void rebuiltOnTheStudyTabTheMainScreenShowsTheHomePageAlone() {
+        Seen.loggedIn();
+        ActivityController<MainActivity> screen = MainThread.call(() -> Robolectric.buildActivity(MainActivity.class,
+                new Intent(IntentActionContants.INTENT_ACTION_MAIN)).setup());
+        tap(screen.get(), R.id.layout_main_tab_study_home);
+        assertEquals(HomeStudyFragment.class, shownTab(screen.get()));
+        MainThread.run(screen::recreate);
+        MainActivity main = screen.get();
+        List<Class<?>> shown = MainThread.call(() -> {
+            List<Class<?>> visible = new ArrayList<>();
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f.isVisible()) {
+                    visible.add(f.getClass());
+                }
+            }
+            return visible;
+        });
+        assertEquals(Collections.singletonList(HomeFragment.class), shown);
     }
 }

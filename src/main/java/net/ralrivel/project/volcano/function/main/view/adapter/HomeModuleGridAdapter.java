@@ -77,19 +77,20 @@ public class HomeModuleGridAdapter extends RecyclerView.Adapter<HomeModuleGridAd
             holder.tvUserCount.setVisibility(View.VISIBLE);
             holder.tvCourseName.setText(entity.getCourseName());
 
-            // A negative finished count leaves the text untouched, so a recycled view keeps the
-            // previous item's count.
             if (entity.getFinishedCount() >= 0) {
                 holder.tvUserCount.setText(entity.getFinishedCount() + "人已学习");
+            } else {
+                holder.tvUserCount.setText("");
             }
             //是否开启图片
             if (1 == entity.getLockFlag()) {
+                Glide.clear(holder.ivCourseImg);
+                holder.ivCourseImg.setImageDrawable(null);
                 holder.ivCourseImg.setBackgroundResource(R.mipmap.res_app_course_is_editing_bg);
             } else {
                 ImageUtil.loadHalf(holder.ivCourseImg, R.mipmap.res_app_defaualt_all_empty_bg, entity.getCourseCover());
             }
-            // Mark types matching none of these branches leave mStateIv as the recycled view last
-            // set it.
+            // Mark types matching none of these branches hide mStateIv.
             if (StudySituationEnum.YetSelected.getValue() == entity.getMarkType()) {    //已选，未完成
                 holder.mStateIv.setVisibility(View.VISIBLE);
                 holder.mStateIv.setBackgroundResource(StudySituationEnum.YetSelected.getImgId());
@@ -106,6 +107,8 @@ public class HomeModuleGridAdapter extends RecyclerView.Adapter<HomeModuleGridAd
                 // the view visible again.
                 holder.mStateIv.setVisibility(View.GONE);
                 holder.mStateIv.setBackgroundResource(StudySituationEnum.NotStart.getImgId());
+            } else {
+                holder.mStateIv.setVisibility(View.GONE);
             }
 
         } else {
@@ -138,6 +141,8 @@ public class HomeModuleGridAdapter extends RecyclerView.Adapter<HomeModuleGridAd
                 } else if (StudySituationEnum.NotStart.getValue() == entity.getMarkType()) {//未开始
                     holder.mStateIv.setVisibility(View.GONE);
                     holder.mStateIv.setBackgroundResource(StudySituationEnum.NotStart.getImgId());
+                } else {
+                    holder.mStateIv.setVisibility(View.GONE);
                 }
 
                 // Runs after the mark-type branches so that a category 2 entity with audit state 2

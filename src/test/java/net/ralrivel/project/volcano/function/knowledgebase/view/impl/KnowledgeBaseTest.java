@@ -28,6 +28,7 @@ import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.corelib.widget.CustomRatingBar;
 import net.ralrivel.project.corelib.widget.filepicker.XFilePicker;
 import net.ralrivel.project.corelib.widget.filepicker.XFilePickerActivity;
@@ -35,6 +36,7 @@ import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.category.entity.CategoryEntity;
 import net.ralrivel.project.volcano.function.knowledgebase.view.ResouceAddMenu;
+import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -94,6 +96,31 @@ public class KnowledgeBaseTest {
             comments.findViewById(R.id.rv_knowledge_comment_detail_discuss_send_button).performClick();
         });
         assertTrue(Taps.texts(comments).toString(), Taps.shows(comments, "第三章写得很清楚"));
+    }
+
+    /** The comment of an account that chose no org on registering shows no org beside it. */
+    @Test
+    public void aCommentOfAnAccountWithoutAnOrgShowsNone() {
+        Settle.quiet();
+        MainThread.run(() -> UserManager.getInstance().setCurrentUser(null));
+        SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456"));
+        Intent open = new Intent(IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE_COMMENT_DETAIL);
+        open.putExtra("resourceId", "k1");
+        Activity comments = OnScreen.open(open);
+        assertTrue(Taps.texts(comments).toString(), OnScreen.shows(comments, "手册很有用。"));
+        MainThread.run(() -> {
+            ((EditText) comments.findViewById(R.id.rv_knowledge_comment_detail_discuss_input_content)).setText("新同事来学习手册");
+            comments.findViewById(R.id.rv_knowledge_comment_detail_discuss_send_button).performClick();
+        });
+        assertTrue(Taps.texts(comments).toString(), Taps.shows(comments, "新同事来学习手册"));
+        // its row has no org text at all, neither "()" nor "(null)"
+        assertTrue(MainThread.call(() -> {
+            View row = OnScreen.find(comments.getWindow().getDecorView(), "新同事来学习手册");
+            while (row != null && row.findViewById(R.id.iv_knowledge_comment_detail_apartment) == null) {
+                row = (View) row.getParent();
+            }
+            return row != null && ((TextView) row.findViewById(R.id.iv_knowledge_comment_detail_apartment)).getText().length() == 0;
+        }));
     }
 
     @Test
@@ -248,6 +275,28 @@ public class KnowledgeBaseTest {
         MainThread.run(() -> preview.findViewById(R.id.ll_knowledge_file_preview_score).performClick());
         assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof KnowledgePreviewScoresDialog && ShadowDialog.getLatestDialog().isShowing()));
         return MainThread.call(ShadowDialog::getLatestDialog);
+    }
+
+    /** A download price too big to be a number of points is refused with a word, and the screen stays. */
+    @Test
+    public void aPriceTooBigIsRefusedWithAWord() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "价目表.pdf");
+        Files.write(file.toPath(), "%PDF-1.4 sample".getBytes("UTF-8"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnowledgeAddResourceActivity.class);
+        intent.putExtra("isVideo", false);
+        intent.putExtra("pageSource", "fromKnowledgeBaseListAc");
+        intent.putExtra("file_path", file.getAbsolutePath());
+        intent.putExtra("category", new CategoryEntity("kc1", "制度文件"));
+        Activity add = OnScreen.open(intent);
+        assertTrue(Taps.texts(add).toString(), OnScreen.shows(add, "价目表.pdf"));
+        MainThread.run(() -> {
+            ((EditText) add.findViewById(R.id.et_resource_name)).setText("价目表");
+            ((EditText) add.findViewById(R.id.tv_price)).setText("30000000000");
+            add.findViewById(R.id.tv_publish_resource).performClick();
+        });
+        assertEquals("请输入正确的价格", MainThread.call(ShadowToast::getTextOfLatestToast));
+        assertFalse(add.isFinishing());
     }
 
     @Test
