@@ -375,12 +375,13 @@ public class MainHomeTest {
         SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456"));
         Activity course = Seen.open(Seen.course("c2", "tt2"));
         View join = course.findViewById(R.id.tv_course_detail_start_study);
-        assertTrue(MainThread.waitUntil(join::isShown));
+        // joined only once the sign-up state has come back, which would otherwise overwrite it
+        assertTrue(MainThread.waitUntil(() -> join.isShown() && ReflectionHelpers.getField(course, "mCourseEnterData") != null));
         tap(course, R.id.tv_course_detail_start_study);
         assertTrue(MainThread.waitUntil(() -> join.getVisibility() != View.VISIBLE));
         TextView state = course.findViewById(R.id.tv_course_detail_collection);
-        assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(course, "mCourseEnterData") != null
-                && 1 == (Integer) ReflectionHelpers.getField(course, "mIsSignUp") && "收藏".contentEquals(state.getText())));
+        assertTrue(MainThread.waitUntil(() -> 1 == (Integer) ReflectionHelpers.getField(course, "mIsSignUp")
+                && "收藏".contentEquals(state.getText())));
         tap(course, R.id.layout_course_detail_collection);
         assertTrue(MainThread.waitUntil(() -> "已收藏".contentEquals(state.getText())));
 
