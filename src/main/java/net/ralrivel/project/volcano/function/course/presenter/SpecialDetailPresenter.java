@@ -31,8 +31,8 @@ public class SpecialDetailPresenter extends BasePresenter<ISpecialDetailView> im
     private ISpecialModel mSpecialModel;
     private ICommonModel mCommonModel;
     /**
-     * Holds the isAll flag of the latest getDiscussList call, so it can be passed with the list
-     * result.
+     * Holds the isAll flag of the getDiscussList call whose reply is being handled, so it can be
+     * passed with the list result.
      */
     private boolean mIsAll = true;
     public SpecialDetailPresenter(Context context, ISpecialDetailView view) {
@@ -115,16 +115,13 @@ public class SpecialDetailPresenter extends BasePresenter<ISpecialDetailView> im
 
     @Override
     public void getDiscussList(final boolean isAll, String projectId, String userId, String trainId, String trainTaskId, int pageNo, int pageSize) {
-        // Stored before the request; a successful reply is passed on with the flag of its own call.
-        mIsAll = isAll;
+        // The flag is put in the field when this request's reply arrives, so each reply is passed
+        // on with the flag of its own call.
         mCommonModel.getDiscussList(590593, getDefaultTag(), isAll, projectId, userId, trainId, trainTaskId, pageNo, pageSize, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
-                if(getView() != null && msg.arg2 == 0){
-                    getView().onGetDiscussListSucc((DiscussMainListEntity) msg.obj, isAll);
-                }else{
-                    SpecialDetailPresenter.this.handleMessage(msg);
-                }
+                mIsAll = isAll;
+                SpecialDetailPresenter.this.handleMessage(msg);
             }
         }));
     }
