@@ -112,7 +112,6 @@ import net.ralrivel.project.volcano.function.h5.util.UploadFileUtil;
 import net.ralrivel.project.volcano.function.main.view.dialog.ChooseVideoDialog;
 import net.ralrivel.project.volcano.function.shortvideo.view.video.VideoRecorderActivity;
 
-import tv.danmaku.ijk.media.player.media.IjkPlayer;
 
 public class WebActivity extends MainframeActivity<IFindAskQuestionManagerPresenter> implements IFindAskQuestionManagerView {
 
@@ -141,7 +140,6 @@ public class WebActivity extends MainframeActivity<IFindAskQuestionManagerPresen
     private H5NavtiveLoginInfoEntity mH5NativeEntity;
     private String mLogInInfo = "";
     private String mScene;
-    private IjkPlayer mIjkPlayer;// 视频一帧
 
     @Override
     protected void onCreateAfter(Bundle savedInstanceState) {

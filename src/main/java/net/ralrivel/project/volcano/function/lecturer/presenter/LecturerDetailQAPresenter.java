@@ -17,10 +17,6 @@ public class LecturerDetailQAPresenter extends BasePresenter<ILecturerDetailQAVi
 
     private IFindModel mCommonMode;
     private FindQAListEntity mEntity;
-    /**
-     * Stores the isMore flag of the most recent list request, so overlapping requests share it.
-     */
-    private boolean mIsMore;
 
 
     public LecturerDetailQAPresenter(Context context, ILecturerDetailQAView view) {
@@ -32,7 +28,6 @@ public class LecturerDetailQAPresenter extends BasePresenter<ILecturerDetailQAVi
     public void getQAListUrlData(String categoryId, String userId, String title, int sort, int rewardScore, int answerNum, int pageNo, int pageSize, boolean isMore) {
 
         getView().showProgressDialog();
-        mIsMore = isMore;
         // The code 590630 (refresh) or 590631 (load more) comes back in arg1 and sends the
         // reply to the list branch of handleMessage.
         mCommonMode.getQAListUrlData(getDefaultTag(), categoryId, userId, title, sort, rewardScore, answerNum, pageNo, pageSize, getHandler(this), isMore ? 590631 : 590630);
@@ -42,7 +37,6 @@ public class LecturerDetailQAPresenter extends BasePresenter<ILecturerDetailQAVi
     @Override
     public void getQAListUrlData(String service, String version, String teacherUserId, String studentUserId, String userId, String title, int sort, int rewardScore, int answerNum, int pageNo, int pageSize, boolean isMore) {
         getView().showProgressDialog();
-        mIsMore = isMore;
         mCommonMode.getQAListUrlData(getDefaultTag(), service, version, teacherUserId, studentUserId, userId, title, sort, rewardScore, answerNum, pageNo, pageSize, getHandler(this), isMore ? 590631 : 590630);
     }
 

@@ -329,9 +329,7 @@ public class InteractionDetailReplyActivity extends MainframeActivity<IShortVide
             mAdapter.setOnGiveOrcancleLikeClickListener(new InteractionDetailReplyListAdapter.giveOrcancleLikeClickListener() {
                 @Override
                 public void onGiveLikeClick(int pos) {
-                    // The clicked position is kept in a field; the support success callbacks
-                    // update the row at the position they receive.
-                    giveLikePos = pos;
+                    // The support success callbacks update the row at the position they receive.
                     try {
                         if (mAdapter.getData() != null && mAdapter.getData().get(pos) != null
                             && mAdapter.getData().get(pos).getLevel2CommentId() != null) {
@@ -345,7 +343,6 @@ public class InteractionDetailReplyActivity extends MainframeActivity<IShortVide
 
                 @Override
                 public void onCancleLikeClick(int pos) {
-                    giveLikePos = pos;
                     try {
                         if (mAdapter.getData() != null && mAdapter.getData().get(pos) != null
                             && mAdapter.getData().get(pos).getLevel2CommentId() != null) {
@@ -442,8 +439,6 @@ public class InteractionDetailReplyActivity extends MainframeActivity<IShortVide
     public void onCommentUnLikeFailed(String msg) {
         AeduToastUtil.show(msg);
     }
-
-    private int giveLikePos = 0;
 
     @Override
     public void commentListGiveSupportSuccess(int pos) {
