@@ -93,12 +93,10 @@ public class FindAskQuestionLabelActivity extends MainframeActivity<IFindAskQues
                     yetSelectedNum -= 1;
                     // Unchecking removes from mSelectedDataList the name of the unchecked label.
                     // This stops initUrlData from re-checking that label on the next load.
-                    for (int i=0;i<mLabelEntity.getPaginateData().size();i++) {
-                        for (int j = 0; j < mSelectedDataList.size(); j++) {
-                            if (mSelectedDataList.get(j).equals(mLabelEntity.getPaginateData().get(pos).getEname())) {
-                                mSelectedDataList.remove(j);
-                                j--;
-                            }
+                    for (int j = 0; j < mSelectedDataList.size(); j++) {
+                        if (mSelectedDataList.get(j).equals(mLabelEntity.getPaginateData().get(pos).getEname())) {
+                            mSelectedDataList.remove(j);
+                            j--;
                         }
                     }
                     mAdapter.notifyDataSetChanged();

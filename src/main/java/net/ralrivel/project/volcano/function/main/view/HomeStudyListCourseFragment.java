@@ -139,7 +139,7 @@ public class HomeStudyListCourseFragment extends SearchableLazyListFragment<Cour
 
             mUpToStandard.setVisibility(View.GONE);
 
-            // A markType that matches none of these branches hides the badge.
+            // Not started, and a markType that matches none of these branches, hide the badge.
             if (StudySituationEnum.YetSelected.getValue() == data.getMarkType()) {
                 mStateIv.setVisibility(View.GONE);
                 mStateIv.setBackgroundResource(StudySituationEnum.YetSelected.getImgId());
@@ -152,8 +152,6 @@ public class HomeStudyListCourseFragment extends SearchableLazyListFragment<Cour
             } else if (StudySituationEnum.NotPassed.getValue() == data.getMarkType()) {
                 mStateIv.setVisibility(View.VISIBLE);
                 mStateIv.setBackgroundResource(StudySituationEnum.NotPassed.getImgId());
-            } else if (StudySituationEnum.NotStart.getValue() == data.getMarkType()) {
-                mStateIv.setVisibility(View.GONE);
             } else {
                 mStateIv.setVisibility(View.GONE);
             }
