@@ -3,6 +3,7 @@ package net.ralrivel.project;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -13,12 +14,14 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.List;
 import java.util.function.Consumer;
 
 import net.ralrivel.project.volcano.Seen;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What a screen shows: opens the activity that the manifest names for an intent, and looks for
@@ -177,6 +180,20 @@ public final class OnScreen {
             }
             return view == null ? "" : Seen.texts(view);
         });
+    }
+
+    /**
+     * The latest dialog that still shows, else null: unlike ShadowDialog.getLatestDialog, not a
+     * loading dialog that a screen's own data opened and closed meanwhile.
+     */
+    public static Dialog latestDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The first shown text view (not a text box) under root whose text contains the text, else null. */

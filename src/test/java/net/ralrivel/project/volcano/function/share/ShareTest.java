@@ -63,9 +63,9 @@ public class ShareTest {
         assertTrue(OnScreen.shows(project, "新员工入职培训"));
 
         MainThread.run(() -> project.findViewById(R.id.iv_course_center_right_share).performClick());
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友") != null));
-        Dialog share = MainThread.call(ShadowDialog::getLatestDialog);
+        assertTrue(MainThread.waitUntil(() -> OnScreen.latestDialog() != null
+                && OnScreen.find(OnScreen.latestDialog().getWindow().getDecorView(), "微信好友") != null));
+        Dialog share = MainThread.call(OnScreen::latestDialog);
         assertTrue(MainThread.call(() -> OnScreen.find(share.getWindow().getDecorView(), "朋友圈") != null));
         MainThread.run(() -> OnScreen.find(share.getWindow().getDecorView(), "微信好友").performClick());
         assertTrue(MainThread.waitUntil(() -> "请安装微信".equals(ShadowToast.getTextOfLatestToast())));

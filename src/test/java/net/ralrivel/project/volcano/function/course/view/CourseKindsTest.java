@@ -126,9 +126,9 @@ public class CourseKindsTest {
         Activity special = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_COURSE_SPECIAL).putExtra("projectId", "sp1"));
         assertTrue(OnScreen.shows(special, "新员工入职面授"));
         Finger.tap(special.findViewById(R.id.iv_course_center_right_share));
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友") != null));
-        MainThread.run(() -> ShadowDialog.getLatestDialog().dismiss());
+        assertTrue(MainThread.waitUntil(() -> OnScreen.latestDialog() != null
+                && OnScreen.find(OnScreen.latestDialog().getWindow().getDecorView(), "微信好友") != null));
+        MainThread.run(() -> OnScreen.latestDialog().dismiss());
         Finger.tap(special.findViewById(R.id.iv_project_detail_normal_back));
         assertTrue(special.isFinishing());
     }
@@ -186,7 +186,7 @@ public class CourseKindsTest {
         QrScanTest.scan(scanner, "c3_bt2_1_1_f3_tt3");
         assertTrue(MainThread.waitUntil(() -> QrScanTest.dialogShows("二维码已失效")));
         QrScanTest.scan(scanner, "c3_bt2_1_1_f1_tt3");
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SignSuccessDialog));
+        assertTrue(MainThread.waitUntil(() -> OnScreen.latestDialog() instanceof SignSuccessDialog));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity signed = OnScreen.open(open);
@@ -223,9 +223,9 @@ public class CourseKindsTest {
     /** Taps the course's document lesson 1.2, reads it in its viewer for the seconds and closes the viewer. */
     static void readDocument(Activity course, int seconds) {
         OnScreen.tap(course, "1.2 沟通讲义");
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭") != null));
-        Dialog viewer = ShadowDialog.getLatestDialog();
+        assertTrue(MainThread.waitUntil(() -> OnScreen.latestDialog() != null
+                && OnScreen.find(OnScreen.latestDialog().getWindow().getDecorView(), "关闭") != null));
+        Dialog viewer = MainThread.call(OnScreen::latestDialog);
         ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
         assertTrue(Taps.tap(viewer.getWindow().getDecorView(), "关闭"));
         assertTrue(MainThread.waitUntil(() -> !viewer.isShowing()));

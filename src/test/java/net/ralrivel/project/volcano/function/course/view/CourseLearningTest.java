@@ -191,9 +191,9 @@ public class CourseLearningTest {
         MainThread.run(join::performClick);
         assertTrue(MainThread.waitUntil(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));
         MainThread.run(() -> course.findViewById(R.id.layout_play_big_button).performClick());
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭") != null));
-        Dialog viewer = ShadowDialog.getLatestDialog();
+        assertTrue(MainThread.waitUntil(() -> OnScreen.latestDialog() != null
+                && OnScreen.find(OnScreen.latestDialog().getWindow().getDecorView(), "关闭") != null));
+        Dialog viewer = MainThread.call(OnScreen::latestDialog);
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue(Taps.tap(viewer.getWindow().getDecorView(), "关闭"));
         assertTrue(MainThread.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
@@ -248,8 +248,8 @@ public class CourseLearningTest {
         Activity course = OnScreen.open(Seen.course("c1", "tt1"));
         assertTrue(MainThread.waitUntil(() -> "ls1".equals(ReflectionHelpers.getField(course, "mActionId"))));
         MainThread.run(course::onBackPressed);
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.content_TextView) != null));
-        return MainThread.call(() -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_TextView)).getText().toString());
+        assertTrue(MainThread.waitUntil(() -> OnScreen.latestDialog() != null && OnScreen.latestDialog().findViewById(R.id.content_TextView) != null));
+        return MainThread.call(() -> ((TextView) OnScreen.latestDialog().findViewById(R.id.content_TextView)).getText().toString());
     }
 
     /** Whether the study tab's course list shows the course's row marked passed (已通过). */

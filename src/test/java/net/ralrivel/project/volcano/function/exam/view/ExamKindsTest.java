@@ -116,9 +116,9 @@ public class ExamKindsTest {
         // the lessons, each for its 60 s: the video and the audio played, the document read and closed
         CourseLearningTest.play(joined, "1.1 什么是有效沟通", "ls1");
         OnScreen.tap(joined, "1.2 沟通讲义");
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭") != null));
-        Dialog document = ShadowDialog.getLatestDialog();
+        assertTrue(MainThread.waitUntil(() -> OnScreen.latestDialog() != null
+                && OnScreen.find(OnScreen.latestDialog().getWindow().getDecorView(), "关闭") != null));
+        Dialog document = MainThread.call(OnScreen::latestDialog);
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue(Taps.tap(document.getWindow().getDecorView(), "关闭"));
         OnScreen.tap(joined, "第二章 倾听与反馈");

@@ -254,8 +254,8 @@ public class FindQATest {
     private static void delete(Activity question) {
         assertTrue(OnScreen.shows(question, "预算有限，求推荐。"));
         MainThread.run(() -> question.findViewById(R.id.iv_item_find_content_delete).performClick());
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        MainThread.run(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_right_imitation).performClick());
+        assertTrue(MainThread.waitUntil(() -> OnScreen.latestDialog() != null));
+        MainThread.run(() -> OnScreen.latestDialog().findViewById(R.id.btn_right_imitation).performClick());
     }
 
     @Test
@@ -350,9 +350,9 @@ public class FindQATest {
             Finger.tap(MainThread.call(() -> OnScreen.find(picker.getWindow().getDecorView(), "制度建议")));
         });
         Finger.tap(ask.findViewById(R.id.tv_ask_complete));
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了") != null));
-        String message = MainThread.call(() -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+        assertTrue(MainThread.waitUntil(() -> OnScreen.latestDialog() != null
+                && OnScreen.find(OnScreen.latestDialog().getWindow().getDecorView(), "我知道了") != null));
+        String message = MainThread.call(() -> ((TextView) OnScreen.latestDialog().findViewById(R.id.tv_message)).getText().toString());
         assertTrue(message, message.contains("审核") && !message.endsWith("？"));
     }
 
@@ -478,15 +478,15 @@ public class FindQATest {
     private static Dialog rewardDialog(Activity question, String answer) {
         assertTrue(inAnswers(question, answer));
         OnScreen.tapBeside(question, answer, R.id.ll_item_find_question_reward_layout);
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof FindRewardDialog && ShadowDialog.getLatestDialog().isShowing()));
-        return MainThread.call(ShadowDialog::getLatestDialog);
+        assertTrue(MainThread.waitUntil(() -> OnScreen.latestDialog() instanceof FindRewardDialog));
+        return MainThread.call(OnScreen::latestDialog);
     }
 
     private static Dialog adoptDialog(Activity question, String answer) {
         assertTrue(inAnswers(question, answer));
         OnScreen.tapBeside(question, answer, R.id.tv_item_find_question_adopt);
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ChoosePhotoDialog && ShadowDialog.getLatestDialog().isShowing()));
-        return MainThread.call(ShadowDialog::getLatestDialog);
+        assertTrue(MainThread.waitUntil(() -> OnScreen.latestDialog() instanceof ChoosePhotoDialog));
+        return MainThread.call(OnScreen::latestDialog);
     }
 
     /** The usable points that the reward dialog of an answer shows (the dialog is then closed). */

@@ -157,15 +157,15 @@ public class QrScanTest {
         Activity main = mainOf(null);
         scan(openScanner(main), "c3_bt1_1_1_f3_tt1");
         assertTrue(MainThread.waitUntil(() -> dialogShows("“新员工入职面授”签到中第")));
-        assertTrue(Taps.tap(MainThread.call(ShadowDialog::getLatestDialog).getWindow().getDecorView(), "查看课程详情"));
+        assertTrue(Taps.tap(MainThread.call(OnScreen::latestDialog).getWindow().getDecorView(), "查看课程详情"));
         Intent course = started(main, IntentActionContants.INTENT_ACTION_COURSE_DETAIL_FACE);
         assertEquals("c3", course.getStringExtra("courseId"));
         assertEquals("tt3", course.getStringExtra("trainTaskId"));
     }
 
     public static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && OnScreen.find(dialog.getWindow().getDecorView(), text) != null;
+        Dialog dialog = OnScreen.latestDialog();
+        return dialog != null && OnScreen.find(dialog.getWindow().getDecorView(), text) != null;
     }
 
     /** Logs in as the account (null: the one logged in) and opens the main screen, once it shows its scan button. */

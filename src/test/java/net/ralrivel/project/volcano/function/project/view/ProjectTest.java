@@ -326,8 +326,8 @@ public class ProjectTest {
         Activity project = OnScreen.open(p1);
         assertTrue(MainThread.waitUntil(() -> noticesCame(project) && unread(project)));
         MainThread.run(() -> project.findViewById(R.id.iv_project_detail_notices).performClick());
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ProjectNoticeDialog && ShadowDialog.getLatestDialog().isShowing()));
-        View notices = MainThread.call(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(MainThread.waitUntil(() -> OnScreen.latestDialog() instanceof ProjectNoticeDialog));
+        View notices = MainThread.call(() -> OnScreen.latestDialog().getWindow().getDecorView());
         assertTrue(Seen.waitFor(notices, "五月学习月活动通知"));
         assertTrue(Taps.tap(notices, "五月学习月活动通知"));
         Intent detail = MainThread.nextStarted(project);
@@ -569,10 +569,10 @@ public class ProjectTest {
 
     /** On a shown picture preview: 更多, then 删除 in the sheet that it opens; the server confirms. */
     private static void deleteShownPicture() {
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PreviewDialog));
-        Dialog preview = MainThread.call(ShadowDialog::getLatestDialog);
+        assertTrue(MainThread.waitUntil(() -> OnScreen.latestDialog() instanceof PreviewDialog));
+        Dialog preview = MainThread.call(OnScreen::latestDialog);
         MainThread.run(() -> preview.findViewById(R.id.btn_more).performClick());
-        Dialog sheet = MainThread.call(ShadowDialog::getLatestDialog);
+        Dialog sheet = MainThread.call(OnScreen::latestDialog);
         MainThread.run(() -> sheet.findViewById(R.id.iv_delete).performClick());
         assertTrue(MainThread.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
     }

@@ -273,8 +273,8 @@ public class KnowledgeBaseTest {
     /** The rating dialog that the preview's score button opens. */
     private static Dialog scores(Activity preview) {
         MainThread.run(() -> preview.findViewById(R.id.ll_knowledge_file_preview_score).performClick());
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof KnowledgePreviewScoresDialog && ShadowDialog.getLatestDialog().isShowing()));
-        return MainThread.call(ShadowDialog::getLatestDialog);
+        assertTrue(MainThread.waitUntil(() -> OnScreen.latestDialog() instanceof KnowledgePreviewScoresDialog));
+        return MainThread.call(OnScreen::latestDialog);
     }
 
     /** A download price too big to be a number of points is refused with a word, and the screen stays. */

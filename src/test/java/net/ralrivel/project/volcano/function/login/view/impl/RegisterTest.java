@@ -132,9 +132,9 @@ public class RegisterTest {
             assertTrue(Taps.shows(account1.findViewById(R.id.tv_register_perfect_org), org));
         }
         tap(account1, R.id.btn_register_perfect_nest);
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(net.ralrivel.project.corelib.widget.R.id.tv_remind_dialog_content) != null));
-        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(MainThread.waitUntil(() -> OnScreen.latestDialog() != null
+                && OnScreen.latestDialog().findViewById(net.ralrivel.project.corelib.widget.R.id.tv_remind_dialog_content) != null));
+        Dialog done = MainThread.call(OnScreen::latestDialog);
         assertEquals("账号注册成功!", MainThread.call(() ->
                 ((TextView) done.findViewById(net.ralrivel.project.corelib.widget.R.id.tv_remind_dialog_content)).getText().toString()));
         MainThread.run(() -> done.findViewById(net.ralrivel.project.corelib.widget.R.id.btn_remind_dialog).performClick());

@@ -114,10 +114,10 @@ public class LearningDataTest {
         // lisi has a report of May: the layer over the main screen offers it, after the login dialog
         SignedIn.as("lisi");
         Activity layer = MainThread.start(MainTopLayerActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTopLayerActivity.class));
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof HomeFragmentFirstDialog));
-        MainThread.run(ShadowDialog.getLatestDialog()::dismiss);
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MonthlyReportDialog));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(MainThread.waitUntil(() -> OnScreen.latestDialog() instanceof HomeFragmentFirstDialog));
+        MainThread.run(() -> OnScreen.latestDialog().dismiss());
+        assertTrue(MainThread.waitUntil(() -> OnScreen.latestDialog() instanceof MonthlyReportDialog));
+        Dialog dialog = MainThread.call(OnScreen::latestDialog);
         assertTrue(Seen.texts(dialog.getWindow().getDecorView()).contains("5月-平台学习报告"));
         MainThread.run(() -> dialog.findViewById(R.id.open_report).performClick());
         Intent open = MainThread.nextStarted(layer);

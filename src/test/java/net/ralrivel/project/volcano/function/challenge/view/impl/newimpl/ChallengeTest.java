@@ -83,8 +83,8 @@ public class ChallengeTest {
         assertNotNull(MainThread.call(() -> OnScreen.find((View) inItem(OnScreen.find(bets, "李四"), R.id.tv_challenge_right_name).getParent(), "演示学员")));
 
         MainThread.run(() -> inItem(OnScreen.find(bets, "李四"), R.id.rl_challenge_right_support_parent).performClick());
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BetIntegralDialog));
-        Dialog bet = MainThread.call(ShadowDialog::getLatestDialog);
+        assertTrue(MainThread.waitUntil(() -> OnScreen.latestDialog() instanceof BetIntegralDialog));
+        Dialog bet = MainThread.call(OnScreen::latestDialog);
         // 880, and the 2 of teacher's first login today
         assertNotNull(MainThread.call(() -> OnScreen.find(bet.getWindow().getDecorView(), "可用积分 882分")));
         MainThread.run(() -> {
@@ -103,9 +103,9 @@ public class ChallengeTest {
 
         // a second bet on the same challenge, from the screen opened before, is refused and takes no points
         MainThread.run(() -> inItem(OnScreen.find(staleBets, "李四"), R.id.rl_challenge_left_support_parent).performClick());
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BetIntegralDialog && ShadowDialog.getLatestDialog() != bet
-                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "可用积分 872分") != null));
-        Dialog second = MainThread.call(ShadowDialog::getLatestDialog);
+        assertTrue(MainThread.waitUntil(() -> OnScreen.latestDialog() instanceof BetIntegralDialog && OnScreen.latestDialog() != bet
+                && OnScreen.find(OnScreen.latestDialog().getWindow().getDecorView(), "可用积分 872分") != null));
+        Dialog second = MainThread.call(OnScreen::latestDialog);
         MainThread.run(() -> {
             ((EditText) second.findViewById(R.id.et_challenge_bet_score)).setText("10");
             second.findViewById(R.id.rl_red_remind_sure).performClick();
@@ -144,8 +144,8 @@ public class ChallengeTest {
         Activity form = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_CREATE_TEAM));
         OnScreen.tapBeside(form, "市场部", R.id.rl_create_team_challenge_parent);
         MainThread.run(() -> form.findViewById(R.id.rl_create_team_challenge_complete).performClick());
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "可在挑战菜单下查看进度") != null));
+        assertTrue(MainThread.waitUntil(() -> OnScreen.latestDialog() != null
+                && OnScreen.find(OnScreen.latestDialog().getWindow().getDecorView(), "可在挑战菜单下查看进度") != null));
         assertTrue(Seen.waitFor(hosted(new MineTeamChallengeFragment()), "市场部"));
 
         SignedIn.as("teacher");
@@ -245,8 +245,8 @@ public class ChallengeTest {
         Activity form = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_CREATE_TEAM));
         OnScreen.tapBeside(form, "讲师团", R.id.rl_create_team_challenge_parent);
         MainThread.run(() -> form.findViewById(R.id.rl_create_team_challenge_complete).performClick());
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "可在挑战菜单下查看进度") != null));
+        assertTrue(MainThread.waitUntil(() -> OnScreen.latestDialog() != null
+                && OnScreen.find(OnScreen.latestDialog().getWindow().getDecorView(), "可在挑战菜单下查看进度") != null));
 
         assertTrue(OnScreen.shows(OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_TEAM_ONGOING)), "还剩30天"));
         Activity ended = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_HOME_CHALLENGE_TEAM_ENDED));
@@ -267,8 +267,8 @@ public class ChallengeTest {
             ((EditText) form.findViewById(R.id.et_create_challenge_bet_integral)).setText("30");
             form.findViewById(R.id.rl_create_person_challenge_complete).performClick();
         });
-        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && OnScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "等待对方同意") != null));
+        assertTrue(MainThread.waitUntil(() -> OnScreen.latestDialog() != null
+                && OnScreen.find(OnScreen.latestDialog().getWindow().getDecorView(), "等待对方同意") != null));
 
         SignedIn.as("demo");
         FragmentActivity rival = (FragmentActivity) OnScreen.open(personal());
