@@ -38,6 +38,7 @@ import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.corelib.entity.HomeworkEntity;
 import net.ralrivel.project.corelib.widget.CustomRatingBar;
 import net.ralrivel.project.corelib.widget.dialog.previewdialog.PreviewDialog;
 import net.ralrivel.project.corelib.widget.filepicker.XFilePickerActivity;
@@ -107,8 +108,12 @@ public class ProjectTest {
         Activity homeworks = next(project, "全部作业");
         assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(homeworks, "mHomeworkEntity") != null));
         assertFalse(Seen.texts(homeworks).contains("90分"));
-        // each homework shows all of its (one) works: no more are announced
-        assertNull(MainThread.call(() -> OnScreen.find(project.getWindow().getDecorView(), "条作业展示")));
+        // p1's one homework shows up to four works and announces the rest: as many as 全部作业 lists beyond four (trainees of other tests may have handed theirs in)
+        int left = Math.max(0, MainThread.call(() -> ((HomeworkEntity) ReflectionHelpers.getField(homeworks, "mHomeworkEntity")).getTotalCount()) - 4);
+        assertEquals(left == 0 ? null : "还有" + left + "条作业展示", MainThread.call(() -> {
+            TextView more = OnScreen.find(project.getWindow().getDecorView(), "条作业展示");
+            return more == null ? null : more.getText().toString();
+        }));
         assertTrue(OnScreen.shows(next(project, "查看全部"), "演示学员"));
         page(project, R.id.vp_project_detail_content_pager, 2);
         // each list its own kind: the project's files (员工手册), the trainees' shares (demo's 产品介绍图)
