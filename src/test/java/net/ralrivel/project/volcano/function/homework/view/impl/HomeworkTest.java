@@ -245,7 +245,7 @@ public class HomeworkTest {
         return OnScreen.open(intent);
     }
 
-    /** On demo's work, 张老师's avatar by his comment opens his lecturer page; demo's own, her personal page, whose 互动 tab is empty. */
+    /** On demo's work, 张老师's avatar by his comment opens his lecturer page; demo's own, her personal page, whose 互动 tab (a new account's, without posts) is empty. */
     @Test
     public void aLecturersAvatarOpensHisLecturerPage() {
         Activity work = work("uh1");
@@ -257,9 +257,16 @@ public class HomeworkTest {
         MainThread.run(() -> work.findViewById(R.id.iv_user_avtar).performClick());
         Intent personal = MainThread.nextStarted(work);
         assertEquals(IntentActionContants.PERSONAL_INFORMATION, personal.getAction());
-        // her page's empty 互动 tab says so in words that fit a student as well as a lecturer
+        assertEquals("u1", personal.getStringExtra("userId"));
+        // such a page's empty 互动 tab, once loaded, says so in words that fit a student as well as a lecturer:
+        // a new account's (other tests post as demo; the words show before the list loads)
+        Settle.quiet();
+        MainThread.run(() -> UserManager.getInstance().setCurrentUser(null));
+        SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456"));
+        personal.putExtra("userId", MainThread.call(UserManager.getInstance()::getCurrentUserId));
         View page = OnScreen.open(personal).getWindow().getDecorView();
         MainThread.run(Seen.withText(page, "互动")::performClick);
+        Settle.quiet();
         assertTrue(MainThread.waitUntil(() -> Seen.withText(page, "暂无互动") != null));
     }
 
