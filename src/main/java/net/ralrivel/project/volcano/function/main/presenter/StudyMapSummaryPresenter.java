@@ -31,9 +31,22 @@ public class StudyMapSummaryPresenter extends BasePresenter<IStudyMapSummaryView
         mStudyModel.getSummary(590705,getDefaultTag(),projectId,getHandler(this));
     }
 
+    /** Collection-list requests sent so far. */
+    private int mListAsked;
+
     @Override
     public void getCollectionList(int pageNo, int pageSize) {
-        mStudyModel.getCollectionList(591161,getDefaultTag(),pageNo,pageSize,getHandler(this));
+        final int asked = ++mListAsked;
+        mStudyModel.getCollectionList(591161,getDefaultTag(),pageNo,pageSize,getHandler(new WeakReferenceHandler.IHandleMessage() {
+            @Override
+            public void handleMessage(Message msg) {
+                // A reply to an earlier request than the last (a pulled reload, answered after the
+                // reload that follows a removal) may still list what was removed: only the last counts.
+                if (asked == mListAsked) {
+                    StudyMapSummaryPresenter.this.handleMessage(msg);
+                }
+            }
+        }));
     }
 
     @Override

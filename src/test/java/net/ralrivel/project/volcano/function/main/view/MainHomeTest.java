@@ -375,7 +375,7 @@ public class MainHomeTest {
         SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456"));
         Activity course = Seen.open(Seen.course("c2", "tt2"));
         View join = course.findViewById(R.id.tv_course_detail_start_study);
-        // joined only once the sign-up state has come back, which would otherwise overwrite it
+        // joined once the course's data have come too: the collection button below acts on them
         assertTrue(MainThread.waitUntil(() -> join.isShown() && ReflectionHelpers.getField(course, "mCourseEnterData") != null));
         tap(course, R.id.tv_course_detail_start_study);
         assertTrue(MainThread.waitUntil(() -> join.getVisibility() != View.VISIBLE));
