@@ -204,13 +204,16 @@ public class StudyMapListActivity extends MainframeActivity<IStudyMapDetailPrese
         // replaces the root and the tree view, so a reload from onResume starts from an empty tree
         // rather than adding nodes to the old one.
         new AsyncTask<Object, Object, Object>() {
+            private TreeNode mTaskRoot;
+            private AndroidTreeView mTaskTreeView;
+
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
 
-                mRootTreeNode = TreeNode.root();
+                mTaskRoot = TreeNode.root();
 
-                mTreeView = new AndroidTreeView(StudyMapListActivity.this, mRootTreeNode);
+                mTaskTreeView = new AndroidTreeView(StudyMapListActivity.this, mTaskRoot);
             }
 
             @Override
@@ -231,7 +234,7 @@ public class StudyMapListActivity extends MainframeActivity<IStudyMapDetailPrese
 
                         TreeNode topicNode = new TreeNode(topicNodeEntity).setViewHolder(topicHolder);
 
-                        mRootTreeNode.addChild(topicNode);
+                        mTaskRoot.addChild(topicNode);
                         topicNode.setExpanded(false);
                         topicNode.setClickListener(StudyMapListActivity.this);
                         int activitiyCount;
@@ -282,6 +285,8 @@ public class StudyMapListActivity extends MainframeActivity<IStudyMapDetailPrese
             @Override
             protected void onPostExecute(Object o) {
                 super.onPostExecute(o);
+                mRootTreeNode = mTaskRoot;
+                mTreeView = mTaskTreeView;
                 mLayoutRootView.removeAllViews();
                 mLayoutRootView.addView(createTreeView(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
@@ -1121,7 +1126,7 @@ public class StudyMapListActivity extends MainframeActivity<IStudyMapDetailPrese
         // the encoding is at least 101 KB. The first pass in the loop repeats quality 100, and
         // each later pass is 10 lower: 100, 90, 80 and so on. The result is decoded from the final
         // bytes, so the returned bitmap is a new object and not the argument.
-        while (baos.toByteArray().length / 1024 > size) {
+        while (baos.toByteArray().length / 1024 > size && options >= 0) {
             baos.reset();//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;
