@@ -2,6 +2,7 @@ package net.ralrivel.project.volcano.function.main.view.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,7 @@ public class SignInAdapter extends BaseAdapter {
             myViewHolder = new PopSignInViewHolder();
             myViewHolder.mIdTvItemSelectTimeDay = (TextView) convertView.findViewById(R.id.tv_pop_sign_in_content);
             myViewHolder.mSignInState = (ImageView) convertView.findViewById(R.id.iv_pop_sign_in_state);
+            myViewHolder.mDefaultBackground = myViewHolder.mIdTvItemSelectTimeDay.getBackground();
             convertView.setTag(myViewHolder);
         } else {
             myViewHolder = (PopSignInViewHolder) convertView.getTag();
@@ -75,7 +77,7 @@ public class SignInAdapter extends BaseAdapter {
         // black or white text when reused as padding.
         myViewHolder.mIdTvItemSelectTimeDay.setTextColor(Color.GRAY);
         // Example: dayOfWeek 3 and daysOfMonth 30 mark positions 3 to 32 as this month. Padding
-        // cells keep whatever background and sign-in icon the recycled view last had.
+        // cells get the inflated background back and a hidden sign-in icon.
         if (position < mDaysOfMonth + mDayOfWeek && position >= mDayOfWeek) {
             //当月日期字体为黑色，今天为白色
             myViewHolder.mIdTvItemSelectTimeDay.setTextColor(Color.BLACK);
@@ -93,6 +95,9 @@ public class SignInAdapter extends BaseAdapter {
                     myViewHolder.mSignInState.setVisibility(View.VISIBLE);
                 }
             }
+        } else {
+            myViewHolder.mIdTvItemSelectTimeDay.setBackgroundDrawable(myViewHolder.mDefaultBackground);
+            myViewHolder.mSignInState.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }
@@ -100,5 +105,6 @@ public class SignInAdapter extends BaseAdapter {
     class PopSignInViewHolder {
         TextView mIdTvItemSelectTimeDay;
         ImageView mSignInState;
+        Drawable mDefaultBackground;
     }
 }
