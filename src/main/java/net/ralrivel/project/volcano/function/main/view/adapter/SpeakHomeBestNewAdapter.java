@@ -15,10 +15,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.entity.SpeakVideoInfoEntity;
@@ -72,9 +74,13 @@ public class SpeakHomeBestNewAdapter extends RecyclerView.Adapter<SpeakHomeBestN
         // 宽度为半屏，高度按图片宽高比计算（瀑布流展示）
         List<Integer> heightList = new ArrayList<>();
         // Heights are computed for every entity on each bind, but only the one at this position is
-        // used. A zero image width gives an infinite or NaN ratio.
+        // used. A zero image width leaves the height to wrap the content.
         for (int i = 0; i < mEntities.size(); i++) {
-            DecimalFormat df = new DecimalFormat("0.00");
+            if (mEntities.get(i).getImageWidth() == 0) {
+                heightList.add(ViewGroup.LayoutParams.WRAP_CONTENT);
+                continue;
+            }
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             // The ratio is rounded to two decimals through text. Example: 1080 screen pixels give
             // a width of 540; a 600x800 image gives 1.33, so the height is 718.
             float num = Float.parseFloat(df.format((float) mEntities.get(i).getImageHeight() / mEntities.get(i).getImageWidth()));
@@ -84,15 +90,15 @@ public class SpeakHomeBestNewAdapter extends RecyclerView.Adapter<SpeakHomeBestN
         layoutParams.height = heightList.get(position);
         holder.mPic.setLayoutParams(layoutParams);
         transformation.setExceptCorner(false, false, true, true);
-        // The tag is cleared before the load and set again afterwards, so any code that reads it
-        // sees the marker only once a load has been issued.
-        holder.mPic.setTag(null);
+        // The keyed tag is cleared before the load and set again afterwards, so any code that reads
+        // it sees the marker only once a load has been issued.
+        holder.mPic.setTag(R.id.iv_video_thumbnail, null);
         Glide.with(mContext)
                 .load(UrlUtils.change50(entity.getAttachImageUrl()))
                 .bitmapTransform(new FitCenter(mContext), transformation)
                 .error(R.mipmap.res_app_defaualt_all_empty_bg)
                 .into(holder.mPic);
-        holder.mPic.setTag("speak_home_item_tag");
+        holder.mPic.setTag(R.id.iv_video_thumbnail, "speak_home_item_tag");
         holder.mTitle.setFoldable(false);
         holder.mTitle.setMaxLines(6);
         holder.mTitle.setText(entity.getContent());
