@@ -48,8 +48,10 @@ public class SpeakHomeTopicMenuAdapter extends RecyclerView.Adapter<SpeakHomeTop
         SpeakTopicListMenuInfoEntity entity = mEntity.getTopicList().get(position);
         if (entity.getSpeakTopicType() == 1) {
             holder.mState.setVisibility(View.VISIBLE);
-            // Only positions 0 to 2 get artwork here. A type 1 topic at a later position keeps
-            // whatever background the recycled view had.
+            holder.mMenu.setImageDrawable(null);
+            holder.mMenu.setBackgroundResource(0);
+            // Only positions 0 to 2 get artwork here. A type 1 topic at a later position shows
+            // no background.
             switch (position) {
                 case 0:
                     holder.mMenu.setBackgroundResource(R.mipmap.res_app_speak_topic_menu_1);
