@@ -83,8 +83,16 @@ public class SignFaceCourseSuccessDialog extends Dialog implements View.OnClickL
         initData();
     }
 
+    @Override
+    public void show() {
+        if (UserManager.getInstance().getCurrentUser() == null) {
+            return;
+        }
+        super.show();
+    }
+
     /**
-     * With no logged-in user the dialog closes itself before any text or avatar is set.
+     * With no logged-in user the dialog is not shown, and no text or avatar is set.
      */
     private void initData() {
         UserEntity userEntity =UserManager.getInstance().getCurrentUser();
