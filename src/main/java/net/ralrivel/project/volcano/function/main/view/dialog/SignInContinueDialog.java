@@ -117,7 +117,7 @@ public class SignInContinueDialog extends Dialog {
             }
         });
         // With no ranking data, three empty entries are put in so the list still shows three rows.
-        // These placeholders also overwrite the lists on the user entity.
+        // These placeholders are taken off the user entity again once the lists are shown.
         boolean hasCreditRanking = userEntity.getCreditInfoList() != null && userEntity.getCreditInfoList().size() > 0;
         if(!hasCreditRanking) {
             ArrayList<CreditInfoList> list = new ArrayList<>();
@@ -200,6 +200,12 @@ public class SignInContinueDialog extends Dialog {
         setText("section_title_score", (isFisrtDay ?  "上周 - "  :"本周 - ") +mScoreName+"排名");
         ContinuousSignInRankingListView scoreList = (ContinuousSignInRankingListView)rootView.findViewById(R.id.score_list);
         scoreList.setData(ContinuousSignInRankingListView.fromScoreInfoList(userEntity.getScoreInfoList()));
+        if(!hasCreditRanking) {
+            userEntity.setCreditInfoList(new ArrayList<CreditInfoList>());
+        }
+        if(!hasScoreRanking) {
+            userEntity.setScoreInfoList(new ArrayList<ScoreInfoList>());
+        }
     }
 
     private void sortList(List<ContinuousSignInRankingListView.RankingData> list) {
