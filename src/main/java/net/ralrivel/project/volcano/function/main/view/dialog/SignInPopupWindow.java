@@ -24,7 +24,7 @@ import net.ralrivel.project.volcano.function.main.view.adapter.SignInAdapter;
 import net.ralrivel.project.volcano.function.main.view.adapter.SpecialCalendar;
 
 /**
- * Popup that shows the sign-in calendar for the current month in a 35-cell grid, plus streak and
+ * Popup that shows the sign-in calendar for the current month in a 42-cell grid, plus streak and
  * score text taken from a MineSignDetailEntity.
  */
 public class SignInPopupWindow extends PopupWindow {
@@ -40,10 +40,9 @@ public class SignInPopupWindow extends PopupWindow {
     private int dayOfWeek = 0; // 某月第一天为星期几
     private int lastDaysOfMonth = 0; // 上一个月的总天数
     /**
-     * Fixed at 35 cells (5 rows of 7), so a month whose leading days plus length exceed 35 loses
-     * its last days from the grid.
+     * Fixed at 42 cells (6 rows of 7), enough for any month's leading days plus its length.
      */
-    private String[] dayNumber = new String[35]; // 一个gridview中的日期存入此数组中
+    private String[] dayNumber = new String[42]; // 一个gridview中的日期存入此数组中
     private SpecialCalendar sc = null;
 
     private int mTargetLayout;
@@ -100,13 +99,13 @@ public class SignInPopupWindow extends PopupWindow {
         });
 
         LayoutInflater inflater = LayoutInflater.from((Activity) mContext);
-        // The inflated view is only used as the anchor whose window token showAtLocation needs; it
-        // is never attached to a parent.
+        // The inflated view is never attached to a parent; the host Activity's decor view supplies
+        // the window token showAtLocation needs.
         final View layoutView = inflater.inflate(mTargetLayout, null);
 
         // Placed at the top, offset down by the status bar height so the popup starts just below
         // the status bar.
-        showAtLocation(layoutView, Gravity.TOP, 0, getStatusBarHeight());
+        showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.TOP, 0, getStatusBarHeight());
         this.setOutsideTouchable(true);
         initAdapter(mineSignDetailEntity);
     }
