@@ -294,9 +294,9 @@ public class GridSectionView extends LinearLayout implements ICourseSectionView 
             mIcon3.setVisibility(GONE);
             mAllRecommendCourseRl.setVisibility(GONE);
         }
-        // Log.e throws on a null message, so a module with no ename stops the view from being
-        // built.
-        Log.e("mEntity.getEname()", mEntity.getEname());
+        // Log.e throws on a null message, so the name is joined to an empty string and a module
+        // with no ename still logs.
+        Log.e("mEntity.getEname()", "" + mEntity.getEname());
         // Every load starts on page 1; the "refresh" handler moves on from here.
         mPageNo = 1;
         getUrlData(mPageNo, false, 1, 0);
