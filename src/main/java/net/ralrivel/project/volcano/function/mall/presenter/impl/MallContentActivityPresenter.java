@@ -61,10 +61,10 @@ public class MallContentActivityPresenter extends BasePresenter<IMallContentActi
                 getView().showStringToast(String.valueOf(msg.obj));
             }
         } catch (Exception e) {
-
+            getView().showStringToast(String.valueOf(e.getMessage()));
         }
-        // Closed after every reply, success, failure or exception, since the catch block swallows
-        // errors.
+        // Closed after every reply, success, failure or exception, since the catch block reports
+        // errors without rethrowing them.
         getView().cancelProgressDialog();
     }
 
