@@ -54,7 +54,7 @@ public class MallContentAdapter extends RecyclerView.Adapter<MallContentAdapter.
         holder.mView.setWebChromeClient(new WebChromeClient());
         // A plain WebViewClient keeps link navigation inside this WebView.
         holder.mView.setWebViewClient(new WebViewClient());
-        holder.mView.getSettings().setDefaultTextEncodingName("UTF -8");
+        holder.mView.getSettings().setDefaultTextEncodingName("UTF-8");
         // Reloaded on every bind; a null or empty content string is passed to loadData unchanged.
         holder.mView.loadData(makeHtml(mContent), "text/html; charset=UTF-8", null);
 
