@@ -211,8 +211,12 @@ public class PKInputActivity extends MainframeActivity<IPkPresenter> implements 
                     mInputEntity.setLocalConsPath(mBlueImageFilePath);
                     mInputEntity.setEndTime(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(mSelectedDate));
                     // The activity is not finished here; closing it is up to the callback. A
-                    // missing map entry would throw.
-                    PKInput.callbackMap.get(requestId).onResult(this,mInputEntity);
+                    // missing map entry closes the form instead.
+                    if(PKInput.callbackMap.get(requestId) != null){
+                        PKInput.callbackMap.get(requestId).onResult(this,mInputEntity);
+                    } else {
+                        finish();
+                    }
                 }
                 break;
             case R.id.cancel:
