@@ -48,7 +48,7 @@ public class ProjectDetailContentAdapter extends FragmentStatePagerAdapter imple
     private int mLastSelectedKnowledgeType = 1;
     private int mLastSelectedDiscussType = 0;
     private Fragment mCurrentFragment = null;
-    private int mCurrentPosition = 0;
+    private int mCurrentPosition = -1;
 
     public ProjectDetailContentAdapter(Activity context, FragmentManager fm, List<IProjectDetailFragment> fragments,
                                        boolean isFromStudyCenter, ProjectEnterEntity enterEntity, ProjectBasicEntity basicEntity) {
@@ -118,9 +118,8 @@ public class ProjectDetailContentAdapter extends FragmentStatePagerAdapter imple
         } else if (fragment instanceof ProjectDetailKnowledgeFragment) {
             Bundle tipData = new Bundle();
             tipData.putInt("empty_tip_res_id", R.string.information_no_knowledge);
-            // This argument bundle is replaced a few lines below, so the empty tip id does not
-            // reach the fragment.
-            fragment.setArguments(tipData);
+            // Merged into the argument bundle set below so the empty tip id reaches the fragment.
+            data.putAll(tipData);
         }
         fragment.setArguments(data);
 
