@@ -71,8 +71,8 @@ public class OfflineProjectPresenter extends BasePresenter<IOfflineProjectActivi
 	            		if(msg.arg2 == 0){
 		                	FaceCourseBatchListEntity batchListEntity = (FaceCourseBatchListEntity) msg.obj;
 		                	// A null entity, a null list and an empty list all count as failure
-		                	// and report through the template-failure callback; since msg.obj is
-		                	// then not a String, the cast can throw and is caught below.
+		                	// and report through the template-failure callback with a null
+		                	// message.
 		                	if(batchListEntity == null){
 		                		if(getView()!=null)
 		                		getView().onStudyProjectTemplateFail((String)msg.obj);
@@ -80,12 +80,12 @@ public class OfflineProjectPresenter extends BasePresenter<IOfflineProjectActivi
 		                	}
 		                	if(batchListEntity.getCourseBatchList() == null){
 		                		if(getView()!=null)
-		                		getView().onStudyProjectTemplateFail((String)msg.obj);
+		                		getView().onStudyProjectTemplateFail(null);
 		                		return;
 		                	}
 		                	if(batchListEntity.getCourseBatchList().size() == 0){
 		                		if(getView()!=null)
-		                		getView().onStudyProjectTemplateFail((String)msg.obj);
+		                		getView().onStudyProjectTemplateFail(null);
 		                		return;
 		                	}
 		                	// The view is null-checked here because the response can arrive after
