@@ -169,10 +169,9 @@ public class OfflineProjectActivity extends MainframeActivity<IOfflineProjectPre
             OffLineToastUtil toastUtil = new OffLineToastUtil(this,
                     "您还未参与线下活动，不能进行互动", 1000);
             toastUtil.show();
-        } else {
+        } else if (mMainDiscussFragment != null) {
             // mMainDiscussFragment is set only when the adapter's getItem builds the discussion
-            // page. Without a discussion tab, or before it is built, this call has no fragment to
-            // use.
+            // page. Without a discussion tab, or before it is built, the tap is ignored.
             mMainDiscussFragment.commitDiscuss(mRvDiscussMainInputEdit.getText().toString(), new DiscussMainFragment.OnCommitDiscussListener() {
                 @Override
                 public void onCommitSuccess() {
