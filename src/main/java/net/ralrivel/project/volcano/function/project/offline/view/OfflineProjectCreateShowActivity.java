@@ -98,6 +98,8 @@ public class OfflineProjectCreateShowActivity extends MainframeActivity<IOffline
                 for (String path : mSelectedImages) {
                     if (!path.startsWith("file:///")) {
                         temp.add("file:///" + path);
+                    } else {
+                        temp.add(path);
                     }
                 }
                 mImageGridView.setNumColumns(3);
