@@ -437,7 +437,7 @@ public class OfflineProjectFlowFragment extends BaseLazyFragment<IOfflineProject
                             if (array.length < 4 || TextUtils.isEmpty(array[0]) || TextUtils.isEmpty(array[1]) || TextUtils.isEmpty(array[2]) || TextUtils.isEmpty(array[3])) {
                                 handler.restartScan();
                                 //判断二维码是否属于当前活动
-                                if (!TextUtils.isEmpty(array[0]) && !mTaskId.equals(array[0])) {
+                                if (array.length > 0 && !TextUtils.isEmpty(array[0]) && !mTaskId.equals(array[0])) {
                                     showSignFailDialog("二维码与当前活动不符");
                                     return;
                                 } else {
