@@ -158,7 +158,7 @@ public class OfflineProjectIntroductionFragment extends BaseLazyFragment<IOfflin
             out += "<title></title>";
             out += "<style>";
             out += "*{margin:0px;padding:0px;color:#666666;font-size:12px}";
-            out += "html,body{width:100%:height:auto;}";
+            out += "html,body{width:100%;height:auto;}";
             out += "img{width:100%;}";
             out += "</style>";
             out += "</head>";
