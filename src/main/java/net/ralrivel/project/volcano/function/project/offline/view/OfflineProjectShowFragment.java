@@ -299,9 +299,9 @@ public class OfflineProjectShowFragment extends BaseLazyFragment<IOfflineProject
         }
         mTvOfflineProjectShowList.refreshComplete();
         mTvOfflineProjectShowList.loadMoreComplete();
-        // pageNo is still 0 for a refresh, and 1 after the first page has arrived. Either way the
-        // list is cleared before the first page is added, so a refresh does not duplicate items.
-        if (pageNo <= 1) {
+        // pageNo is still 0 until the first page of a refresh has arrived. The list is cleared
+        // only then, before the first page is added, so a refresh does not duplicate items.
+        if (pageNo == 0) {
             mItemEntities.clear();
         }
 
@@ -440,11 +440,11 @@ public class OfflineProjectShowFragment extends BaseLazyFragment<IOfflineProject
                             contentView.findViewById(R.id.iv_save).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    LoadingProgressDialog.showLoadingProgressDialog(getActivity());
                                     Permission.request(getActivity()
                                             , new Permission.SimpleCallback() {
                                                 @Override
                                                 public void onGranted() {
+                                                    LoadingProgressDialog.showLoadingProgressDialog(getActivity());
                                                     new AsyncTask<Object, Object, Object>() {
 
                                                         @Override
