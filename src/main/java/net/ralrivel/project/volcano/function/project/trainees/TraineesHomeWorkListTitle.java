@@ -63,9 +63,11 @@ public class TraineesHomeWorkListTitle extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // If text plus arrow exceed the row, the text is narrowed; e.g. a 300px row with a 16px
-        // arrow gives the text 284px. The arrow's left margin is not included.
-        if (textView.getMeasuredWidth() + imageView.getMeasuredWidth() > getMeasuredWidth()) {
-            int w = getMeasuredWidth() - imageView.getMeasuredWidth();
+        // arrow and no margin gives the text 284px. The arrow's left margin is included.
+        LayoutParams arrowParams = (LayoutParams) imageView.getLayoutParams();
+        int arrowWidth = imageView.getMeasuredWidth() + arrowParams.leftMargin;
+        if (textView.getMeasuredWidth() + arrowWidth > getMeasuredWidth()) {
+            int w = getMeasuredWidth() - arrowWidth;
             LayoutParams params = (LayoutParams) textView.getLayoutParams();
             params.width = w;
             textView.setLayoutParams(params);
