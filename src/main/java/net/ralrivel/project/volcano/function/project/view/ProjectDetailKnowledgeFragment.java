@@ -170,6 +170,7 @@ public class ProjectDetailKnowledgeFragment extends BaseFragment<IProjectDetailK
     }
 
     private void initShareData(KnowledgeFileListEntity knowledgeFileListEntity) {
+        mNoDataLl.setVisibility(View.GONE);
         if (knowledgeFileListEntity == null) {
             hasShare = false;
             mShareAllRl.setVisibility(View.GONE);
