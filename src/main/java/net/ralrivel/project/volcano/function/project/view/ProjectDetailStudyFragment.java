@@ -197,8 +197,9 @@ public class ProjectDetailStudyFragment extends BaseFragment<IProjectDetailStudy
                 List<ProjectDetailStudyListEntity.TrainStudyNodeListBean> list = mProjectDetailStudyListEntity.getTrainStudyNodeList();
                 Log.e("projectddd", list.size() + "");
 
-                // An empty chapter list leaves the loading dialog open and the old tree in place.
+                // An empty chapter list closes the loading dialog and leaves the old tree in place.
                 if (list == null || list.size() == 0) {
+                    LoadingProgressDialog.cancelLoadingDialog();
                     return;
                 }
                 if (1 == list.size()) {
@@ -291,9 +292,9 @@ public class ProjectDetailStudyFragment extends BaseFragment<IProjectDetailStudy
             // On an empty task list nothing is added and the loading dialog stays open.
             if (taskNodeListEntity.getTaskNodeList() != null && taskNodeListEntity.getTaskNodeList().size() > 0) {
                 for (ProjectDetailStudyListEntity.TaskNodeListBean activityNodeEntity : taskNodeListEntity.getTaskNodeList()) {
-                    // A passed value of 3 opens the parent. For the root this is harmless; for a
-                    // section it is overridden by the toggle below.
-                    if (3 == activityNodeEntity.getPassed()) {
+                    // A passed value of 3 opens the parent only for the root; a section is opened
+                    // by the toggle below.
+                    if (isSingle && 3 == activityNodeEntity.getPassed()) {
                         parentNode.setExpanded(true);
                     }
                     TreeNode node = new TreeNode(activityNodeEntity).setViewHolder(new ItemViewHolder(mActivity));
@@ -338,6 +339,9 @@ public class ProjectDetailStudyFragment extends BaseFragment<IProjectDetailStudy
 
     @Override
     public void onLoadResourseSucc(ActivityTypeEnum type, int isEnded, ProjectDetailStudyListEntity.TaskNodeListBean mClickActivityNodeEntity, JSONObject data) throws JSONException {
+        if (!clickNodeOneTime) {
+            return;
+        }
         if (ActivityTypeEnum.Video.equals(type) || ActivityTypeEnum.Mp3.equals(type)) {
             // A toast only; the player is still opened.
             if (1 == data.optInt("isEnded")) {
@@ -474,6 +478,9 @@ public class ProjectDetailStudyFragment extends BaseFragment<IProjectDetailStudy
 
     @Override
     public void onStudyCheckSucc(TreeNode node, ProjectDetailStudyListEntity.TaskNodeListBean bean, int code, JSONObject result) {
+        if (!clickNodeOneTime) {
+            return;
+        }
 
         // A null bean means no task node was passed, and nothing is opened.
         if(bean == null){
@@ -690,9 +697,12 @@ public class ProjectDetailStudyFragment extends BaseFragment<IProjectDetailStudy
     @Override
     public void onStudyCheckFail(TreeNode node, ProjectDetailStudyListEntity.TaskNodeListBean bean, int code, String msg) {
         if (110 == code) {
-            // Assumes the node sits under a section; in the single-chapter layout the parent value
-            // is null and getStartTime would throw here.
+            // In the single-chapter layout the parent value is null, so the first chapter stands
+            // in.
             ProjectDetailStudyListEntity.TrainStudyNodeListBean parentBean = (ProjectDetailStudyListEntity.TrainStudyNodeListBean) node.getParent().getValue();
+            if (parentBean == null && mProjectDetailStudyListEntity.getTrainStudyNodeList() != null && mProjectDetailStudyListEntity.getTrainStudyNodeList().size() > 0) {
+                parentBean = mProjectDetailStudyListEntity.getTrainStudyNodeList().get(0);
+            }
             String title = "阶段未开始";
             String message = String.format(Locale.getDefault(), "开放时间：\n%s ~ %s", parentBean.getStartTime(), parentBean.getEndTime());
             new TipDialog(mActivity, title, message).show();
