@@ -257,11 +257,11 @@ public class ProjectDetailSummaryFragment extends BaseFragment<IProjectDetailSum
             //添加html内容显示
             try {
                 // Each time a non-empty summary arrives, any earlier views are removed first so
-                // only one WebView is ever shown. The WebView is a local variable that hides the
-                // mWebView field, so the field stays null.
+                // only one WebView is ever shown. The WebView is kept in the mWebView field so it
+                // can be destroyed with the view.
                 if (!StringUtil.isEmpty(projectBasicEntity.getSummary())) {
                     mTvProjectDetailSummaryContent.removeAllViews();
-                    WebView mWebView = new WebView(getActivity());
+                    mWebView = new WebView(getActivity());
                     mWebView.setWebChromeClient(new WebChromeClient());
                     mWebView.setWebViewClient(new WebViewClient());
                     mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
@@ -354,6 +354,11 @@ public class ProjectDetailSummaryFragment extends BaseFragment<IProjectDetailSum
     //销毁的时候解绑
     @Override
     public void onDestroyView() {
+        if (mWebView != null) {
+            mTvProjectDetailSummaryContent.removeView(mWebView);
+            mWebView.destroy();
+            mWebView = null;
+        }
         super.onDestroyView();
         try {
             // This throws if the bindings were already cleared. The empty catch makes a second
