@@ -92,6 +92,7 @@ public class ProjectHomeworkListActivity extends MainframeActivity<IProjectHomew
                 // in onSwitchHomeworkSucc.
                 mPageNo = 0;
                 mHomeworkName = data.getEname();
+                mHomeworkId = data.getHomeworkId();
                 // 重置页面标题
                 tvHomeworkTitle.setText(mHomeworkName);
                 // 请求数据
@@ -243,6 +244,8 @@ public class ProjectHomeworkListActivity extends MainframeActivity<IProjectHomew
 
     @Override
     public void onSwitchHomeworkFail(String msg) {
+        homeworkGridView.refreshComplete();
+        homeworkGridView.loadMoreComplete();
         AeduToastUtil.show(msg);
     }
 
