@@ -157,6 +157,10 @@ public class ProjectKnowledgeDetailActivity extends MainframeActivity<IProjectDe
     @Override
     public void onGetBasicProjectInfoFailed(String msg) {
         LoadingProgressDialog.cancelLoadingDialog();
+        mRv.refreshComplete();
+        if (isLoadMore && mPageNo > 1) {
+            mPageNo--;
+        }
     }
 
     @Subscribe
@@ -169,8 +173,9 @@ public class ProjectKnowledgeDetailActivity extends MainframeActivity<IProjectDe
             if (busEvent.arg2 >= 0 && busEvent.arg2 < mAdapter.getData().size()) {//只负责更新点赞数量
                 KnowledgeFileListEntity.PaginateDataBean  msg = (KnowledgeFileListEntity.PaginateDataBean) mAdapter.getData().get(busEvent.arg2);
                 msg.setSupportNum(msg.getSupportNum() + busEvent.arg3);
-                // Any like event marks the item as supported, whatever the sign of arg3.
-                msg.setIsSupport(1);
+                // A like event with a negative arg3 marks the item not supported (2), otherwise
+                // supported (1).
+                msg.setIsSupport(busEvent.arg3 < 0 ? 2 : 1);
                 mAdapter.notifyDataSetChanged();
             }
         }
