@@ -41,6 +41,7 @@ public class ProjectNoticeDialog extends AlertDialog {
     private ProjectNoticeEntity mProjectNoticeEntity;
     private final String mProjectId;
     private boolean isLoading = false;
+    private boolean hasShown = false;
 
     public ProjectNoticeDialog(Context context, String projectId) {
         super(context);
@@ -145,7 +146,8 @@ public class ProjectNoticeDialog extends AlertDialog {
                     }
                     // The dialog becomes visible only after data arrives, so a failed first load
                     // leaves it hidden and only shows the toast.
-                    if (!isShowing()) {
+                    if (!isShowing() && !hasShown) {
+                        hasShown = true;
                         show();
                     }
                 } else {
@@ -238,11 +240,11 @@ public class ProjectNoticeDialog extends AlertDialog {
         }
 
         /**
-         * Does not notify the list itself; the caller adds the new page right after, and add()
-         * sends the single change notification.
+         * Notifies the list so it stays in step even when no new page is added afterwards.
          */
         public void clear() {
             mEntityList.clear();
+            notifyDataSetChanged();
         }
     }
 }
