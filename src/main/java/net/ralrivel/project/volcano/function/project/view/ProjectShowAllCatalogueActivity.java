@@ -652,7 +652,7 @@ public class ProjectShowAllCatalogueActivity extends MainframeActivity<IProjectD
                 //面授
                 if (6 == bean.getCourseEtype()) {
                     intent = new Intent(IntentActionContants.INTENT_ACTION_COURSE_DETAIL_FACE);
-                    intent.putExtra("moduleType", ModuleTypeEnum.MODULE_COURSE);
+                    intent.putExtra("moduleType", ModuleTypeEnum.MODULE_PROJECT);
                 } else {
                     intent = new Intent(IntentActionContants.INTENT_ACTION_COURSE_DETAIL);
                     intent.putExtra("moduleType", ModuleTypeEnum.MODULE_PROJECT);
@@ -853,10 +853,17 @@ public class ProjectShowAllCatalogueActivity extends MainframeActivity<IProjectD
     public void onStudyCheckFail(TreeNode node, final ProjectDetailStudyListEntity.TaskNodeListBean bean, int code, String msg) {
 
         if (110 == code) {
-            // Unlike onStudyCheckSucc, this has no fallback for a null section value, so code 110
-            // on a root-level task would throw.
+            // As in onStudyCheckSucc, a null section value (root-level task) falls back to the
+            // first section of the loaded list.
             ProjectDetailStudyListEntity.TrainStudyNodeListBean sectionBean =
                     (ProjectDetailStudyListEntity.TrainStudyNodeListBean) (node.getParent()).getValue();
+            if (sectionBean == null) {
+                List<ProjectDetailStudyListEntity.TrainStudyNodeListBean> list = mProjectDetailStudyListEntity
+                        .getTrainStudyNodeList();
+                if (list != null && list.size() > 0) {
+                    sectionBean = list.get(0);
+                }
+            }
             String title = "阶段未开始";
             String message = String.format(Locale.getDefault(), "开放时间：\n%s ~ %s",
                     sectionBean.getStartTime(), sectionBean.getEndTime());
