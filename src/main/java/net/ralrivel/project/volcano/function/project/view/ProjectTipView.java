@@ -146,6 +146,7 @@ public class ProjectTipView extends TipBaseView {
         // added itself.
         ProjectTipItem item = (ProjectTipItem) projectTipItem;
         mContentView.setVisibility(VISIBLE);
+        mContentView.setAlpha(1);
         ImageUtil.loadQuarter(ivTipAvatar, item.getImageUrl());
         ivTipMsg.setText(parseMsg(item));
         // isAnimating stays true from the start to the end of the animation, so the base class can
