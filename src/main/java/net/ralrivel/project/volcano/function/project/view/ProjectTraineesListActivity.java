@@ -94,16 +94,19 @@ public class ProjectTraineesListActivity extends MainframeActivity<IProjectTrain
                         if (t == null) {
                             return new ArrayList<>();
                         }
-                        // Every parsed page overwrites mCurrentEntity, and the holders read the
-                        // project task total from it. The total shown is therefore always the one
-                        // from the latest page.
-                        mCurrentEntity = GsonUtil.fromJson(t.toString(), ProjectTraineeListEntity.class);
+                        // Every parsed page that carries paginate data overwrites mCurrentEntity,
+                        // and the holders read the project task total from it. The total shown is
+                        // therefore always the one from the latest such page.
+                        ProjectTraineeListEntity entity = GsonUtil.fromJson(t.toString(), ProjectTraineeListEntity.class);
+                        if (entity != null && entity.getPaginateData() != null) {
+                            mCurrentEntity = entity;
+                        }
                         // Any missing level of the response (entity, paginate data or student
                         // list) counts as an empty page instead of throwing.
-                        if (mCurrentEntity == null || mCurrentEntity.getPaginateData() == null || mCurrentEntity.getPaginateData().getStudentList() == null) {
+                        if (entity == null || entity.getPaginateData() == null || entity.getPaginateData().getStudentList() == null) {
                             return new ArrayList<>();
                         }
-                        return mCurrentEntity.getPaginateData().getStudentList();
+                        return entity.getPaginateData().getStudentList();
                     }
                 },
                 new PaginateXRecyclerView.ViewHolderProvider<ProjectTraineeEntity.StudentList>() {
