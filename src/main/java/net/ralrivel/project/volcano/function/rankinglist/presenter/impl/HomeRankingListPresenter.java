@@ -22,8 +22,8 @@ public class HomeRankingListPresenter extends BasePresenter<IHomeRankingListActi
 
     private IHomeModel mHomeModel;
     /**
-     * Last requested rankListDim; handleMessage uses it to decide how to cast the reply, so
-     * overlapping requests of different kinds can be read with the wrong type.
+     * Last requested rankListDim; handleMessage takes only a reply of this kind (or an empty one),
+     * so a late reply of an earlier kind is dropped.
      */
     private int mType;
     private HomeRankingListTotalEntity mTotalEntity;
@@ -36,7 +36,7 @@ public class HomeRankingListPresenter extends BasePresenter<IHomeRankingListActi
 
     @Override
     public void rankingListGetData(String userId, int rankListNum, int rankListDim, int rankListDate) {
-        // Set before the request goes out so the reply is cast to the matching entity type.
+        // Set before the request goes out so only a reply of the matching kind is shown.
         mType=rankListDim;
         getView().showProgressDialog();
         // 1 selects history and 2 selects week; any other value, not only 3, selects month.
@@ -127,8 +127,8 @@ public class HomeRankingListPresenter extends BasePresenter<IHomeRankingListActi
                     case 590871:
                     case 590851:
                     case 590870://获取历史、周、月排行榜
-                        // A mType outside 1..3 matches nothing, and only the final dismiss runs.
-                        if(1==mType){
+                        // A late reply of another kind matches nothing, and only the final dismiss runs.
+                        if(1==mType && (msg.obj==null || msg.obj instanceof HomeRankingListCreditEntity)){
                             HomeRankingListCreditEntity creditEntity= (HomeRankingListCreditEntity) msg.obj;
                             // A null payload shows the empty state and closes the dialog here,
                             // because the return skips the final dismiss.
@@ -138,7 +138,7 @@ public class HomeRankingListPresenter extends BasePresenter<IHomeRankingListActi
                                 return;
                             }
                             setCreditUrlData(creditEntity);
-                        }else if(2==mType){
+                        }else if(2==mType && (msg.obj==null || msg.obj instanceof HomeRankingListScoreEntity)){
                             HomeRankingListScoreEntity scoreEntity= (HomeRankingListScoreEntity) msg.obj;
                             if(scoreEntity==null){
                                 getView().isShowNoData(true);
@@ -146,7 +146,7 @@ public class HomeRankingListPresenter extends BasePresenter<IHomeRankingListActi
                                 return;
                             }
                             setScoreUrlData(scoreEntity);
-                        }else if(3==mType){
+                        }else if(3==mType && (msg.obj==null || msg.obj instanceof HomeRankingListLoginLengthEntity)){
                             HomeRankingListLoginLengthEntity loginLengthEntity= (HomeRankingListLoginLengthEntity) msg.obj;
                             if(loginLengthEntity==null){
                                 getView().isShowNoData(true);
