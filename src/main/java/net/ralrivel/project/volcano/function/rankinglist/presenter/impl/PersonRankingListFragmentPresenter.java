@@ -134,7 +134,7 @@ public class PersonRankingListFragmentPresenter extends BasePresenter<IPersonRan
                     case 590871:
                     case 590851:
                     case 590870://获取历史、周、月排行榜
-                        if(1==mType){
+                        if(1==mType && (msg.obj == null || msg.obj instanceof HomeRankingListCreditEntity)){
                             HomeRankingListCreditEntity creditEntity= (HomeRankingListCreditEntity) msg.obj;
                             if(creditEntity==null){
                                 getView().isShowNoData(true);
@@ -142,7 +142,7 @@ public class PersonRankingListFragmentPresenter extends BasePresenter<IPersonRan
                                 return;
                             }
                             setCreditUrlData(creditEntity);
-                        }else if(2==mType){
+                        }else if(2==mType && (msg.obj == null || msg.obj instanceof HomeRankingListScoreEntity)){
                             HomeRankingListScoreEntity scoreEntity= (HomeRankingListScoreEntity) msg.obj;
                             if(scoreEntity==null){
                                 getView().isShowNoData(true);
@@ -150,7 +150,7 @@ public class PersonRankingListFragmentPresenter extends BasePresenter<IPersonRan
                                 return;
                             }
                             setScoreUrlData(scoreEntity);
-                        }else if(3==mType){
+                        }else if(3==mType && (msg.obj == null || msg.obj instanceof HomeRankingListLoginLengthEntity)){
                             HomeRankingListLoginLengthEntity loginLengthEntity= (HomeRankingListLoginLengthEntity) msg.obj;
                             if(loginLengthEntity==null){
                                 getView().isShowNoData(true);
