@@ -113,6 +113,20 @@ public class TeamRankingListFragment extends BaseLazyFragment<ITeamRankingListFr
      * */
     private int                  mWhichTab = 1;
 
+    /**
+     * 第一名背景的旋转动画
+     * */
+    private ObjectAnimator       mRotateAnimator;
+
+    @Override
+    public void onDestroyView() {
+        if (mRotateAnimator != null) {
+            mRotateAnimator.cancel();
+            mRotateAnimator = null;
+        }
+        super.onDestroyView();
+    }
+
     @Override
     @NonNull
     protected ITeamRankingListFragmentPresenter createPresenter() {
@@ -210,6 +224,7 @@ public class TeamRankingListFragment extends BaseLazyFragment<ITeamRankingListFr
 
         animator.setDuration(3000);
         animator.start();
+        mRotateAnimator = animator;
 
         // These podium containers are kept as fields; only the name and rank text views are looked
         // up again on each data update.
