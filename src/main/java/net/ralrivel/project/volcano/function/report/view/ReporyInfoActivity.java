@@ -142,6 +142,7 @@ public class ReporyInfoActivity extends MainframeActivity<IReportInfoPresenter> 
                 Toast.makeText(activity,"提交啦",Toast.LENGTH_SHORT).show();
             }
         });
+        mCommitTextView.setClickable(false);
     }
 
     private void initData(){
