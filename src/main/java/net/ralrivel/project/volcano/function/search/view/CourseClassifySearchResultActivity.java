@@ -104,6 +104,9 @@ public class CourseClassifySearchResultActivity extends MainframeActivity {
                         // Blank or whitespace-only input shows a toast and still consumes the
                         // search action.
                         if (!TextUtils.isEmpty(searchContext)) {
+                            if (historyList == null) {
+                                historyList = new ArrayList<>();
+                            }
                             int pos = -1;
                             // An equal entry is moved to the front rather than added again. For
                             // example, searching b in [a, b, c] gives [b, a, c].
