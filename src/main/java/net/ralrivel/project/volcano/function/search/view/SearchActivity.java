@@ -97,6 +97,7 @@ public class SearchActivity extends SearchBaseActivity<ISearchPresenter> impleme
 
     @Override
     public void onGetCourseCategoryFailed(String msg) {
+        LoadingProgressDialog.cancelLoadingDialog();
         AeduToastUtil.show(msg);
     }
 
