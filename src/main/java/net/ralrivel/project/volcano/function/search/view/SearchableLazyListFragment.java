@@ -128,7 +128,7 @@ public abstract class SearchableLazyListFragment<D> extends BaseLazyFragment<IAe
         // and only registers for bus events again.
         if (mRvList == null) {
             final Bundle args = getArguments();
-            isSearch = args != null && args.getBoolean("isSearch", false);
+            isSearch = isSearch || (args != null && args.getBoolean("isSearch", false));
             mRvList = new PaginateXRecyclerView(mActivity);
             onListCreated(mRvList);
             int emptyIconResId = getEmptyIconResId();
@@ -182,10 +182,10 @@ public abstract class SearchableLazyListFragment<D> extends BaseLazyFragment<IAe
                     && getFragmentManager().getFragments().get(0) instanceof CourseCenterAllFragment)
                 setParam("markType", "0");
             if (args != null) {
-                // Every argument becomes a request parameter as text, including flags such as
-                // isSearch, e.g. "true".
+                // Every non-null argument becomes a request parameter as text, including flags such
+                // as isSearch, e.g. "true".
                 for (String key : args.keySet()) {
-                    setParam(key, String.valueOf(args.get(key)));
+                    setParam(key, args.get(key) == null ? null : String.valueOf(args.get(key)));
                 }
                 // Runs after the copy above, so these search keys win over same-named arguments. A
                 // missing categoryCode or search text removes the key.
