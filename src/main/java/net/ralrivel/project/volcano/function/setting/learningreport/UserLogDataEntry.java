@@ -41,12 +41,12 @@ public class UserLogDataEntry extends Entry {
     }
 
     /**
-     * Builds an "HH:mm" string from loginLength and reparses it; the arithmetic mixes % and * by
-     * precedence, so loginLength % 60.0f * 60.0f is computed before the subtraction.
+     * Builds an "HH:mm" string from loginLength, taken as whole hours and the remaining minutes,
+     * and reparses it.
      */
     public String getTimeLength() {
-        Date d = AeduDateUtils.String2Date(loginLength % 60.0f + ":" + (loginLength - loginLength % 60.0f * 60.0f), "HH:mm");
-        return AeduDateUtils.formatDate(d, "HH:mm'");
+        Date d = AeduDateUtils.String2Date((int) (loginLength / 60.0f) + ":" + (int) (loginLength % 60.0f), "HH:mm");
+        return AeduDateUtils.formatDate(d, "HH:mm");
     }
 
 
