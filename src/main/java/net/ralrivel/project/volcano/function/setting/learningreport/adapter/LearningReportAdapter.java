@@ -42,8 +42,8 @@ public class LearningReportAdapter extends RecyclerView.Adapter<LearningReportAd
         // place mIv inside a LinearLayout or this cast throws.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) holder.mIv.getLayoutParams();
 
-        // Any exception while binding, including from short date strings, is swallowed and leaves
-        // the recycled view partly bound.
+        // Any exception while binding, including from short date strings, is swallowed and the
+        // date labels and click listener are cleared so the recycled view keeps no stale values.
         try {
             if (mList == null || mList.isEmpty()) {
                 return;
@@ -117,7 +117,9 @@ public class LearningReportAdapter extends RecyclerView.Adapter<LearningReportAd
 
         }catch (Exception e)
         {
-
+            holder.mMonthTv.setText("");
+            holder.mDayTv.setText("");
+            holder.mFatherLl.setOnClickListener(null);
         }
 
 
