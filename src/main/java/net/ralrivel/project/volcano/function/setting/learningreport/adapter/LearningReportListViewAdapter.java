@@ -80,8 +80,8 @@ public class LearningReportListViewAdapter extends BaseAdapter {
                 if(mReportEntity.getActiveDefeatRatio() != null){
                     String percentage;
                     /**************************** 此处为截取百分比的数字(去除百分比的号) **********************************/
-                    if(mReportEntity.getActiveDefeatRatio().length() == 3){
-                        percentage = mReportEntity.getActiveDefeatRatio().substring(0,2);
+                    if(mReportEntity.getActiveDefeatRatio().length() >= 3){
+                        percentage = mReportEntity.getActiveDefeatRatio().substring(0,mReportEntity.getActiveDefeatRatio().length() - 1);
                     }else{
                         percentage = mReportEntity.getActiveDefeatRatio().substring(0,1);
                     }
@@ -103,8 +103,8 @@ public class LearningReportListViewAdapter extends BaseAdapter {
                 if(mReportEntity.getStudyDefeatRatio() != null){
                     String percentage;
                     /**************************** 此处为截取百分比的数字(去除百分比的号) **********************************/
-                    if(mReportEntity.getStudyDefeatRatio().length() == 3){
-                        percentage = mReportEntity.getStudyDefeatRatio().substring(0,2);
+                    if(mReportEntity.getStudyDefeatRatio().length() >= 3){
+                        percentage = mReportEntity.getStudyDefeatRatio().substring(0,mReportEntity.getStudyDefeatRatio().length() - 1);
                     }else{
                         percentage = mReportEntity.getStudyDefeatRatio().substring(0,1);
                     }
@@ -124,20 +124,19 @@ public class LearningReportListViewAdapter extends BaseAdapter {
                 showLayout(viewHolder);
                 viewHolder.mBar.setProgressColor(Color.parseColor("#A39CE6"));
                 viewHolder.mPercentage.setTextColor(Color.parseColor("#A39CE6"));
-                // Unlike the other rows, the item name here is set only when the ratio is present,
-                // so a recycled view can keep another row's name.
+                // As in the other rows, the item name is set before the ratio is checked.
+                viewHolder.mItemName.setText(mResources.getString(R.string.res_app_contribution_index));
                 if(mReportEntity.getResourceDefeatRatio() != null){
                     String percentage;
                     /**************************** 此处为截取百分比的数字(去除百分比的号) **********************************/
-                    if(mReportEntity.getResourceDefeatRatio().length() == 3){
-                        percentage = mReportEntity.getResourceDefeatRatio().substring(0,2);
+                    if(mReportEntity.getResourceDefeatRatio().length() >= 3){
+                        percentage = mReportEntity.getResourceDefeatRatio().substring(0,mReportEntity.getResourceDefeatRatio().length() - 1);
                     }else{
                         percentage = mReportEntity.getResourceDefeatRatio().substring(0,1);
                     }
                     viewHolder.mBar.setProgress(Integer.parseInt(percentage));
                     /**************************** 此处为截取百分比的数字(去除百分比的号) **********************************/
 
-                    viewHolder.mItemName.setText(mResources.getString(R.string.res_app_contribution_index));
                     viewHolder.mPercentage.setText(mReportEntity.getResourceDefeatRatio());
                     viewHolder.mInstruction.setText(String.format(mResources.getString(R.string.res_app_study_report_contribution_index_instruction),
                             mReportEntity.getResourceDefeatRatio(), mReportEntity.getResourceRanking()));
@@ -158,8 +157,8 @@ public class LearningReportListViewAdapter extends BaseAdapter {
                     if(mReportEntity.getAnswerDefeatRatio() != null){
                         String percentage;
                         /**************************** 此处为截取百分比的数字(去除百分比的号) **********************************/
-                        if(mReportEntity.getAnswerDefeatRatio().length() == 3){
-                            percentage = mReportEntity.getAnswerDefeatRatio().substring(0,2);
+                        if(mReportEntity.getAnswerDefeatRatio().length() >= 3){
+                            percentage = mReportEntity.getAnswerDefeatRatio().substring(0,mReportEntity.getAnswerDefeatRatio().length() - 1);
                         }else{
                             percentage = mReportEntity.getAnswerDefeatRatio().substring(0,1);
                         }
@@ -188,8 +187,8 @@ public class LearningReportListViewAdapter extends BaseAdapter {
                     if(mReportEntity.getBlogDefeatRatio() != null){
                         String percentage;
                         /**************************** 此处为截取百分比的数字(去除百分比的号) **********************************/
-                        if(mReportEntity.getBlogDefeatRatio().length() == 3){
-                            percentage = mReportEntity.getBlogDefeatRatio().substring(0,2);
+                        if(mReportEntity.getBlogDefeatRatio().length() >= 3){
+                            percentage = mReportEntity.getBlogDefeatRatio().substring(0,mReportEntity.getBlogDefeatRatio().length() - 1);
                         }else{
                             percentage = mReportEntity.getBlogDefeatRatio().substring(0,1);
                         }
