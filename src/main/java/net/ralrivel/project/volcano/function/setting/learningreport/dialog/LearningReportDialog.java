@@ -114,9 +114,9 @@ public class LearningReportDialog extends Dialog implements View.OnClickListener
         yearLoopView.setListener(loopListener);
         monthLoopView.setListener(loopListenerMoth);
         initPickerViews(); // init year loop view
-        // The month list is first built for the field maxYear, which is one past the last year, so
-        // neither the last-year nor first-year branch matches unless that value equals minYear.
-        initMonthPickerView(String.valueOf(maxYear));
+        // The month list is first built for the preselected year, so the last-year and first-year
+        // limits apply to it.
+        initMonthPickerView(String.valueOf(minYear + yearPos));
         initDayPickerView();
         cancelBtn.setOnClickListener(this);
         confirmBtn.setOnClickListener(this);
@@ -182,7 +182,7 @@ public class LearningReportDialog extends Dialog implements View.OnClickListener
      */
     private void initDayPickerView() {
         Calendar calendar = Calendar.getInstance();
-        // A fresh list is built each time, but it is never attached to a view here; dayPos is not
+        // A fresh list is built each time, but it is never attached to a view here; dayPos is
         // clamped to the new day count.
         dayList = new ArrayList<>();
         // yearPos and monthPos are offsets from minYear and from January (0-based), matching
@@ -190,6 +190,7 @@ public class LearningReportDialog extends Dialog implements View.OnClickListener
         calendar.set(Calendar.YEAR,minYear+ yearPos);
         calendar.set(Calendar.MONTH,monthPos);
         int maxDays=calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        if (dayPos > maxDays - 1) dayPos = maxDays - 1;
            for (int i = 0; i < maxDays; i++) {
                 dayList.add(format2LenStr(i + 1) + "日");
             }
