@@ -157,7 +157,7 @@ public class LearningDataContentActivity extends MainframeActivity<ILearningData
             mAdapter = new LearningReportDataContentAdapter(LearningDataContentActivity.this, parse);
             mLv.setAdapter(mAdapter);
         }catch (Exception e){
-
+            AeduToastUtil.show(e.toString());
         }
     }
 }
