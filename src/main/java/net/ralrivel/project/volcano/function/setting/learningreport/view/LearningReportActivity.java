@@ -151,7 +151,8 @@ public class LearningReportActivity extends MainframeActivity<ILearningReportPre
             // Scrolls to the last entry so that the end of the log is shown first.
             mRc.scrollToPosition(userLogList.size() - 1);
         }catch (Exception e){
-
+            e.printStackTrace();
+            AeduToastUtil.show(e.toString());
         }
 
 
