@@ -30,6 +30,8 @@ public class ListParser {
      * line, where an empty string means no ranking line.
      */
     private static final SparseArray<Map<String, String[]>> data = new SparseArray<>();
+    /** Stands in a label for the current user's score name, filled in by parse(). */
+    private static final String SCORE_NAME = "%scoreName%";
 
     static {
         // LinkedHashMap keeps insertion order, which is the order the rows come back from parse().
@@ -39,7 +41,7 @@ public class ListParser {
                 {"%passCourseCount%", "公司第%courseRanking% | 部门第%courseOrgRanking%名"});
         courseMap.put("获得学时", new String[]{"%classHour%", ""});
         courseMap.put("获得学分", new String[]{"%credit%", "公司第%creditRanking% | 部门第%creditOrgRanking%名"});
-        courseMap.put("获得" + UserManager.getInstance().getCurrentUser().getScoreName(), new
+        courseMap.put("获得" + SCORE_NAME, new
                 String[]
                 {"%score%", ""});
         data.put(COURSE, courseMap);
@@ -67,7 +69,7 @@ public class ListParser {
         Map<String, String[]> voteMap = new LinkedHashMap<>();
         voteMap.put("参加投票数", new String[]{"%joinVoteCount%", ""});
         voteMap.put("参加问卷数", new String[]{"%joinQuestionCount%", ""});
-        voteMap.put("获得" + UserManager.getInstance().getCurrentUser().getScoreName(), new
+        voteMap.put("获得" + SCORE_NAME, new
                 String[]
                 {"%score%", ""});
         voteMap.put("获得学分", new String[]{"%credit%", ""});
@@ -77,7 +79,7 @@ public class ListParser {
         projectMap.put("参加项目数", new String[]{"%joinProjectCount%", ""});
         projectMap.put("通过项目数", new String[]{"%passProjectCount%", ""});
         projectMap.put("获得学分", new String[]{"%credit%", ""});
-        projectMap.put("获得" + UserManager.getInstance().getCurrentUser().getScoreName(), new
+        projectMap.put("获得" + SCORE_NAME, new
                 String[]
                 {"%score%", ""});
         data.put(PROJECT, projectMap);
@@ -87,7 +89,7 @@ public class ListParser {
         knowledgeMap.put("知识被下载数",
                 new String[]
                         {"%beDownloadedCount%", "公司第%beDownloadRanking% | 部门第%beDownloadOrgRanking%名"});
-        knowledgeMap.put("获得" + UserManager.getInstance().getCurrentUser().getScoreName(), new
+        knowledgeMap.put("获得" + SCORE_NAME, new
                 String[]
                 {"%score%", ""});
         data.put(KNOWLEDGE, knowledgeMap);
@@ -102,7 +104,12 @@ public class ListParser {
 
         Map<String, String[]> typeKeys = data.get(type);
         for (Map.Entry<String, String[]> entry : typeKeys.entrySet()) {
-            result.put(entry.getKey(), new String[]{format(entry.getValue()[0], response),
+            String label = entry.getKey();
+            if (label.contains(SCORE_NAME)) {
+                label = label.replace(SCORE_NAME,
+                        String.valueOf(UserManager.getInstance().getCurrentUser().getScoreName()));
+            }
+            result.put(label, new String[]{format(entry.getValue()[0], response),
                     format(entry.getValue()[1], response)});
         }
 
