@@ -59,7 +59,7 @@ public class MineFocusStudentFragmentPresenter extends BasePresenter<IMineFocusS
                 switch (msg.arg1) {
                     case 590967:
                         // A "more" reply appends its page to mEntity. This needs a prior
-                        // first-page load, otherwise the exception is swallowed silently.
+                        // first-page load, otherwise the view is shown its no-data state.
                         if (mIsMore) {
                             MineSettingFocusOnStudentEntity entity = (MineSettingFocusOnStudentEntity) msg.obj;
                             mEntity.getPaginateData().addAll(entity.getPaginateData());
@@ -92,6 +92,9 @@ public class MineFocusStudentFragmentPresenter extends BasePresenter<IMineFocusS
                 getView().showStringToast(String.valueOf(msg.obj));
             }
         } catch (Exception e) {
+            if (msg.arg1 == 590967) {
+                getView().isNoData(mEntity == null);
+            }
         }
         getView().cancelProgressDialog();
     }
