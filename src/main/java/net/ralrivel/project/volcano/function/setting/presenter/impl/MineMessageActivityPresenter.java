@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * One handler serves every request on this screen, dispatched by the request code in arg1. A
- * single mIsMore flag and mWhichTab are shared across the three tabs.
+ * single mWhichTab is shared across the three tabs; the load-more flag is kept per tab.
  */
 public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActivityView> implements
         IMineMessageActivityPresenter, WeakReferenceHandler.IHandleMessage {
@@ -44,8 +44,8 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
      */
     private String                mQuestionnaireId;
 
-    /**是否更新（加载更多、下拉刷新）*/
-    private boolean               mIsMore;
+    /**是否更新（加载更多、下拉刷新）, one flag per tab, indexed by the mWhichTab value*/
+    private final boolean[]       mIsMore                = new boolean[4];
 
     /**
      * MineMessageActivityPresenter
@@ -73,7 +73,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
         // matching the type passed to sendEntityToView.
         mWhichTab = 2;
         getView().showProgressDialog();
-        mIsMore = isMore;
+        mIsMore[2] = isMore;
         // The user id comes from the base presenter, unlike the other list calls, which take it as
         // an argument.
         mCommonMode.getMessageAnnouncementData(getDefaultTag(), getCurrentUserId(), pageNo, pageSize,
@@ -109,7 +109,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
      */
     @Override
     public void getSystemMessageData(String userId, int pageNo, int pageSize, boolean isMore) {
-        mIsMore = isMore;
+        mIsMore[3] = isMore;
         mWhichTab = 3;
         getView().showProgressDialog();
         mCommonMode.getSystemMessageData(getDefaultTag(), userId, pageNo, pageSize, getHandler(this),
@@ -159,7 +159,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
     @Override
     public void getTodoTaskList(String userId, int pageNo, int pageSize, boolean isMore) {
         mWhichTab = 1;
-        mIsMore = isMore;
+        mIsMore[1] = isMore;
         getView().showProgressDialog();
         mCommonMode.getTodoTaskList(getDefaultTag(), userId, pageNo, pageSize, getHandler(this),
                 590696);
@@ -308,14 +308,14 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
         getView().showProgressDialog();
 
         try {
-            // arg2 is not checked globally; only the vote and exam cases look at it, so an error
+            // arg2 is not checked globally; the list cases do not look at it, so an error
             // reply for a list can be cast as data and end in the catch.
             switch (msg.arg1) {
                 case 590599:
 
-                    // mIsMore belongs to the most recent list request; if another tab's request
-                    // set it in between, this reply is merged or replaced by that flag.
-                    if (mIsMore) {
+                    // Each tab keeps its own load-more flag, so another tab's request does not
+                    // change how this reply is merged or replaced.
+                    if (mIsMore[2]) {
                         SettingMineMessageAnnouncementEntity entity = (SettingMineMessageAnnouncementEntity) msg.obj;
                         // Appending needs an earlier page-one load for this tab; a null field or
                         // page throws, and the catch shows the error toast.
@@ -334,7 +334,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
                     sendAdapterAnnouncementData(mAnnouncementEntity);
                     break;
                 case 590696:
-                    if (mIsMore) {
+                    if (mIsMore[1]) {
                         MessageTodoTaskListEntity entity = (MessageTodoTaskListEntity) msg.obj;
                         mTodoTaskListEntity.getPaginateData().addAll(entity.getPaginateData());
                     }
@@ -350,7 +350,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
                     sendAdapterTodoData(mTodoTaskListEntity);
                     break;
                 case 590679:
-                    if (mIsMore) {
+                    if (mIsMore[3]) {
                         SettingMineMessageSystemEntity messageSystemEntity = (SettingMineMessageSystemEntity) msg.obj;
                         mSystemEntity.getPaginateData().addAll(messageSystemEntity.getPaginateData());
                     }
@@ -366,15 +366,27 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
                     sendAdapterSystemData(mSystemEntity);
                     break;
                 case 590681:
+                    if (msg.arg2 != 0) {
+                        getView().showErrorToast(String.valueOf(msg.obj));
+                        break;
+                    }
                     // The five flags select which tab's title layout is shown; their meaning is
                     // defined by the view.
                     getView().setTitleState(false, false, true, true, true);//改成原来legend样子
                     break;
                 case 590680:
+                    if (msg.arg2 != 0) {
+                        getView().showErrorToast(String.valueOf(msg.obj));
+                        break;
+                    }
                     getView().setTitleState(false, false, true, true, true);//改成原来legend样子
                     getView().changeMessageNum();
                     break;
                 case 590739:
+                    if (msg.arg2 != 0) {
+                        getView().showErrorToast(String.valueOf(msg.obj));
+                        break;
+                    }
                     getView().setTitleState(true, false, false, true, true);//改成原来legend样子
                     break;
 
@@ -438,24 +450,44 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
                     getView().checkProjectIsEditing(checkEntity);
                     break;
                 case 591125:
+                    if (msg.arg2 != 0) {
+                        getView().showErrorToast(String.valueOf(msg.obj));
+                        break;
+                    }
                     // Clears the cached to-do list in place; this throws into the catch if the
                     // to-do tab has never loaded.
                     mTotalEntity.getTodoTaskListEntity().getPaginateData().clear();
                     getView().setTitleState(true, false, false, true, true);
                     break;
                 case 591126:
+                    if (msg.arg2 != 0) {
+                        getView().showErrorToast(String.valueOf(msg.obj));
+                        break;
+                    }
                     getView().setTitleState(true, false, false, true, true);
                     break;
                 case 591127:
+                    if (msg.arg2 != 0) {
+                        getView().showErrorToast(String.valueOf(msg.obj));
+                        break;
+                    }
                     getView().setTitleState(false, true, false, true, true);
                     break;
                 case 591128:
+                    if (msg.arg2 != 0) {
+                        getView().showErrorToast(String.valueOf(msg.obj));
+                        break;
+                    }
                     // Same as the to-do case: the system tab must have loaded before, or the clear
                     // throws.
                     mTotalEntity.getSystemEntity().getPaginateData().clear();
                     getView().setTitleState(false, false, true, true, true);
                     break;
                 case 591129:
+                    if (msg.arg2 != 0) {
+                        getView().showErrorToast(String.valueOf(msg.obj));
+                        break;
+                    }
                     getView().setTitleState(false, false, true, true, true);
                     break;
                 case 591185:
