@@ -50,8 +50,7 @@ public class MineReleaseKnowledgeFragmentPresenter extends BasePresenter<IMineRe
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Exceptions are swallowed without a message, so the view keeps its previous state and
-		// only the dialog is closed.
+		// Failed replies and exceptions show a message to the user, and the dialog is closed.
 		try{
 			HomeResourceEntity mHomeResourceEntity;
 			if (msg.arg2 == 0) {
@@ -61,7 +60,9 @@ public class MineReleaseKnowledgeFragmentPresenter extends BasePresenter<IMineRe
 							mHomeResourceEntity = (HomeResourceEntity) msg.obj;
 							// A null reply while loading more keeps the pages already shown and
 							// only tells the user there is no more data.
-							if (mHomeResourceEntity != null) {
+							if (mHomeResourceEntity != null && mEntity == null) {
+								mEntity = mHomeResourceEntity;
+							}else if (mHomeResourceEntity != null) {
 								mEntity.getPaginateData().addAll(mHomeResourceEntity.getPaginateData());
 							}else {
 								getView().showToast("没有更多数据");
@@ -73,8 +74,11 @@ public class MineReleaseKnowledgeFragmentPresenter extends BasePresenter<IMineRe
 						break;
 					}
 				}
+			} else {
+				getView().showToast("加载失败");
 			}
 		}catch (Exception e){
+			getView().showToast("加载失败");
 		}
 
 		getView().cancelProgressDialog();
