@@ -49,7 +49,9 @@ public class MineReleasePKFragmentPresenter extends BasePresenter<IMineReleasePK
 					case 590883:
 						if (mIsMore) {
 							entity = (MineReleasePKEntity) msg.obj;
-							mEntity.getPaginateData().addAll(entity.getPaginateData());
+							if (entity != null) {
+								mEntity.getPaginateData().addAll(entity.getPaginateData());
+							}
 						}else{
 							mEntity = (MineReleasePKEntity) msg.obj;
 						}
