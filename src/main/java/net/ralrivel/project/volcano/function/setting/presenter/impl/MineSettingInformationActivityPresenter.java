@@ -116,7 +116,7 @@ public class MineSettingInformationActivityPresenter extends BasePresenter<IMine
                         if (entity == null) {
                             getView().showDataToast("上传失败", false);
                             getView().dismissProgressDialog();
-                            // This is the only path that skips the final dismiss, so the dialog is
+                            // This path skips the final dismiss, so the dialog is
                             // dismissed here first.
                             return;
                         } else {
@@ -128,6 +128,8 @@ public class MineSettingInformationActivityPresenter extends BasePresenter<IMine
                                 // Second step: binds the uploaded file path to the current user.
                                 // Its reply comes back as 590656.
                                 mCommonMode.sendUploadHeadImgSuccess(getDefaultTag(), UserManager.getInstance().getCurrentUser().getId(), entity.getFilePath(), "", getHandler(this), 590656);
+                                // The dialog stays open until the reply to the second request arrives.
+                                return;
                             }
                         }
                         break;
@@ -147,7 +149,7 @@ public class MineSettingInformationActivityPresenter extends BasePresenter<IMine
         } catch (Exception e) {
             getView().showDataToast(String.valueOf(msg.obj), false);
         }
-        // Every path except the early return ends here, so the dialog is always closed.
+        // Every path except the early returns ends here, so the dialog is always closed.
         getView().dismissProgressDialog();
     }
 }
