@@ -79,9 +79,11 @@ public class HomeInterestAdapter extends RecyclerView.Adapter<HomeInterestAdapte
             if(entity == null) {
                 return;
             }
-            // A category with no children list is skipped entirely, so its row keeps stale content
-            // from recycling.
+            // A category with no children list shows its name with an empty grid.
             if(entity.getChildren() == null) {
+                holder.tv_tag_name.setText(entity.getCatName() == null ? "更多" : entity.getCatName());
+                holder.rv_tag_content.setAdapter(null);
+                holder.iv_bottom_show.setVisibility(mList.size()-1 == position ? View.VISIBLE : View.GONE);
                 return;
             }
 
