@@ -53,11 +53,13 @@ public class MineIntegralListAdapter  extends RecyclerView.Adapter<MineIntegralL
         MineIntegralListInfoEntity entity = (MineIntegralListInfoEntity) mEntity.getPaginateData().get(position);
         ScoreRuleEnum scoreRuleEnum = ScoreRuleEnum.parse(entity.getRuleType());
         // A server-given label wins; the enum label is only a fallback, and with neither the title
-        // keeps its recycled text.
+        // is cleared.
         if(entity.getScoreRuleLabel() != null){
             holder.mTitle.setText(entity.getScoreRuleLabel());
         }else if(scoreRuleEnum != null) {
             holder.mTitle.setText(scoreRuleEnum.getLabel());
+        }else{
+            holder.mTitle.setText("");
         }
         holder.mTime.setText(entity.getCreatTime());
         // A direct type of 1 means a gain shown with "+"; every other value is shown with "-".
