@@ -46,15 +46,15 @@ public class MineIntegralRulesAdapter extends RecyclerView.Adapter<MineIntegralR
 		final MineIntegralRulesInfoEntity entity = mEntity.getScoreRuleList().get(position);
 		holder.mTitle.setText(ScoreRuleEnum.parse(entity.getScoreRule()).getLabel());
 
-		// Views are recycled, so each branch sets visibility itself; a rate outside 1 to 3 leaves
-		// the limit text from the row this holder showed before.
+		// Views are recycled, so each branch sets visibility itself; any rate other than 1 or 2
+		// hides the limit text.
 		if(1 == entity.getScoreRate()){
 			holder.mMaxNum.setVisibility(View.VISIBLE);
 			holder.mMaxNum.setText("(每日上限+" + String.valueOf(entity.getMaxScore()) + ")");
 		}else if(2 == entity.getScoreRate()){
 			holder.mMaxNum.setVisibility(View.VISIBLE);
 			holder.mMaxNum.setText("(每月上限+" + String.valueOf(entity.getMaxScore()) + ")");
-		}else if(3 == entity.getScoreRate()){
+		}else{
 			holder.mMaxNum.setVisibility(View.GONE);
 		}
 
