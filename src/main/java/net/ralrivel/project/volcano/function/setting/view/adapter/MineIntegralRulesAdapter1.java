@@ -165,7 +165,7 @@ public class MineIntegralRulesAdapter1 extends RecyclerView.Adapter<MineIntegral
                 }
 
             }else{
-                holder.mGetScoreTv.setText(String.valueOf(entity.getScored()) + "分");
+                holder.mGetScoreTv.setText(String.valueOf(entity.getScore()) + "分");
             }
         }else{
             holder.mGetScoreTv.setText(String.valueOf(entity.getScored()) + "分");
