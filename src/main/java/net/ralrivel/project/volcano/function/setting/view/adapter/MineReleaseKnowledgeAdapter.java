@@ -56,11 +56,12 @@ public class MineReleaseKnowledgeAdapter extends RecyclerView.Adapter<MineReleas
         // Position indexes the entity's paginate data directly, so that list must not change
         // without a later initData call, or a bind can go out of range.
         HomeResourceEntity.PaginateData entity = mEntity.getPaginateData().get(position);
-        // Any failure while resolving the file type icon is swallowed, so the row keeps whatever
-        // image the recycled holder showed last.
+        // Any failure while resolving the file type icon clears the image, so the row shows no
+        // icon rather than one left over from a recycled holder.
         try {
             holder.ivFileTypeImg.setImageResource(FileTypeEnum.parse(entity.getFileType()).getImgId());
         } catch (Exception ex) {
+            holder.ivFileTypeImg.setImageDrawable(null);
         }
         holder.tvName.setText(entity.getResourceName());
         holder.crbStar.setStar(entity.getStar());
