@@ -62,8 +62,8 @@ public class MineSettingAskQuestionListAdapter extends RecyclerView.Adapter<Mine
         holder.mName.setText(entity.getUserName());
         holder.mSupportNum.setText(String.valueOf(entity.getSupportNum()));
         // The creation time is written only when it is non-empty and parses as "yyyy-MM-dd HH:mm",
-        // for example "2020-01-02 13:45". Otherwise the recycled view keeps its previous time
-        // text.
+        // for example "2020-01-02 13:45". Otherwise the time text is left empty.
+        holder.mCreateTime.setText("");
         if (entity.getCreateTime() != null && !"".equals(entity.getCreateTime())) {
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             try {
