@@ -159,8 +159,8 @@ public class MineFocusQAFragment extends BaseLazyFragment<IMineFocusQAFragmentPr
         mNoDataLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retries with the current mPageNo, which is not reset to 1 here, unlike the
-                // student tab.
+                // Retries from the first page, since the result replaces the whole list.
+                mPageNo = 1;
                 getPresenter().getQAListUrlData(UserManager.getInstance().getCurrentUserId(), "", mPageNo, 10, false);
             }
         });
