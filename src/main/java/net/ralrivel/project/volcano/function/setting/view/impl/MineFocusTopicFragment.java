@@ -145,7 +145,8 @@ public class MineFocusTopicFragment extends BaseLazyFragment<IMineFocusTopicFrag
         super.onFirstUserVisible();
         // Loads the first page only once, the first time the fragment becomes visible; later
         // visibility changes do not reload.
-        getTopicData(false, 1, 10);
+        mPageNo = 1;
+        getTopicData(false, mPageNo, 10);
     }
 
     // 获取我关注的话题数据, bool为是否为加载更多
