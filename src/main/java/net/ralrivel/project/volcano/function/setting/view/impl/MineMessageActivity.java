@@ -75,6 +75,7 @@ public class MineMessageActivity extends MainframeActivity<IMineMessageActivityP
         super.onCreateAfter(savedInstanceState);
         this.getLayoutHeaderView().setVisibility(View.GONE);
         setContentView(R.layout.activity_mine_message);
+        mWhichTab = this.getIntent().getIntExtra("type", 1);
         initView();
     }
 
@@ -85,11 +86,10 @@ public class MineMessageActivity extends MainframeActivity<IMineMessageActivityP
     }
 
     /**
-     * The tab comes from the "type" extra, defaulting to 1. Values 1, 2 and 3 mean to-do,
-     * announcements and system. Any other value falls through to the system tab.
+     * The tab starts from the "type" extra, read once at creation and defaulting to 1. Values 1, 2
+     * and 3 mean to-do, announcements and system. Any other value falls through to the system tab.
      */
     private void setInitData() {
-        mWhichTab = this.getIntent().getIntExtra("type", 1);
         if (mWhichTab == 1) {
             setTitleState(true, false, false, true, true);
         } else if (mWhichTab == 2) {
@@ -637,6 +637,8 @@ public class MineMessageActivity extends MainframeActivity<IMineMessageActivityP
             if (entity != null && entity.getJsonData() != null) {
                 Gson gson = new Gson();
                 SettingMineMessageSystemJsonDataEntity jsonDataEntity = gson.fromJson(entity.getJsonData(), SettingMineMessageSystemJsonDataEntity.class);
+                jsonDataEntity.setSystemMessageId(entity.getSystemMessageId());
+                jsonDataEntity.setCourseEtype(entity.getCourseEtype());
                 SystemIntentUtils.intentUtil(MineMessageActivity.this, jsonDataEntity, entity.getType(), mMessageSelectPos);
             }
         }
