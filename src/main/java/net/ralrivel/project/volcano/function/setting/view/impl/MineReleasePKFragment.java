@@ -29,7 +29,7 @@ import net.ralrivel.project.volcano.function.setting.view.IMineReleasePKFragment
 public class MineReleasePKFragment extends BaseLazyFragment<IMineReleasePKFragmentPresenter> implements IMineReleasePKFragmentView{
 
     private XRecyclerView mRc;
-    private int mPageNo;
+    private int mPageNo = 1;
     private CommonStudentAdapter mAdapter;
     private LinearLayout mNoDataLayout;
     private MineReleasePKEntity mEntity;
@@ -138,7 +138,7 @@ public class MineReleasePKFragment extends BaseLazyFragment<IMineReleasePKFragme
         // running, because only the presenter callbacks call refreshComplete.
         if (AeduStringUtil.isNotEmpty(UserManager.getInstance().getCurrentUserId())) {
             //我的发布---获取PK列表数据
-            getPresenter().getPKDataList("3a0c54c3-db56-462f-ac1e-291eda6d7e70",8,pageNo,pageSize,isLoadMore);
+            getPresenter().getPKDataList(UserManager.getInstance().getCurrentUserId(),8,pageNo,pageSize,isLoadMore);
         }
     }
 
