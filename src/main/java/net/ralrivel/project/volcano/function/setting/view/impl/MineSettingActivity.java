@@ -323,6 +323,7 @@ public class MineSettingActivity extends MainframeActivity<IMineSettingActivityP
                     deleteFile(file);
                 }catch (Exception e){
                 }
+                setCacheData();
             }else {
                 AeduToastUtil.show("申请SD卡权限失败！");
             }
@@ -342,8 +343,8 @@ public class MineSettingActivity extends MainframeActivity<IMineSettingActivityP
                 File f = files[i];
                 deleteFile(f);
             }
-            // Runs for every folder reached, nested ones too, so the label reads 0.0M whether or
-            // not each file delete succeeded.
+            // Runs for every folder reached, nested ones too; the caller then recomputes the label
+            // from the files that remain.
             mCacheTv.setText("0.0M");
         } else if (file.exists()) {
             file.delete();
