@@ -468,6 +468,7 @@ public class MineSettingH3InformationActivity extends MainframeActivity<IMineSet
                         @Override
                         public void onClick(View v) {
                             showBgToast("解绑成功");
+                            remindDialog.dismiss();
 
                         }
                     });
@@ -508,9 +509,11 @@ public class MineSettingH3InformationActivity extends MainframeActivity<IMineSet
                 }, names);
                 break;
             case R.id.rl_information_save_layout:
+                if (mEntity == null) break;
                 saveInformation();
                 break;
             case R.id.rl_information_phone_layout:
+                if (mEntity == null) break;
                 Intent goBind = new Intent(IntentActionContants.BINDING_PHONE);
                 // The current value is passed only when non-empty, so the target screen gets no
                 // extra for an empty field.
@@ -529,6 +532,7 @@ public class MineSettingH3InformationActivity extends MainframeActivity<IMineSet
                 break;
             case R.id.tv_information_address:
             case R.id.rl_information_address_layout:
+                if (mEntity == null) break;
                 Intent goAddress = new Intent(IntentActionContants.PERFECT_ADDRESS);
                 if (mEntity.getAddress() != null && mEntity.getAddress().length() > 0) {
                     goAddress.putExtra("address", mEntity.getAddress());
@@ -536,6 +540,7 @@ public class MineSettingH3InformationActivity extends MainframeActivity<IMineSet
                 startActivityForResult(goAddress, 201);
                 break;
             case R.id.rl_information_email_layout:
+                if (mEntity == null) break;
                 Intent goEmail = new Intent(IntentActionContants.PERFECT_EMAIL);
                 if (mEntity.getEmail() != null && mEntity.getEmail().length() > 0) {
                     goEmail.putExtra("email", mEntity.getEmail());
@@ -543,6 +548,7 @@ public class MineSettingH3InformationActivity extends MainframeActivity<IMineSet
                 startActivityForResult(goEmail, 202);
                 break;
             case R.id.mBirthdayLayout:    //弹出生日选择框
+                if (mEntity == null) break;
                 showBirthdayDialog();
                 break;
 
@@ -558,6 +564,7 @@ public class MineSettingH3InformationActivity extends MainframeActivity<IMineSet
                 break;
 
             case R.id.mNameRelativeLayout: //姓名
+                if (mEntity == null) break;
                 Intent goRealName = new Intent(IntentActionContants.PERFECT_REALNAE);
                 if (mEntity.getRealName() != null && mEntity.getRealName().length() > 0) {
                     goRealName.putExtra("realName", mEntity.getRealName());
@@ -603,6 +610,7 @@ public class MineSettingH3InformationActivity extends MainframeActivity<IMineSet
                            mEntity.setCityCode(cityCode);
                         } else {
                             cityCode = "";
+                            mEntity.setCityCode(cityCode);
                         }
                     }
 
@@ -634,7 +642,8 @@ public class MineSettingH3InformationActivity extends MainframeActivity<IMineSet
                             // Only the confirm callback writes the codes into mEntity, and
                             // saveInformation reads them from mEntity.
                             provinceCode = mProvinceCityList.get(options1).getProvince().getEcode();
-                            cityCode = mProvinceCityList.get(options1).getCity().get(option2).getEcode();
+                            List<CityEntity> cities = mProvinceCityList.get(options1).getCity();
+                            cityCode = option2 >= 0 && option2 < cities.size() ? cities.get(option2).getEcode() : "";
                         }
                     }
                 })
