@@ -174,9 +174,13 @@ public class MineSettingInformationActivity extends MainframeActivity<IMineSetti
                     remindDialog.setRightBtnText("取消绑定");
                     remindDialog.getRightTv().setTextColor(Color.parseColor("#FF726A"));
                     remindDialog.show();
+                    final CompoundButton.OnCheckedChangeListener self = this;
                     remindDialog.setLeftOnClick(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            mSwitch.setOnCheckedChangeListener(null);
+                            mSwitch.setChecked(true);
+                            mSwitch.setOnCheckedChangeListener(self);
                             remindDialog.dismiss();
                         }
                     });
@@ -297,11 +301,14 @@ public class MineSettingInformationActivity extends MainframeActivity<IMineSetti
     }
 
     /**
-     * The values are read back from the labels on screen, not from mEntity, so placeholder text
-     * such as 未填写 is sent as is.
+     * The values are read back from the labels on screen, not from mEntity; the placeholder text
+     * 未填写 is sent as an empty string.
      */
     private void saveInformation() {
         String address = mAddress.getText().toString();
+        if ("未填写".equals(address)) {
+            address = "";
+        }
         String genter = "";
         // Maps the label back to a code: 男 to "1", 女 to "2", and anything else to "3". The 保密
         // choice is sent as 3, not as the 0 or other value it may have been loaded as.
@@ -313,6 +320,9 @@ public class MineSettingInformationActivity extends MainframeActivity<IMineSetti
             genter = "3";
         }
         String email = mEmail.getText().toString();
+        if ("未填写".equals(email)) {
+            email = "";
+        }
         getPresenter().commitMineInformation(email, getCurrentUserId(), address, genter);
 
     }
