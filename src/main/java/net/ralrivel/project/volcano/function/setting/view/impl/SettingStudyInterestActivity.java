@@ -157,7 +157,7 @@ public class SettingStudyInterestActivity extends MainframeActivity<ISettingStud
     }
 
     /**
-     * A null page leaves the previous list and adapter in place; selection count is not reset when
+     * A null page leaves the previous list and adapter in place; selection count is reset when
      * a new list arrives.
      */
     @Override
@@ -167,6 +167,10 @@ public class SettingStudyInterestActivity extends MainframeActivity<ISettingStud
             return;
         }
         mList = interestEntity.getPaginateData();
+        mSelectNum = 0;
+        mIsInterestCheck = false;
+        mStartStudy.setClickable(false);
+        mStartStudy.setBackgroundDrawable(getResources().getDrawable(R.drawable.res_app_round_unclick_shape));
         mListAdapter = new HomeInterestAdapter(SettingStudyInterestActivity.this, mList);
         mInterestListRv.setAdapter(mListAdapter);
         mListAdapter.setOnItemClickListener(new HomeInterestAdapter.onItemClickListener() {
