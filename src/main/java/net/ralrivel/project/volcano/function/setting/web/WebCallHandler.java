@@ -21,14 +21,20 @@ public class WebCallHandler implements JsInterface {
     @Override
     @JavascriptInterface
     public void closeBtn(String arg) {
-        // get() returns null once the activity has been collected, and this call does not check
-        // for that.
-        mActivity.get().cancelAssement();
+        // get() returns null once the activity has been collected, and the call is skipped
+        // in that case.
+        MineAbilityActivity activity = mActivity.get();
+        if (activity != null) {
+            activity.cancelAssement();
+        }
     }
 
     @Override
     @JavascriptInterface
     public void set(String arg) {
-        mActivity.get().changeAssessstate();
+        MineAbilityActivity activity = mActivity.get();
+        if (activity != null) {
+            activity.changeAssessstate();
+        }
     }
 }
