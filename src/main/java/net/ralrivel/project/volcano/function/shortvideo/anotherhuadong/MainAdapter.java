@@ -333,11 +333,13 @@ public class MainAdapter extends VideoPlayAdapter<MainAdapter.ViewHolder> {
                             holder.ibtn_zan.setImageResource(R.mipmap.res_app_video_normal);
                             speakContentEntity.setSupportNum(speakContentEntity.getSupportNum() - 1);
                             speakContentEntity.setIsSupport(2);
+                            holder.mNumLayout.setVisibility(speakContentEntity.getSupportNum() <= 0 ? View.GONE : View.VISIBLE);
                         } else {//点赞
                             holder.mTvZanNum.setText(String.valueOf(speakContentEntity.getSupportNum() + 1));
                             holder.ibtn_zan.setImageResource(R.mipmap.res_app_video_good);
                             speakContentEntity.setSupportNum(speakContentEntity.getSupportNum() + 1);
                             speakContentEntity.setIsSupport(1);
+                            holder.mNumLayout.setVisibility(speakContentEntity.getSupportNum() <= 0 ? View.GONE : View.VISIBLE);
                         }
                     }
                 }
