@@ -617,8 +617,8 @@ public class SpeakDetailMyReleaseAndTopicActivity extends MainframeActivity<ISho
             animationView.setAnimation("dz.json");
             animationView.loop(false);
             animationView.playAnimation();
-            // A new listener is added on every like, and each one hides the view once the single
-            // play has ended.
+            // A new listener is added on every like; it hides the view once the single play has
+            // ended and then removes itself.
             animationView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -628,6 +628,7 @@ public class SpeakDetailMyReleaseAndTopicActivity extends MainframeActivity<ISho
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     //动画结束
+                    animationView.removeAnimatorListener(this);
                     animationView.cancelAnimation();
                     animationView.setVisibility(View.GONE);
                 }
