@@ -82,7 +82,16 @@ public class VideoPlayer {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                return false;
+                if (mSurface != null) {
+                    try {
+                        mMediaPlayer.setSurface(null);
+                    } catch (IllegalStateException ignored) {
+                        // 播放器已释放
+                    }
+                    mSurface.release();
+                    mSurface = null;
+                }
+                return true;
             }
 
             @Override
@@ -145,5 +154,9 @@ public class VideoPlayer {
 
     public void release() {
         mMediaPlayer.release();
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
+        }
     }
 }
