@@ -77,6 +77,8 @@ public class ReleaseShortVideoPresenter extends BasePresenter<IReleaseShortVideo
 			files.put("file", file);
 			mSpeakModel.uploadVideoGetFileName(attachParams, files, getHandler(this), FILE_NAME_MODEL);
 
+		} else {
+			getView().dismissProgressDialog();
 		}
 	}
 
@@ -111,6 +113,8 @@ public class ReleaseShortVideoPresenter extends BasePresenter<IReleaseShortVideo
 			Map<String, File> files = new HashMap<>();
 			files.put("file", file);
 			mSpeakModel.uploadImgGetFileName(attachParams, files, getHandler(this), UPLOAD_IMG_NAME);
+		} else {
+			getView().dismissProgressDialog();
 		}
 	}
 
