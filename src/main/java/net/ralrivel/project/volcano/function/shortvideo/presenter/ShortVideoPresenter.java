@@ -281,12 +281,12 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
 
     /**
      * Both branches reply with code 590725, so newest and hottest results go through the same
-     * handling. mIsMore is not set here, so the value left by the previous list request decides
-     * whether the reply replaces or is treated as a further page.
+     * handling. isMore decides whether the reply replaces or is treated as a further page.
      */
     @Override
     public void getSpeakSearchData(int pageNo, int pageSize, String content, boolean isMore, int type) {
         getView().showProgressDialog();
+        mIsMore = isMore;
         if(1 == type){
             mSpeakModel.getSpeakNewList(getDefaultTag(), content, pageNo, pageSize, getHandler(this), 590725);
         }else {
@@ -298,7 +298,7 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
      * Single callback for every request started with getHandler(this); msg.arg1 carries the
      * request code passed to the model and msg.arg2 is 0 on success. Any exception, including a
      * bad cast or a null list on a "more" page, only re-enables buttons, and the progress dialog
-     * is dismissed on every path except the early returns below.
+     * is dismissed on every path.
      */
     @Override
     public void handleMessage(Message msg) {
@@ -406,14 +406,14 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
                                 getView().showStringToast("已播放至最后一条");
                             }
                         }else {
-                            // On a first page with no body, returning early skips
-                            // dismissProgressDialog, so the dialog stays open.
+                            // On a first page with no body, the switch is left early and the
+                            // view is not updated.
                             if(msg.obj == null){
-                                return;
+                                break;
                             }
                             SpeakTopicDetailEntity topicDetailEntity = (SpeakTopicDetailEntity) msg.obj;
                             if(topicDetailEntity == null){
-                                return;
+                                break;
                             }
                             mEntity = ((SpeakTopicDetailEntity) msg.obj).getPaginateResult();
                         }
@@ -430,13 +430,13 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
                             }
                         }else {
                             if(msg.obj == null){
-                                return;
+                                break;
                             }
                             SpeakTopicDetailEntity topicDetailEntity = (SpeakTopicDetailEntity) msg.obj;
-                            // A first page without a paginate result also returns before the
-                            // dialog is dismissed.
+                            // A first page without a paginate result also leaves the switch
+                            // without updating the view.
                             if(topicDetailEntity.getPaginateResult() == null){
-                                return;
+                                break;
                             }
                             mEntity = ((SpeakTopicDetailEntity) msg.obj).getPaginateResult();
                         }
