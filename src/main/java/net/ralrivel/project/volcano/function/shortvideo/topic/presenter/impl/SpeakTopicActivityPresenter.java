@@ -88,7 +88,9 @@ public class SpeakTopicActivityPresenter extends BasePresenter<ISpeakTopicListAc
                 //报错
                 getView().showStringToast(String.valueOf(msg.obj));
                 //暂无数据
-                getView().showNoData(true);
+                if (msg.arg1 == 590946) {
+                    getView().showNoData(true);
+                }
             }
         } catch (Exception e) {
             //数据获取异常
