@@ -187,7 +187,7 @@ public class SpeakTopicDetailActivity extends MainframeActivity<ISpeakTopicListD
                     mIsFollow=false;
                     mFlowState.setBackgroundResource(R.drawable.res_app_shape_theme_color_35_radius);
                     mFlowState.setText("关注");
-                    mFlowState.setTextColor(Color.parseColor("#dddddd"));
+                    mFlowState.setTextColor(Color.parseColor("#ffffff"));
                     mFlowState.setVisibility(View.VISIBLE);
                 }
                 // The listener is set again on every load, replacing the earlier one. It reads
