@@ -184,11 +184,11 @@ public class SpeakTopicDetailFragment extends BaseLazyFragment<ISpeakTopicDetail
         // The header callback runs even on an empty result, so topic info still shows;
         // mFragmentView must not be null here.
         mFragmentView.sendDataToView(mTopicDetailEntity);
-      // This early return skips refreshComplete, so the pull-refresh indicator is not finished on
-      // this path.
+      // This early return finishes the pull-refresh indicator before leaving.
       if(isNull){
           mNoDataLayout.setVisibility(View.VISIBLE);
           mRc.setVisibility(View.GONE);
+          mRc.refreshComplete();
           return;
       }else{
           mNoDataLayout.setVisibility(View.GONE);
