@@ -357,9 +357,8 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
             mDataList = mCommentContentEntity.getPaginateData();
             mRvComment.setNoMore(false);
             initData();
-            // The title here counts only the loaded items, unlike setCommentData, which uses the
-            // server's total count.
-            mTvCommentNum.setText(String.valueOf(mDataList.size()) + "条评论");
+            // The title uses the server's total count, as setCommentData does.
+            mTvCommentNum.setText(String.valueOf(dataList.getTotalCount()) + "条评论");
         } else {
             mNoDataLayout.setVisibility(View.VISIBLE);
             mRvComment.setVisibility(View.GONE);
