@@ -367,7 +367,7 @@ public class ReleaseShortVideoActivity extends MainframeActivity<IReleaseShortVi
         if (mIjkPlayer != null) {
             mIjkPlayer.onDestroy();
             if(mBitmap!=null&&!mBitmap.isRecycled()) {
-                mBitmap.isRecycled();
+                mBitmap.recycle();
                 mBitmap = null;
             }
         }
