@@ -455,11 +455,10 @@ public class ShortVideoActivity extends MainframeActivity<IShortVideoPresenter> 
     }
 
     /**
-     * This switches routing to level 2 before the request, so support callbacks made while replies
-     * are open go to the level-two popup.
+     * Routing switches to level 2 once the reply list arrives in showCommentLevel2List, so support
+     * callbacks made while replies are open go to the level-two popup.
      */
     private void getCommentLevel2Data(String blogCommentId, boolean isMore, int pageNo, String levelOneRealName) {
-        mCommentLevel = 2;
         mLevelOneRealName = levelOneRealName;
         getPresenter().getCommentLevel2List(blogCommentId, mSpeakId, getCurrentUserId(), pageNo, 10, isMore, levelOneRealName);
     }
@@ -530,6 +529,7 @@ public class ShortVideoActivity extends MainframeActivity<IShortVideoPresenter> 
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    animationView.removeAnimatorListener(this);
                     animationView.cancelAnimation();
                     animationView.setVisibility(View.GONE);
                 }
@@ -664,6 +664,7 @@ public class ShortVideoActivity extends MainframeActivity<IShortVideoPresenter> 
         if (mCommentLevel2ContentListPop == null) {
             mCommentLevel2ContentListPop = new CommentPopupWindow(this, 2);
         }
+        mCommentLevel = 2;
         mCommentLevel2ContentListPop.setCommentData(entity, levelOneRealName);
         mCommentLevel2ContentListPop.showPopupWindow(mTvHotNum);
         mCommentLevel2ContentListPop.setOnSendMessListener(new CommentPopupWindow.SendMessListener() {
