@@ -52,7 +52,7 @@ public class VideoRecorderActivity extends Activity {
         // API level 11 itself matches neither branch, so no system UI flags are set there.
         if(Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -152,6 +152,10 @@ public class VideoRecorderActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(mOrientationEventListener != null)
+        {
+            mOrientationEventListener.disable();
+        }
         if(mWakeLock != null)
         {
             mWakeLock.release();
