@@ -65,12 +65,12 @@ public class KnowledgeRankingAdapter extends RecyclerView.Adapter<KnowledgeRanki
     public void onBindViewHolder(@NonNull final KnowledgeRankingAdapterViewHolder holder, final int position) {
         // position indexes mEntities directly, so the list must not shrink without a notify call.
         final KnowledgeRankingInfoEntity entity=mEntities.get(position);
-        // An unknown file type or a failed lookup is swallowed, so the icon keeps whatever image
-        // the recycled row had.
+        // An unknown file type or a failed lookup clears the icon, so the row does not keep
+        // the image the recycled row had.
         try{
             holder.ivFileTypeImg.setImageResource(FileTypeEnum.parse(entity.getFileType()).getImgId());
         }catch(Exception e){
-
+            holder.ivFileTypeImg.setImageDrawable(null);
         }
         holder.tvName.setText(entity.getResourceName());
         holder.crbStar.setStar(entity.getStar());
