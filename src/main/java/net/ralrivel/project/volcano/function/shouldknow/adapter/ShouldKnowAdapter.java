@@ -130,10 +130,12 @@ public class ShouldKnowAdapter extends RecyclerView.Adapter<ShouldKnowAdapter.Sh
                 mMallLayout.setVisibility(View.GONE);
                 tvUserCount.setVisibility(View.VISIBLE);
                 tvCourseName.setText(entity.getEname());
-                // A negative count leaves the text unchanged, so a reused view can show an earlier
+                // A negative count clears the text, so a reused view does not show an earlier
                 // row's count.
                 if (entity.getCourseFinishedCount() >= 0)
                     tvUserCount.setText(String.valueOf(entity.getCourseFinishedCount()) + "人已学习");
+                else
+                    tvUserCount.setText("");
                 break;
             case 2: //项目
                 mMallLayout.setVisibility(View.GONE);
@@ -177,9 +179,12 @@ public class ShouldKnowAdapter extends RecyclerView.Adapter<ShouldKnowAdapter.Sh
                 mMallLayout.setVisibility(View.GONE);
                 tvUserCount.setVisibility(View.VISIBLE);
                 tvCourseName.setText(entity.getEname());
-                // Unlike category 2, there is no null check on the dates here, so missing values
-                // print as "null".
-                tvUserCount.setText(entity.getStartDate() + "~" + entity.getEndDate());
+                // Missing dates hide the date range instead of printing "null".
+                if (entity.getStartDate() == null || entity.getEndDate() == null) {
+                    tvUserCount.setVisibility(View.GONE);
+                } else {
+                    tvUserCount.setText(entity.getStartDate() + "~" + entity.getEndDate());
+                }
                 break;
             case 8:
                 mMallLayout.setVisibility(View.GONE);
@@ -187,6 +192,8 @@ public class ShouldKnowAdapter extends RecyclerView.Adapter<ShouldKnowAdapter.Sh
                 tvCourseName.setText(entity.getEname());
                 if (entity.getCourseFinishedCount() >= 0)
                     tvUserCount.setText(String.valueOf(entity.getCourseFinishedCount()) + "人已学习");
+                else
+                    tvUserCount.setText("");
                 break;
             case 9:
                 mMallLayout.setVisibility(View.GONE);
@@ -194,6 +201,8 @@ public class ShouldKnowAdapter extends RecyclerView.Adapter<ShouldKnowAdapter.Sh
                 tvCourseName.setText(entity.getEname());
                 if (entity.getCourseFinishedCount() >= 0)
                     tvUserCount.setText(String.valueOf(entity.getCourseFinishedCount()) + "人已学习");
+                else
+                    tvUserCount.setText("");
                 break;
         }
         // A lockFlag of 1 shows a fixed "editing" image for courses and projects instead of
