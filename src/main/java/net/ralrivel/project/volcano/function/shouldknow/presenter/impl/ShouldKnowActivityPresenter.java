@@ -74,7 +74,7 @@ public class ShouldKnowActivityPresenter extends BasePresenter<IShouldKnowActivi
                             if (mIsMore) {
                                 HomeModuleEntity entity = (HomeModuleEntity) msg.obj;
                                 // An append before any full load leaves mEntity null; the
-                                // exception is swallowed and the dialog is not dismissed.
+                                // exception is caught and the dialog is still dismissed.
                                 mEntity.getPaginateData().addAll(entity.getPaginateData());
                             } else {
                                 mEntity = (HomeModuleEntity) msg.obj;
@@ -114,10 +114,12 @@ public class ShouldKnowActivityPresenter extends BasePresenter<IShouldKnowActivi
             }else {
                 getView().showStringToast(String.valueOf(msg.obj));
             }
-            // Inside the try, so any exception above skips this and the progress dialog stays
-            // shown.
-            getView().dismissProgressDialog();
         } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            // In finally, so the progress dialog is dismissed even when an exception is thrown
+            // above.
+            getView().dismissProgressDialog();
         }
     }
 }
