@@ -44,8 +44,10 @@ public class StudyTargetPresenter extends BasePresenter<IStudyTargetView> implem
                             goal.setSubList(goalRows(goal));
                         }
                     }
-                    if (mIsMore && mEntity != null && entity.getPaginateData() != null) {
-                        mEntity.getPaginateData().addAll(entity.getPaginateData());
+                    if (mIsMore && mEntity != null) {
+                        if (entity.getPaginateData() != null) {
+                            mEntity.getPaginateData().addAll(entity.getPaginateData());
+                        }
                     } else {
                         mEntity = entity;
                     }
