@@ -29,6 +29,7 @@ public class StudyTargetActivity extends MainframeActivity<IStudyTargetPresenter
     private StudyGoalNewAdapter mAdapter;
     private StudyGoalList mEntity;
     private int mPageNo = 1;
+    private int mLoadingPageNo = 1;
 
     @Override
     protected IStudyTargetPresenter createPresenter() {
@@ -50,7 +51,7 @@ public class StudyTargetActivity extends MainframeActivity<IStudyTargetPresenter
         mRc.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                mPageNo = 1;
+                mPageNo = mLoadingPageNo = 1;
                 mRc.setNoMore(false);
                 getPresenter().loadStudyGoalList(mPageNo, PAGE_SIZE, false);
             }
@@ -61,14 +62,14 @@ public class StudyTargetActivity extends MainframeActivity<IStudyTargetPresenter
                     mRc.setNoMore(true);
                     return;
                 }
-                mPageNo++;
-                getPresenter().loadStudyGoalList(mPageNo, PAGE_SIZE, true);
+                mLoadingPageNo = mPageNo + 1;
+                getPresenter().loadStudyGoalList(mLoadingPageNo, PAGE_SIZE, true);
             }
         });
         mNoDataLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPageNo = 1;
+                mPageNo = mLoadingPageNo = 1;
                 getPresenter().loadStudyGoalList(mPageNo, PAGE_SIZE, false);
             }
         });
@@ -96,6 +97,7 @@ public class StudyTargetActivity extends MainframeActivity<IStudyTargetPresenter
     @Override
     public void getDataToView(StudyGoalList entity) {
         mEntity = entity;
+        mPageNo = mLoadingPageNo;
         mAdapter.update(entity.getPaginateData());
     }
 
