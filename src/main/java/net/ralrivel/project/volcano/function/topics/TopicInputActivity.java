@@ -345,13 +345,13 @@ public class TopicInputActivity extends MainframeActivity<ITopicPresenter> imple
                                               hasNewTopicForSearchEarchlier = hasNewTopicForSearch;
 
                                               if (hasNewTopicForSearch) {
-                                                  //第一页 或者 第一条内容topicId==null
+                                                  //第一页 或者 第一条内容topicId!=null
                                                   if (mSearchResultList.getPageNo() <= 1) {
                                                       TopicEntity entity = new TopicEntity();
                                                       entity.setTitle(mTopicInputEdit.getText().toString());
                                                       entities.add(0, entity);
                                                   } else {
-                                                      if (mSearchResultList.getData() != null && mSearchResultList.getData().size() > 0 && ((TopicEntity) mSearchResultList.getData(0)).getTopicId() == null) {
+                                                      if (mSearchResultList.getData() != null && mSearchResultList.getData().size() > 0 && ((TopicEntity) mSearchResultList.getData(0)).getTopicId() != null) {
                                                           TopicEntity entity = new TopicEntity();
                                                           entity.setTitle(mTopicInputEdit.getText().toString());
                                                           mSearchResultList.getData().add(0, entity);
@@ -416,7 +416,9 @@ public class TopicInputActivity extends MainframeActivity<ITopicPresenter> imple
         mSharedPreferences.edit().putString(KEY_RECENT_TOPIC_LIST + getCurrentUserId(), new Gson().toJson(mTopicEntities)).apply();
 
         //通知监听者
-        Topics.listeners.get(callbackId).onInputFinished(entity);
+        if (Topics.listeners.get(callbackId) != null) {
+            Topics.listeners.get(callbackId).onInputFinished(entity);
+        }
         // finish comes after the save and the notification. onDestroy then removes the listener.
         finish();
     }
