@@ -108,12 +108,13 @@ public class VoteMiddleActivity extends MainframeActivity<IVoteMiddleActivityPre
         mJoinVote.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                // With JSON data the vote page opens at once, yet the check request below is still
-                // sent and its result opens the vote page again.
+                // With JSON data the vote page opens at once and the check request below is not
+                // sent.
                 if (getIntent().hasExtra("jsonData")){
                     Intent intent = new Intent(IntentActionContants.INTENT_ACTION_VOTE);
                     intent.putExtra("jsonData", getIntent().getStringExtra("jsonData"));
                     startActivity(intent);
+                    return;
                 }
                 getPresenter().getVoteCheck(getCurrentUserId(),mProjectId,mTrainId,mTaskId);
             }
