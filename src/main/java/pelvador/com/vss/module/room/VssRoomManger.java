@@ -13,7 +13,7 @@ import java.util.concurrent.Executor;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 import net.ralrivel.project.corelib.global.HttpRootUrlManager;
 import okhttp3.FormBody;
@@ -132,21 +132,29 @@ public class VssRoomManger {
 
     /** Calls the room API; a reply other than code 200 goes to onError. */
     public static <T> void call(Observable<ResponseJe<T>> request, final ResultCallback<T> callback) {
-        sDisposables.add(request.subscribeOn(Schedulers.io()).observeOn(sMain).subscribe(new Consumer<ResponseJe<T>>() {
+        DisposableObserver<ResponseJe<T>> observer = new DisposableObserver<ResponseJe<T>>() {
             @Override
-            public void accept(ResponseJe<T> reply) {
+            public void onNext(ResponseJe<T> reply) {
                 if (reply.code == 200) {
                     callback.onSuccess(reply.data);
                 } else {
                     callback.onError(reply.code, reply.msg);
                 }
             }
-        }, new Consumer<Throwable>() {
+
             @Override
-            public void accept(Throwable e) {
+            public void onError(Throwable e) {
+                sDisposables.delete(this);
                 callback.onError(-1, e.getMessage());
             }
-        }));
+
+            @Override
+            public void onComplete() {
+                sDisposables.delete(this);
+            }
+        };
+        sDisposables.add(observer);
+        request.subscribeOn(Schedulers.io()).observeOn(sMain).subscribe(observer);
     }
 
     public static void leaveRoom() {
