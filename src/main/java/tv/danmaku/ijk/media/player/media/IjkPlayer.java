@@ -71,6 +71,7 @@ public class IjkPlayer {
     private boolean allowBackwardDrag = true;
     private boolean fullScreenOnly;
     private boolean playingBeforePause;
+    private boolean paused;
     private int portraitBoxHeight;
     private String scaleType = "fitParent";
 
@@ -201,6 +202,9 @@ public class IjkPlayer {
             }
             return;
         }
+        if (status == STATUS_LOADING || status == STATUS_ERROR) {
+            return;
+        }
         videoView.start();
         setStatus(STATUS_PLAYING);
     }
@@ -326,6 +330,7 @@ public class IjkPlayer {
     }
 
     public void onPause() {
+        paused = true;
         playingBeforePause = status == STATUS_PLAYING;
         if (playingBeforePause) {
             pause();
@@ -333,6 +338,7 @@ public class IjkPlayer {
     }
 
     public void onResume() {
+        paused = false;
         if (playingBeforePause) {
             start();
         }
@@ -497,8 +503,13 @@ public class IjkPlayer {
                     if (startPosition > 0) {
                         mp.seekTo(startPosition);
                     }
-                    mp.start();
-                    setStatus(STATUS_PLAYING);
+                    if (paused) {
+                        playingBeforePause = true;
+                        setStatus(STATUS_PAUSE);
+                    } else {
+                        mp.start();
+                        setStatus(STATUS_PLAYING);
+                    }
                     if (onPreparedListener != null) {
                         onPreparedListener.onPrepared(mp);
                     }
