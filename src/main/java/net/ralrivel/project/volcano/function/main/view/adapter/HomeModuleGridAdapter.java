@@ -169,8 +169,8 @@ public class HomeModuleGridAdapter extends RecyclerView.Adapter<HomeModuleGridAd
     }
 
     /**
-     * Fills texts and image for one entity by type; type 99 re-dispatches on entity.getCategory(),
-     * and the image step after the switch also keys on type.
+     * Fills texts and image for one entity by type; type 99 re-dispatches on entity.getCategory()
+     * unless that is 99 too, and the image step after the switch also keys on type.
      */
     private void initData(LinearLayout mMallLayout, TextView tvMallNum, ImageView ivCourseImg, TextView tvCourseName, TextView tvUserCount, HomeModuleInfoEntity entity, int type, int lockFlag) {
         switch (type) {
@@ -242,7 +242,9 @@ public class HomeModuleGridAdapter extends RecyclerView.Adapter<HomeModuleGridAd
                 break;
             case 99:
                 //按实体自身的分类重新处理
-                initData(mMallLayout, tvMallNum, ivCourseImg, tvCourseName, tvUserCount, entity, entity.getCategory(), entity.getLockFlag());
+                if (99 != entity.getCategory()) {
+                    initData(mMallLayout, tvMallNum, ivCourseImg, tvCourseName, tvUserCount, entity, entity.getCategory(), entity.getLockFlag());
+                }
                 break;
             // Types without a case leave text and visibility as the recycled view had them.
             default:
