@@ -40,7 +40,7 @@ public class StudyMapSummaryActivity extends MainframeActivity<IStudyMapSummaryP
         mSummaryWv=(WebView)findViewById(R.id.wv_study_map_summary);
         mSummaryWv.setWebChromeClient(new WebChromeClient());
         mSummaryWv.setWebViewClient(new WebViewClient());
-        mSummaryWv.getSettings().setDefaultTextEncodingName("UTF -8");
+        mSummaryWv.getSettings().setDefaultTextEncodingName("UTF-8");
         mNodataRl=(RelativeLayout)findViewById(R.id.rl_study_map_no_data);
         // Without a projectId no request is made and the no-data layout keeps its layout default.
         if(getIntent().getStringExtra("projectId") !=null){
