@@ -134,7 +134,7 @@ public class CourseDetailSummaryFragment extends BaseLazyFragment<ICourseDetailS
         mFileListRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         mWebView.setWebChromeClient(new WebChromeClient());
         mWebView.setWebViewClient(new WebViewClient());
-        mWebView.getSettings().setDefaultTextEncodingName("UTF -8");
+        mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
         // Software layer for the summary web view.
         mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         String examTaskId = getArguments().getString("examTaskId");
