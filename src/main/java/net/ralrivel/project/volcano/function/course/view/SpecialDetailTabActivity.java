@@ -902,7 +902,7 @@ public class SpecialDetailTabActivity extends MainframeActivity<ISpecialDetailPr
             WebView webView = new WebView(this);
             webView.setWebChromeClient(new WebChromeClient());
             webView.setWebViewClient(new WebViewClient());
-            webView.getSettings().setDefaultTextEncodingName("UTF -8");
+            webView.getSettings().setDefaultTextEncodingName("UTF-8");
             webView.loadData(makeHtml(response.getSummary()), "text/html; charset=UTF-8", null);
             mTvSpecialCourseSummary.addView(webView);
 
