@@ -55,9 +55,9 @@ public class KnowledgeIntroduceActivity extends
         mSummaryWv = (WebView) findViewById(R.id.wv_knowledge_introduce_summary);
         mSummaryWv.setWebChromeClient(new WebChromeClient());
         mSummaryWv.setWebViewClient(new WebViewClient());
-        // The encoding name is passed exactly as written, with a space before -8. The charset
-        // given in the MIME type of loadData below also affects how the text is decoded.
-        mSummaryWv.getSettings().setDefaultTextEncodingName("UTF -8");
+        // The charset given in the MIME type of loadData below also affects how the text is
+        // decoded.
+        mSummaryWv.getSettings().setDefaultTextEncodingName("UTF-8");
         mNodataRl = (RelativeLayout) findViewById(R.id.rl_knowledge_introduce_no_data);
         // A null or empty knowledgeSummary extra shows the no-data panel and hides the web view,
         // so loadData never receives an empty page.
