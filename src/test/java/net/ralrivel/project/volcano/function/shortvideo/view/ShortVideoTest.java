@@ -108,6 +108,14 @@ public class ShortVideoTest {
         assertFalse(Seen.texts(main.findViewById(R.id.rc_speak_list)).contains("确定"));
     }
 
+    /** On a device whose language writes decimals with a comma, the square still lists its videos. */
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void squareListsItsVideosWhereDecimalsTakeAComma() {
+        final Activity square = openSquareTab();
+        assertEquals("张老师", beside(square, VIDEO, R.id.tv_author));
+    }
+
     @Test
     public void aLikeIsEachUsersOwn() {
         SignedIn.as("demo");
