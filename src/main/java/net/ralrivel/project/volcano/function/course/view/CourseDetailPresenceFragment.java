@@ -388,10 +388,10 @@ public class CourseDetailPresenceFragment extends BaseLazyFragment<IOfflineProje
                             contentView.findViewById(R.id.iv_save).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    LoadingProgressDialog.showLoadingProgressDialog(getActivity());
                                     Permission.request(getActivity(), new Permission.SimpleCallback() {
                                         @Override
                                         public void onGranted() {
+                                            LoadingProgressDialog.showLoadingProgressDialog(getActivity());
                                             // The download and decode run on the thread pool
                                             // because network I/O is not allowed on the main
                                             // thread. Any exception is returned as the result, and
