@@ -635,7 +635,7 @@ public class SpecialDetailTabActivity extends MainframeActivity<ISpecialDetailPr
         header += "<title></title>";
         header += "<style>";
         header += "*{margin:0px;padding:0px;color:#666666;font-size:12px}";
-        header += "html,body{width:100%:height:auto;}";
+        header += "html,body{width:100%;height:auto;}";
         header += "img{width:100%;}";
         header += "</style>";
         header += "</head>";
