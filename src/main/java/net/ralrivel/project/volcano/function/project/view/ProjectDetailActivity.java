@@ -516,7 +516,8 @@ public class ProjectDetailActivity extends MainframeActivity<IProjectDetailPrese
         }
         mNoticeButton.setVisibility(entity.getTotalCount() > 0 ? View.VISIBLE : View.INVISIBLE);
         mNoticeButtonGray.setVisibility(entity.getTotalCount() > 0 ? View.VISIBLE : View.INVISIBLE);
-        mNoticeButton.setUnread(entity.getPaginateData().getUnReadCount() > 0 && 1 != mProjectEnterEntity.getIsEnded());
+        mNoticeButton.setUnread(entity.getPaginateData().getUnReadCount() > 0
+                && (mProjectEnterEntity == null || 1 != mProjectEnterEntity.getIsEnded()));
     }
 
     @Override
@@ -632,8 +633,8 @@ public class ProjectDetailActivity extends MainframeActivity<IProjectDetailPrese
                                 // Enrolling first checks preconditions. detailCode 207 means
                                 // conditions are not met and shows the title. 208 with an empty
                                 // title enrolls directly, and 208 with a title opens the
-                                // precondition dialog. Any other code enrolls. Only arg2 == 0 is
-                                // handled, so on failure the loading dialog stays open.
+                                // precondition dialog. Any other code enrolls. On failure the
+                                // loading dialog is closed and the message shown.
                                 getPresenter().getPrecondition(mProjectId, new Handler(new Handler.Callback() {
                                     @Override
                                     public boolean handleMessage(Message msg) {
@@ -670,6 +671,9 @@ public class ProjectDetailActivity extends MainframeActivity<IProjectDetailPrese
                                             }else {
                                                 getPresenter().enroll(mProjectId, getCurrentUserId(), true);
                                             }
+                                        } else {
+                                            LoadingProgressDialog.cancelLoadingDialog();
+                                            AeduToastUtil.show(String.valueOf(msg.obj));
                                         }
 
                                         return false;
@@ -837,13 +841,13 @@ public class ProjectDetailActivity extends MainframeActivity<IProjectDetailPrese
                     mRvProjectDetailEnrollPanel.setVisibility(BooleanEnum.True.getValue() == mProjectEnterEntity.getIsSignUp() ? View.GONE : View.VISIBLE);
                 }
 
-                // Unlike onProjectEnterDataChanged, this check does not require
-                // getUploadKnowledge() == 1, so the add-resource button can appear on tab switch
-                // where the refresh would hide it.
+                // Same check as in onProjectEnterDataChanged, including
+                // getUploadKnowledge() == 1.
                 if(mCurrentFragment instanceof ProjectDetailKnowledgeFragment){
                     if (1 == mProjectEnterEntity.getIsSignUp() &&
                             1 == mProjectBasicEntity.getShowKnowledge() &&
-                            1 == mProjectBasicEntity.getIsUpload()) {
+                            1 == mProjectBasicEntity.getIsUpload() &&
+                            1 == mProjectBasicEntity.getUploadKnowledge()) {
                         mResouceAddMenuButton.setVisibility(View.VISIBLE);
                     } else {
                         mResouceAddMenuButton.setVisibility(View.GONE);
@@ -1498,7 +1502,6 @@ public class ProjectDetailActivity extends MainframeActivity<IProjectDetailPrese
             if (mProjectEnterEntity.getFinishedResult().getRealName() == null
                     || mProjectEnterEntity.getFinishedResult().getProjectName() == null
                     || mProjectEnterEntity.getFinishedResult().getFinishedDate() == null) {
-                getPresenter().getAppletQrcode(2, getCurrentUserId(), 1, mProjectId);
                 return;
             }
             ProjectEnterEntity.FinishedResultBean finishedResult = mProjectEnterEntity.getFinishedResult();
@@ -1656,7 +1659,7 @@ public class ProjectDetailActivity extends MainframeActivity<IProjectDetailPrese
     }
 
     /**
-     * Writes a JPEG to DCIM/Camera, also inserts it through MediaStore, then broadcasts a media
+     * Writes a JPEG to DCIM/Camera, inserts it through MediaStore only if no file was written, then broadcasts a media
      * scan. A write failure is swallowed, and the success toast still shows.
      */
     public void saveBmp2Gallery(Bitmap bmp, String picName) {
@@ -1687,7 +1690,9 @@ public class ProjectDetailActivity extends MainframeActivity<IProjectDetailPrese
             }
         }
 
-        MediaStore.Images.Media.insertImage(getContentResolver(), bmp, fileName, null);
+        if (file == null || !file.exists()) {
+            MediaStore.Images.Media.insertImage(getContentResolver(), bmp, fileName, null);
+        }
 
         // 通知广播系统有新图片生成了
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
