@@ -49,6 +49,7 @@ import net.ralrivel.project.volcano.function.homework.view.impl.HomeworkTest;
 import net.ralrivel.project.volcano.function.knowledgebase.view.ResouceAddMenu;
 import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.project.volcano.function.main.view.QrScanTest;
+import net.ralrivel.project.volcano.function.project.offline.view.OfflineProjectActivity;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -58,8 +59,10 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -160,6 +163,26 @@ public class ProjectTest {
         assertTrue(OnScreen.scrollTo(offline, "条风采"));
         MainThread.run(() -> offline.findViewById(R.id.iv_project_detail_show_all).performClick());
         assertTrue(OnScreen.shows(OnScreen.open(MainThread.nextStarted(offline)), "第二阶段 岗位实践"));
+    }
+
+    /** Made anew (turned, say), the offline activity takes a tap on its publish button without a crash. */
+    @Test
+    public void offlineProjectMadeAnewTakesAPublishTap() {
+        Activity project = openProject();
+        assertTrue(OnScreen.shows(project, "破冰拓展活动"));
+        OnScreen.tap(project, "破冰拓展活动");
+        Intent intent = MainThread.nextStarted(project);
+        ActivityController<OfflineProjectActivity> screen = MainThread.call(() ->
+                Robolectric.buildActivity(OfflineProjectActivity.class, intent).setup());
+        assertTrue(OnScreen.shows(screen.get(), "公司三楼培训室"));
+        MainThread.run(screen::recreate);
+        Activity offline = screen.get();
+        assertTrue(OnScreen.shows(offline, "公司三楼培训室"));
+        MainThread.run(() -> {
+            ((EditText) offline.findViewById(R.id.rv_discuss_main_input_edit)).setText("很有收获");
+            offline.findViewById(R.id.iv_discuss_publish_button).performClick();
+        });
+        assertFalse(MainThread.call(offline::isFinishing));
     }
 
     /** A new trainee's memory shows on the wall (with demo's) until its photo is deleted. */
