@@ -222,6 +222,9 @@ public abstract class SearchBaseActivity<P extends IAeduMvpPresenter> extends Ma
                     // Terms are compared with equals(), so the match is exact and case-sensitive.
                     // A term that is already saved is moved to the front instead of being added
                     // twice.
+                    if (historyList == null) {
+                        historyList = new ArrayList<>();
+                    }
                     int pos = -1;
                     for (int i = 0; i < historyList.size(); i++) {
                         if (historyList.get(i).equals(searchContent)) {
