@@ -266,6 +266,9 @@ public class KnowledgeClassifySearchResultActivity extends MainframeActivity<IKn
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String searchContext = searchEt.getText().toString().trim();
                     if (!TextUtils.isEmpty(searchContext)) {
+                        if (historyList == null) {
+                            historyList = new ArrayList<>();
+                        }
                         int pos = -1;
                         // An existing equal entry is moved to the front instead of added again, so
                         // the history holds each term once with the latest first.
