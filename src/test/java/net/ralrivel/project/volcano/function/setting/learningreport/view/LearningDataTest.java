@@ -17,6 +17,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+
 import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
@@ -90,6 +92,16 @@ public class LearningDataTest {
             Activity detail = OnScreen.open(courses);
             assertTrue(Taps.texts(detail).toString(), OnScreen.shows(detail, user[2]));
         }
+    }
+
+    /** demo passes every other user in online time in May 2024: its report bar is full, not at 1. */
+    @Test
+    public void reportBarOfAHundredPercentIsFull() {
+        Activity month = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_LEARNING_REPORT).putExtra("yearMonth", "202405"));
+        assertTrue(OnScreen.shows(month, "在线时长"));
+        assertTrue(Taps.texts(month).toString(), OnScreen.shows(month, "100%"));
+        View row = MainThread.call(() -> (View) OnScreen.find(month.getWindow().getDecorView(), "在线时长").getParent());
+        assertEquals(100f, MainThread.call(() -> ((RoundCornerProgressBar) row.findViewById(R.id.progress_bar_learning_report_list)).getProgress()), 0f);
     }
 
     /** The page that a monthly report screen loads, as the server answers it. */
