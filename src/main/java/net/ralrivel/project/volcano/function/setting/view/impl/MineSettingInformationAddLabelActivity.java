@@ -98,6 +98,7 @@ public class MineSettingInformationAddLabelActivity extends MainframeActivity<IM
                         showNoDataLayout(true);
                     } else {//如果搜索内容不为空则请求数据
                         showNoDataLayout(false);
+                        mPageNo = 1;
                         // The label type is inverted: an incoming "type" of "1" requests type "2",
                         // and any other value requests "1". A missing extra makes equals throw on
                         // null.
@@ -120,7 +121,7 @@ public class MineSettingInformationAddLabelActivity extends MainframeActivity<IM
 
             @Override
             public void onLoadMore() {
-                // A new search keeps the current mPageNo; the counter is never reset to 1 here.
+                // A new search resets mPageNo to 1 in the key listener; here it only advances.
                 mPageNo++;
                 //如果请求的页数已超过总页数，就不再加载
                 if (mPageNo > mLabelEntity.getTotalPages()) {
