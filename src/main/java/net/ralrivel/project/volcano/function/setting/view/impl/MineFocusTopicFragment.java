@@ -106,8 +106,8 @@ public class MineFocusTopicFragment extends BaseLazyFragment<IMineFocusTopicFrag
         mNoDataLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retrying from the empty view always asks for page 1 but leaves mPageNo
-                // unchanged.
+                // Retrying from the empty view starts again at page 1.
+                mPageNo = 1;
                 getTopicData(false, 1, 10);
             }
         });
