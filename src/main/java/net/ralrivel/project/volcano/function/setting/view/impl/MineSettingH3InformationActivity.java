@@ -446,8 +446,8 @@ public class MineSettingH3InformationActivity extends MainframeActivity<IMineSet
                 if (isChecked) {
                     showBgToast("绑定成功");
                 } else {
-                    // Turning it off asks for confirmation. Either button leaves the switch off,
-                    // since neither one sets it back.
+                    // Turning it off asks for confirmation. 再想想 sets the switch back on without
+                    // firing this listener; 取消绑定 leaves it off.
                     final RedRemindDialog remindDialog = new RedRemindDialog(MineSettingH3InformationActivity.this);
                     remindDialog.setTitle("提示");
                     remindDialog.setContent("确定取消绑定此微信吗");
@@ -456,10 +456,14 @@ public class MineSettingH3InformationActivity extends MainframeActivity<IMineSet
                     remindDialog.setRightBtnText("取消绑定");
                     remindDialog.getRightTv().setTextColor(Color.parseColor("#FF726A"));
                     remindDialog.show();
+                    final CompoundButton.OnCheckedChangeListener self = this;
                     //left 再想想
                     remindDialog.setLeftOnClick(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            mSwitch.setOnCheckedChangeListener(null);
+                            mSwitch.setChecked(true);
+                            mSwitch.setOnCheckedChangeListener(self);
                             remindDialog.dismiss();
                         }
                     });
