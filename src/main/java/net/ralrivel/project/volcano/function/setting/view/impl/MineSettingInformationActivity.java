@@ -187,9 +187,10 @@ public class MineSettingInformationActivity extends MainframeActivity<IMineSetti
                     remindDialog.setRightOnClick(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // This handler shows the toast only; it neither dismisses the dialog
-                            // nor calls the presenter.
+                            // This handler shows the toast and closes the dialog; it does not
+                            // call the presenter.
                             showBgToast("解绑成功");
+                            remindDialog.dismiss();
                         }
                     });
                 }
