@@ -205,6 +205,7 @@ public class MineSettingInformationActivity extends MainframeActivity<IMineSetti
                 showChangeSexPopupWindow();
                 break;
             case R.id.rl_information_phone_layout:
+                if (mEntity == null) break;
                 Intent goBind = new Intent(IntentActionContants.BINDING_PHONE);
                  // The current number is passed on only when it is non-null and non-empty, so the
                  // binding screen opens blank otherwise.
@@ -216,6 +217,7 @@ public class MineSettingInformationActivity extends MainframeActivity<IMineSetti
                 startActivityForResult(goBind, 200);
                 break;
             case R.id.rl_information_address_layout:
+                if (mEntity == null) break;
                 Intent goAddress = new Intent(IntentActionContants.PERFECT_ADDRESS);
                 if (mEntity.getAddress()!=null&&mEntity.getAddress().length()>0){
                     goAddress.putExtra("address",mEntity.getAddress());
