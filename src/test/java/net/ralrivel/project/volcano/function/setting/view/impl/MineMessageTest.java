@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
@@ -23,8 +25,10 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -109,6 +113,26 @@ public class MineMessageTest {
         // nor are demo's: the home page still lists them as to do
         SignedIn.as("demo");
         assertTrue(Seen.waitFor(home(), "[项目报名]新员工入职培训"));
+    }
+
+    /** The tab the user picked stays picked when the messages come back to the front (from a detail screen, say). */
+    @Test
+    public void pickedTabStaysAfterLeavingAndComingBack() {
+        SignedIn.as("demo");
+        Activity main = home();
+        tap(main, R.id.layout_filter);
+        Intent bell = MainThread.nextStarted(main);
+        ActivityController<MineMessageActivity> screen = MainThread.call(() -> Robolectric.buildActivity(MineMessageActivity.class, bell).setup());
+        Activity messages = screen.get();
+        assertTrue(Seen.waitFor(messages, "欢迎加入演示企业学习平台！"));
+        tap(messages, R.id.rl_mine_message_todo);
+        assertTrue(Seen.waitFor(messages, "[项目报名]新员工入职培训"));
+
+        MainThread.run(() -> screen.pause().stop().restart().resume());
+        TextView todo = messages.findViewById(R.id.tv_mine_message_todo);
+        assertEquals(Color.parseColor("#E8554D"), (int) MainThread.call(() -> todo.getCurrentTextColor()));
+        assertTrue(MainThread.waitUntil(() -> Seen.texts(messages).contains("[项目报名]新员工入职培训")
+                && !Seen.texts(messages).contains("欢迎加入演示企业学习平台！")));
     }
 
     private static int unreadMark(RecyclerView list, String toDo) {

@@ -203,6 +203,16 @@ public class MineProfileTest {
         changeNameAndEmail("演示学员", "demo@example.com");
     }
 
+    /** 邮箱 takes an address whose name holds an underscore. */
+    @Test
+    public void emailWithAnUnderscoreIsTaken() {
+        Activity editor = Seen.open(new Intent(IntentActionContants.PERFECT_EMAIL));
+        type(editor, R.id.et_binding_email, "jia_li@example.com");
+        tap(editor, R.id.rl_binding_email_save);
+        assertTrue(editor.isFinishing());
+        assertEquals("jia_li@example.com", shadowOf(editor).getResultIntent().getStringExtra("email"));
+    }
+
     private static Activity changePassword(String old, String first, String second) {
         Activity screen = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_MINE_SETTING_CHANGE_PASSWORD));
         type(screen, R.id.et_change_password_old, old);
