@@ -28,8 +28,8 @@ import net.ralrivel.project.volcano.R;
 public class ShortCommentPopWindow {
     /**
      * All state is static, so only one comment popup exists per process. The view and window are
-     * created once and reused across calls, while mContext and the callback are replaced on each
-     * call.
+     * created when shown and released on dismiss, while mContext and the callback are replaced on
+     * each call.
      */
     public static CommentEditText popup_live_comment_edit;
     public static TextView popup_live_comment_send;
@@ -75,8 +75,8 @@ public class ShortCommentPopWindow {
     public static void CommentEditInit(final Activity context, View view, final ShortVideoCommentResult commentResult, boolean isShowCheckBoxLayout) {
         mContext = context;
         liveCommentResult = commentResult;
-        // The popup is inflated on first use with the first Activity. Later calls reuse the same
-        // view even from another Activity.
+        // The popup is inflated with the current Activity whenever no view is held from an
+        // earlier showing.
         if (commentView == null) {
             commentView = context.getLayoutInflater().inflate(R.layout.popup_speak_video_comment, null);
         }
@@ -109,7 +109,7 @@ public class ShortCommentPopWindow {
             popup_live_comment_edit.setHintTextColor(Color.parseColor("#999999"));
         }
         // Listeners are reattached on each show. The previous text watcher is removed before a new
-        // one is added to the reused edit field.
+        // one is added to the edit field.
         initOnClick();
         showSoftInput(context);
     }
@@ -135,6 +135,16 @@ public class ShortCommentPopWindow {
                 // starts empty.
                 hideSoftInput((Activity) mContext);
                 popup_live_comment_edit.setText("");
+                commentView = null;
+                commentPopup = null;
+                mContext = null;
+                liveCommentResult = null;
+                popup_live_comment_edit = null;
+                popup_live_comment_send = null;
+                mCheckBox = null;
+                mTvAnonymous = null;
+                mParentLayout = null;
+                mRlAnonymousLayout = null;
             }
         });
         mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
