@@ -248,9 +248,9 @@ public class SpeakDetailMyReleaseAndTopicActivity extends MainframeActivity<ISho
     }
 
     private void getCommentLevel2Data(String blogCommentId, boolean isMore, int pageNo, String levelOneRealName) {
-        // mCommentLevel tells the shared like and delete callbacks which popup to update; it goes
-        // back to 1 only when the reply popup is dismissed.
-        mCommentLevel = 2;
+        // mCommentLevel tells the shared like and delete callbacks which popup to update; it turns
+        // 2 once the replies arrive in showCommentLevel2List and goes back to 1 only when the reply
+        // popup is dismissed.
         mLevelOneRealName = levelOneRealName;
         getPresenter().getCommentLevel2List(blogCommentId, mSpeakId, getCurrentUserId(), pageNo, 10, isMore, levelOneRealName);
     }
@@ -351,6 +351,7 @@ public class SpeakDetailMyReleaseAndTopicActivity extends MainframeActivity<ISho
         if (mCommentLevel2ContentListPop == null) {
             mCommentLevel2ContentListPop = new CommentPopupWindow(SpeakDetailMyReleaseAndTopicActivity.this, 2);
         }
+        mCommentLevel = 2;
 
         mCommentLevel2ContentListPop.setCommentData(entity, levelOneRealName);
         mCommentLevel2ContentListPop.showPopupWindow(mTvHotNum);
