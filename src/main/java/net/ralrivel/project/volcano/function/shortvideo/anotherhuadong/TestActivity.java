@@ -261,9 +261,8 @@ public class TestActivity extends MainframeActivity<IShortVideoPresenter> implem
      * 获取二级评论数据
      */
     private void getCommentLevel2Data(String blogCommentId, boolean isMore, int pageNo, String levelOneRealName) {
-        // From here on, support and delete results go to the second-level popup, until it is
-        // dismissed.
-        mCommentLevel = 2;
+        // Once the replies arrive in showCommentLevel2List, support and delete results go to the
+        // second-level popup, until it is dismissed.
         mLevelOneRealName = levelOneRealName;
         getPresenter().getCommentLevel2List(blogCommentId, mSpeakId, getCurrentUserId(), pageNo, 10, isMore, levelOneRealName);
     }
@@ -326,6 +325,7 @@ public class TestActivity extends MainframeActivity<IShortVideoPresenter> implem
         if (mCommentLevel2ContentListPop == null) {
             mCommentLevel2ContentListPop = new CommentPopupWindow(this, 2);
         }
+        mCommentLevel = 2;
         mCommentLevel2ContentListPop.setCommentData(entity, levelOneRealName);
         mCommentLevel2ContentListPop.showPopupWindow(mTvHotNum);
         mCommentLevel2ContentListPop.setOnSendMessListener(new CommentPopupWindow.SendMessListener() {
