@@ -585,8 +585,8 @@ public class TestActivity extends MainframeActivity<IShortVideoPresenter> implem
             animationView.setAnimation("dz.json");
             animationView.loop(false);
             animationView.playAnimation();
-            // A new listener is added on every like, so after several likes the end callback runs
-            // once per listener; cancel and hide can safely run more than once.
+            // A new listener is added on every like; it cancels and hides the view once the play
+            // has ended and then removes itself.
             animationView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -595,6 +595,7 @@ public class TestActivity extends MainframeActivity<IShortVideoPresenter> implem
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    animationView.removeAnimatorListener(this);
                     animationView.cancelAnimation();
                     animationView.setVisibility(View.GONE);
                 }
