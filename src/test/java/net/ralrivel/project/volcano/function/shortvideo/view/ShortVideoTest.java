@@ -145,6 +145,22 @@ public class ShortVideoTest {
         assertTrue(MainThread.waitUntil(() -> Math.abs(likes(video) - before) == 1));
     }
 
+    /** A first like on a video that nobody liked shows its count (1) on its page at once; taken back, the count hides again. */
+    @Test
+    public void aFirstLikeShowsItsCount() {
+        final Activity main = openSquareTab();
+        OnScreen.tapBeside(main, "我的晨会练习", R.id.iv_video_thumbnail);
+        final Activity pages = OnScreen.open(MainThread.nextStarted(main));
+        final View count = OnScreen.near(pages, "我的晨会练习", R.id.rl_support_video_num);
+        final View support = OnScreen.near(pages, "我的晨会练习", R.id.rl_short_video_support);
+        assertEquals(View.GONE, (int) MainThread.call(count::getVisibility));
+        MainThread.run(support::performClick);
+        assertTrue(MainThread.waitUntil(() -> count.getVisibility() == View.VISIBLE
+                && "1".equals(((TextView) count.findViewById(R.id.tv_zan_num)).getText().toString())));
+        MainThread.run(support::performClick);
+        assertTrue(MainThread.waitUntil(() -> count.getVisibility() == View.GONE));
+    }
+
     /**
      * On a phone, a topic's second video opens on a page that fills the list, its heart, comment and
      * text in sight; a swipe down brings the first video's page, as whole.
