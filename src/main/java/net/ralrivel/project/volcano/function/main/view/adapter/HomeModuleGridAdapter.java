@@ -181,6 +181,8 @@ public class HomeModuleGridAdapter extends RecyclerView.Adapter<HomeModuleGridAd
                 tvCourseName.setText(entity.getEname());
                 if (entity.getCourseFinishedCount() >= 0) {
                     tvUserCount.setText(entity.getCourseFinishedCount() + "人已学习");
+                } else {
+                    tvUserCount.setText("");
                 }
                 break;
             case 2:
@@ -227,7 +229,11 @@ public class HomeModuleGridAdapter extends RecyclerView.Adapter<HomeModuleGridAd
                 mMallLayout.setVisibility(View.GONE);
                 tvUserCount.setVisibility(View.VISIBLE);
                 tvCourseName.setText(entity.getEname());
-                tvUserCount.setText(entity.getStartDate() + "~" + entity.getEndDate());
+                if (entity.getStartDate() == null || entity.getEndDate() == null) {
+                    tvUserCount.setVisibility(View.GONE);
+                } else {
+                    tvUserCount.setText(entity.getStartDate() + "~" + entity.getEndDate());
+                }
                 break;
             case 8:
             case 9:
@@ -238,6 +244,8 @@ public class HomeModuleGridAdapter extends RecyclerView.Adapter<HomeModuleGridAd
                 tvCourseName.setText(entity.getEname());
                 if (entity.getCourseFinishedCount() >= 0) {
                     tvUserCount.setText(entity.getCourseFinishedCount() + "人已学习");
+                } else {
+                    tvUserCount.setText("");
                 }
                 break;
             case 99:
