@@ -99,6 +99,18 @@ public class InteractionTest {
     }
 
     @Test
+    public void topicInputWhoseCallerIsGoneClosesOnAPick() {
+        // as when restored after the process was killed: no listener is kept under its callback id
+        SignedIn.as("demo");
+        Intent intent = new Intent(IntentActionContants.FIND_INTERACTION_TOPIC_INPUT);
+        intent.putExtra("callbackId", "gone");
+        Activity topics = OnScreen.open(intent);
+        assertTrue(OnScreen.shows(topics, "#读书分享#"));
+        OnScreen.tap(topics, "#读书分享#");
+        assertTrue(MainThread.waitUntil(topics::isFinishing));
+    }
+
+    @Test
     public void postPublishedWithAPictureShowsIt() throws IOException {
         final Activity find = openFindTab(R.id.tv_find_ask_topic, POST);
         final Activity publish = publishScreen(find);
