@@ -1,6 +1,7 @@
 package net.ralrivel.project.volcano.function.main.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+
+import tv.danmaku.ijk.media.player.media.IjkPlayer;
 
 /**
  * Job 12: the study tab's map list opens the map (its stages over the background), a stage opens
@@ -172,6 +175,25 @@ public class StudyMapTest {
 
         SignedIn.as("demo");
         assertEquals(demos, video().getLongExtra("leftLength", -1));
+    }
+
+    /** The node's video, its screen left while the video still loads, plays only once the screen is back. */
+    @Test
+    public void videoNodeLeftWhileLoadingPlaysOnlyOnceBack() {
+        SignedIn.as("demo");
+        Intent video = video();
+        // loading takes a second
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getStringExtra("url")), new ShadowMediaPlayer.MediaInfo(600000, 1000));
+        ActivityController<IjkPlayerCommonActivity> screen = MainThread.call(() -> Robolectric.buildActivity(IjkPlayerCommonActivity.class, video).setup());
+        MainThread.run(() -> screen.pause());
+        MainThread.run(() -> ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS));
+        IjkPlayer player = ReflectionHelpers.getField(screen.get(), "mPlayer");
+        assertFalse(MainThread.call(player::isPlaying));
+        MainThread.run(() -> screen.resume());
+        assertTrue(MainThread.waitUntil(player::isPlaying));
+        MainThread.run(() -> screen.pause());
+        Settle.quiet();
+        MainThread.run(() -> screen.stop().destroy());
     }
 
     /** The video's quiz is the store's, and an answer that passes is kept for the one who gave it. */
