@@ -421,6 +421,7 @@ public class ProjectMemoryCreateActivity extends BaseActivity<IProjectMemoryCrea
                     if (isVideo) {
                         Bitmap bitmap = null;
                         File coverFile = null;
+                        FileOutputStream fos = null;
                         try {
                             MediaMetadataRetriever media = new MediaMetadataRetriever();
                             media.setDataSource(data.getFileUrl());
@@ -434,13 +435,20 @@ public class ProjectMemoryCreateActivity extends BaseActivity<IProjectMemoryCrea
                             }
                             coverFile.createNewFile();
 
-                            FileOutputStream fos = new FileOutputStream(coverFile);
+                            fos = new FileOutputStream(coverFile);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             fos.close();
                         } catch (Exception e) {
                         } finally {
                             if (bitmap != null && !bitmap.isRecycled()) {
                                 bitmap.recycle();
+                            }
+                            if (fos != null) {
+                                try {
+                                    fos.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
 
