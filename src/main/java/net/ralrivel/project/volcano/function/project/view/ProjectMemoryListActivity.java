@@ -289,6 +289,7 @@ public class ProjectMemoryListActivity extends MainframeActivity<IProjectMemoryL
                         }
                     }
                 } catch (Exception e) {
+                    AeduToastUtil.show("文件获取失败");
                 }
             } else {
 
@@ -550,11 +551,11 @@ public class ProjectMemoryListActivity extends MainframeActivity<IProjectMemoryL
                             contentView.findViewById(R.id.iv_save).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    LoadingProgressDialog.showLoadingProgressDialog(ProjectMemoryListActivity.this);
 
                                     Permission.request(ProjectMemoryListActivity.this, new Permission.SimpleCallback() {
                                         @Override
                                         public void onGranted() {
+                                            LoadingProgressDialog.showLoadingProgressDialog(ProjectMemoryListActivity.this);
 
                                             new AsyncTask<Object, Object, Object>() {
                                                 @Override
@@ -731,8 +732,7 @@ public class ProjectMemoryListActivity extends MainframeActivity<IProjectMemoryL
                                     bottomSheetDialog.dismiss();
                                 }
                             });
-
-
+                            return true;
                         }
 
 
