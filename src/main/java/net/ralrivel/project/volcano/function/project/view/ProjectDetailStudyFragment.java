@@ -555,9 +555,7 @@ public class ProjectDetailStudyFragment extends BaseFragment<IProjectDetailStudy
                 PiwikUtil.event("project_detail_into_course_detail");
                 if (6 == bean.getCourseEtype()) {
                     intent = new Intent(IntentActionContants.INTENT_ACTION_COURSE_DETAIL_FACE);
-                    // Unlike the other branches, this face-to-face branch passes MODULE_COURSE as
-                    // the module type.
-                    intent.putExtra("moduleType", ModuleTypeEnum.MODULE_COURSE);
+                    intent.putExtra("moduleType", ModuleTypeEnum.MODULE_PROJECT);
                 } else {
                     intent = new Intent(IntentActionContants.INTENT_ACTION_COURSE_DETAIL);
                     intent.putExtra("moduleType", ModuleTypeEnum.MODULE_PROJECT);
