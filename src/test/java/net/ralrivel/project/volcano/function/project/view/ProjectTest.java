@@ -580,6 +580,25 @@ public class ProjectTest {
         assertTrue(MainThread.waitUntil(() -> roll.getText().toString().matches("新学员第\\d+个完成第二阶段 岗位实践")));
     }
 
+    /** Left (paused) and come back to, the project screen's roll shows its tip again, not a see-through one. */
+    @Test
+    public void theRollShowsItsTipAgainAfterAReturn() {
+        // a new account finishes 第二阶段 岗位实践, so the roll has a tip
+        Activity project = signedUp(RegisterTest.register(RegisterTest.newMobile(), "123456"), "新员工入职培训");
+        assertTrue(MainThread.waitUntil(() -> Seen.withText(project.getWindow().getDecorView(), "入职心得") != null));
+        HomeworkTest.write(next(project, "入职心得"), "入职一周的心得。");
+        ActivityController<ProjectDetailActivity> screen = MainThread.call(() -> Robolectric.buildActivity(ProjectDetailActivity.class, project.getIntent()).setup());
+        View tips = screen.get().findViewById(R.id.ptv_project_tips_view);
+        TextView roll = screen.get().findViewById(R.id.iv_tip_msg);
+        assertTrue(MainThread.waitUntil(() -> tips.getVisibility() == View.VISIBLE && roll.getText().toString().startsWith("新学员第")));
+        MainThread.run(screen::pause);
+        assertTrue(MainThread.waitUntil(() -> tips.getVisibility() == View.GONE));
+        MainThread.run(screen::resume);
+        assertTrue(MainThread.waitUntil(() -> tips.getVisibility() == View.VISIBLE));
+        View tip = ReflectionHelpers.getField(tips, "mContentView");
+        assertEquals(1f, MainThread.call(tip::getAlpha), 0f);
+    }
+
     @Test
     public void aProjectsCourseOpensItsCourse() {
         // 新员工入职必修课 (node ptt1) of p1 is the course 高效沟通, with its lessons, open to p1's trainees
