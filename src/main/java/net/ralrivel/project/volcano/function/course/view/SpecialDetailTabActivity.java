@@ -635,7 +635,7 @@ public class SpecialDetailTabActivity extends MainframeActivity<ISpecialDetailPr
         header += "<title></title>";
         header += "<style>";
         header += "*{margin:0px;padding:0px;color:#666666;font-size:12px}";
-        header += "html,body{width:100%:height:auto;}";
+        header += "html,body{width:100%;height:auto;}";
         header += "img{width:100%;}";
         header += "</style>";
         header += "</head>";
@@ -902,7 +902,7 @@ public class SpecialDetailTabActivity extends MainframeActivity<ISpecialDetailPr
             WebView webView = new WebView(this);
             webView.setWebChromeClient(new WebChromeClient());
             webView.setWebViewClient(new WebViewClient());
-            webView.getSettings().setDefaultTextEncodingName("UTF -8");
+            webView.getSettings().setDefaultTextEncodingName("UTF-8");
             webView.loadData(makeHtml(response.getSummary()), "text/html; charset=UTF-8", null);
             mTvSpecialCourseSummary.addView(webView);
 

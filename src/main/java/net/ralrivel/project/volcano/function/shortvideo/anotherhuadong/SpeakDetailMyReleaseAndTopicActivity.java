@@ -248,9 +248,9 @@ public class SpeakDetailMyReleaseAndTopicActivity extends MainframeActivity<ISho
     }
 
     private void getCommentLevel2Data(String blogCommentId, boolean isMore, int pageNo, String levelOneRealName) {
-        // mCommentLevel tells the shared like and delete callbacks which popup to update; it goes
-        // back to 1 only when the reply popup is dismissed.
-        mCommentLevel = 2;
+        // mCommentLevel tells the shared like and delete callbacks which popup to update; it turns
+        // 2 once the replies arrive in showCommentLevel2List and goes back to 1 only when the reply
+        // popup is dismissed.
         mLevelOneRealName = levelOneRealName;
         getPresenter().getCommentLevel2List(blogCommentId, mSpeakId, getCurrentUserId(), pageNo, 10, isMore, levelOneRealName);
     }
@@ -351,6 +351,7 @@ public class SpeakDetailMyReleaseAndTopicActivity extends MainframeActivity<ISho
         if (mCommentLevel2ContentListPop == null) {
             mCommentLevel2ContentListPop = new CommentPopupWindow(SpeakDetailMyReleaseAndTopicActivity.this, 2);
         }
+        mCommentLevel = 2;
 
         mCommentLevel2ContentListPop.setCommentData(entity, levelOneRealName);
         mCommentLevel2ContentListPop.showPopupWindow(mTvHotNum);
@@ -617,8 +618,8 @@ public class SpeakDetailMyReleaseAndTopicActivity extends MainframeActivity<ISho
             animationView.setAnimation("dz.json");
             animationView.loop(false);
             animationView.playAnimation();
-            // A new listener is added on every like, and each one hides the view once the single
-            // play has ended.
+            // A new listener is added on every like; it hides the view once the single play has
+            // ended and then removes itself.
             animationView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -628,6 +629,7 @@ public class SpeakDetailMyReleaseAndTopicActivity extends MainframeActivity<ISho
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     //动画结束
+                    animationView.removeAnimatorListener(this);
                     animationView.cancelAnimation();
                     animationView.setVisibility(View.GONE);
                 }

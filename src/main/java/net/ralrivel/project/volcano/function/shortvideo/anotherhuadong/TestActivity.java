@@ -261,9 +261,8 @@ public class TestActivity extends MainframeActivity<IShortVideoPresenter> implem
      * 获取二级评论数据
      */
     private void getCommentLevel2Data(String blogCommentId, boolean isMore, int pageNo, String levelOneRealName) {
-        // From here on, support and delete results go to the second-level popup, until it is
-        // dismissed.
-        mCommentLevel = 2;
+        // Once the replies arrive in showCommentLevel2List, support and delete results go to the
+        // second-level popup, until it is dismissed.
         mLevelOneRealName = levelOneRealName;
         getPresenter().getCommentLevel2List(blogCommentId, mSpeakId, getCurrentUserId(), pageNo, 10, isMore, levelOneRealName);
     }
@@ -326,6 +325,7 @@ public class TestActivity extends MainframeActivity<IShortVideoPresenter> implem
         if (mCommentLevel2ContentListPop == null) {
             mCommentLevel2ContentListPop = new CommentPopupWindow(this, 2);
         }
+        mCommentLevel = 2;
         mCommentLevel2ContentListPop.setCommentData(entity, levelOneRealName);
         mCommentLevel2ContentListPop.showPopupWindow(mTvHotNum);
         mCommentLevel2ContentListPop.setOnSendMessListener(new CommentPopupWindow.SendMessListener() {
@@ -585,8 +585,8 @@ public class TestActivity extends MainframeActivity<IShortVideoPresenter> implem
             animationView.setAnimation("dz.json");
             animationView.loop(false);
             animationView.playAnimation();
-            // A new listener is added on every like, so after several likes the end callback runs
-            // once per listener; cancel and hide can safely run more than once.
+            // A new listener is added on every like; it cancels and hides the view once the play
+            // has ended and then removes itself.
             animationView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -595,6 +595,7 @@ public class TestActivity extends MainframeActivity<IShortVideoPresenter> implem
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    animationView.removeAnimatorListener(this);
                     animationView.cancelAnimation();
                     animationView.setVisibility(View.GONE);
                 }

@@ -49,6 +49,7 @@ import net.ralrivel.project.volcano.function.homework.view.impl.HomeworkTest;
 import net.ralrivel.project.volcano.function.knowledgebase.view.ResouceAddMenu;
 import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.project.volcano.function.main.view.QrScanTest;
+import net.ralrivel.project.volcano.function.project.offline.view.OfflineProjectActivity;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.stubserver.StubServer;
 
@@ -58,8 +59,10 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -160,6 +163,26 @@ public class ProjectTest {
         assertTrue(OnScreen.scrollTo(offline, "条风采"));
         MainThread.run(() -> offline.findViewById(R.id.iv_project_detail_show_all).performClick());
         assertTrue(OnScreen.shows(OnScreen.open(MainThread.nextStarted(offline)), "第二阶段 岗位实践"));
+    }
+
+    /** Made anew (turned, say), the offline activity takes a tap on its publish button without a crash. */
+    @Test
+    public void offlineProjectMadeAnewTakesAPublishTap() {
+        Activity project = openProject();
+        assertTrue(OnScreen.shows(project, "破冰拓展活动"));
+        OnScreen.tap(project, "破冰拓展活动");
+        Intent intent = MainThread.nextStarted(project);
+        ActivityController<OfflineProjectActivity> screen = MainThread.call(() ->
+                Robolectric.buildActivity(OfflineProjectActivity.class, intent).setup());
+        assertTrue(OnScreen.shows(screen.get(), "公司三楼培训室"));
+        MainThread.run(screen::recreate);
+        Activity offline = screen.get();
+        assertTrue(OnScreen.shows(offline, "公司三楼培训室"));
+        MainThread.run(() -> {
+            ((EditText) offline.findViewById(R.id.rv_discuss_main_input_edit)).setText("很有收获");
+            offline.findViewById(R.id.iv_discuss_publish_button).performClick();
+        });
+        assertFalse(MainThread.call(offline::isFinishing));
     }
 
     /** A new trainee's memory shows on the wall (with demo's) until its photo is deleted. */
@@ -555,6 +578,25 @@ public class ProjectTest {
                 && "张老师".contentEquals(((TextView) again.findViewById(R.id.rb_project_create_user_name)).getText())));
         TextView roll = again.findViewById(R.id.iv_tip_msg);
         assertTrue(MainThread.waitUntil(() -> roll.getText().toString().matches("新学员第\\d+个完成第二阶段 岗位实践")));
+    }
+
+    /** Left (paused) and come back to, the project screen's roll shows its tip again, not a see-through one. */
+    @Test
+    public void theRollShowsItsTipAgainAfterAReturn() {
+        // a new account finishes 第二阶段 岗位实践, so the roll has a tip
+        Activity project = signedUp(RegisterTest.register(RegisterTest.newMobile(), "123456"), "新员工入职培训");
+        assertTrue(MainThread.waitUntil(() -> Seen.withText(project.getWindow().getDecorView(), "入职心得") != null));
+        HomeworkTest.write(next(project, "入职心得"), "入职一周的心得。");
+        ActivityController<ProjectDetailActivity> screen = MainThread.call(() -> Robolectric.buildActivity(ProjectDetailActivity.class, project.getIntent()).setup());
+        View tips = screen.get().findViewById(R.id.ptv_project_tips_view);
+        TextView roll = screen.get().findViewById(R.id.iv_tip_msg);
+        assertTrue(MainThread.waitUntil(() -> tips.getVisibility() == View.VISIBLE && roll.getText().toString().startsWith("新学员第")));
+        MainThread.run(screen::pause);
+        assertTrue(MainThread.waitUntil(() -> tips.getVisibility() == View.GONE));
+        MainThread.run(screen::resume);
+        assertTrue(MainThread.waitUntil(() -> tips.getVisibility() == View.VISIBLE));
+        View tip = ReflectionHelpers.getField(tips, "mContentView");
+        assertEquals(1f, MainThread.call(tip::getAlpha), 0f);
     }
 
     @Test

@@ -108,6 +108,14 @@ public class ShortVideoTest {
         assertFalse(Seen.texts(main.findViewById(R.id.rc_speak_list)).contains("确定"));
     }
 
+    /** On a device whose language writes decimals with a comma, the square still lists its videos. */
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void squareListsItsVideosWhereDecimalsTakeAComma() {
+        final Activity square = openSquareTab();
+        assertEquals("张老师", beside(square, VIDEO, R.id.tv_author));
+    }
+
     @Test
     public void aLikeIsEachUsersOwn() {
         SignedIn.as("demo");
@@ -135,6 +143,22 @@ public class ShortVideoTest {
         final int before = likes(video);
         Finger.tap(video.findViewById(R.id.ibtn_zan));
         assertTrue(MainThread.waitUntil(() -> Math.abs(likes(video) - before) == 1));
+    }
+
+    /** A first like on a video that nobody liked shows its count (1) on its page at once; taken back, the count hides again. */
+    @Test
+    public void aFirstLikeShowsItsCount() {
+        final Activity main = openSquareTab();
+        OnScreen.tapBeside(main, "我的晨会练习", R.id.iv_video_thumbnail);
+        final Activity pages = OnScreen.open(MainThread.nextStarted(main));
+        final View count = OnScreen.near(pages, "我的晨会练习", R.id.rl_support_video_num);
+        final View support = OnScreen.near(pages, "我的晨会练习", R.id.rl_short_video_support);
+        assertEquals(View.GONE, (int) MainThread.call(count::getVisibility));
+        MainThread.run(support::performClick);
+        assertTrue(MainThread.waitUntil(() -> count.getVisibility() == View.VISIBLE
+                && "1".equals(((TextView) count.findViewById(R.id.tv_zan_num)).getText().toString())));
+        MainThread.run(support::performClick);
+        assertTrue(MainThread.waitUntil(() -> count.getVisibility() == View.GONE));
     }
 
     /**

@@ -169,8 +169,8 @@ public class HomeModuleGridAdapter extends RecyclerView.Adapter<HomeModuleGridAd
     }
 
     /**
-     * Fills texts and image for one entity by type; type 99 re-dispatches on entity.getCategory(),
-     * and the image step after the switch also keys on type.
+     * Fills texts and image for one entity by type; type 99 re-dispatches on entity.getCategory()
+     * unless that is 99 too, and the image step after the switch also keys on type.
      */
     private void initData(LinearLayout mMallLayout, TextView tvMallNum, ImageView ivCourseImg, TextView tvCourseName, TextView tvUserCount, HomeModuleInfoEntity entity, int type, int lockFlag) {
         switch (type) {
@@ -181,6 +181,8 @@ public class HomeModuleGridAdapter extends RecyclerView.Adapter<HomeModuleGridAd
                 tvCourseName.setText(entity.getEname());
                 if (entity.getCourseFinishedCount() >= 0) {
                     tvUserCount.setText(entity.getCourseFinishedCount() + "人已学习");
+                } else {
+                    tvUserCount.setText("");
                 }
                 break;
             case 2:
@@ -227,7 +229,11 @@ public class HomeModuleGridAdapter extends RecyclerView.Adapter<HomeModuleGridAd
                 mMallLayout.setVisibility(View.GONE);
                 tvUserCount.setVisibility(View.VISIBLE);
                 tvCourseName.setText(entity.getEname());
-                tvUserCount.setText(entity.getStartDate() + "~" + entity.getEndDate());
+                if (entity.getStartDate() == null || entity.getEndDate() == null) {
+                    tvUserCount.setVisibility(View.GONE);
+                } else {
+                    tvUserCount.setText(entity.getStartDate() + "~" + entity.getEndDate());
+                }
                 break;
             case 8:
             case 9:
@@ -238,11 +244,15 @@ public class HomeModuleGridAdapter extends RecyclerView.Adapter<HomeModuleGridAd
                 tvCourseName.setText(entity.getEname());
                 if (entity.getCourseFinishedCount() >= 0) {
                     tvUserCount.setText(entity.getCourseFinishedCount() + "人已学习");
+                } else {
+                    tvUserCount.setText("");
                 }
                 break;
             case 99:
                 //按实体自身的分类重新处理
-                initData(mMallLayout, tvMallNum, ivCourseImg, tvCourseName, tvUserCount, entity, entity.getCategory(), entity.getLockFlag());
+                if (99 != entity.getCategory()) {
+                    initData(mMallLayout, tvMallNum, ivCourseImg, tvCourseName, tvUserCount, entity, entity.getCategory(), entity.getLockFlag());
+                }
                 break;
             // Types without a case leave text and visibility as the recycled view had them.
             default:

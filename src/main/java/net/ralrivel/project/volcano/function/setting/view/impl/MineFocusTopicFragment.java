@@ -106,8 +106,8 @@ public class MineFocusTopicFragment extends BaseLazyFragment<IMineFocusTopicFrag
         mNoDataLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retrying from the empty view always asks for page 1 but leaves mPageNo
-                // unchanged.
+                // Retrying from the empty view starts again at page 1.
+                mPageNo = 1;
                 getTopicData(false, 1, 10);
             }
         });
@@ -145,7 +145,8 @@ public class MineFocusTopicFragment extends BaseLazyFragment<IMineFocusTopicFrag
         super.onFirstUserVisible();
         // Loads the first page only once, the first time the fragment becomes visible; later
         // visibility changes do not reload.
-        getTopicData(false, 1, 10);
+        mPageNo = 1;
+        getTopicData(false, mPageNo, 10);
     }
 
     // 获取我关注的话题数据, bool为是否为加载更多

@@ -446,8 +446,8 @@ public class MineSettingH3InformationActivity extends MainframeActivity<IMineSet
                 if (isChecked) {
                     showBgToast("绑定成功");
                 } else {
-                    // Turning it off asks for confirmation. Either button leaves the switch off,
-                    // since neither one sets it back.
+                    // Turning it off asks for confirmation. 再想想 sets the switch back on without
+                    // firing this listener; 取消绑定 leaves it off.
                     final RedRemindDialog remindDialog = new RedRemindDialog(MineSettingH3InformationActivity.this);
                     remindDialog.setTitle("提示");
                     remindDialog.setContent("确定取消绑定此微信吗");
@@ -456,10 +456,14 @@ public class MineSettingH3InformationActivity extends MainframeActivity<IMineSet
                     remindDialog.setRightBtnText("取消绑定");
                     remindDialog.getRightTv().setTextColor(Color.parseColor("#FF726A"));
                     remindDialog.show();
+                    final CompoundButton.OnCheckedChangeListener self = this;
                     //left 再想想
                     remindDialog.setLeftOnClick(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            mSwitch.setOnCheckedChangeListener(null);
+                            mSwitch.setChecked(true);
+                            mSwitch.setOnCheckedChangeListener(self);
                             remindDialog.dismiss();
                         }
                     });
@@ -468,6 +472,7 @@ public class MineSettingH3InformationActivity extends MainframeActivity<IMineSet
                         @Override
                         public void onClick(View v) {
                             showBgToast("解绑成功");
+                            remindDialog.dismiss();
 
                         }
                     });
@@ -508,9 +513,11 @@ public class MineSettingH3InformationActivity extends MainframeActivity<IMineSet
                 }, names);
                 break;
             case R.id.rl_information_save_layout:
+                if (mEntity == null) break;
                 saveInformation();
                 break;
             case R.id.rl_information_phone_layout:
+                if (mEntity == null) break;
                 Intent goBind = new Intent(IntentActionContants.BINDING_PHONE);
                 // The current value is passed only when non-empty, so the target screen gets no
                 // extra for an empty field.
@@ -529,6 +536,7 @@ public class MineSettingH3InformationActivity extends MainframeActivity<IMineSet
                 break;
             case R.id.tv_information_address:
             case R.id.rl_information_address_layout:
+                if (mEntity == null) break;
                 Intent goAddress = new Intent(IntentActionContants.PERFECT_ADDRESS);
                 if (mEntity.getAddress() != null && mEntity.getAddress().length() > 0) {
                     goAddress.putExtra("address", mEntity.getAddress());
@@ -536,6 +544,7 @@ public class MineSettingH3InformationActivity extends MainframeActivity<IMineSet
                 startActivityForResult(goAddress, 201);
                 break;
             case R.id.rl_information_email_layout:
+                if (mEntity == null) break;
                 Intent goEmail = new Intent(IntentActionContants.PERFECT_EMAIL);
                 if (mEntity.getEmail() != null && mEntity.getEmail().length() > 0) {
                     goEmail.putExtra("email", mEntity.getEmail());
@@ -543,6 +552,7 @@ public class MineSettingH3InformationActivity extends MainframeActivity<IMineSet
                 startActivityForResult(goEmail, 202);
                 break;
             case R.id.mBirthdayLayout:    //弹出生日选择框
+                if (mEntity == null) break;
                 showBirthdayDialog();
                 break;
 
@@ -558,6 +568,7 @@ public class MineSettingH3InformationActivity extends MainframeActivity<IMineSet
                 break;
 
             case R.id.mNameRelativeLayout: //姓名
+                if (mEntity == null) break;
                 Intent goRealName = new Intent(IntentActionContants.PERFECT_REALNAE);
                 if (mEntity.getRealName() != null && mEntity.getRealName().length() > 0) {
                     goRealName.putExtra("realName", mEntity.getRealName());
@@ -603,6 +614,7 @@ public class MineSettingH3InformationActivity extends MainframeActivity<IMineSet
                            mEntity.setCityCode(cityCode);
                         } else {
                             cityCode = "";
+                            mEntity.setCityCode(cityCode);
                         }
                     }
 
@@ -634,7 +646,8 @@ public class MineSettingH3InformationActivity extends MainframeActivity<IMineSet
                             // Only the confirm callback writes the codes into mEntity, and
                             // saveInformation reads them from mEntity.
                             provinceCode = mProvinceCityList.get(options1).getProvince().getEcode();
-                            cityCode = mProvinceCityList.get(options1).getCity().get(option2).getEcode();
+                            List<CityEntity> cities = mProvinceCityList.get(options1).getCity();
+                            cityCode = option2 >= 0 && option2 < cities.size() ? cities.get(option2).getEcode() : "";
                         }
                     }
                 })

@@ -174,18 +174,23 @@ public class MineSettingInformationActivity extends MainframeActivity<IMineSetti
                     remindDialog.setRightBtnText("取消绑定");
                     remindDialog.getRightTv().setTextColor(Color.parseColor("#FF726A"));
                     remindDialog.show();
+                    final CompoundButton.OnCheckedChangeListener self = this;
                     remindDialog.setLeftOnClick(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            mSwitch.setOnCheckedChangeListener(null);
+                            mSwitch.setChecked(true);
+                            mSwitch.setOnCheckedChangeListener(self);
                             remindDialog.dismiss();
                         }
                     });
                     remindDialog.setRightOnClick(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // This handler shows the toast only; it neither dismisses the dialog
-                            // nor calls the presenter.
+                            // This handler shows the toast and closes the dialog; it does not
+                            // call the presenter.
                             showBgToast("解绑成功");
+                            remindDialog.dismiss();
                         }
                     });
                 }
@@ -200,6 +205,7 @@ public class MineSettingInformationActivity extends MainframeActivity<IMineSetti
                 showChangeSexPopupWindow();
                 break;
             case R.id.rl_information_phone_layout:
+                if (mEntity == null) break;
                 Intent goBind = new Intent(IntentActionContants.BINDING_PHONE);
                  // The current number is passed on only when it is non-null and non-empty, so the
                  // binding screen opens blank otherwise.
@@ -211,6 +217,7 @@ public class MineSettingInformationActivity extends MainframeActivity<IMineSetti
                 startActivityForResult(goBind, 200);
                 break;
             case R.id.rl_information_address_layout:
+                if (mEntity == null) break;
                 Intent goAddress = new Intent(IntentActionContants.PERFECT_ADDRESS);
                 if (mEntity.getAddress()!=null&&mEntity.getAddress().length()>0){
                     goAddress.putExtra("address",mEntity.getAddress());
@@ -297,11 +304,14 @@ public class MineSettingInformationActivity extends MainframeActivity<IMineSetti
     }
 
     /**
-     * The values are read back from the labels on screen, not from mEntity, so placeholder text
-     * such as 未填写 is sent as is.
+     * The values are read back from the labels on screen, not from mEntity; the placeholder text
+     * 未填写 is sent as an empty string.
      */
     private void saveInformation() {
         String address = mAddress.getText().toString();
+        if ("未填写".equals(address)) {
+            address = "";
+        }
         String genter = "";
         // Maps the label back to a code: 男 to "1", 女 to "2", and anything else to "3". The 保密
         // choice is sent as 3, not as the 0 or other value it may have been loaded as.
@@ -313,6 +323,9 @@ public class MineSettingInformationActivity extends MainframeActivity<IMineSetti
             genter = "3";
         }
         String email = mEmail.getText().toString();
+        if ("未填写".equals(email)) {
+            email = "";
+        }
         getPresenter().commitMineInformation(email, getCurrentUserId(), address, genter);
 
     }
