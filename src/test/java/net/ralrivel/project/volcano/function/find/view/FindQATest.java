@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 14: the find tab's Q&A lists the server's questions; a question shows its content and
@@ -104,6 +105,7 @@ public class FindQATest {
         final Activity find = openFindTab();
         MainThread.run(() -> find.findViewById(R.id.rl_find_qa_create_question).performClick());
         final Activity ask = OnScreen.open(MainThread.nextStarted(find));
+        categoriesArrived(ask);
         MainThread.run(() -> {
             ((EditText) ask.findViewById(R.id.et_find_ask_question_title)).setText("试用期考核看哪些方面？");
             ((EditText) ask.findViewById(R.id.et_find_ask_question_describe)).setText("想提前做好准备。");
@@ -177,6 +179,7 @@ public class FindQATest {
         final Activity find = openFindTab();
         MainThread.run(() -> find.findViewById(R.id.rl_find_qa_create_question).performClick());
         final Activity ask = OnScreen.open(MainThread.nextStarted(find));
+        categoriesArrived(ask);
         MainThread.run(() -> {
             ((EditText) ask.findViewById(R.id.et_find_ask_question_title)).setText("工位这样布置合理吗？");
             ask.findViewById(R.id.rl_find_fragment_check_label).performClick();
@@ -263,6 +266,7 @@ public class FindQATest {
         final Activity find = openFindTab();
         MainThread.run(() -> find.findViewById(R.id.rl_find_qa_create_question).performClick());
         final Activity ask = OnScreen.open(MainThread.nextStarted(find));
+        categoriesArrived(ask);
         // the points that other tests spend or earn on the shared server change the usable sum
         final int[] usable = new int[1];
         assertTrue(MainThread.waitUntil(() -> {
@@ -307,6 +311,7 @@ public class FindQATest {
         Activity find = openFindTab();
         MainThread.run(() -> find.findViewById(R.id.rl_find_qa_create_question).performClick());
         Activity ask = OnScreen.open(MainThread.nextStarted(find));
+        categoriesArrived(ask);
         MainThread.run(() -> ask.findViewById(R.id.rl_find_fragment_check_label).performClick());
         OnScreen.forResult(ask, picker -> {
             assertTrue(OnScreen.shows(picker, "工作方法"));
@@ -343,6 +348,7 @@ public class FindQATest {
         shadowOf(find).clearNextStartedActivities();
         Finger.tap(find.findViewById(R.id.rl_find_qa_create_question));
         Activity ask = OnScreen.open(MainThread.nextStarted(find));
+        categoriesArrived(ask);
         MainThread.run(() -> ((EditText) ask.findViewById(R.id.et_find_ask_question_title)).setText("报销流程怎么走？"));
         Finger.tap(ask.findViewById(R.id.rl_find_fragment_check_label));
         OnScreen.forResult(ask, picker -> {
@@ -498,6 +504,11 @@ public class FindQATest {
     }
 
     /** Logs in and opens the find tab, whose first page is the Q&A list. */
+    /** Waits for the ask screen's categories (the find tab's, or its own request's reply), which its category picker lists. */
+    private static void categoriesArrived(final Activity ask) {
+        assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(ask, "mAskCategoryList") != null));
+    }
+
     private static Activity openFindTab() {
         final Activity main = OnScreen.open(MainThread.nextStarted(StartTest.login("demo", "123456")));
         MainThread.run(() -> main.findViewById(R.id.layout_main_tab_find).performClick());
