@@ -144,7 +144,8 @@ public class ProjectTest {
         // a ranking shows its three heads side by side
         View third = MainThread.call(() -> ((ViewGroup) project.findViewById(R.id.ll_ranking_user_list_container)).getChildAt(2));
         assertTrue(Finger.reveal(third));
-        for (String title : new String[] {"勤奋榜", "贡献榜", "学霸榜", "同学录(", "作业展示", "全部作业", "纪念墙"}) {
+        // 全部作业 last: the works that other tests hand in can push 纪念墙 a swipe below it
+        for (String title : new String[] {"勤奋榜", "贡献榜", "学霸榜", "同学录(", "作业展示", "纪念墙", "全部作业"}) {
             assertTrue(title, Finger.reveal(MainThread.call(() -> OnScreen.find(window, title))));
         }
         Finger.tap(MainThread.call(() -> OnScreen.find(window, "全部作业")));
