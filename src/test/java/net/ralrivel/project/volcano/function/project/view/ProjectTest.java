@@ -144,12 +144,13 @@ public class ProjectTest {
         // a ranking shows its three heads side by side
         View third = MainThread.call(() -> ((ViewGroup) project.findViewById(R.id.ll_ranking_user_list_container)).getChildAt(2));
         assertTrue(Finger.reveal(third));
-        // 全部作业 last: the works that other tests hand in can push 纪念墙 a swipe below it
-        for (String title : new String[] {"勤奋榜", "贡献榜", "学霸榜", "同学录(", "作业展示", "纪念墙", "全部作业"}) {
+        for (String title : new String[] {"勤奋榜", "贡献榜", "学霸榜", "同学录(", "作业展示", "全部作业"}) {
             assertTrue(title, Finger.reveal(MainThread.call(() -> OnScreen.find(window, title))));
         }
+        // tapped while in sight: the works that other tests hand in can put 纪念墙 a swipe below it
         Finger.tap(MainThread.call(() -> OnScreen.find(window, "全部作业")));
         assertEquals(ProjectHomeworkListActivity.class.getName(), MainThread.nextStarted(project).getComponent().getClassName());
+        assertTrue(Finger.reveal(MainThread.call(() -> OnScreen.find(window, "纪念墙"))));
     }
 
     @Test
