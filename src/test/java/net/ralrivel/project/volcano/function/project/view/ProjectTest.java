@@ -588,7 +588,9 @@ public class ProjectTest {
         // a new account finishes 第二阶段 岗位实践, so the roll has a tip
         Activity project = signedUp(RegisterTest.register(RegisterTest.newMobile(), "123456"), "新员工入职培训");
         assertTrue(MainThread.waitUntil(() -> Seen.withText(project.getWindow().getDecorView(), "入职心得") != null));
-        HomeworkTest.write(next(project, "入职心得"), "入职一周的心得。");
+        Activity homework = next(project, "入职心得");
+        assertTrue(OnScreen.shows(homework, "写作业"));
+        HomeworkTest.write(homework, "入职一周的心得。");
         ActivityController<ProjectDetailActivity> screen = MainThread.call(() -> Robolectric.buildActivity(ProjectDetailActivity.class, project.getIntent()).setup());
         View tips = screen.get().findViewById(R.id.ptv_project_tips_view);
         TextView roll = screen.get().findViewById(R.id.iv_tip_msg);
