@@ -300,6 +300,15 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
      *
      * @param msg message
      */
+    /** Shows an error reply's message; whether the reply was one (arg2 other than 0). */
+    private boolean showsError(Message msg) {
+        if (msg.arg2 == 0) {
+            return false;
+        }
+        getView().showErrorToast(String.valueOf(msg.obj));
+        return true;
+    }
+
     @Override
     public void handleMessage(Message msg) {
 
@@ -366,27 +375,18 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
                     sendAdapterSystemData(mSystemEntity);
                     break;
                 case 590681:
-                    if (msg.arg2 != 0) {
-                        getView().showErrorToast(String.valueOf(msg.obj));
-                        break;
-                    }
+                    if (showsError(msg)) break;
                     // The five flags select which tab's title layout is shown; their meaning is
                     // defined by the view.
                     getView().setTitleState(false, false, true, true, true);//改成原来legend样子
                     break;
                 case 590680:
-                    if (msg.arg2 != 0) {
-                        getView().showErrorToast(String.valueOf(msg.obj));
-                        break;
-                    }
+                    if (showsError(msg)) break;
                     getView().setTitleState(false, false, true, true, true);//改成原来legend样子
                     getView().changeMessageNum();
                     break;
                 case 590739:
-                    if (msg.arg2 != 0) {
-                        getView().showErrorToast(String.valueOf(msg.obj));
-                        break;
-                    }
+                    if (showsError(msg)) break;
                     getView().setTitleState(true, false, false, true, true);//改成原来legend样子
                     break;
 
@@ -450,44 +450,29 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
                     getView().checkProjectIsEditing(checkEntity);
                     break;
                 case 591125:
-                    if (msg.arg2 != 0) {
-                        getView().showErrorToast(String.valueOf(msg.obj));
-                        break;
-                    }
+                    if (showsError(msg)) break;
                     // Clears the cached to-do list in place; this throws into the catch if the
                     // to-do tab has never loaded.
                     mTotalEntity.getTodoTaskListEntity().getPaginateData().clear();
                     getView().setTitleState(true, false, false, true, true);
                     break;
                 case 591126:
-                    if (msg.arg2 != 0) {
-                        getView().showErrorToast(String.valueOf(msg.obj));
-                        break;
-                    }
+                    if (showsError(msg)) break;
                     getView().setTitleState(true, false, false, true, true);
                     break;
                 case 591127:
-                    if (msg.arg2 != 0) {
-                        getView().showErrorToast(String.valueOf(msg.obj));
-                        break;
-                    }
+                    if (showsError(msg)) break;
                     getView().setTitleState(false, true, false, true, true);
                     break;
                 case 591128:
-                    if (msg.arg2 != 0) {
-                        getView().showErrorToast(String.valueOf(msg.obj));
-                        break;
-                    }
+                    if (showsError(msg)) break;
                     // Same as the to-do case: the system tab must have loaded before, or the clear
                     // throws.
                     mTotalEntity.getSystemEntity().getPaginateData().clear();
                     getView().setTitleState(false, false, true, true, true);
                     break;
                 case 591129:
-                    if (msg.arg2 != 0) {
-                        getView().showErrorToast(String.valueOf(msg.obj));
-                        break;
-                    }
+                    if (showsError(msg)) break;
                     getView().setTitleState(false, false, true, true, true);
                     break;
                 case 591185:
