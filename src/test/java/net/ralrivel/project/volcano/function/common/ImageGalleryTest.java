@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 32: the big-picture preview pages through the pictures it is given.
+ * The big-picture preview pages through the pictures it is given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageGalleryTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 33: the minutes online that the app uploads when it goes to the background count in the
+ * The minutes online that the app uploads when it goes to the background count in the
  * online-time ranking; a request refused because the session has ended brings up the error tip,
  * whose re-login with the stored account renews the session. (The crash handler:
  * VolcanoExceptionHandlerTest.)

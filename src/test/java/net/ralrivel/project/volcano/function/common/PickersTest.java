@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 32: the image picker hands a chosen picture to the screen that asked (the PK input's red
+ * The image picker hands a chosen picture to the screen that asked (the PK input's red
  * side), whose picture then opens in the big-picture preview and can be removed; the permission
  * screen answers granted at once when the permission is held, and denied when the user refuses and
  * leaves its help. (The gallery's paging: ImageGalleryTest.)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 28: the H5 pages. The competition page (opened as the competition list opens it) loads the
+ * The H5 pages. The competition page (opened as the competition list opens it) loads the
  * competition, and its JS bridge answers the page, opens a course the page asks for and goes back
  * to the app; a project's questionnaire loads the survey page of the tenant's questionnaire root
  * for the task and the user and closes when the page says it is done; a project's web lesson

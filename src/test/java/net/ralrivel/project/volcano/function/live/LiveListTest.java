@@ -47,7 +47,7 @@ import net.ralrivel.project.volcano.function.live.view.LiveSearchActivity;
 import net.ralrivel.stubserver.StubServer;
 
 /**
- * Job 13: the live list and the live search load from the server; a compere's avatar in the list opens
+ * The live list and the live search load from the server; a compere's avatar in the list opens
  * his lecturer page; a live opened from the list or
  * a to-do goes through the bridge (permissions, the live's detail) to the watch screen, which shows
  * a finished live with a replay as playback and one not yet started as waiting (the live SDK

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 34: a project with a lottery pops up the lottery offer when it opens; the offer leads to the
+ * A project with a lottery pops up the lottery offer when it opens; the offer leads to the
  * lottery page (the H5 page of the tenant's lottery root, for this lottery and user). Before the
  * project's tasks are finished, the project's lottery button shows the prizes and the draw limit
  * instead. A user who drew in the lottery is offered no draw. The find page lists the server's

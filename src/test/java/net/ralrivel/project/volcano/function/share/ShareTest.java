@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 29: a project's share button (after an H5 page, which registers the app with WeChat) offers
+ * A project's share button (after an H5 page, which registers the app with WeChat) offers
  * WeChat friend and moments; sharing to a friend draws the
  * project's share card and hands it to the WeChat OpenSDK, which answers that WeChat is not
  * installed. WeChat's way back into the app (the application id's wxapi.WXEntryActivity) closes

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 30: the settings' version check against the server's current release. An older installed
+ * The settings' version check against the server's current release. An older installed
  * version gets the update prompt with the release's version and size, and the update opens the
  * package address for download (in the browser); the version the server releases itself gets no
  * prompt. On a phone, the entry 版本更新 shows and takes a finger.

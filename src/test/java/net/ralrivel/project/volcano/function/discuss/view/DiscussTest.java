@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 22: a study map's discussion (opened as the map opens it) lists the server's discussions;
+ * A study map's discussion (opened as the map opens it) lists the server's discussions;
  * a new discussion and a reply to it show once published, and the list counts the reply; a like
  * is the liker's own. Each course of a project (its train task) has its own discussion.
  */

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 14: the find tab's Q&A lists the server's questions; a question shows its content and
+ * The find tab's Q&A lists the server's questions; a question shows its content and
  * answers and takes a new answer; a question asked with a category and an invitee is found by the
  * search and listed under my releases as published, one asked with a picture shows it on its
  * page, and one whose reward exceeds the usable points is refused; only the asker deletes his

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 19: the lecturer list (opened as the home's function buttons open it) shows the server's
+ * The lecturer list (opened as the home's function buttons open it) shows the server's
  * lecturers and fields; a field lists its lecturers, the search finds a lecturer by name (an
  * empty name is refused), and a lecturer's detail shows the lecturer with the count of his courses
  * and takes a follow, the caller's own, which a later opening of the detail still shows; its 知识,

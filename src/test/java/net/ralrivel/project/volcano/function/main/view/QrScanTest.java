@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 31: the home's scan button asks for the camera, then opens the scanner; a share code opens
+ * The home's scan button asks for the camera, then opens the scanner; a share code opens
  * what it names once the server holds it (one it lacks, or without an id, is refused), and a code
  * that is neither a share nor a sign-in code is refused with a toast and the scanner scans again.
  */

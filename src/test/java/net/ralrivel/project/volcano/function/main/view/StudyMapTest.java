@@ -45,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 import tv.danmaku.ijk.media.player.media.IjkPlayer;
 
 /**
- * Job 12: the study tab's map list opens the map (its stages over the background), a stage opens
+ * The study tab's map list opens the map (its stages over the background), a stage opens
  * its tasks, the summary shows the map's introduction; the stage list opens a finished stage; a
  * course task opens its course.
  * Map m1 of the server stand-in, as demo (who has watched 入职准备's video) has it: stages 入职准备

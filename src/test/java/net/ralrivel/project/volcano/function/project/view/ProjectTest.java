@@ -69,7 +69,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 11: a training project opened from the study tab shows its tabs (content, trainees,
+ * A training project opened from the study tab shows its tabs (content, trainees,
  * knowledge, summary) and the lists behind them, the trainees' rankings opening the project's ranking; its offline activity (an extra task) shows its
  * introduction, flow with the survey, pictures and the project's catalogue. A memory posted on the
  * wall, a submitted survey and a posted show come back from the server, and a deleted photo stays

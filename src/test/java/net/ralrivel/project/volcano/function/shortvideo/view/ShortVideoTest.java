@@ -52,7 +52,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 16: the square tab lists the server's short videos with their authors' names; a video opens,
+ * The square tab lists the server's short videos with their authors' names; a video opens,
  * a topic shows its videos (each opening on its own page), the menu's last entry lists all topics;
  * the square lists the newest or the most liked first; a like is the liker's own; a recorded video
  * is released (passed at once, as no audit is needed), found by the search and deleted from my

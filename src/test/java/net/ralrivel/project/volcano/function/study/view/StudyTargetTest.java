@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4 (study home): the study targets list the caller's own goals, each with its items and his progress;
+ * The study home's study targets list the caller's own goals, each with its items and his progress;
  * my study lists the caller's own projects and special topics.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 17: creating a person challenge, the rival is searched among the server's colleagues and the
+ * Creating a person challenge, the rival is searched among the server's colleagues and the
  * chosen one comes back to the create screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 15: the find tab's interactions list the server's posts; a post published with a topic
+ * The find tab's interactions list the server's posts; a post published with a topic
  * picked on the topic input shows in the list; one published with a picture shows it, listed and
  * on its page; a post takes a comment and the comment a reply; a
  * topic can be followed (by the follower alone; its 关注 and 已关注 read on their shapes), lists its followers under its creator (each avatar opening its page) and shows a post published from it; a post with a PK

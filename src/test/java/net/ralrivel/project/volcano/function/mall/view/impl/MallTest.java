@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 20: the points mall lists the server's goods with the user's usable points; a product's page
+ * The points mall lists the server's goods with the user's usable points; a product's page
  * exchanges it for points (the home then shows fewer points) and the mall's explanation opens from
  * the home; mailed goods need a receiver with a valid mobile, and go out to the address given. The
  * account lisi (150 points) is used so that other tests keep demo's points.

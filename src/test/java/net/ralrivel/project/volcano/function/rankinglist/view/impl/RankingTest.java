@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 18: the home ranking (opened from the home's ranking entry) shows the podium and the
+ * The home ranking (opened from the home's ranking entry) shows the podium and the
  * user's own row of the credit ranking (its avatar opens his own personal page), then the points ranking, and the team ranking;
  * its tabs 学分榜, 积分榜 and 时长榜 read on their fill and a finger switches them; a
  * project's ranking shows the user's row on its diligence and contribution rankings, counted from

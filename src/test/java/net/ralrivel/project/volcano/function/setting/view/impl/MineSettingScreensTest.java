@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 24: binding a phone from the profile (code sent, a wrong code refused, the right one binds it
+ * Binding a phone from the profile (code sent, a wrong code refused, the right one binds it
  * on the server and the profile shows it), a new account's registered mobile shown as bound, and
  * the settings' about screen. The account lisi is used so that demo keeps its mobile.
  */

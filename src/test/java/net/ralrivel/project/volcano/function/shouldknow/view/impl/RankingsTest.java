@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 18: a home module's "all" (should know) lists the module's content from the server, and the
+ * A home module's "all" (should know) lists the module's content from the server, and the
  * course and knowledge rankings list the server's ranking; a ranked resource opens its preview.
  */
 @RunWith(RobolectricTestRunner.class)

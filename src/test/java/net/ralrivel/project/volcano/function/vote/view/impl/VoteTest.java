@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 21: a project's vote opened from its catalogue goes through the middle page (the vote's
+ * A project's vote opened from its catalogue goes through the middle page (the vote's
  * time) to the vote; a submit without a choice is refused, a chosen option is counted and the
  * result page then shows the new count and share. A vote is each user's own: another user still votes.
  */

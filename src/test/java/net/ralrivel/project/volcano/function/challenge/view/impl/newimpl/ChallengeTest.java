@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 17: the challenge (PK) home as the ranking home opens it lists the server's challenges; an
+ * The challenge (PK) home as the ranking home opens it lists the server's challenges; an
  * onlooker bets points on a side (refused above the usable points) and finds the bet under his own
  * bets, a participant may not bet on the rival; the more of my challenges lists the caller's own;
  * a challenge on a lower-ranked user waits for that user, who accepts it from the invitations of
