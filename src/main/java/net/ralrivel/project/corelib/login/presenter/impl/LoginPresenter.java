@@ -15,6 +15,7 @@ import net.ralrivel.project.corelib.entity.TenantConfigEntity;
 import net.ralrivel.project.corelib.entity.UserEntity;
 import net.ralrivel.project.corelib.global.HttpRootUrlManager;
 import net.ralrivel.project.corelib.global.UserManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler.IHandleMessage;
 import net.ralrivel.project.corelib.login.presenter.ILoginPresenter;
 import net.ralrivel.project.corelib.login.view.ILoginView;
@@ -42,7 +43,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
     public void login(final String tenantId, final String userName, final String password) {
         // Request code 589825 is shared by the login call and every tenant config call in this
         // class.
-        mLoginModel.login(589825, getDefaultTag(),
+        mLoginModel.login(Vars.LOGIN_REQUEST, getDefaultTag(),
                 tenantId, userName, password, getHandler(new IHandleMessage() {
                     @Override
                     public void handleMessage(Message msg) {
@@ -259,19 +260,19 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
     public void getJinSanValidateCode(String tenantCode, String mobile, String platform) {
 
         // The reply is handled in handleMessage under code 591157.
-        mLoginModel.getJinSanValidateCode(getDefaultTag(),tenantCode,mobile,getCurrentUserId(), platform,getHandler(this),591157);
+        mLoginModel.getJinSanValidateCode(getDefaultTag(),tenantCode,mobile,getCurrentUserId(), platform,getHandler(this),Vars.GET_VALI_DATE_CODE_REQUEST);
     }
 
     @Override
     public void checkJinSanValidateCode(String tenantCode, String mobile, String validateCode) {
         // The reply is handled in handleMessage under code 591158.
-        mLoginModel.checkJinSanValidateCode(getDefaultTag(),tenantCode,mobile,validateCode,getHandler(this),591158);
+        mLoginModel.checkJinSanValidateCode(getDefaultTag(),tenantCode,mobile,validateCode,getHandler(this),Vars.CHECK_VALI_DATE_CODE_REQUEST);
     }
 
     @Override
     public void getSystemConfig(String tenantCode) {
         // Failures here are silent: the error text is read but not shown.
-        mLoginModel.getSystemConfig(591160, getDefaultTag(),tenantCode, getHandler(new IHandleMessage() {
+        mLoginModel.getSystemConfig(Vars.GET_SYSTEM_CONFIG, getDefaultTag(),tenantCode, getHandler(new IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 if(msg.arg2 != 0){
@@ -303,7 +304,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
     public void getPhoneCode(String tenantCode, String mobile, String userId, String plateform, String mMobileAreaCode) {
         // The fixed "1" and "" arguments are passed unchanged on every call, and the reply is
         // handled under code 590965.
-        mLoginModel.getPhoneCode(getDefaultTag(),tenantCode,mobile,userId,plateform,mMobileAreaCode,"1","",getHandler(this),590965);
+        mLoginModel.getPhoneCode(getDefaultTag(),tenantCode,mobile,userId,plateform,mMobileAreaCode,"1","",getHandler(this),Vars.LOGIN_REGISTER_GET_CODE);
     }
 
     /**
@@ -356,7 +357,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
         // code request, 591158 for the JinSan check and 590965 for the phone code. Any other code
         // is ignored.
         switch (msg.arg1) {
-            case 591157:
+            case Vars.GET_VALI_DATE_CODE_REQUEST:
                 try {
                     // On these paths only -1 in arg2 counts as failure, unlike the lambdas above,
                     // which treat any nonzero arg2 as failure.
@@ -392,7 +393,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
                     e.printStackTrace();
                 }
                 break;
-            case 591158:
+            case Vars.CHECK_VALI_DATE_CODE_REQUEST:
                 try {
                     if (msg.arg2 != -1) {
                         getView().checkValidateCodeSucc();
@@ -405,7 +406,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
                     e.printStackTrace();
                 }
                 break;
-            case 590965:
+            case Vars.LOGIN_REGISTER_GET_CODE:
                 // The loading dialog is closed before any branch, so it goes away on success,
                 // failure and an unregistered number alike.
                 LoadingProgressDialog.cancelLoadingDialog();
