@@ -8,6 +8,7 @@ import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.IsExistMobileEntity;
 import net.ralrivel.project.corelib.entity.TenantConfigEntity;
 import net.ralrivel.project.corelib.global.HttpRootUrlManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ILoginModel;
 import net.ralrivel.project.corelib.tenanturl.VolcanoUrl;
@@ -48,7 +49,7 @@ public class ForgetPasswordPresenter extends BasePresenter<IForgetPasswordView> 
         // The reply is routed back to handleMessage with arg1 590961, which selects the
         // code-request branch there.
         mModel.getPhoneCode(getDefaultTag(), tenantCode, mobile, userId, platform, "", "1", "fogetpassword", getHandler(this),
-                590961);
+                Vars.USER_INFORMATION_GET_PHONE_CODE);
     }
 
     @Override
@@ -56,7 +57,7 @@ public class ForgetPasswordPresenter extends BasePresenter<IForgetPasswordView> 
         getView().showProgressDialog();
         // The reply arrives with arg1 590963 and is read from the message Bundle's "detailCode".
         mModel.forgetPasswordNext(getDefaultTag(), tenantCode, userId, authCodeText, getHandler(this),
-                590963);
+                Vars.LOGIN_FORGET_PASSWORD_NEXT);
     }
 
     @Override
@@ -115,7 +116,7 @@ public class ForgetPasswordPresenter extends BasePresenter<IForgetPasswordView> 
     public void handleMessage(Message msg) {
         try {
             switch (msg.arg1) {
-                case 590961:
+                case Vars.USER_INFORMATION_GET_PHONE_CODE:
                     /**本次操作失败**/
                     if (msg.arg2 == -1) {
                         getView().getCodeFail(msg.obj + "");
@@ -139,7 +140,7 @@ public class ForgetPasswordPresenter extends BasePresenter<IForgetPasswordView> 
                         }
                     }
                     break;
-                case 590963:
+                case Vars.LOGIN_FORGET_PASSWORD_NEXT:
                     Bundle bundle = msg.getData();
                     if (bundle != null) {
                         // Bundle.getInt returns 0 when the key is absent, so a missing detailCode

@@ -8,6 +8,7 @@ import java.util.List;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.PerfectRegisterEntity;
 import net.ralrivel.project.corelib.entity.RegisterOrgEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ILoginModel;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -38,7 +39,7 @@ public class PerfectRegisterActivityPresenter extends BasePresenter<IPerfectRegi
     public void getOrgList(String tenantCode) {
         // No progress dialog is shown here, yet handleMessage still calls cancelProgressDialog.
         mModel.getOrgList(getDefaultTag(), tenantCode, getHandler(this),
-                590929);
+                Vars.GET_ORG_LIST_REQUEST);
     }
 
 
@@ -46,7 +47,7 @@ public class PerfectRegisterActivityPresenter extends BasePresenter<IPerfectRegi
     public void checkUserName(String tenantCode, String userName) {
         getView().showProgressDialog();
         mModel.checkUserName(getDefaultTag(), tenantCode, userName, getHandler(this),
-                590930);
+                Vars.CHECK_USER_NAME_IS_EXISTED);
     }
 
 
@@ -63,7 +64,7 @@ public class PerfectRegisterActivityPresenter extends BasePresenter<IPerfectRegi
                 password,
                 mobileAreaCode,
                 getHandler(this),
-                590931);
+                Vars.REGISTER_SAVE);
     }
 
     @Override
@@ -75,7 +76,7 @@ public class PerfectRegisterActivityPresenter extends BasePresenter<IPerfectRegi
         }
         try {
             switch (msg.arg1) {
-                 case 590929:
+                 case Vars.GET_ORG_LIST_REQUEST:
                     if (msg.obj != null) {
                         try {
                             // The cast is unchecked, so a wrong element type only fails later,
@@ -89,7 +90,7 @@ public class PerfectRegisterActivityPresenter extends BasePresenter<IPerfectRegi
                         }
                     }
                     break;
-                case 590930://校验用户名是否可用
+                case Vars.CHECK_USER_NAME_IS_EXISTED://校验用户名是否可用
                     // A non-null obj is treated as the reason the user name is taken; null means
                     // it is available.
                     if (msg.obj != null) {
@@ -98,7 +99,7 @@ public class PerfectRegisterActivityPresenter extends BasePresenter<IPerfectRegi
                         getView().getUserNameState(true, "");
                     }
                     break;
-                case 590931:
+                case Vars.REGISTER_SAVE:
                     if (msg.arg2 == 0) {
                         if (msg.obj != null) {
                             PerfectRegisterEntity perfectRegisterEntity = (PerfectRegisterEntity) msg.obj;

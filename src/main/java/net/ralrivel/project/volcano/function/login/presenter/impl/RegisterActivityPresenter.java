@@ -14,6 +14,7 @@ import net.ralrivel.project.corelib.entity.CheckUserStateEntity;
 import net.ralrivel.project.corelib.entity.TenantConfigEntity;
 import net.ralrivel.project.corelib.entity.base.CommonEntity;
 import net.ralrivel.project.corelib.global.HttpRootUrlManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ILoginModel;
 import net.ralrivel.project.corelib.tenanturl.VolcanoUrl;
@@ -56,7 +57,7 @@ public class RegisterActivityPresenter extends BasePresenter<IRegisterActivityVi
                 }
                 getView().dismissProgressDialog();
             }
-        }), 590921);
+        }), Vars.GET_REGISTER_STATE_REQUEST);
     }
 
     @Override
@@ -89,7 +90,7 @@ public class RegisterActivityPresenter extends BasePresenter<IRegisterActivityVi
     public void checkCompanyList(String name) {
         // Uses request id 591187, the same id as getAreaAndUserTags; each call gets its own
         // handler.
-        mLoginModel.checkCompanyList(591187, getDefaultTag(), name, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mLoginModel.checkCompanyList(Vars.USER_ELITE_COMPANY_NAME_REQUEST, getDefaultTag(), name, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 try{
@@ -152,7 +153,7 @@ public class RegisterActivityPresenter extends BasePresenter<IRegisterActivityVi
     @Override
     public void checkUserState(String courseId) {
         // The view receives the entity even when it is null.
-        mLoginModel.checkUserState(591189, getDefaultTag(), courseId, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mLoginModel.checkUserState(Vars.CHECK_USER_STATE_URL, getDefaultTag(), courseId, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.arg2 != 0) {
@@ -181,7 +182,7 @@ public class RegisterActivityPresenter extends BasePresenter<IRegisterActivityVi
                               String provinceCode,
                               String cityCode,
                               String ecologicalTypes) {
-        mLoginModel.saveUserElite(591190,
+        mLoginModel.saveUserElite(Vars.SAVE_USER_ELITE_REQUEST,
                 getDefaultTag(),
                 companyName,
                 companyId,
@@ -251,7 +252,7 @@ public class RegisterActivityPresenter extends BasePresenter<IRegisterActivityVi
             return;
         }
         switch (msg.arg1) {
-            case 590921:
+            case Vars.GET_REGISTER_STATE_REQUEST:
                 if (msg.obj != null) {
                     getView().showRemindDialog((String) msg.obj, false);
                     getView().registerIsOpen(false);
@@ -261,7 +262,7 @@ public class RegisterActivityPresenter extends BasePresenter<IRegisterActivityVi
                 break;
             // 590928 is never passed as a request id in this class, so this branch runs only if
             // another caller sends it.
-            case 590928:
+            case Vars.CHECK_MOBILE_IS_EXISTED_REQUEST:
                 if (msg.obj != null) {
                     getView().mobileAvailable((String) msg.obj, false);
                 } else {

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.IsExistMobileEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ILoginModel;
 import net.ralrivel.project.volcano.function.login.presenter.IRegisterPhoneActivityPresenter;
@@ -33,7 +34,7 @@ public class RegisterPhoneActivityPresenter extends BasePresenter<IRegisterPhone
         getView().showProgressDialog();
 		// The request tag 590928 must match the case in handleMessage, or the result is dropped
 		// and the dialog stays up.
-		mModel.getMobileIsExisted(getDefaultTag(),mobile, validCode,tenantCode ,mobileAreaCode, getHandler(this), 590928);
+		mModel.getMobileIsExisted(getDefaultTag(),mobile, validCode,tenantCode ,mobileAreaCode, getHandler(this), Vars.CHECK_MOBILE_IS_EXISTED_REQUEST);
 	}
 
 	@Override
@@ -42,7 +43,7 @@ public class RegisterPhoneActivityPresenter extends BasePresenter<IRegisterPhone
         getView().showProgressDialog();
         // The tag 590965 pairs with its case in handleMessage; "2" and "" are passed as they
         // stand.
-        mModel.getPhoneCode(getDefaultTag(),tenantCode, mobile,userId,platform,mobileAreaCode,"2","",getHandler(this),590965);
+        mModel.getPhoneCode(getDefaultTag(),tenantCode, mobile,userId,platform,mobileAreaCode,"2","",getHandler(this),Vars.LOGIN_REGISTER_GET_CODE);
 	}
 
     @Override
@@ -53,7 +54,7 @@ public class RegisterPhoneActivityPresenter extends BasePresenter<IRegisterPhone
             return;
         }
         switch (msg.arg1) {
-            case 590928://校验手机号结果
+            case Vars.CHECK_MOBILE_IS_EXISTED_REQUEST://校验手机号结果
                 Bundle data = msg.getData();
                 if (data != null) {
                     // A detailCode of 0 means the mobile passed; 11, 12, 13 and 15 map to
@@ -75,7 +76,7 @@ public class RegisterPhoneActivityPresenter extends BasePresenter<IRegisterPhone
                     }
                 }
                 break;
-            case 590965://获取验证码结果
+            case Vars.LOGIN_REGISTER_GET_CODE://获取验证码结果
                 // arg2 of -1 or a null obj is treated as failure, and obj is shown as the error
                 // text.
                 if (msg.arg2 != -1&&msg.obj!=null) {

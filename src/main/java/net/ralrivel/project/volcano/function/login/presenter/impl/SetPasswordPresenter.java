@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ILoginModel;
 import net.ralrivel.project.volcano.function.login.presenter.ISetPasswordPresenter;
@@ -26,7 +27,7 @@ public class SetPasswordPresenter extends BasePresenter<ISetPasswordView> implem
 	public void setNewPassword(String tenantCode, String mobile, String password) {
 		getView().showProgressDialog();
 		// The tag 590964 must match the case in handleMessage.
-		mModel.forgetPasswordSetPassword(getDefaultTag(), tenantCode, mobile, password, getHandler(this), 590964);
+		mModel.forgetPasswordSetPassword(getDefaultTag(), tenantCode, mobile, password, getHandler(this), Vars.LOGIN_FORGET_PASSWORD_SET_PASSWORD);
 	}
 
 	@Override
@@ -34,7 +35,7 @@ public class SetPasswordPresenter extends BasePresenter<ISetPasswordView> implem
 		// Any exception in the success branch is swallowed; the dialog is cancelled either way.
 		try {
 			switch (msg.arg1) {
-				case 590964:
+				case Vars.LOGIN_FORGET_PASSWORD_SET_PASSWORD:
 					getView().showStringToast("新密码设置成功", true);
 					break;
 			}
