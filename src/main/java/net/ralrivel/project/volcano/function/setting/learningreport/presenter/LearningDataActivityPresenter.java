@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.MyStudyDataEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ILearningReportModel;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -23,7 +24,7 @@ public class LearningDataActivityPresenter extends BasePresenter<ILearningDataAc
     public void getAllDataList(String userId, String yearMonth) {
         // 590951 is the request code; the handler checks it in msg.arg1 before treating msg.obj as
         // the result.
-        mLearningReportModel.getStudyData(590951, getDefaultTag(), userId , yearMonth,
+        mLearningReportModel.getStudyData(Vars.USER_STUDY_DATA_REQUEST, getDefaultTag(), userId , yearMonth,
 
                 getHandler(new WeakReferenceHandler.IHandleMessage() {
                     @Override
@@ -40,7 +41,7 @@ public class LearningDataActivityPresenter extends BasePresenter<ILearningDataAc
                             if (msg.arg2 != 0) {//请求失败
                                 getView().onGetStudyDataFailure((String)msg.obj);
                             } else {//请求成功
-                                if(590951 == msg.arg1) {
+                                if(Vars.USER_STUDY_DATA_REQUEST == msg.arg1) {
                                     MyStudyDataEntity result = (MyStudyDataEntity) msg.obj;
                                     getView().onGetStudyDataSuc(result);
                                 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ILearningReportModel;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -23,7 +24,7 @@ public class LearningDataContentPresenter extends BasePresenter<ILearningDataCon
     @Override
     public void getLearningDataContentList(String yearMonth, String userId,int currentType) {
         // 590952 is the request code that must match msg.arg1 in the handler below.
-        mLearningReportModel.getStudyDataDetail(590952, getDefaultTag(), yearMonth, userId,currentType,
+        mLearningReportModel.getStudyDataDetail(Vars.USER_STUDY_DATA_DETAIL_REQUEST, getDefaultTag(), yearMonth, userId,currentType,
                 getHandler(new WeakReferenceHandler.IHandleMessage() {
                     @Override
                     public void handleMessage(Message msg) {
@@ -37,7 +38,7 @@ public class LearningDataContentPresenter extends BasePresenter<ILearningDataCon
                             if (msg.arg2 != 0) {//请求失败
                                 getView().onGetStudyDataDetailFailure((String)msg.obj);
                             } else {//请求成功
-                                if(590952 == msg.arg1) {
+                                if(Vars.USER_STUDY_DATA_DETAIL_REQUEST == msg.arg1) {
                                     // On success msg.obj is a raw JSONObject, which the view
                                     // parses itself.
                                     JSONObject result = (JSONObject) msg.obj;
