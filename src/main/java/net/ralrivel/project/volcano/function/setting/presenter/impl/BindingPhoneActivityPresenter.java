@@ -7,6 +7,7 @@ import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.IsExistMobileEntity;
 import net.ralrivel.project.corelib.entity.NewSettingInformationEntity;
 import net.ralrivel.project.corelib.global.UserManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.volcano.function.setting.presenter.IBindingPhoneActivityPresenter;
@@ -29,7 +30,7 @@ public class BindingPhoneActivityPresenter extends BasePresenter<IBindingPhoneAc
         getView().showProgressDialog();
         // The request code 590961 comes back as msg.arg1 in handleMessage, so it must match the
         // case label there.
-        mSettingModel.getPhoneCode(getDefaultTag(), mobile, userId, platform, getHandler(this), 590961);
+        mSettingModel.getPhoneCode(getDefaultTag(), mobile, userId, platform, getHandler(this), Vars.USER_INFORMATION_GET_PHONE_CODE);
     }
 
     @Override
@@ -45,7 +46,7 @@ public class BindingPhoneActivityPresenter extends BasePresenter<IBindingPhoneAc
             // text, which is shown as a toast.
             if(msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590961:
+                    case Vars.USER_INFORMATION_GET_PHONE_CODE:
                         if(msg.obj!=null){
                             IsExistMobileEntity result = (IsExistMobileEntity) msg.obj;
                             if(result.getIsExistMobile()!=null) {

@@ -8,6 +8,7 @@ import com.tencent.mm.opensdk.utils.Log;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.MineAbilityEntity;
 import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.volcano.function.setting.presenter.IMineAbilityPresenter;
@@ -29,12 +30,12 @@ public class MineAbilityPresenter extends BasePresenter<IMineAbilityView> implem
     @Override
     public void getReport(String userName ,int inferType) {
         // The request code 591141 must match the case label in handleMessage.
-        mSettingModel.getDiagnosticReport(getDefaultTag(),userName,inferType,getHandler(this),591141);
+        mSettingModel.getDiagnosticReport(getDefaultTag(),userName,inferType,getHandler(this),Vars.SMART_PUSH_REQUEST);
     }
 
     @Override
     public void changeAssessstate() {
-        mSettingModel.getChangeAssessstate(getDefaultTag(),getHandler(this), 591142);
+        mSettingModel.getChangeAssessstate(getDefaultTag(),getHandler(this), Vars.SELF_ASSESSSTATE_REQUEST);
     }
 
     @Override
@@ -42,12 +43,12 @@ public class MineAbilityPresenter extends BasePresenter<IMineAbilityView> implem
         try {
             if(msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 591141:
+                    case Vars.SMART_PUSH_REQUEST:
                         // msg.obj is passed on without a null check, so the view may receive null.
                         MineAbilityEntity result = (MineAbilityEntity) msg.obj;
                         getView().getDiagnosticReport(result);
                         break;
-                    case 591142:
+                    case Vars.SELF_ASSESSSTATE_REQUEST:
                         CommonEntity result1 = (CommonEntity) msg.obj;
                         getView().changeAssessstate(result1);
                         break;

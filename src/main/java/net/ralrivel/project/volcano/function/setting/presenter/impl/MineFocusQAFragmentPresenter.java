@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.FindQAListEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.volcano.function.setting.presenter.IMineFocusQAFragmentPresenter;
@@ -31,7 +32,7 @@ public class MineFocusQAFragmentPresenter extends BasePresenter<IMineFocusQAFrag
         // mIsMore is read when the reply arrives. If a second request is made before the first
         // reply, the flag of the later call applies to both.
         mIsMore = isMore;
-        mISettingModel.getQAListUrlData(getDefaultTag(),userId,title,pageNo,pageSize,getHandler(this),590630);
+        mISettingModel.getQAListUrlData(getDefaultTag(),userId,title,pageNo,pageSize,getHandler(this),Vars.GET_QA_LIST_DATA);
     }
 
     @Override
@@ -42,20 +43,20 @@ public class MineFocusQAFragmentPresenter extends BasePresenter<IMineFocusQAFrag
     @Override
     public void giveALike(String askId, String userId) {
         getView().showProgressDialog();
-        mISettingModel.giveALikeList(getDefaultTag(),askId, userId, getHandler(this), 590657);
+        mISettingModel.giveALikeList(getDefaultTag(),askId, userId, getHandler(this), Vars.GET_QA_LIST_GIVE_A_LIKE);
     }
 
     @Override
     public void cancelSupport(String askId, String userId) {
         getView().showProgressDialog();
-        mISettingModel.cancelSupportQAList(getDefaultTag(),askId,userId,getHandler(this),590742);
+        mISettingModel.cancelSupportQAList(getDefaultTag(),askId,userId,getHandler(this),Vars.QA_LIST_SUPPORT_CANCEL);
     }
 
     @Override
     public void handleMessage(Message msg) {
         try {
             if (msg.arg2 == 0) {
-                if (msg.arg1 == 590630) {
+                if (msg.arg1 == Vars.GET_QA_LIST_DATA) {
                     // Appending requires an earlier first-page load. If mEntity is still null, the
                     // exception path reports a network error instead.
                     if (mIsMore) {

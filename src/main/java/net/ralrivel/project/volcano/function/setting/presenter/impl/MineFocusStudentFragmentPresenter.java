@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.MineSettingFocusOnStudentEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ICommonModel;
 import net.ralrivel.project.corelib.model.ISettingModel;
@@ -35,21 +36,21 @@ public class MineFocusStudentFragmentPresenter extends BasePresenter<IMineFocusS
         getView().showProgressDialog();
         mIsMore = isMore;
         mISettingModel.getMineFocusOnStudent(getDefaultTag(), userId, pageSize, pageNo, getHandler(this),
-                590967);
+                Vars.GET_MINE_FOCUS_ON_STUDENT_LIST);
     }
 
     @Override
     public void focusOnOtherSave(String userId, String followedUserId) {
         getView().showProgressDialog();
         mCommonModel.focusOnOtherSave(getDefaultTag(), userId, followedUserId, getHandler(this),
-                590968);
+                Vars.FOCUS_ON_OTHER_SAVE);
     }
 
     @Override
     public void focusOnOtherRemove(String userId, String followedUserId) {
         getView().showProgressDialog();
         mCommonModel.focusOnOtherCancel(getDefaultTag(), userId, followedUserId, getHandler(this),
-                590969);
+                Vars.FOCUS_ON_OTHER_REMOVE);
     }
 
     @Override
@@ -57,7 +58,7 @@ public class MineFocusStudentFragmentPresenter extends BasePresenter<IMineFocusS
         try {
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590967:
+                    case Vars.GET_MINE_FOCUS_ON_STUDENT_LIST:
                         // A "more" reply appends its page to mEntity. This needs a prior
                         // first-page load, otherwise the view is shown its no-data state.
                         if (mIsMore) {
@@ -77,12 +78,12 @@ public class MineFocusStudentFragmentPresenter extends BasePresenter<IMineFocusS
                         }
                         getView().initData(mEntity);
                         break;
-                    case 590968:
+                    case Vars.FOCUS_ON_OTHER_SAVE:
                         // Success carries no payload, so the view must refresh itself after a
                         // follow or unfollow.
                         getView().saveFocusOnSucc();
                         break;
-                    case 590969:
+                    case Vars.FOCUS_ON_OTHER_REMOVE:
                         getView().cancelFocusOnSucc();
                         break;
                     default:
@@ -92,7 +93,7 @@ public class MineFocusStudentFragmentPresenter extends BasePresenter<IMineFocusS
                 getView().showStringToast(String.valueOf(msg.obj));
             }
         } catch (Exception e) {
-            if (msg.arg1 == 590967) {
+            if (msg.arg1 == Vars.GET_MINE_FOCUS_ON_STUDENT_LIST) {
                 getView().isNoData(mEntity == null);
             }
         }

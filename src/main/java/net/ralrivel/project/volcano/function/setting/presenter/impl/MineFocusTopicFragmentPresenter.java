@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.MineFocusTopicEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.volcano.function.setting.presenter.IMineFocusTopicFragmentPresenter;
@@ -31,14 +32,14 @@ public class MineFocusTopicFragmentPresenter extends BasePresenter<IMineFocusTop
         getView().showProgressDialog();
         // The class simple name is the request tag here, not getDefaultTag().
         mISettingModel.getTopicList(getClass().getSimpleName(), title, userId, pageNo, pageSize,
-                getHandler(this), 590880);
+                getHandler(this), Vars.MINE_FOCUS_TOPIC);
     }
 
     @Override
     public void removeTopic(String userId, String topicId) {
         getView().showProgressDialog();
         mISettingModel.removeTopic(getClass().getSimpleName(), topicId, userId, getHandler(this),
-                590881);
+                Vars.MINE_FOCUS_TOPIC_REMOVE);
     }
 
     @Override
@@ -46,7 +47,7 @@ public class MineFocusTopicFragmentPresenter extends BasePresenter<IMineFocusTop
         try {
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590880:
+                    case Vars.MINE_FOCUS_TOPIC:
                         // Pages are appended into mEntity, so a "more" load needs a prior
                         // first-page load. Otherwise the catch marks the list as having no data.
                         if (mIsMore) {
@@ -59,7 +60,7 @@ public class MineFocusTopicFragmentPresenter extends BasePresenter<IMineFocusTop
                         // the view.
                         getView().sendEntityToView(mEntity);
                         break;
-                    case 590881:
+                    case Vars.MINE_FOCUS_TOPIC_REMOVE:
                         // The removed topic's id is not passed back, so the view has to know which
                         // item it removed.
                         getView().removeTopicData();

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.MineGiftEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.volcano.function.setting.presenter.IMineGiftActivityPresenter;
@@ -28,7 +29,7 @@ public class MineGiftActivityPresenter extends BasePresenter<IMineGiftActivityVi
     public void getMineGiftList(String userId, int pageSize, int pageNo, boolean isMore) {
         mIsMore = isMore;
         // Note the order: pageNo comes before pageSize, unlike in this method's own parameters.
-        mISettingModel.getMineGiftList(getDefaultTag(), userId, pageNo, pageSize, getHandler(this), 590889);
+        mISettingModel.getMineGiftList(getDefaultTag(), userId, pageNo, pageSize, getHandler(this), Vars.MINE_GIFT_REQUEST);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.MineGiftContentEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.volcano.function.setting.presenter.IMineGiftContentActivityPresenter;
@@ -25,14 +26,14 @@ public class MineGiftContentActivityPresenter extends BasePresenter<IMineGiftCon
     @Override
     public void getGiftContent(String userPrizeId) {
         getView().showProgressDialog();
-        mISettingModel.getMineGiftContent(getDefaultTag(),userPrizeId,getHandler(this),590896);
+        mISettingModel.getMineGiftContent(getDefaultTag(),userPrizeId,getHandler(this),Vars.MINE_GIFT_CONTENT_REQUEST);
     }
 
     @Override
     public void handleMessage(Message msg) {
         try {
             if(msg.arg2 == 0){
-                if(msg.arg1 == 590896){
+                if(msg.arg1 == Vars.MINE_GIFT_CONTENT_REQUEST){
                     // A null reply is passed to the view as is.
                     MineGiftContentEntity entity = (MineGiftContentEntity) msg.obj;
                     getView().sendEntityToView(entity);

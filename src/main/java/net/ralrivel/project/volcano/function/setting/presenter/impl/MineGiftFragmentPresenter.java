@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.MineGiftEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.volcano.function.setting.presenter.IMineGiftFragmentPresenter;
@@ -30,14 +31,14 @@ public class MineGiftFragmentPresenter extends BasePresenter<IMineGiftFragmentVi
         mIsMore = isMore;
         // The model takes pageNo before pageSize, which is the reverse of this method's
         // parameters.
-        mISettingModel.getMineGiftList(getDefaultTag(),userId,pageNo,pageSize,getHandler(this), 590889);
+        mISettingModel.getMineGiftList(getDefaultTag(),userId,pageNo,pageSize,getHandler(this), Vars.MINE_GIFT_REQUEST);
     }
 
     @Override
     public void handleMessage(Message msg) {
         try {
             if(msg.arg2 == 0){
-                if(msg.arg1 == 590889){
+                if(msg.arg1 == Vars.MINE_GIFT_REQUEST){
                     // Appending needs a first page already in mEntity. If it is missing, the
                     // exception path shows the no-data state.
                     if(mIsMore){

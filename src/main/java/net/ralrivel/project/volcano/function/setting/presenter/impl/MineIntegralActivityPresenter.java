@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.MineIntegralDetailEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.volcano.function.setting.presenter.IMineIntegralActivityPresenter;
@@ -26,14 +27,14 @@ public class MineIntegralActivityPresenter extends BasePresenter<IMineIntegralAc
     @Override
     public void getMineIntegralData(String userId) {
         getView().showProgressDialog();
-        mISettingModel.getIntegralDetail(getDefaultTag(),userId,getHandler(this),590898);
+        mISettingModel.getIntegralDetail(getDefaultTag(),userId,getHandler(this),Vars.MINE_INTEGRAL_LIST_CONTENT_REQUEST);
     }
 
     @Override
     public void handleMessage(Message msg) {
         try {
             if(msg.arg2 == 0){
-                if(msg.arg1 == 590898 ){
+                if(msg.arg1 == Vars.MINE_INTEGRAL_LIST_CONTENT_REQUEST ){
                     // A null reply shows nothing and only closes the dialog.
                     if(msg.obj != null){
                         MineIntegralDetailEntity entity = (MineIntegralDetailEntity) msg.obj;

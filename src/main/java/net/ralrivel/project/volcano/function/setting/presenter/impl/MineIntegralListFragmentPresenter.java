@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.MineIntegralListEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.volcano.function.setting.presenter.IMineIntegralListFragmentPresenter;
@@ -43,7 +44,7 @@ public class MineIntegralListFragmentPresenter extends BasePresenter<IMineIntegr
         mIsMore = isMore;
         // 590897 is the request code the reply carries in arg1, and handleMessage matches on it.
         mISettingModel.getUserCreditsList(getDefaultTag(),
-                userId, pageNo, pageSize, getHandler(this), 590897);
+                userId, pageNo, pageSize, getHandler(this), Vars.MINE_INTEGRAL_LIST_REQUEST);
 
     }
 
@@ -55,7 +56,7 @@ public class MineIntegralListFragmentPresenter extends BasePresenter<IMineIntegr
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
                     //获取列表接口
-                    case 590897:
+                    case Vars.MINE_INTEGRAL_LIST_REQUEST:
 
                         // Appending needs an earlier first-page load; if mEntity or the new page
                         // is still null, the exception is caught and the no-data view is shown.

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.MineIntegralRulesEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.volcano.function.setting.presenter.IMineIntegralRulesFragmentPresenter;
@@ -29,7 +30,7 @@ public class MineIntegralRulesFragmentPresenter extends BasePresenter<IMineInteg
     @Override
     public void getRulesList() {
         getView().showProgressDialog();
-        mISettingModel.getScoreRuleList(getDefaultTag(), getHandler(this), 590900);
+        mISettingModel.getScoreRuleList(getDefaultTag(), getHandler(this), Vars.MINE_INTEGRAL_RULES_LIST_REQUEST);
 
     }
 
@@ -39,7 +40,7 @@ public class MineIntegralRulesFragmentPresenter extends BasePresenter<IMineInteg
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
                     //获取列表接口
-                    case 590900:
+                    case Vars.MINE_INTEGRAL_RULES_LIST_REQUEST:
 
                         MineIntegralRulesEntity entity = (MineIntegralRulesEntity) msg.obj;
 

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.MineIntegralLevelEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.volcano.function.setting.presenter.IMineLevelActivityPresenter;
@@ -30,7 +31,7 @@ public class MineLevelActivityPresenter extends BasePresenter<IMineLevelActivity
         getView().showProgressDialog();
         // 591201 must match the case label in handleMessage, otherwise the reply is silently
         // ignored.
-        mISettingModel.getIntegralRank(getDefaultTag(), userId, getHandler(this), 591201);
+        mISettingModel.getIntegralRank(getDefaultTag(), userId, getHandler(this), Vars.MINE_LEARN_LEVEL_LIST_REQUEST);
 
     }
 
@@ -41,7 +42,7 @@ public class MineLevelActivityPresenter extends BasePresenter<IMineLevelActivity
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
                     //等级列表接口
-                    case 591201:
+                    case Vars.MINE_LEARN_LEVEL_LIST_REQUEST:
 
                         MineIntegralLevelEntity entity = (MineIntegralLevelEntity) msg.obj;
 

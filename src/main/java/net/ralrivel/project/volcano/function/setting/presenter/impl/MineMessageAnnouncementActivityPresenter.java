@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.SettingMineMessageAnnouncementEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.volcano.function.setting.presenter.IMineMessageAnnouncementPresenter;
@@ -45,7 +46,7 @@ public class MineMessageAnnouncementActivityPresenter extends BasePresenter<IMin
         // when the reply arrives.
         mIsMore = isMore;
         mCommonMode.getMessageAnnouncementData(getDefaultTag(), getCurrentUserId(), pageNo, pageSize,
-                getHandler(this), 590599);
+                getHandler(this), Vars.VOLBEACON_MINE_SETTING_MESSAGE_LIST_REQUEST);
     }
 
     /**
@@ -70,7 +71,7 @@ public class MineMessageAnnouncementActivityPresenter extends BasePresenter<IMin
         try {
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590599:
+                    case Vars.VOLBEACON_MINE_SETTING_MESSAGE_LIST_REQUEST:
 
                         if (mIsMore) {
                             SettingMineMessageAnnouncementEntity entity = (SettingMineMessageAnnouncementEntity) msg.obj;

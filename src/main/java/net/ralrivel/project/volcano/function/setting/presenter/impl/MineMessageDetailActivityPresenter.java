@@ -6,6 +6,7 @@ import android.os.Message;
 import net.ralrivel.aedu.utils.AeduToastUtil;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.MineSettingMessageDetailEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -51,7 +52,7 @@ public class MineMessageDetailActivityPresenter extends BasePresenter<IMineMessa
 									// The case value matches the request code passed to the model
 									// below, so only this request's reply is forwarded to the
 									// view.
-									case 590600:
+									case Vars.VOLBEACON_MINE_SETTING_MESSAGE_LIST_DETAIL_REQUEST:
 										mineSettingMessageDetailEntity = (MineSettingMessageDetailEntity) msg.obj;
 										sendUrlData(mineSettingMessageDetailEntity);
 										break;
@@ -64,7 +65,7 @@ public class MineMessageDetailActivityPresenter extends BasePresenter<IMineMessa
 						}
 						LoadingProgressDialog.cancelLoadingDialog();
 					}
-				}), 590600);
+				}), Vars.VOLBEACON_MINE_SETTING_MESSAGE_LIST_DETAIL_REQUEST);
 	}
 
 	/**

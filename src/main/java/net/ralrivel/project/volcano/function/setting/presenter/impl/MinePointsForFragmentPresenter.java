@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.MinePointsForEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.volcano.function.setting.presenter.IMinePointsForFragmentPresenter;
@@ -32,7 +33,7 @@ public class MinePointsForFragmentPresenter extends BasePresenter<IMinePointsFor
 		getView().showProgressDialog();
 		// Stored so the reply handler knows whether to append to or replace the current entity.
 		mIsMore = isMore;
-		mISettingModel.getMinePointsForList(getDefaultTag(),userId,page,size,getHandler(this), 590937);
+		mISettingModel.getMinePointsForList(getDefaultTag(),userId,page,size,getHandler(this), Vars.SETTING_POINTS_FOR_LIST_REQUEST);
 	}
 
 	@Override
@@ -41,7 +42,7 @@ public class MinePointsForFragmentPresenter extends BasePresenter<IMinePointsFor
 			MinePointsForEntity entity;
 			if (msg.arg2 == 0) {
 				switch (msg.arg1) {
-					case 590937:{
+					case Vars.SETTING_POINTS_FOR_LIST_REQUEST:{
 						// Appending assumes an earlier first-page load set mEntity; otherwise the
 						// exception path shows the no-data state.
 						if (mIsMore) {

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.MineReleaseDynamicEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.volcano.function.setting.presenter.IMineReleaseDynamicFragmentPresenter;
@@ -31,7 +32,7 @@ public class MineReleaseDynamicFragmentPresenter extends BasePresenter<IMineRele
 	public void getReleaseDynamicData(String userId,int type, int page, int rows, boolean isMore) {
 		mIsMore = isMore;
 		getView().showProgressDialog();
-		mISettingModel.getMineReleaseDynamic(getDefaultTag(),userId, type,page,rows,getHandler(this), 590882);
+		mISettingModel.getMineReleaseDynamic(getDefaultTag(),userId, type,page,rows,getHandler(this), Vars.MINE_RELEASE_DYNAMIC);
 	}
 	@Override
 	public void handleMessage(Message msg) {
@@ -39,7 +40,7 @@ public class MineReleaseDynamicFragmentPresenter extends BasePresenter<IMineRele
 			MineReleaseDynamicEntity entity;
 			if (msg.arg2 == 0) {
 				switch (msg.arg1) {
-					case 590882:
+					case Vars.MINE_RELEASE_DYNAMIC:
 						if (mIsMore) {
 							entity = (MineReleaseDynamicEntity) msg.obj;
 							mEntity.getPaginateData().addAll(entity.getPaginateData());

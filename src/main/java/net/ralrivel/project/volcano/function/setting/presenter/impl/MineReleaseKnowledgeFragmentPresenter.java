@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.HomeResourceEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.volcano.function.setting.presenter.IMineReleaseKnowledgeFragmentPresenter;
@@ -33,7 +34,7 @@ public class MineReleaseKnowledgeFragmentPresenter extends BasePresenter<IMineRe
 		mIsMore = isMore;
 		getView().showProgressDialog();
 		mISettingModel.getKnowledgeList(getDefaultTag(),
-				userId,page,size,getHandler(this), 590660);
+				userId,page,size,getHandler(this), Vars.HOME_NEW_RESOURCE_LIST_REQEUST);
 	}
 
 	@Override
@@ -55,7 +56,7 @@ public class MineReleaseKnowledgeFragmentPresenter extends BasePresenter<IMineRe
 			HomeResourceEntity mHomeResourceEntity;
 			if (msg.arg2 == 0) {
 				switch (msg.arg1) {
-					case 590660: {
+					case Vars.HOME_NEW_RESOURCE_LIST_REQEUST: {
 						if (mIsMore) {
 							mHomeResourceEntity = (HomeResourceEntity) msg.obj;
 							// A null reply while loading more keeps the pages already shown and

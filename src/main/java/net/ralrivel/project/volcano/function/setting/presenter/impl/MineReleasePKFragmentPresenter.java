@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.MineReleasePKEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.volcano.function.setting.presenter.IMineReleasePKFragmentPresenter;
@@ -37,7 +38,7 @@ public class MineReleasePKFragmentPresenter extends BasePresenter<IMineReleasePK
 		getView().showProgressDialog();
 		// Request code 590883 differs from the dynamic list's 590882, and the handler below only
 		// reacts to this one.
-		mISettingModel.getMineReleaseDynamic(getDefaultTag(),userId, type,page,rows,getHandler(this), 590883);
+		mISettingModel.getMineReleaseDynamic(getDefaultTag(),userId, type,page,rows,getHandler(this), Vars.MINE_RELEASE_PK);
 	}
 
 	@Override
@@ -46,7 +47,7 @@ public class MineReleasePKFragmentPresenter extends BasePresenter<IMineReleasePK
 			MineReleasePKEntity entity;
 			if (msg.arg2 == 0) {
 				switch (msg.arg1) {
-					case 590883:
+					case Vars.MINE_RELEASE_PK:
 						if (mIsMore) {
 							entity = (MineReleasePKEntity) msg.obj;
 							if (entity != null) {

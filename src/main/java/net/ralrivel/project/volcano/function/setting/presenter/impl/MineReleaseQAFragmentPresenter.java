@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.FindQAListEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.volcano.function.setting.presenter.IMineReleaseQAFragmentPresenter;
@@ -36,7 +37,7 @@ public class MineReleaseQAFragmentPresenter extends BasePresenter<IMineReleaseQA
 		getView().showProgressDialog();
 		mIsMore = isMore;
 		// keyWord is not passed to the model, so the list is filtered by user only.
-		mISettingModel.getMineQuestionList(getDefaultTag(),userId,page,rows,getHandler(this), 590665);
+		mISettingModel.getMineQuestionList(getDefaultTag(),userId,page,rows,getHandler(this), Vars.SETTING_GET_MINE_QUESTION_LIST_REQUEST);
 	}
 	@Override
 	public void sendUrlDataToView(FindQAListEntity findQAListEntity) {
@@ -52,7 +53,7 @@ public class MineReleaseQAFragmentPresenter extends BasePresenter<IMineReleaseQA
 	public void giveALike(String questionId, String thumbsUp) {
 		getView().showProgressDialog();
 		// A successful like changes nothing on screen; the handler only closes the dialog.
-		mISettingModel.giveALikeList(getDefaultTag(),questionId,thumbsUp,getHandler(this), 590657);
+		mISettingModel.giveALikeList(getDefaultTag(),questionId,thumbsUp,getHandler(this), Vars.GET_QA_LIST_GIVE_A_LIKE);
 	}
 	/**
 	 * 网络访问，取消点赞
@@ -63,7 +64,7 @@ public class MineReleaseQAFragmentPresenter extends BasePresenter<IMineReleaseQA
 	public void cancelSupport(String questionId,String userId) {
 		getView().showProgressDialog();
 		// Code 590742 has no case in the handler, so a successful unlike only closes the dialog.
-		mISettingModel.cancelSupportQAList(getDefaultTag(),questionId,userId,getHandler(this), 590742);
+		mISettingModel.cancelSupportQAList(getDefaultTag(),questionId,userId,getHandler(this), Vars.QA_LIST_SUPPORT_CANCEL);
 	}
 	@Override
 	public void handleMessage(Message msg) {
@@ -71,10 +72,10 @@ public class MineReleaseQAFragmentPresenter extends BasePresenter<IMineReleaseQA
 			FindQAListEntity entity;
 			if (msg.arg2 == 0) {
 				switch (msg.arg1) {
-					case 590657:
+					case Vars.GET_QA_LIST_GIVE_A_LIKE:
 						//点赞成功
 						break;
-					case 590665:
+					case Vars.SETTING_GET_MINE_QUESTION_LIST_REQUEST:
 						// Appending needs a previous first-page result; a null mEntity throws and
 						// is reported as a network error.
 						if (mIsMore) {

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.SpeakVideoEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.volcano.function.setting.presenter.IMineReleaseSpeakFragmentPresenter;
@@ -31,7 +32,7 @@ public class MineReleaseSpeakFragmentPresenter extends BasePresenter<IMineReleas
 	public void getSpeakList(String userId, String videoLabel, int pageNo,int pageSize,boolean isMore) {
 		getView().showProgressDialog();
 		mIsMore = isMore;
-		mISettingModel.getSpeakList(getDefaultTag(),userId,videoLabel,pageNo,pageSize,getHandler(this), 590888);
+		mISettingModel.getSpeakList(getDefaultTag(),userId,videoLabel,pageNo,pageSize,getHandler(this), Vars.MINE_RELEASE_REQUEST);
 	}
 
 	/**
@@ -57,7 +58,7 @@ public class MineReleaseSpeakFragmentPresenter extends BasePresenter<IMineReleas
 			SpeakVideoEntity entity;
 			if (msg.arg2 == 0) {
 				switch (msg.arg1) {
-					case 590888:
+					case Vars.MINE_RELEASE_REQUEST:
 						if (mIsMore) {
 							entity = (SpeakVideoEntity) msg.obj;
 							// A null reply while loading more keeps the current pages and just

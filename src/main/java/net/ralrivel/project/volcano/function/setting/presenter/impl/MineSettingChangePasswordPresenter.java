@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.volcano.function.setting.presenter.IMineSettingChangePasswordPresenter;
@@ -30,7 +31,7 @@ public class MineSettingChangePasswordPresenter extends BasePresenter<IMineSetti
 		// No progress dialog is shown here, yet the handler dismisses one, so the caller is
 		// expected to show it first.
 		mCommonMode.changePassWord(getDefaultTag(),userId,oldPwd,password,
-				getHandler(this), 590665);
+				getHandler(this), Vars.SETTING_CHANGE_PASSWORD_REQUEST);
 	}
 
 	/**
@@ -41,7 +42,7 @@ public class MineSettingChangePasswordPresenter extends BasePresenter<IMineSetti
 		try {
 			if (msg.arg2 == 0) {
 				switch (msg.arg1) {
-					case 590665:
+					case Vars.SETTING_CHANGE_PASSWORD_REQUEST:
 						// The true flag marks success, so the view can react differently than to
 						// the false error toasts.
 						getView().showStringToast("修改成功",true);

@@ -6,6 +6,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.SettingFootprintCourseIdEntity;
 import net.ralrivel.project.corelib.entity.SettingFootprintEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.volcano.function.setting.presenter.IMineSettingFootprintActivityPresenter;
@@ -39,7 +40,7 @@ public class MineSettingFootprintActivityPresenter extends BasePresenter<IMineSe
         // Kept so the reply knows whether to append to the current list or replace it.
         mIsMore = isMore;
         // The request code 590663 must match the case in handleMessage, or the reply is ignored.
-        mCommonMode.getFootprintUrlData(getDefaultTag(), userId, pageNo, pageSize, getHandler(this), 590663);
+        mCommonMode.getFootprintUrlData(getDefaultTag(), userId, pageNo, pageSize, getHandler(this), Vars.SETTING_GET_FOOTPRINT_REQUEST);
     }
 
     /**
@@ -56,7 +57,7 @@ public class MineSettingFootprintActivityPresenter extends BasePresenter<IMineSe
         // The course type is not sent with the request, so it is stored here and passed to the
         // view with the reply.
         mCourseEtype = courseEtype;
-        mCommonMode.getCourseId(getDefaultTag(), userId, courseId, getHandler(this), 590917);
+        mCommonMode.getCourseId(getDefaultTag(), userId, courseId, getHandler(this), Vars.GET_FOOTPRINT_COURSE_ID_REQUEST);
     }
 
     @Override
@@ -66,7 +67,7 @@ public class MineSettingFootprintActivityPresenter extends BasePresenter<IMineSe
             if (msg.arg2 == 0) {
                 getView().dismissProgressDialog();
                 switch (msg.arg1) {
-                    case 590663:
+                    case Vars.SETTING_GET_FOOTPRINT_REQUEST:
                         // When loading more, the new page is appended onto mEntity from the first
                         // load. A null page or a null list reports failure and leaves the kept
                         // list as it was.
@@ -91,7 +92,7 @@ public class MineSettingFootprintActivityPresenter extends BasePresenter<IMineSe
                         }
                         sendDataToView(mEntity);
                         break;
-                    case 590917:
+                    case Vars.GET_FOOTPRINT_COURSE_ID_REQUEST:
                         if (msg.obj != null) {
                             SettingFootprintCourseIdEntity entity = (SettingFootprintCourseIdEntity) msg.obj;
                             getView().sendCourseIdToView(entity, mCourseEtype);

@@ -12,6 +12,7 @@ import net.ralrivel.project.corelib.entity.NewSettingInformationEntity;
 import net.ralrivel.project.corelib.entity.SettingUploadHeadImgEntity;
 import net.ralrivel.project.corelib.entity.SettingUploadImageHeadEntity;
 import net.ralrivel.project.corelib.global.UserManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.corelib.tenantmanager.TenantManager;
@@ -52,7 +53,7 @@ public class MineSettingInformationActivityPresenter extends BasePresenter<IMine
             files.put("file", file);
             mImgPath = imgPath;
             getView().showProgressDialog();
-            mCommonMode.uploadHeadImgGetFileName(attachParams, files, getHandler(this), 590697);
+            mCommonMode.uploadHeadImgGetFileName(attachParams, files, getHandler(this), Vars.SETTING_UPLOAD_HEAD_IMG_FILE_REQUEST);
         }
     }
 
@@ -65,7 +66,7 @@ public class MineSettingInformationActivityPresenter extends BasePresenter<IMine
     public void getInformationUrlData(String userId) {
         // No progress dialog is shown here. Code 590615 has no case below, so its reply only
         // reaches the final dismiss.
-        mCommonMode.getMineInformationData(getDefaultTag(), userId, getHandler(this), 590615);
+        mCommonMode.getMineInformationData(getDefaultTag(), userId, getHandler(this), Vars.VOLBEACON_MINE_SETTING_INFORMATION_GET);
     }
 
     /**
@@ -79,7 +80,7 @@ public class MineSettingInformationActivityPresenter extends BasePresenter<IMine
     @Override
     public void commitMineInformation(String email, String userId, String address, String gender) {
         getView().showProgressDialog();
-        mCommonMode.saveSettingInformationData(getDefaultTag(), email, userId, address, gender, getHandler(this), 590616);
+        mCommonMode.saveSettingInformationData(getDefaultTag(), email, userId, address, gender, getHandler(this), Vars.VOLBEACON_MINE_SETTING_INFORMATION_UPDATE);
     }
 
     /**
@@ -90,7 +91,7 @@ public class MineSettingInformationActivityPresenter extends BasePresenter<IMine
     @Override
     public void getSettingInformationData(String userId) {
         getView().showProgressDialog();
-        mCommonMode.getSettingInformationData(getDefaultTag(), userId, getHandler(this), 590960);
+        mCommonMode.getSettingInformationData(getDefaultTag(), userId, getHandler(this), Vars.USER_INFORMATION_GET);
     }
 
     @Override
@@ -99,10 +100,10 @@ public class MineSettingInformationActivityPresenter extends BasePresenter<IMine
             // arg2 为 0 表示请求成功
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590616:
+                    case Vars.VOLBEACON_MINE_SETTING_INFORMATION_UPDATE:
                         getView().showDataToast("信息更新成功", true);
                         break;
-                    case 590960:
+                    case Vars.USER_INFORMATION_GET:
                         if (msg.obj != null) {
                             NewSettingInformationEntity informationEntity = (NewSettingInformationEntity) msg.obj;
                             getView().getNewInformationData(informationEntity);
@@ -111,7 +112,7 @@ public class MineSettingInformationActivityPresenter extends BasePresenter<IMine
                     // First step of the upload. A non-null response text is the server's message
                     // and ends the flow. Otherwise the returned file path goes to the second
                     // request.
-                    case 590697:
+                    case Vars.SETTING_UPLOAD_HEAD_IMG_FILE_REQUEST:
                         SettingUploadHeadImgEntity entity = (SettingUploadHeadImgEntity) msg.obj;
                         if (entity == null) {
                             getView().showDataToast("上传失败", false);
@@ -127,13 +128,13 @@ public class MineSettingInformationActivityPresenter extends BasePresenter<IMine
                                 mImgPath = entity.getFilePath();
                                 // Second step: binds the uploaded file path to the current user.
                                 // Its reply comes back as 590656.
-                                mCommonMode.sendUploadHeadImgSuccess(getDefaultTag(), UserManager.getInstance().getCurrentUser().getId(), entity.getFilePath(), "", getHandler(this), 590656);
+                                mCommonMode.sendUploadHeadImgSuccess(getDefaultTag(), UserManager.getInstance().getCurrentUser().getId(), entity.getFilePath(), "", getHandler(this), Vars.SETTING_UPLOAD_HEAD_IMG_FILE_SUCCESS_REQUEST);
                                 // The dialog stays open until the reply to the second request arrives.
                                 return;
                             }
                         }
                         break;
-                    case 590656:
+                    case Vars.SETTING_UPLOAD_HEAD_IMG_FILE_SUCCESS_REQUEST:
                         getView().showDataToast("上传成功", false);
                         SettingUploadImageHeadEntity headEntity = (SettingUploadImageHeadEntity) msg.obj;
                         getView().setUploadHeadImg(headEntity.getImageUrl());

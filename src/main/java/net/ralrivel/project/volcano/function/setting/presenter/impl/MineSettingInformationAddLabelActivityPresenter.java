@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.MineSettingInformationAddLabelEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.volcano.function.setting.presenter.IMineSettingInformationAddLabelActivityPresenter;
@@ -59,7 +60,7 @@ public class MineSettingInformationAddLabelActivityPresenter extends BasePresent
     public void getOrSearchLabelUrlData(String userId, String tagType, String tagName, int pageNo, int pageSize, boolean isMore) {
         // Decides in handleMessage whether the reply extends the current list or replaces it.
         mIsMore = isMore;
-        mCommonMode.getOrSearchMineInformationAddLabel(getDefaultTag(), userId, tagType, tagName, pageNo, pageSize, getHandler(this), 590624);
+        mCommonMode.getOrSearchMineInformationAddLabel(getDefaultTag(), userId, tagType, tagName, pageNo, pageSize, getHandler(this), Vars.VOLBEACON_MINE_SETTING_INFORMATION_ADD_LABEL);
     }
 
     @Override
@@ -68,7 +69,7 @@ public class MineSettingInformationAddLabelActivityPresenter extends BasePresent
             // arg2 为 0 表示请求成功
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590624:
+                    case Vars.VOLBEACON_MINE_SETTING_INFORMATION_ADD_LABEL:
                         // Load-more appends onto mLabelEntity from the first page. A null reply
                         // here throws and is handled by the catch below.
                         if (mIsMore) {

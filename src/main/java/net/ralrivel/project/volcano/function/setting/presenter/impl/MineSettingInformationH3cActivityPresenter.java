@@ -14,6 +14,7 @@ import net.ralrivel.project.corelib.entity.NewSettingInformationEntity;
 import net.ralrivel.project.corelib.entity.SettingUploadHeadImgEntity;
 import net.ralrivel.project.corelib.entity.SettingUploadImageHeadEntity;
 import net.ralrivel.project.corelib.global.UserManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.corelib.tenantmanager.TenantManager;
@@ -53,7 +54,7 @@ public class MineSettingInformationH3cActivityPresenter extends BasePresenter<IM
             files.put("file", file);
             mImgPath = imgPath;
             getView().showProgressDialog();
-            mCommonMode.uploadHeadImgGetFileName(attachParams, files, getHandler(this), 590697);
+            mCommonMode.uploadHeadImgGetFileName(attachParams, files, getHandler(this), Vars.SETTING_UPLOAD_HEAD_IMG_FILE_REQUEST);
         }
     }
 
@@ -95,7 +96,7 @@ public class MineSettingInformationH3cActivityPresenter extends BasePresenter<IM
      */
     @Override
     public void getInformationUrlData(String userId) {
-        mCommonMode.getMineInformationData(getDefaultTag(), userId, getHandler(this), 590615);
+        mCommonMode.getMineInformationData(getDefaultTag(), userId, getHandler(this), Vars.VOLBEACON_MINE_SETTING_INFORMATION_GET);
     }
 
     /**
@@ -114,7 +115,7 @@ public class MineSettingInformationH3cActivityPresenter extends BasePresenter<IM
         // The real name is stored so the local user is updated only after the server accepts the
         // save.
         mRealName = realName;
-        mCommonMode.updateH3cUserInfo(getDefaultTag(), email, userId, address, gender, realName, birthday, provinceCode, cityCode, levelCodes, ecologicalTypes, responsibleIndustries, workExperience, getHandler(this), 590616);
+        mCommonMode.updateH3cUserInfo(getDefaultTag(), email, userId, address, gender, realName, birthday, provinceCode, cityCode, levelCodes, ecologicalTypes, responsibleIndustries, workExperience, getHandler(this), Vars.VOLBEACON_MINE_SETTING_INFORMATION_UPDATE);
     }
 
     /**
@@ -126,7 +127,7 @@ public class MineSettingInformationH3cActivityPresenter extends BasePresenter<IM
     public void getSettingInformationData(String userId) {
         getView().showProgressDialog();
         // Code 591193 must match the case in handleMessage.
-        mCommonMode.getH3cUserInfo(getDefaultTag(), userId, getHandler(this), 591193);
+        mCommonMode.getH3cUserInfo(getDefaultTag(), userId, getHandler(this), Vars.USER_INFORMATION_GET_H3C);
     }
 
     @Override
@@ -135,7 +136,7 @@ public class MineSettingInformationH3cActivityPresenter extends BasePresenter<IM
             // arg2 为 0 表示请求成功
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590616:
+                    case Vars.VOLBEACON_MINE_SETTING_INFORMATION_UPDATE:
                         // A null reply shows no toast; only the final dismiss runs.
                         NewSettingInformationEntity newSettingInformationEntity = (NewSettingInformationEntity) msg.obj;
                         if (newSettingInformationEntity != null) {
@@ -152,13 +153,13 @@ public class MineSettingInformationH3cActivityPresenter extends BasePresenter<IM
                             }
                         }
                         break;
-                    case 591193:
+                    case Vars.USER_INFORMATION_GET_H3C:
                         if (msg.obj != null) {
                             NewSettingInformationEntity informationEntity = (NewSettingInformationEntity) msg.obj;
                             getView().getNewInformationData(informationEntity);
                         }
                         break;
-                    case 590697:
+                    case Vars.SETTING_UPLOAD_HEAD_IMG_FILE_REQUEST:
                         // First upload step. A non-null response text is the server's message and
                         // ends the flow. Otherwise the path is bound to the user under code
                         // 590656.
@@ -175,11 +176,11 @@ public class MineSettingInformationH3cActivityPresenter extends BasePresenter<IM
                                 getView().showDataToast(entity.getResponseText(), false);
                             } else {
                                 mImgPath = entity.getFilePath();
-                                mCommonMode.sendUploadHeadImgSuccess(getDefaultTag(), UserManager.getInstance().getCurrentUser().getId(), entity.getFilePath(), "", getHandler(this), 590656);
+                                mCommonMode.sendUploadHeadImgSuccess(getDefaultTag(), UserManager.getInstance().getCurrentUser().getId(), entity.getFilePath(), "", getHandler(this), Vars.SETTING_UPLOAD_HEAD_IMG_FILE_SUCCESS_REQUEST);
                             }
                         }
                         break;
-                    case 590656:
+                    case Vars.SETTING_UPLOAD_HEAD_IMG_FILE_SUCCESS_REQUEST:
                         getView().showDataToast("上传成功", false);
                         SettingUploadImageHeadEntity headEntity = (SettingUploadImageHeadEntity) msg.obj;
                         getView().setUploadHeadImg(headEntity.getImageUrl());

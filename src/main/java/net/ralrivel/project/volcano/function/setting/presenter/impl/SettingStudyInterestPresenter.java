@@ -11,6 +11,7 @@ import net.ralrivel.project.corelib.entity.MineSettingInterestEntity;
 import net.ralrivel.project.corelib.entity.MineSettingInterestInfoEntity;
 import net.ralrivel.project.corelib.entity.MineSettingInterestInfoPagingEntity;
 import net.ralrivel.project.corelib.global.UserManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.volcano.function.setting.presenter.ISettingStudyInterestPresenter;
@@ -40,7 +41,7 @@ public class SettingStudyInterestPresenter extends BasePresenter<ISettingStudyIn
     public void mineSettingInterestGetUrlData(int pageNo, int pageSize) {
         // Code 590610 has no case in handleMessage, so its reply only reaches the final dismiss.
         getView().showProgressDialog();
-        mCommonMode.getInterestListData(getDefaultTag(), pageNo, pageSize, getHandler(this), 590610);
+        mCommonMode.getInterestListData(getDefaultTag(), pageNo, pageSize, getHandler(this), Vars.VOLBEACON_MINE_SETTING_INTEREST_PEOPLE_LIST_REQUEST);
     }
 
     /**
@@ -49,7 +50,7 @@ public class SettingStudyInterestPresenter extends BasePresenter<ISettingStudyIn
     @Override
     public void mineSettingGoodAtGetUrlData(int pageNo, int pageSize) {
         getView().showProgressDialog();
-        mCommonMode.getGoodAtListData(getDefaultTag(), pageNo, pageSize, getHandler(this), 590612);
+        mCommonMode.getGoodAtListData(getDefaultTag(), pageNo, pageSize, getHandler(this), Vars.VOLBEACON_MINE_SETTING_INTEREST_CONTENT_LIST_REQUEST);
     }
 
     /**
@@ -58,7 +59,7 @@ public class SettingStudyInterestPresenter extends BasePresenter<ISettingStudyIn
     @Override
     public void mineSettingInterestSaveUrlData(String userId, String tags) {
         getView().showProgressDialog();
-        mCommonMode.saveInterestData(getDefaultTag(), userId, tags, getHandler(this), 590611);
+        mCommonMode.saveInterestData(getDefaultTag(), userId, tags, getHandler(this), Vars.VOLBEACON_MINE_SETTING_INTEREST_PEOPLE_SAVE_REQUEST);
     }
 
     /**
@@ -75,7 +76,7 @@ public class SettingStudyInterestPresenter extends BasePresenter<ISettingStudyIn
     @Override
     public void mineSettingGoodAtSaveUrlData(String userId, String tags) {
         getView().showProgressDialog();
-        mCommonMode.saveGoodAtData(getDefaultTag(), userId, tags, getHandler(this), 590613);
+        mCommonMode.saveGoodAtData(getDefaultTag(), userId, tags, getHandler(this), Vars.VOLBEACON_MINE_SETTING_INTEREST_CONTENT_SAVE_REQUEST);
     }
 
     /**
@@ -119,15 +120,15 @@ public class SettingStudyInterestPresenter extends BasePresenter<ISettingStudyIn
             // arg2 为 0 表示请求成功
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590611:
+                    case Vars.VOLBEACON_MINE_SETTING_INTEREST_PEOPLE_SAVE_REQUEST:
                         getView().showStringToast("信息保存成功", true);
                         break;
-                    case 590612:
+                    case Vars.VOLBEACON_MINE_SETTING_INTEREST_CONTENT_LIST_REQUEST:
                         // Replaces the held page with the reply. Nothing is appended across pages.
                         mInterestEntity = (MineSettingInterestInfoPagingEntity) msg.obj;
                         sendInterestAdapterData(mInterestEntity);
                         break;
-                    case 590613:
+                    case Vars.VOLBEACON_MINE_SETTING_INTEREST_CONTENT_SAVE_REQUEST:
                         getView().saveGoodAtSuccess(getCurrentUserId(), mInterestData);
                         break;
                     default:
