@@ -189,7 +189,7 @@ public class MineReleaseQAFragment extends BaseLazyFragment<IMineReleaseQAFragme
 
     private void startPermissionsActivity(String[] mPermissions) {
         // 555 equals PLAY_VOICE_CODE, and onActivityResult matches on that constant.
-        PermissionsActivity.startActivityForResult(this, 555, mPermissions);
+        PermissionsActivity.startActivityForResult(this, PLAY_VOICE_CODE, mPermissions);
     }
 
     private void initAdapter() {

@@ -700,7 +700,7 @@ public class MineSettingH3InformationActivity extends MainframeActivity<IMineSet
 
         // The image picker reports a selection with result code 1004, not RESULT_OK. It is checked
         // separately from the RESULT_OK branch below.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 //上传头像图片
                 mImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

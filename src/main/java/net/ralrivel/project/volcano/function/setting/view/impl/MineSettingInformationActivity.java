@@ -290,7 +290,7 @@ public class MineSettingInformationActivity extends MainframeActivity<IMineSetti
             }
         }
         // 1004 为图片选择器返回选中图片的结果码
-        if (resultCode == 1004 && data != null && requestCode == REQUEST_CODE_SELECT) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == REQUEST_CODE_SELECT) {
             mImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (mImages != null) {
                 // The select limit is mMaxImgCount, which is 1, so only the first item is used.
