@@ -8,7 +8,6 @@ import java.util.List;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.MineSettingInterestEntity;
-import net.ralrivel.project.corelib.entity.MineSettingInterestInfoEntity;
 import net.ralrivel.project.corelib.entity.MineSettingInterestInfoPagingEntity;
 import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.corelib.http.Vars;
@@ -89,9 +88,9 @@ public class SettingStudyInterestPresenter extends BasePresenter<ISettingStudyIn
         StringBuilder interestString = new StringBuilder();
         List<String> interestList = new ArrayList<>();
         for (int i = 0; i < interestEntity.getPaginateData().size(); i++) {
-            if (((MineSettingInterestInfoEntity) interestEntity.getPaginateData().get(i)).isClick()) {
-                interestString.append(((MineSettingInterestInfoEntity) interestEntity.getPaginateData().get(i)).getEname() + " ");
-                interestList.add(((MineSettingInterestInfoEntity) interestEntity.getPaginateData().get(i)).getEname());
+            if (interestEntity.getPaginateData().get(i).isClick()) {
+                interestString.append(interestEntity.getPaginateData().get(i).getEname() + " ");
+                interestList.add(interestEntity.getPaginateData().get(i).getEname());
             }
         }
         // If nothing is selected, a toast is shown and no request is sent.

@@ -52,7 +52,7 @@ public class MineFocusTopicAdapter extends RecyclerView.Adapter<MineFocusTopicAd
     public void onBindViewHolder(FocusTopicViewHolder holder, final int position) {
         // Pages come back untyped, so each item is cast; a non-topic item here throws
         // ClassCastException.
-        final MineFocusTopicInfoEntity entity = (MineFocusTopicInfoEntity) mEntity.getPaginateData().get(position);
+        final MineFocusTopicInfoEntity entity = mEntity.getPaginateData().get(position);
         holder.mTitle.setText(entity.getTitle());
         // Only the value 1 shows the official badge; any other value hides it.
         if(entity.getOfficial() == 1){

@@ -50,7 +50,7 @@ public class MineIntegralListAdapter  extends RecyclerView.Adapter<MineIntegralL
     public void onBindViewHolder(MineIntegralViewHolder holder, final int position) {
         // Page items are untyped and cast here; this relies on every item being a list-info
         // entity.
-        MineIntegralListInfoEntity entity = (MineIntegralListInfoEntity) mEntity.getPaginateData().get(position);
+        MineIntegralListInfoEntity entity = mEntity.getPaginateData().get(position);
         ScoreRuleEnum scoreRuleEnum = ScoreRuleEnum.parse(entity.getRuleType());
         // A server-given label wins; the enum label is only a fallback, and with neither the title
         // is cleared.

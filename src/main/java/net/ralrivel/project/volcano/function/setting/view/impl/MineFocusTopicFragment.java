@@ -14,7 +14,6 @@ import net.ralrivel.aedu.utils.AeduStringUtil;
 import net.ralrivel.aedu.utils.AeduToastUtil;
 import net.ralrivel.project.corelib.base.BaseLazyFragment;
 import net.ralrivel.project.corelib.entity.MineFocusTopicEntity;
-import net.ralrivel.project.corelib.entity.MineFocusTopicInfoEntity;
 import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
 import net.ralrivel.project.volcano.R;
@@ -119,7 +118,7 @@ public class MineFocusTopicFragment extends BaseLazyFragment<IMineFocusTopicFrag
                 // Clicks are ignored when no user id is present. The index is saved only after the
                 // request is sent, so it is already set when removeTopicData runs.
                 if(AeduStringUtil.isNotEmpty(UserManager.getInstance().getCurrentUserId())) {
-                    getPresenter().removeTopic(UserManager.getInstance().getCurrentUserId(), ((MineFocusTopicInfoEntity) mEntity.getPaginateData().get(pos)).getTopicId());
+                    getPresenter().removeTopic(UserManager.getInstance().getCurrentUserId(), mEntity.getPaginateData().get(pos).getTopicId());
                     mRemoveTopicIndex = pos;
                 }
             }

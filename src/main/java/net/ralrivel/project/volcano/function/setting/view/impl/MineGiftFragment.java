@@ -15,7 +15,6 @@ import net.ralrivel.aedu.utils.AeduToastUtil;
 import net.ralrivel.project.corelib.base.BaseLazyFragment;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.entity.MineGiftEntity;
-import net.ralrivel.project.corelib.entity.MineGiftInfoEntity;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.function.setting.presenter.IMineGiftFragmentPresenter;
@@ -85,7 +84,7 @@ public class MineGiftFragment extends BaseLazyFragment<IMineGiftFragmentPresente
                 Intent it = new Intent(IntentActionContants.SETTING_GIFT_CONTENT);
                 // pos indexes the current mEntity page list, so it has to match the adapter's
                 // positions.
-                it.putExtra("id", ((MineGiftInfoEntity) mEntity.getPaginateData().get(pos)).getUserPrizeId());
+                it.putExtra("id", mEntity.getPaginateData().get(pos).getUserPrizeId());
                 startActivity(it);
             }
         });

@@ -107,15 +107,15 @@ public class MineMessageActivity extends MainframeActivity<IMineMessageActivityP
         //title
         mTodoLayout = (RelativeLayout) findViewById(R.id.rl_mine_message_todo);                   //待办
         mTvTodo = (TextView) findViewById(R.id.tv_mine_message_todo);
-        mViewTodo = (View) findViewById(R.id.view_mine_message_todo);
+        mViewTodo = findViewById(R.id.view_mine_message_todo);
 
         mAnnouncementLayout = (RelativeLayout) findViewById(R.id.rl_mine_message_announcement);     //公告
         mTvAnnouncement = (TextView) findViewById(R.id.tv_mine_message_announcement);
-        mViewAnnouncement = (View) findViewById(R.id.view_mine_message_announcement);
+        mViewAnnouncement = findViewById(R.id.view_mine_message_announcement);
 
         mSystemLayout = (RelativeLayout) findViewById(R.id.rl_mine_message_system);               //系统
         mTvSystem = (TextView) findViewById(R.id.tv_mine_message_system);
-        mViewSystem = (View) findViewById(R.id.view_mine_message_system);
+        mViewSystem = findViewById(R.id.view_mine_message_system);
 
         //main
         mRc = (XRecyclerView) findViewById(R.id.rc_activity_mine_message_list);

@@ -10,7 +10,6 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import net.ralrivel.aedu.utils.AeduToastUtil;
 import net.ralrivel.project.corelib.base.MainframeActivity;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
-import net.ralrivel.project.corelib.entity.MineSettingMessageInfoEntity;
 import net.ralrivel.project.corelib.entity.SettingMineMessageAnnouncementEntity;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -71,7 +70,7 @@ public class MineMessageAnnouncementActivity extends MainframeActivity<IMineMess
                 Intent goDetail = new Intent(IntentActionContants.INTENT_ACTION_SETTING_MESSAGE_DETAIL);
                 // The position indexes into the paginated data of the most recent response, so it
                 // matches the adapter only while both hold the same list.
-                goDetail.putExtra("id", ((MineSettingMessageInfoEntity) mAnnouncementEntity.getPaginateData().get(pos)).getNoticeId());
+                goDetail.putExtra("id", mAnnouncementEntity.getPaginateData().get(pos).getNoticeId());
                 startActivity(goDetail);
             }
         });

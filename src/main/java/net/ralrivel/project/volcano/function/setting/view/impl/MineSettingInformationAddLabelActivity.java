@@ -177,7 +177,7 @@ public class MineSettingInformationAddLabelActivity extends MainframeActivity<IM
                 Intent intent = new Intent();
                 // The cast assumes each element of the paginated data is a
                 // MineSettingInformationAddLabelInfoEntity.
-                intent.putExtra("label", ((MineSettingInformationAddLabelInfoEntity) mLabelEntity.getPaginateData().get(position)).getEname());
+                intent.putExtra("label", mLabelEntity.getPaginateData().get(position).getEname());
                 // Result code 3 carries the chosen label's ename back under "label".
                 setResult(3, intent);
                 finish();
