@@ -54,8 +54,7 @@ public class AccountInfoCompanyAdapter extends RecyclerView.Adapter<AccountInfoC
     @Override
     public AccountInfoCompanyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.perfect_account_info_company_list_item, parent, false);
-        AccountInfoCompanyViewHolder holder = new AccountInfoCompanyViewHolder(contentView);
-        return holder;
+        return new AccountInfoCompanyViewHolder(contentView);
     }
 
     /**
