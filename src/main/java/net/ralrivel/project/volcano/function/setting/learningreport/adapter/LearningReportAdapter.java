@@ -30,8 +30,7 @@ public class LearningReportAdapter extends RecyclerView.Adapter<LearningReportAd
     @Override
     public LearningReportAdapter.LearningReportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_rc_learning_long_data, parent, false);
-        LearningReportViewHolder viewHolder = new LearningReportViewHolder(view);
-        return viewHolder;
+        return new LearningReportViewHolder(view);
     }
 
     @Override

@@ -58,8 +58,7 @@ public class HomeInterest2Adapter extends RecyclerView.Adapter<HomeInterest2Adap
     @Override
     public HomeInterest2Adapter.HomeInterestViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_study_interest_content, parent, false);
-        HomeInterest2Adapter.HomeInterestViewHolder viewHolder = new HomeInterest2Adapter.HomeInterestViewHolder(view);
-        return viewHolder;
+        return new HomeInterest2Adapter.HomeInterestViewHolder(view);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class HomeInterestAdapter extends RecyclerView.Adapter<HomeInterestAdapte
     public HomeInterestAdapter.HomeInterestViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.home_interest_list_item, parent, false);
-        HomeInterestViewHolder viewHolder = new HomeInterestViewHolder(view);
-        return viewHolder;
+        return new HomeInterestViewHolder(view);
     }
 
     @Override

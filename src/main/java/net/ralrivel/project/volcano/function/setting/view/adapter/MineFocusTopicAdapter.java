@@ -44,8 +44,7 @@ public class MineFocusTopicAdapter extends RecyclerView.Adapter<MineFocusTopicAd
     @Override
     public FocusTopicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_rc_mine_focus_topic, parent, false);
-        FocusTopicViewHolder focusTopicViewHolder = new FocusTopicViewHolder(view);
-        return focusTopicViewHolder;
+        return new FocusTopicViewHolder(view);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class MineGiftListAdapter extends RecyclerView.Adapter<MineGiftListAdapte
     @Override
     public MineGiftViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_rc_gift_list, parent, false);
-        MineGiftViewHolder focusTopicViewHolder = new MineGiftViewHolder(view);
-        return focusTopicViewHolder;
+        return new MineGiftViewHolder(view);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class MineIntegralLevelAdapter extends RecyclerView.Adapter<MineIntegralL
     @Override
     public MineLevelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_rc_mine_integral_level, parent, false);
-        MineLevelViewHolder focusTopicViewHolder = new MineLevelViewHolder(view);
-        return focusTopicViewHolder;
+        return new MineLevelViewHolder(view);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class MineIntegralListAdapter  extends RecyclerView.Adapter<MineIntegralL
     @Override
     public MineIntegralViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_lv_mine_integral_list, parent, false);
-        MineIntegralViewHolder integralViewHolder = new MineIntegralViewHolder(view);
-        return integralViewHolder;
+        return new MineIntegralViewHolder(view);
     }
 
     @Override

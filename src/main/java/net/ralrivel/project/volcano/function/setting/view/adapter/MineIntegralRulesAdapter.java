@@ -35,8 +35,7 @@ public class MineIntegralRulesAdapter extends RecyclerView.Adapter<MineIntegralR
 	@Override
 	public MineIntegralViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_lv_mine_integral_rules, parent, false);
-		MineIntegralViewHolder integralViewHolder = new MineIntegralViewHolder(contentView);
-        return integralViewHolder;
+		return new MineIntegralViewHolder(contentView);
     }
 
 	@Override

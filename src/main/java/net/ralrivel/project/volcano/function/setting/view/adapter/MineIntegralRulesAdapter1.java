@@ -53,8 +53,7 @@ public class MineIntegralRulesAdapter1 extends RecyclerView.Adapter<MineIntegral
     @Override
     public MineIntegralViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_lv_mine_integral_rules1, parent, false);
-        MineIntegralViewHolder integralViewHolder = new MineIntegralViewHolder(contentView);
-        return integralViewHolder;
+        return new MineIntegralViewHolder(contentView);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class MineLevelAdapter extends RecyclerView.Adapter<MineLevelAdapter.Mine
 	@Override
 	public MineLevelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_rc_mine_level, parent, false);
-        MineLevelViewHolder focusTopicViewHolder = new MineLevelViewHolder(contentView);
-        return focusTopicViewHolder;
+        return new MineLevelViewHolder(contentView);
     }
 
 	@Override

@@ -71,8 +71,7 @@ public class MineMessageAdapter extends RecyclerView.Adapter<MineMessageAdapter.
     @Override
     public MessageSystemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = (LayoutInflater.from(mContext)).inflate(R.layout.item_rc_message_system, parent, false);
-        MessageSystemViewHolder viewHolder = new MessageSystemViewHolder(contentView);
-        return viewHolder;
+        return new MessageSystemViewHolder(contentView);
     }
 
     @Override

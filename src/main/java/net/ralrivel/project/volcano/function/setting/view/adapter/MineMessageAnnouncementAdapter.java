@@ -42,8 +42,7 @@ public class MineMessageAnnouncementAdapter  extends RecyclerView.Adapter<MineMe
     @Override
     public AnnouncementViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = (LayoutInflater.from(mContext)).inflate(R.layout.item_rc_mine_message_activity_announcement,parent,false);
-        AnnouncementViewHolder announcementViewHolder = new AnnouncementViewHolder(view);
-        return announcementViewHolder;
+        return new AnnouncementViewHolder(view);
     }
 
     @Override

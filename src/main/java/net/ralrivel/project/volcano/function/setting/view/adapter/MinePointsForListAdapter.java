@@ -49,8 +49,7 @@ public class MinePointsForListAdapter extends RecyclerView.Adapter<MinePointsFor
     @Override
     public MineGiftViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = (LayoutInflater.from(mContext)).inflate(R.layout.item_rc_gift_list, parent, false);
-        MineGiftViewHolder focusTopicViewHolder = new MineGiftViewHolder(contentView);
-        return focusTopicViewHolder;
+        return new MineGiftViewHolder(contentView);
     }
 
     @Override

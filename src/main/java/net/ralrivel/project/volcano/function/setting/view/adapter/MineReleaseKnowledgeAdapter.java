@@ -47,8 +47,7 @@ public class MineReleaseKnowledgeAdapter extends RecyclerView.Adapter<MineReleas
     @Override
     public ReleaseKnowledgeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_rc_release_knowledge, parent, false);
-        ReleaseKnowledgeViewHolder knowledgeViewHolder = new ReleaseKnowledgeViewHolder(contentView);
-        return knowledgeViewHolder;
+        return new ReleaseKnowledgeViewHolder(contentView);
     }
 
     @Override

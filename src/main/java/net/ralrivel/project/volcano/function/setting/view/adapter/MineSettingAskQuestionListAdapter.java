@@ -50,8 +50,7 @@ public class MineSettingAskQuestionListAdapter extends RecyclerView.Adapter<Mine
     @Override
     public MineAskQuestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_mine_ask_question_list, parent, false);
-        MineAskQuestionViewHolder viewHolder = new MineAskQuestionViewHolder(contentView);
-        return viewHolder;
+        return new MineAskQuestionViewHolder(contentView);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class MineSettingInformationAddLabelAdapter extends RecyclerView.Adapter<
     @Override
     public InformationAddLabelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_lv_mine_information_label, parent, false);
-        InformationAddLabelViewHolder viewHolder = new InformationAddLabelViewHolder(contentView);
-        return viewHolder;
+        return new InformationAddLabelViewHolder(contentView);
     }
 
     @Override

@@ -18,8 +18,7 @@ public class SettingFootprintAdapter extends RecyclerView.Adapter<SettingFootpri
     public FootprintViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each row inflates the footprint item layout; the holder keeps no child views.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_rc_footprint_fragment, parent, false);
-        FootprintViewHolder viewHolder = new FootprintViewHolder(view);
-        return viewHolder;
+        return new FootprintViewHolder(view);
     }
 
     @Override

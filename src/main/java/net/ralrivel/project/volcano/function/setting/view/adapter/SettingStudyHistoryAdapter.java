@@ -18,8 +18,7 @@ public class SettingStudyHistoryAdapter extends RecyclerView.Adapter<SettingStud
     public StudyHistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each row inflates the study history item layout; the holder keeps no child views.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_rc_study_history_fragment, parent, false);
-        StudyHistoryViewHolder historyViewHolder = new StudyHistoryViewHolder(view);
-        return historyViewHolder;
+        return new StudyHistoryViewHolder(view);
     }
 
     @Override

@@ -19,8 +19,7 @@ public class SettingStudyRankingAdapter extends RecyclerView.Adapter<SettingStud
     public StudyRankingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each row inflates the study ranking item layout; the holder keeps no child views.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_rc_study_ranking_fragment, parent, false);
-        StudyRankingViewHolder viewHolder = new StudyRankingViewHolder(view);
-        return viewHolder;
+        return new StudyRankingViewHolder(view);
     }
 
     @Override

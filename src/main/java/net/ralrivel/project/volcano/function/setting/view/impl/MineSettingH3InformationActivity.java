@@ -1215,7 +1215,6 @@ public class MineSettingH3InformationActivity extends MainframeActivity<IMineSet
     public static String getStringDate() {
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 }
