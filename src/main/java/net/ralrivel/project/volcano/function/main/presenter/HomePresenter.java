@@ -37,6 +37,7 @@ import net.ralrivel.project.corelib.entity.vote.VoteGetResultEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
 import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.corelib.gson.GsonUtil;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ICommonModel;
 import net.ralrivel.project.corelib.model.ICourseModel;
@@ -86,12 +87,12 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
     public void loadAdvertisementTopData() {
         // The reply is routed to the 590631 branch of handleMessage, which passes on only the
         // advertisement list inside the result.
-        mHomeModel.advertisementTopList(590631, getDefaultTag(),getCurrentUserId(),2,5,getHandler(this));
+        mHomeModel.advertisementTopList(Vars.HOME_ADVERTISEMENT_TOP_LIST_REQUEST, getDefaultTag(),getCurrentUserId(),2,5,getHandler(this));
     }
 
     @Override
     public void loadNoticeTopData() {
-        mHomeModel.noticeTopList(590658, getDefaultTag(),getCurrentUserId(), getHandler(this));
+        mHomeModel.noticeTopList(Vars.HOME_NOTICE_TOP_LIST_REQEUST, getDefaultTag(),getCurrentUserId(), getHandler(this));
     }
 
     @Override
@@ -101,7 +102,7 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
         if (!isFirst) {
             LoadingProgressDialog.showLoadingProgressDialog(getContext());
         }
-        mHomeModel.courseList(590659, getDefaultTag(),getCurrentUserId(), pageNo, pageSize, getHandler(this));
+        mHomeModel.courseList(Vars.HOME_COURSE_LIST_REQEUST, getDefaultTag(),getCurrentUserId(), pageNo, pageSize, getHandler(this));
     }
 
     @Override
@@ -109,19 +110,19 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
         if (!isFirst) {
             LoadingProgressDialog.showLoadingProgressDialog(getContext());
         }
-        mHomeModel.newResList(590660, getDefaultTag(),getCurrentUserId(), pageNo, pageSize, getHandler(this));
+        mHomeModel.newResList(Vars.HOME_NEW_RESOURCE_LIST_REQEUST, getDefaultTag(),getCurrentUserId(), pageNo, pageSize, getHandler(this));
     }
 
     @Override
     public void getSystemMessageCount(){
-        mHomeModel.getMessageNum( getDefaultTag(), getCurrentUserId(),590678,getHandler(this));
+        mHomeModel.getMessageNum( getDefaultTag(), getCurrentUserId(),Vars.HOME_GET_SYSTEM_COUNT_REQUEST,getHandler(this));
     }
 
     @Override
     public void getTodoTaskList(int pageNo, int pageSize, String userId) {
 
         // Unlike most loads here, the user id comes from the caller rather than the current user.
-        mHomeModel.getTodoTaskList(getDefaultTag(),pageNo,pageSize,userId,590695,getHandler(this));
+        mHomeModel.getTodoTaskList(getDefaultTag(),pageNo,pageSize,userId,Vars.HOME_GET_TODO_TASK_LIST_REQUEST,getHandler(this));
     }
 
     @Override
@@ -129,7 +130,7 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
         if (!isFirst) {
             LoadingProgressDialog.showLoadingProgressDialog(getContext());
         }
-        mHomeModel.getAskList(getDefaultTag(),getCurrentUserId(),pageNo, pageSize,590740,getHandler(this));
+        mHomeModel.getAskList(getDefaultTag(),getCurrentUserId(),pageNo, pageSize,Vars.STUDY_HOME_ASK_LIST_REQUEST,getHandler(this));
     }
 
     /**
@@ -138,7 +139,7 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
     @Override
     public void updateTodoMessageFlag(String scheduleId) {
         mHomeModel.updateTodoMessageFlag(getDefaultTag(),
-                scheduleId,getHandler(this),590739);
+                scheduleId,getHandler(this),Vars.UPDATE_TODO_MESSAGE_FLAG_REQUEST);
     }
 
     @Override
@@ -159,7 +160,7 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
                         HomePresenter.this.handleMessage(msg);
                     }
                 }),
-                590918);
+                Vars.HOME_ADVERTISEMENT_CHECKEXAM_REQUEST);
     }
 
     @Override
@@ -179,7 +180,7 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
                         HomePresenter.this.handleMessage(msg);
                     }
                 }),
-                590919);
+                Vars.HOME_ADVERTISEMENT_CHECKSCOPE_REQUEST);
     }
 
     /**
@@ -201,18 +202,18 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
                         HomePresenter.this.handleMessage(msg);
                     }
                 }),
-                591106);
+                Vars.HOME_MODULE_CHECK_PROFECT_REQUEST);
     }
 
     @Override
     public void getCourseCategory(){
-        mCourseModel.getCourseCategory(590592,getDefaultTag(),
+        mCourseModel.getCourseCategory(Vars.GET_COURSE_CATEGORY,getDefaultTag(),
                 getHandler(new WeakReferenceHandler.IHandleMessage() {
                     @Override
                     public void handleMessage(Message msg) {
                         // The reply is handled here and never reaches the shared handleMessage, so
                         // this 590592 does not clash with other codes there.
-                        if (590592 == msg.arg1) {
+                        if (Vars.GET_COURSE_CATEGORY == msg.arg1) {
                             if (msg.arg2 == 0) {
                                 getView().showCourseCategory((CourseCategoryEntity) msg.obj);
                             }else {
@@ -348,7 +349,7 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
     @Override
     public void checkVoteCommit(String userId, String voteId) {
         mSettingModel.checkVoteCommit(getDefaultTag(),userId,voteId,getHandler(this),
-                590966);
+                Vars.CHECK_VOTE_COMMIT_REQUEST);
     }
 
     @Override
@@ -356,7 +357,7 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
         // The progress dialog is closed by the cancelLoadingDialog at the start of handleMessage.
         getView().showProgressDialog();
         mQuestionnaireId = questionnaireId;
-        mCommonMode.checkToDoTaskQuestionnaire(getDefaultTag(), questionnaireId, getHandler(this), 590976);
+        mCommonMode.checkToDoTaskQuestionnaire(getDefaultTag(), questionnaireId, getHandler(this), Vars.TODO_TASK_CHECK_QUESTIONNAIRE_QUESTION);
     }
 
     @Override
@@ -379,12 +380,12 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
     @Override
     public void projectCheck(String projectId){
         // The method reference sends the reply into the shared handleMessage, branch 591124.
-        mHomeModel.getProjectCheck(getDefaultTag(), projectId, getHandler(this::handleMessage), 591124);
+        mHomeModel.getProjectCheck(getDefaultTag(), projectId, getHandler(this::handleMessage), Vars.PROJECT_CHECK_REQUEST);
     }
 
     @Override
     public void getKnowledgePermission(String resourceId,String userId) {
-        mHomeModel.getKnowledgePermission(this.getDefaultTag(),resourceId,userId,getHandler(this), 591139);
+        mHomeModel.getKnowledgePermission(this.getDefaultTag(),resourceId,userId,getHandler(this), Vars.HOME_GET_KNOWLEDGE_PERMISSION_STATE_REQUEST);
     }
 
     @Override
@@ -399,7 +400,7 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
 
     @Override
     public void BigDataPush(String courseId,String orgCode) {
-        mHomeModel.BigDataPush(this.getDefaultTag(),courseId,orgCode,getHandler(this), 591154);
+        mHomeModel.BigDataPush(this.getDefaultTag(),courseId,orgCode,getHandler(this), Vars.COURSE_SCOPE_AUTHORITY_REQUEST);
     }
 
 
@@ -411,7 +412,7 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
     @Override
     public void checkScanPermission(int type,String id,ScanJumpEntity entity){
         mScanJumpEntity=entity;
-        mHomeModel.checkScanPermission(getDefaultTag(),type,id,getHandler(this),591155 );
+        mHomeModel.checkScanPermission(getDefaultTag(),type,id,getHandler(this),Vars.QR_CODE_SHARE_CHECK_REQUEST );
     }
 
     private HomeFunctionMenuEntity mHomeFunctionMenuEntity;
@@ -457,7 +458,7 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
         Map<String, String> params = new HashMap<>();
         params.put("userId", userId);
         params.put("quickExamId", quickExamId);
-        mHomeModel.quickexamPermission(getDefaultTag(),userId,quickExamId,getHandler(this), 591173);
+        mHomeModel.quickexamPermission(getDefaultTag(),userId,quickExamId,getHandler(this), Vars.QUIKE_EXAM_HASPERMISSION_URI);
 
     }
 
@@ -465,7 +466,7 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
     public void getProjectEnterData(String projectId){
         // Tag 590721 is also used by getProjectScopeData; each uses its own handler, so the shared
         // handleMessage never sees either.
-        mHomeModel.getProjectEnterData(590721,
+        mHomeModel.getProjectEnterData(Vars.PROJECT_GET_ENTER_DATA,
                 getDefaultTag(),projectId,getHandler(new WeakReferenceHandler.IHandleMessage() {
                     @Override
                     public void handleMessage(Message msg) {
@@ -506,7 +507,7 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
     @Override
     public  void getKnowledgeScopeData(final HomeFunctionMenuEntity entity,final int attrType){
         if(entity.getResourceId()!=null){
-            mHomeModel.getKnowledgeScopeData(591174,
+            mHomeModel.getKnowledgeScopeData(Vars.HOME_ICON_HASPERMISSION_URI,
                     getDefaultTag(), entity.getResourceId(), getHandler(new WeakReferenceHandler.IHandleMessage() {
                         @Override
                         public void handleMessage(Message msg) {
@@ -535,7 +536,7 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
         if(entity.getCourseId()!=null){
             // Tag 591174 is shared with getKnowledgeScopeData; each has its own handler, so
             // replies are not mixed up.
-            mHomeModel.getCourseScopeData(591174,
+            mHomeModel.getCourseScopeData(Vars.HOME_ICON_HASPERMISSION_URI,
                     getDefaultTag(), entity.getCourseId(),getHandler(new WeakReferenceHandler.IHandleMessage() {
                         @Override
                         public void handleMessage(Message msg) {
@@ -668,7 +669,7 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
 
     @Override
     public void getHomePop(String userId) {
-        mHomeModel.getHomePop(591177,
+        mHomeModel.getHomePop(Vars.GET_HOME_POP_INFO_REQUEST,
                 getDefaultTag(), userId, getHandler(new WeakReferenceHandler.IHandleMessage() {
                     @Override
                     public void handleMessage(Message msg) {
@@ -728,7 +729,7 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
     public void getListHomeModule(String userId, int pageNo, int pageSize) {
         // Tag 591184 is also used by checkExamJump; each has its own handler, so the shared
         // handleMessage sees neither.
-        mHomeModel.getListHomeModule(591184,
+        mHomeModel.getListHomeModule(Vars.HOME_LIST_MODULE_REQUEST,
                 getDefaultTag(), userId, pageNo, pageSize, getHandler(new WeakReferenceHandler.IHandleMessage() {
                     @Override
                     public void handleMessage(Message msg) {
@@ -776,7 +777,7 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
 
     @Override
     public void courseCategoryListNextDepth(String courseCategoryCode) {
-        mHomeModel.courseCategoryListNextDepth(591207,
+        mHomeModel.courseCategoryListNextDepth(Vars.COURSE_CATEGORY_LIST_NEXT_REQUEST,
                 getDefaultTag(), courseCategoryCode,
                 getHandler(new WeakReferenceHandler.IHandleMessage() {
                     @Override
@@ -805,7 +806,7 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
 
     @Override
     public void knowledgeCategoryListNextDepth(String resourceCategoryCode) {
-        mHomeModel.knowledgeCategoryListNextDepth(591208,
+        mHomeModel.knowledgeCategoryListNextDepth(Vars.KNOWLEDGE_CATEGORY_LIST_NEXT_REQUEST,
                 getDefaultTag(), resourceCategoryCode,
                 getHandler(new WeakReferenceHandler.IHandleMessage() {
                     @Override
@@ -841,19 +842,19 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
         if (getView() == null) {
             return;
         }
-        if (590660 == msg.arg1) {
+        if (Vars.HOME_NEW_RESOURCE_LIST_REQEUST == msg.arg1) {
             if (msg.arg2 == 0) {
                 getView().setNewResView((HomeResourceEntity) msg.obj);
             }
-        } else if (590659 == msg.arg1) {
+        } else if (Vars.HOME_COURSE_LIST_REQEUST == msg.arg1) {
             if (msg.arg2 == 0) {
                 getView().setCourseView((HomeCourseListEntity) msg.obj);
             }
-        }else if (590658 == msg.arg1) {
+        }else if (Vars.HOME_NOTICE_TOP_LIST_REQEUST == msg.arg1) {
             if (msg.arg2 == 0) {
                 getView().setNoticeTopView((NoticeTopListEntity) msg.obj);
             }
-        }else if (590631 == msg.arg1) {
+        }else if (Vars.HOME_ADVERTISEMENT_TOP_LIST_REQUEST == msg.arg1) {
             if (msg.arg2 == 0) {
                 AdvertisementTopEntity result =(AdvertisementTopEntity) msg.obj;
                 // Both the result and its list are checked, since the branch passes only the list
@@ -862,45 +863,45 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
                     getView().setAdvertisementTopview(result.getHomeAdvertisementTopListDto());
                 }
             }
-        }else if (590678== msg.arg1) {
+        }else if (Vars.HOME_GET_SYSTEM_COUNT_REQUEST== msg.arg1) {
             if (msg.arg2 == 0) {
                 HomeMessageCountEntity result = (HomeMessageCountEntity) msg.obj;
                 if(result!=null) {
                     getView().setSystemMessageCount(result);
                 }
             }
-        }else if (590695== msg.arg1) {
+        }else if (Vars.HOME_GET_TODO_TASK_LIST_REQUEST== msg.arg1) {
             if (msg.arg2 == 0) {
                 getView().setTodoTaskView((HomeTodoTaskEntity) msg.obj);
             }
-        }else if (590740== msg.arg1) {
+        }else if (Vars.STUDY_HOME_ASK_LIST_REQUEST== msg.arg1) {
             if (msg.arg2 == 0) {
                 getView().setAskList((HomeHotAskListEntity) msg.obj);
             }
-        }else if(590739 == msg.arg1) {
+        }else if(Vars.UPDATE_TODO_MESSAGE_FLAG_REQUEST == msg.arg1) {
             // the to-do flag update needs no reaction
-        } else if(590918 == msg.arg1) {
+        } else if(Vars.HOME_ADVERTISEMENT_CHECKEXAM_REQUEST == msg.arg1) {
             if (msg.arg2 == 0) {
                 getView().showAdvertisementExamSucces();
             } else {
                 getView().showStringToast((String)msg.obj);
             }
 
-        } else if(591106 == msg.arg1) {
+        } else if(Vars.HOME_MODULE_CHECK_PROFECT_REQUEST == msg.arg1) {
             if (msg.arg2 == 0) {
                 getView().checkHomeProjectState();
             } else {
                 getView().showStringToast((String)msg.obj);
             }
 
-        } else if(590919 == msg.arg1) {
+        } else if(Vars.HOME_ADVERTISEMENT_CHECKSCOPE_REQUEST == msg.arg1) {
             if (msg.arg2 == 0) {
                 getView().showAdvertisementMapSucces();
             } else {
                 getView().showStringToast((String)msg.obj);
             }
 
-        } else if(590966 ==msg.arg1) {
+        } else if(Vars.CHECK_VOTE_COMMIT_REQUEST ==msg.arg1) {
             Bundle bundle = msg.getData();
             if(bundle!=null){
                 // The detailCode read here is discarded; only the presence of the Bundle gates the
@@ -951,7 +952,7 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
                         getView().showStringToast(String.valueOf(msg.obj));
                     }
             }
-        } else if (590976 == msg.arg1) {
+        } else if (Vars.TODO_TASK_CHECK_QUESTIONNAIRE_QUESTION == msg.arg1) {
             Bundle todoBundle = msg.getData();
             if(todoBundle != null) {
                 int detailCode = todoBundle.getInt("detailCode");
@@ -963,7 +964,7 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
                     getView().checkToDoCheckQuestionnaire(false, (String) msg.obj, "");
                 }
             }
-        }else if(591124 ==msg.arg1) {
+        }else if(Vars.PROJECT_CHECK_REQUEST ==msg.arg1) {
             if(msg.arg2 == 0) {
                 getView().projectCheckResult((ProjectCheckEntity) msg.obj);
             }else {
@@ -999,14 +1000,14 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
             }else {
                 getView().showStringToast((String) msg.obj);
             }
-        }else if (591139 == msg.arg1) {
+        }else if (Vars.HOME_GET_KNOWLEDGE_PERMISSION_STATE_REQUEST == msg.arg1) {
             if(msg.arg2 == 0) {
                     // Any failure shows the fixed "not open" toast, not the server text.
                     getView().getKnowledgeListPermissionsSucc();
             }else {
                 getView().showStringToast("\u6b64\u6a21\u5757\u672a\u5bf9\u60a8\u5f00\u653e");
             }
-        }else if (591154 == msg.arg1) {
+        }else if (Vars.COURSE_SCOPE_AUTHORITY_REQUEST == msg.arg1) {
             if(msg.arg2 == 0) {
                 BigDataCourseAuthorityEntity result = (BigDataCourseAuthorityEntity) msg.obj;
                 // A null authority result is treated as denial.
@@ -1022,7 +1023,7 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
             }else {
                 getView().showStringToast("\u6b64\u6a21\u5757\u672a\u5bf9\u60a8\u5f00\u653e");
             }
-        }else if(591173==msg.arg1) {
+        }else if(Vars.QUIKE_EXAM_HASPERMISSION_URI==msg.arg1) {
             if (msg.arg2 == 0) {
                 HomeMenuQuickExamEntity result=(HomeMenuQuickExamEntity) msg.obj;
                 if(result!=null){
@@ -1034,7 +1035,7 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
             } else {
                 getView().showStringToast(msg.obj.toString());
             }
-        }else if(591155==msg.arg1) {
+        }else if(Vars.QR_CODE_SHARE_CHECK_REQUEST==msg.arg1) {
             // The catch shows msg.obj again.
             try {
                 if (msg.arg2 == 0) {

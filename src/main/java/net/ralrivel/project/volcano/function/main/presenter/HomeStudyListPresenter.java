@@ -10,6 +10,7 @@ import net.ralrivel.project.corelib.entity.ProjectListEntity;
 import net.ralrivel.project.corelib.entity.SpecialListEntity;
 import net.ralrivel.project.corelib.entity.StudyExamListResultEntity;
 import net.ralrivel.project.corelib.entity.StudyMapListEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IStudyModel;
 import net.ralrivel.project.volcano.function.main.view.IHomeStudyListView;
@@ -34,29 +35,29 @@ public class HomeStudyListPresenter extends BasePresenter<IHomeStudyListView> im
     public void studyCourseList() {
         // The code 590600 must match the branch in handleMessage. If it changes in one place only,
         // course replies are silently dropped.
-        mStudyModel.studyCourseList(590600, getDefaultTag(), getCurrentUserId(), mHandler);
+        mStudyModel.studyCourseList(Vars.STUDY_COURSE_LIST_REQUEST, getDefaultTag(), getCurrentUserId(), mHandler);
     }
 
     @Override
     public void studyProjectList() {
-        mStudyModel.studyProjectList(590601, getDefaultTag(), getCurrentUserId(), mHandler);
+        mStudyModel.studyProjectList(Vars.STUDY_PROJECT_LIST_REQUEST, getDefaultTag(), getCurrentUserId(), mHandler);
     }
 
     @Override
     public void studySpecialList() {
-        mStudyModel.studySpecialList(590608, getDefaultTag(), getCurrentUserId(), mHandler);
+        mStudyModel.studySpecialList(Vars.STUDY_SPECIAL_LIST_REQUEST, getDefaultTag(), getCurrentUserId(), mHandler);
     }
 
     @Override
     public void studyListMapList() {
         // This method is named studyListMapList but calls studyMapList, and its reply comes back
         // under 590595.
-        mStudyModel.studyMapList(590595, getDefaultTag(), getCurrentUserId(), mHandler);
+        mStudyModel.studyMapList(Vars.STUDY_MAP_LIST_REQUEST, getDefaultTag(), getCurrentUserId(), mHandler);
     }
 
     @Override
     public void studyExamList() {
-        mStudyModel.studyExamList(590609, getDefaultTag(), getCurrentUserId(), mHandler);
+        mStudyModel.studyExamList(Vars.STUDY_EXAM_LIST_REQUEST, getDefaultTag(), getCurrentUserId(), mHandler);
     }
 
     /**
@@ -68,15 +69,15 @@ public class HomeStudyListPresenter extends BasePresenter<IHomeStudyListView> im
 
         try {
             if (getView() != null) {
-                if (590600 == msg.arg1) {
+                if (Vars.STUDY_COURSE_LIST_REQUEST == msg.arg1) {
                     handleCourseList(msg);
-                } else if (590601 == msg.arg1) {
+                } else if (Vars.STUDY_PROJECT_LIST_REQUEST == msg.arg1) {
                     handleProjectList(msg);
-                } else if (590608 == msg.arg1) {
+                } else if (Vars.STUDY_SPECIAL_LIST_REQUEST == msg.arg1) {
                     handleSpecialList(msg);
-                } else if (590595 == msg.arg1) {
+                } else if (Vars.STUDY_MAP_LIST_REQUEST == msg.arg1) {
                     handleMapList(msg);
-                } else if (590609 == msg.arg1) {
+                } else if (Vars.STUDY_EXAM_LIST_REQUEST == msg.arg1) {
                     handleExamList(msg);
                 }
 

@@ -10,6 +10,7 @@ import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.StudyGoalList;
 import net.ralrivel.project.corelib.global.MvpModelManager;
 import net.ralrivel.project.corelib.global.UserManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IStudyModel;
 import net.ralrivel.project.volcano.function.main.view.IHomeStudyView;
@@ -39,7 +40,7 @@ public class HomeStudyPresenter extends BasePresenter<IHomeStudyView> implements
     @Override
     public void loadStudyGoalGet() {
         // The reply comes back to this class's handleMessage, keyed by 590677 in arg1.
-        mStudyModel.studyGoalGet(590677, getDefaultTag(), getCurrentUserId(), getHandler(this));
+        mStudyModel.studyGoalGet(Vars.STUDY_USER_STUDY_GOAL_GET_REQUEST, getDefaultTag(), getCurrentUserId(), getHandler(this));
     }
 
 
@@ -91,7 +92,7 @@ public class HomeStudyPresenter extends BasePresenter<IHomeStudyView> implements
         }
         // Only 590677 is handled here. The red dot replies go to their own anonymous handlers.
         switch (msg.arg1){
-            case 590677:
+            case Vars.STUDY_USER_STUDY_GOAL_GET_REQUEST:
                 if (msg.arg2 == 0) {
                     StudyGoalList.PaginateDataBean customModel = (StudyGoalList.PaginateDataBean)msg.obj;
                     // A successful reply with no record tells the view there is no data and stops.

@@ -13,6 +13,7 @@ import net.ralrivel.project.corelib.entity.UserEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
 import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.corelib.global.VolcanoApplication;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.corelib.utils.PiwikUtil;
@@ -56,7 +57,7 @@ public class MainHomePresenter extends BasePresenter<IMainView> implements IMain
     public void getSystemConfig(String tenantCode) {
         // Results are copied onto the current user; the view is never told, whether the call
         // succeeds or fails.
-        mHomeModel.getSystemConfig(591160, getDefaultTag(), tenantCode,
+        mHomeModel.getSystemConfig(Vars.GET_SYSTEM_CONFIG, getDefaultTag(), tenantCode,
                 getHandler(new WeakReferenceHandler.IHandleMessage() {
                     @Override
                     public void handleMessage(Message msg) {
@@ -126,7 +127,7 @@ public class MainHomePresenter extends BasePresenter<IMainView> implements IMain
     public void getHomePop(String userId) {
         // On success the score, credit and report fields from the pop reply are copied onto the
         // current user, and then the view is told.
-        mHomeModel.getHomePop(591177, getDefaultTag(), userId,
+        mHomeModel.getHomePop(Vars.GET_HOME_POP_INFO_REQUEST, getDefaultTag(), userId,
                 getHandler(new WeakReferenceHandler.IHandleMessage() {
                     @Override
                     public void handleMessage(Message msg) {

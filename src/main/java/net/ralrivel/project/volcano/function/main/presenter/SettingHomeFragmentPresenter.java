@@ -13,6 +13,7 @@ import net.ralrivel.project.corelib.entity.MineSignStateEntity;
 import net.ralrivel.project.corelib.entity.SettingMineCreditsEntity;
 import net.ralrivel.project.corelib.entity.SettingUploadHeadImgEntity;
 import net.ralrivel.project.corelib.global.UserManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.corelib.tenantmanager.TenantManager;
@@ -57,7 +58,7 @@ public class SettingHomeFragmentPresenter extends BasePresenter<ISettingHomeFrag
         mIsGetData=false;
         // The number 590662 tags the reply so handleMessage can route it; it must match the case
         // label there.
-        mCommonMode.getCreditsUrlData(getDefaultTag(),studentNo,getHandler(this), 590662);
+        mCommonMode.getCreditsUrlData(getDefaultTag(),studentNo,getHandler(this), Vars.SETTING_GET_CREDITS_REQUEST);
     }
 
     @Override
@@ -81,26 +82,26 @@ public class SettingHomeFragmentPresenter extends BasePresenter<ISettingHomeFrag
             //缓存图片路劲，发消息给后台使用
             mImgPath=path;
             getView().showProgressDialog();
-            mCommonMode.uploadHeadImgGetFileName(param, fileParams,getHandler(this),590697);
+            mCommonMode.uploadHeadImgGetFileName(param, fileParams,getHandler(this),Vars.SETTING_UPLOAD_HEAD_IMG_FILE_REQUEST);
         }
     }
 
     @Override
     public void getSignState(String userId) {
         getView().showProgressDialog();
-        mCommonMode.getSignState(getDefaultTag(), userId, getHandler(this), 590901);
+        mCommonMode.getSignState(getDefaultTag(), userId, getHandler(this), Vars.MINE_GET_SIGN_STATE_REQUEST);
     }
 
     @Override
     public void saveSign(String htmlStr) {
         getView().showProgressDialog();
-        mCommonMode.saveSign(getDefaultTag(), htmlStr, getHandler(this), 590902);
+        mCommonMode.saveSign(getDefaultTag(), htmlStr, getHandler(this), Vars.MINE_SAVE_SIGN_REQUEST);
     }
 
     @Override
     public void getSignDetail(String userId) {
         getView().showProgressDialog();
-        mCommonMode.getSignDetail(getDefaultTag(), userId, getHandler(this), 590903);
+        mCommonMode.getSignDetail(getDefaultTag(), userId, getHandler(this), Vars.MINE_GET_SIGN_DETAIL_REQUEST);
     }
 
     /**
@@ -113,7 +114,7 @@ public class SettingHomeFragmentPresenter extends BasePresenter<ISettingHomeFrag
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
                     //头像路劲已保存到后台
-                    case 590656: {
+                    case Vars.SETTING_UPLOAD_HEAD_IMG_FILE_SUCCESS_REQUEST: {
                         getView().showStringToast("上传成功");
                         // mImgPath holds the server file path here, because the 590697 branch
                         // overwrote the local path before this request was sent.
@@ -123,7 +124,7 @@ public class SettingHomeFragmentPresenter extends BasePresenter<ISettingHomeFrag
                         break;
                     }
                     //上传头像图片结果
-                    case 590697: {
+                    case Vars.SETTING_UPLOAD_HEAD_IMG_FILE_REQUEST: {
                         //上传图片消息处理
                         SettingUploadHeadImgEntity entity = (SettingUploadHeadImgEntity) msg.obj;
                         if (entity == null) {
@@ -144,7 +145,7 @@ public class SettingHomeFragmentPresenter extends BasePresenter<ISettingHomeFrag
                             // This second request, tagged 590656, reports the uploaded file path
                             // for the current user; the success toast waits for its reply.
                             mCommonMode.sendUploadHeadImgSuccess(getDefaultTag(), UserManager.getInstance().getCurrentUser().getId(),
-                                    entity.getFilePath(), "", getHandler(this), 590656);
+                                    entity.getFilePath(), "", getHandler(this), Vars.SETTING_UPLOAD_HEAD_IMG_FILE_SUCCESS_REQUEST);
 
                             // The dialog closes here only if the credits URL has already arrived;
                             // otherwise the 590662 branch closes it.
@@ -155,7 +156,7 @@ public class SettingHomeFragmentPresenter extends BasePresenter<ISettingHomeFrag
                         break;
                     }
                     //请求用于首页积分WebView的Url
-                    case 590662: {
+                    case Vars.SETTING_GET_CREDITS_REQUEST: {
                         mEntity= (SettingMineCreditsEntity) msg.obj;
                         sendUrlDataToView(mEntity);
                         mIsGetData = true;
@@ -164,16 +165,16 @@ public class SettingHomeFragmentPresenter extends BasePresenter<ISettingHomeFrag
                         }
                         break;
                     }
-                    case 590901:
+                    case Vars.MINE_GET_SIGN_STATE_REQUEST:
                         // A null obj throws here; the catch below then shows "null" as a toast.
                         MineSignStateEntity entity = (MineSignStateEntity) msg.obj;
                         getView().getSignStateSuccess(entity.getState());
                         break;
-                    case 590903:
+                    case Vars.MINE_GET_SIGN_DETAIL_REQUEST:
                         MineSignDetailEntity entity1= (MineSignDetailEntity) msg.obj;
                         getView().getSignDetailSuccess(entity1);
                         break;
-                    case 590902:
+                    case Vars.MINE_SAVE_SIGN_REQUEST:
                         getView().saveSignSuccess();
                         break;
                     default:

@@ -7,6 +7,7 @@ import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.SpeakTopicListMenuEntity;
 import net.ralrivel.project.corelib.entity.SpeakVideoEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISpeakModel;
 import net.ralrivel.project.volcano.function.main.view.ISpeakHomeFragmentView;
@@ -29,16 +30,16 @@ public class SpeakHomePresenter extends BasePresenter<ISpeakHomeFragmentView> im
     public void getSpeakHotList(String speakType, int page, int pageSize, boolean isMore) {
         getView().showProgressDialog();
         this.isMore = isMore;
-        mListRequest = 590725;
-        mSpeakModel.getSpeakHotList(getDefaultTag(), speakType, page, pageSize, getHandler(this), 590725);
+        mListRequest = Vars.SPEAK_GET_VIDEO_LIST_REQUEST;
+        mSpeakModel.getSpeakHotList(getDefaultTag(), speakType, page, pageSize, getHandler(this), Vars.SPEAK_GET_VIDEO_LIST_REQUEST);
     }
 
     @Override
     public void getSpeakNewList(String speakType, int page, int pageSize, boolean isMore) {
         getView().showProgressDialog();
         this.isMore = isMore;
-        mListRequest = 590915;
-        mSpeakModel.getSpeakNewList(getDefaultTag(), speakType, page, pageSize, getHandler(this), 590915);
+        mListRequest = Vars.SPEAK_VIDEO_GET_NEW_LIST;
+        mSpeakModel.getSpeakNewList(getDefaultTag(), speakType, page, pageSize, getHandler(this), Vars.SPEAK_VIDEO_GET_NEW_LIST);
     }
 
     @Override
@@ -53,14 +54,14 @@ public class SpeakHomePresenter extends BasePresenter<ISpeakHomeFragmentView> im
     @Override
     public void getSpeakTopicList() {
         getView().showProgressDialog();
-        mSpeakModel.getSpeakTopicListMenu(getDefaultTag(), getHandler(this),590945);
+        mSpeakModel.getSpeakTopicListMenu(getDefaultTag(), getHandler(this),Vars.GET_SPEAK_TOPIC_LIST);
     }
     @Override
     public void handleMessage(Message msg) {
         try {
             if(msg.arg2 == 0){
                 switch (msg.arg1) {
-                    case 590725: {
+                    case Vars.SPEAK_GET_VIDEO_LIST_REQUEST: {
                         if(msg.arg1 != mListRequest){
                             break;
                         }
@@ -82,7 +83,7 @@ public class SpeakHomePresenter extends BasePresenter<ISpeakHomeFragmentView> im
                         sendDataToView(mEntity);
                         break;
                     }
-                    case 590915: {
+                    case Vars.SPEAK_VIDEO_GET_NEW_LIST: {
                         if(msg.arg1 != mListRequest){
                             break;
                         }
@@ -100,7 +101,7 @@ public class SpeakHomePresenter extends BasePresenter<ISpeakHomeFragmentView> im
                         sendDataToView(mEntity);
                         break;
                     }
-                    case 590945:{
+                    case Vars.GET_SPEAK_TOPIC_LIST:{
                         if(msg.obj != null){
                             SpeakTopicListMenuEntity entity = (SpeakTopicListMenuEntity) msg.obj;
                             getView().getSpeakTopicListSuccess(true, entity);

@@ -10,6 +10,7 @@ import net.ralrivel.project.corelib.entity.CourseEnterDataEntity;
 import net.ralrivel.project.corelib.entity.StudyMapStageEntity;
 import net.ralrivel.project.corelib.entity.StudyMapStageNewEntity;
 import net.ralrivel.project.corelib.entity.StudyMapVideoEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IStudyModel;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -41,7 +42,7 @@ public class StudyMapDetailPresenter extends BasePresenter<IStudyMapDetailView> 
     public void studyMapIntoCourse(String userId, String projectId, String trainId, String trainTaskId, int pos, List<StudyMapStageEntity.TaskNodeListBean> taskNodeList) {
         // The request is sent before pos and taskNodeList are stored; this works because the reply
         // comes back through the handler later.
-        mStudyModel.mapIntoCourse(590641, getDefaultTag(), userId, projectId, trainId, trainTaskId, getHandler(this));
+        mStudyModel.mapIntoCourse(Vars.STUDY_MAP_COURSE_REQUEST, getDefaultTag(), userId, projectId, trainId, trainTaskId, getHandler(this));
         this.pos = pos;
         this.taskNodeList = taskNodeList;
     }
@@ -50,7 +51,7 @@ public class StudyMapDetailPresenter extends BasePresenter<IStudyMapDetailView> 
     public void studyMapIntoCourse(String userId, String projectId, String trainId, String trainTaskId, int courseEtype) {
         // Both overloads share tag 590641; isLevelOne decides which view callback receives the
         // reply.
-        mStudyModel.mapIntoCourse(590641, getDefaultTag(), userId, projectId, trainId, trainTaskId, getHandler(this));
+        mStudyModel.mapIntoCourse(Vars.STUDY_MAP_COURSE_REQUEST, getDefaultTag(), userId, projectId, trainId, trainTaskId, getHandler(this));
         mMapListProjectId = projectId;
         mMapListTrainId = trainId;
         mMapListTrainTaskId = trainTaskId;
@@ -60,22 +61,22 @@ public class StudyMapDetailPresenter extends BasePresenter<IStudyMapDetailView> 
 
     @Override
     public void studyMapVideo(String userId, String projectId, String trainId, String trainTaskId, String taskId) {
-        mStudyModel.studyMapVideo(590709, getDefaultTag(), userId, projectId, trainId, trainTaskId, taskId, getHandler(this));
+        mStudyModel.studyMapVideo(Vars.STUDY_MAP_VIDEO_REQUEST, getDefaultTag(), userId, projectId, trainId, trainTaskId, taskId, getHandler(this));
     }
 
     @Override
     public void studyMapEtext(String userId, String projectId, String trainId, String trainTaskId, String taskId) {
-        mStudyModel.studyMapEtext(590710, getDefaultTag(), userId, projectId, trainId, trainTaskId, taskId, getHandler(this));
+        mStudyModel.studyMapEtext(Vars.STUDY_MAP_ETEXT_REQUEST, getDefaultTag(), userId, projectId, trainId, trainTaskId, taskId, getHandler(this));
     }
 
 
     @Override
     public void trainTaskNodeList(String trainId, String userId) {
-        mStudyModel.trainTaskNodeList(590640, getDefaultTag(), trainId, userId, getHandler(this));
+        mStudyModel.trainTaskNodeList(Vars.STUDY_MAP_TRAIN_TASK_NODE_LIST_REQUEST, getDefaultTag(), trainId, userId, getHandler(this));
     }
     @Override
     public void studyMapStageList3(String projectId, String userId) {
-        mStudyModel.studyMapStageList3(590597, getDefaultTag(), projectId, userId, getHandler(this));
+        mStudyModel.studyMapStageList3(Vars.STUDY_MAP_STAGE_LIST_REQUEST, getDefaultTag(), projectId, userId, getHandler(this));
     }
 
     @Override
@@ -88,7 +89,7 @@ public class StudyMapDetailPresenter extends BasePresenter<IStudyMapDetailView> 
             }
             switch (msg.arg1) {
                 //获得地图阶段列表主列
-                case 590597:
+                case Vars.STUDY_MAP_STAGE_LIST_REQUEST:
                     if (msg.arg2 == 0) {
                         StudyMapStageNewEntity result = (StudyMapStageNewEntity) msg.obj;
                         if (result != null) {
@@ -102,7 +103,7 @@ public class StudyMapDetailPresenter extends BasePresenter<IStudyMapDetailView> 
                     }
                     break;
                 //获得地图任务节点列表的数据
-                case 590640:
+                case Vars.STUDY_MAP_TRAIN_TASK_NODE_LIST_REQUEST:
                     if (msg.arg2 == 0) {
                         List<StudyMapStageEntity.TaskNodeListBean> result = (List<StudyMapStageEntity.TaskNodeListBean>) msg.obj;
                         // An empty success reply leaves the view without a callback.
@@ -114,7 +115,7 @@ public class StudyMapDetailPresenter extends BasePresenter<IStudyMapDetailView> 
                     }
                     break;
                 //进入课程详情页面
-                case 590641:
+                case Vars.STUDY_MAP_COURSE_REQUEST:
                     if (msg.arg2 == 0) {
                         CourseEnterDataEntity result = (CourseEnterDataEntity) msg.obj;
                         if (result != null) {
@@ -129,7 +130,7 @@ public class StudyMapDetailPresenter extends BasePresenter<IStudyMapDetailView> 
                     }
                     break;
                 //播放视频课
-                case 590709:
+                case Vars.STUDY_MAP_VIDEO_REQUEST:
                     if (msg.arg2 == 0) {
                         StudyMapVideoEntity result = (StudyMapVideoEntity) msg.obj;
                         if (result != null) {
@@ -140,7 +141,7 @@ public class StudyMapDetailPresenter extends BasePresenter<IStudyMapDetailView> 
                     }
                     break;
                 //播放H5课
-                case 590710:
+                case Vars.STUDY_MAP_ETEXT_REQUEST:
                     if (msg.arg2 == 0) {
                         StudyMapVideoEntity result = (StudyMapVideoEntity) msg.obj;
                         if (result != null) {

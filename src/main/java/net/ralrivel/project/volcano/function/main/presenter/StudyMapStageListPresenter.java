@@ -7,6 +7,7 @@ import java.util.List;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.StudyMapStageEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IStudyModel;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -24,17 +25,17 @@ public class StudyMapStageListPresenter extends BasePresenter<IStudyMapStageView
     public void studyMapStageList(String projectId, String userId) {
         // Both list requests use tag 590597 and are handled the same way, so the view cannot tell
         // which one replied.
-        mStudyModel.studyMapStageList(590597,getDefaultTag(),projectId,userId,getHandler(this));
+        mStudyModel.studyMapStageList(Vars.STUDY_MAP_STAGE_LIST_REQUEST,getDefaultTag(),projectId,userId,getHandler(this));
     }
 
     @Override
     public void studyMapStageList3(String projectId, String userId) {
-        mStudyModel.studyMapStageList3(590597,getDefaultTag(),projectId,userId,getHandler(this));
+        mStudyModel.studyMapStageList3(Vars.STUDY_MAP_STAGE_LIST_REQUEST,getDefaultTag(),projectId,userId,getHandler(this));
     }
 
     @Override
     public void trainTaskNodeList(String trainId, String userId) {
-        mStudyModel.trainTaskNodeList(590640,getDefaultTag(),trainId,userId,getHandler(this));
+        mStudyModel.trainTaskNodeList(Vars.STUDY_MAP_TRAIN_TASK_NODE_LIST_REQUEST,getDefaultTag(),trainId,userId,getHandler(this));
     }
 
     @Override
@@ -46,7 +47,7 @@ public class StudyMapStageListPresenter extends BasePresenter<IStudyMapStageView
                 LoadingProgressDialog.cancelLoadingDialog();
                 return;
             }
-            if (590597==msg.arg1) {
+            if (Vars.STUDY_MAP_STAGE_LIST_REQUEST==msg.arg1) {
                 if (msg.arg2 == 0) {
                     List<StudyMapStageEntity> result = (List<StudyMapStageEntity>) msg.obj;
                     if (result != null) {
@@ -58,7 +59,7 @@ public class StudyMapStageListPresenter extends BasePresenter<IStudyMapStageView
                 } else {
                     getView().loadFailed((String) msg.obj);
                 }
-            }else if(590640==msg.arg1){
+            }else if(Vars.STUDY_MAP_TRAIN_TASK_NODE_LIST_REQUEST==msg.arg1){
                 if (msg.arg2 == 0) {
                     List<StudyMapStageEntity.TaskNodeListBean> result = (List<StudyMapStageEntity.TaskNodeListBean>) msg.obj;
                     if (result != null) {

@@ -9,6 +9,7 @@ import java.util.Map;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.CourseListEntity;
 import net.ralrivel.project.corelib.entity.MapInfoEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IStudyModel;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -28,7 +29,7 @@ public class StudyMapSummaryPresenter extends BasePresenter<IStudyMapSummaryView
 
     @Override
     public void getSummary(String projectId) {
-        mStudyModel.getSummary(590705,getDefaultTag(),projectId,getHandler(this));
+        mStudyModel.getSummary(Vars.STUDY_MAP_INFO_REQUEST,getDefaultTag(),projectId,getHandler(this));
     }
 
     /** Collection-list requests sent so far. */
@@ -37,7 +38,7 @@ public class StudyMapSummaryPresenter extends BasePresenter<IStudyMapSummaryView
     @Override
     public void getCollectionList(int pageNo, int pageSize) {
         final int asked = ++mListAsked;
-        mStudyModel.getCollectionList(591161,getDefaultTag(),pageNo,pageSize,getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mStudyModel.getCollectionList(Vars.COLLECTION_LIST_COURSE_REQUEST,getDefaultTag(),pageNo,pageSize,getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 // A reply to an earlier request than the last (a pulled reload, answered after the
@@ -51,7 +52,7 @@ public class StudyMapSummaryPresenter extends BasePresenter<IStudyMapSummaryView
 
     @Override
     public void removeCollection(String userId, String courseId) {
-        mStudyModel.removeCollection(591169,getDefaultTag(),userId,courseId,getHandler(this));
+        mStudyModel.removeCollection(Vars.COLLECTION_REMOVE_COLLECTION_REQUEST,getDefaultTag(),userId,courseId,getHandler(this));
     }
 
     @Override
@@ -63,7 +64,7 @@ public class StudyMapSummaryPresenter extends BasePresenter<IStudyMapSummaryView
             }
             // These tag checks are separate ifs, not a switch; each reply matches at most one of
             // them.
-            if (590705==msg.arg1){
+            if (Vars.STUDY_MAP_INFO_REQUEST==msg.arg1){
                 if (msg.arg2 == 0) {
                     MapInfoEntity entity= (MapInfoEntity) msg.obj;
                     // The entity is passed on even when null; the view has to handle that case.
@@ -73,7 +74,7 @@ public class StudyMapSummaryPresenter extends BasePresenter<IStudyMapSummaryView
                 }
             }
 
-            if(591161 == msg.arg1){
+            if(Vars.COLLECTION_LIST_COURSE_REQUEST == msg.arg1){
                 try {
                     if(msg.arg2 == 0){
                         // The loading dialog is closed only for a successful collection reply; a
@@ -99,7 +100,7 @@ public class StudyMapSummaryPresenter extends BasePresenter<IStudyMapSummaryView
                 }
             }
 
-            if(591169 == msg.arg1){
+            if(Vars.COLLECTION_REMOVE_COLLECTION_REQUEST == msg.arg1){
                 if(msg.arg2 == 0){
                     getView().removeCollectionSucc();
                 }else {
