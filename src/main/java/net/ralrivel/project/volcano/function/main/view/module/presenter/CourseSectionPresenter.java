@@ -10,6 +10,7 @@ import net.ralrivel.project.corelib.entity.HomeCourseRankingEntity;
 import net.ralrivel.project.corelib.entity.HomeModuleEntity;
 import net.ralrivel.project.corelib.entity.ShopTimeEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.corelib.model.IHomeModuleModel;
@@ -38,30 +39,30 @@ public class CourseSectionPresenter extends BasePresenter<ICourseSectionView> im
 
     @Override
     public void getHomeModuleData(String tranTaskId, String userId, int pageNo, int pageSize) {
-        mModuleModel.getHomeModuleData(getDefaultTag(), tranTaskId, userId, pageNo, pageSize, getHandler(this), 590977);
+        mModuleModel.getHomeModuleData(getDefaultTag(), tranTaskId, userId, pageNo, pageSize, getHandler(this), Vars.HOME_MODULE_GET_DATA_REQUEST);
     }
 
     @Override
     public void loadCourseData(String userId, int page, int prePageSize) {
-        mHomeModel.courseList(590659, getDefaultTag(), userId, page, prePageSize, getHandler(this));
+        mHomeModel.courseList(Vars.HOME_COURSE_LIST_REQEUST, getDefaultTag(), userId, page, prePageSize, getHandler(this));
     }
 
     @Override
     public void loadBigDataRecommendCourseData(String userName, int inferType, int clickTimes) {
-        mHomeModel.bigDataRecommendCourseList(591145, getDefaultTag(), userName, inferType, clickTimes, getHandler(this));
+        mHomeModel.bigDataRecommendCourseList(Vars.HOME_COURSE_RECOMMENT_BIG_DATA_REQUEST, getDefaultTag(), userName, inferType, clickTimes, getHandler(this));
     }
 
     @Override
     public void recommendFeedback(int order, String userName, String CourseId, int feedback) {
         this.feedBack = feedback;
-        mHomeModel.recommendFeedback(591152, getDefaultTag(), order, userName, CourseId, feedback, getHandler(this));
+        mHomeModel.recommendFeedback(Vars.RECOMMEND_FEED_BACK_REQUEST, getDefaultTag(), order, userName, CourseId, feedback, getHandler(this));
     }
 
     @Override
     public void getNewCourseData(int titleCategory, int scopeRange, int pageNo, int pageSize) {
         // New and hottest courses share id 590981, so both replies go to getNewGoodCourse and
         // cannot be told apart.
-        mModuleModel.getNewGoodCourse(getDefaultTag(), titleCategory, scopeRange, pageNo, pageSize, getHandler(this), 590981);
+        mModuleModel.getNewGoodCourse(getDefaultTag(), titleCategory, scopeRange, pageNo, pageSize, getHandler(this), Vars.HOME_MODULE_GET_NEW_COURSE_REQUEST);
     }
 
     @Override
@@ -76,7 +77,7 @@ public class CourseSectionPresenter extends BasePresenter<ICourseSectionView> im
 
     @Override
     public void checkExam(String tranTaskId, String userId) {
-        mModuleModel.checkExam(getDefaultTag(), tranTaskId, userId, getHandler(this), 590918);
+        mModuleModel.checkExam(getDefaultTag(), tranTaskId, userId, getHandler(this), Vars.HOME_ADVERTISEMENT_CHECKEXAM_REQUEST);
     }
 
     @Override
@@ -86,26 +87,26 @@ public class CourseSectionPresenter extends BasePresenter<ICourseSectionView> im
                 switch (msg.arg1) {
                     // Both course lists are delivered as HomeCourseListEntity to the same view
                     // method.
-                    case 590659:
-                    case 591145:
+                    case Vars.HOME_COURSE_LIST_REQEUST:
+                    case Vars.HOME_COURSE_RECOMMENT_BIG_DATA_REQUEST:
                         if (msg.obj != null) {
                             HomeCourseListEntity homeCourseListEntityEntity = (HomeCourseListEntity) msg.obj;
                             getView().getRecommendCourse(homeCourseListEntityEntity);
                         }
                         break;
-                    case 590977:
+                    case Vars.HOME_MODULE_GET_DATA_REQUEST:
                         if (msg.obj != null) {
                             HomeModuleEntity entity = (HomeModuleEntity) msg.obj;
                             getView().getDataToView(entity);
                         }
                         break;
-                    case 590981:
+                    case Vars.HOME_MODULE_GET_NEW_COURSE_REQUEST:
                         if (msg.obj != null) {
                             HomeCourseRankingEntity homeCourseRankingEntity = (HomeCourseRankingEntity) msg.obj;
                             getView().getNewGoodCourse(homeCourseRankingEntity);
                         }
                         break;
-                    case 591152:
+                    case Vars.RECOMMEND_FEED_BACK_REQUEST:
                         try {
                             // This check is always true here, because the outer branch already
                             // requires arg2 == 0, so cancelLoading is never reached.
@@ -134,7 +135,7 @@ public class CourseSectionPresenter extends BasePresenter<ICourseSectionView> im
                             getView().getShopTimeState(null);
                         }
                         break;
-                    case 590918:
+                    case Vars.HOME_ADVERTISEMENT_CHECKEXAM_REQUEST:
                         // The reply body is ignored; only success is reported.
                         getView().checkExam();
                         break;

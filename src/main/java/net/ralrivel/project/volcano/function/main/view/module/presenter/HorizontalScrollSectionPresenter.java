@@ -9,6 +9,7 @@ import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.HomeEliteTeacherInfoEntity;
 import net.ralrivel.project.corelib.entity.HomeModuleEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.corelib.model.IHomeModuleModel;
@@ -32,12 +33,12 @@ public class HorizontalScrollSectionPresenter extends BasePresenter<IHorizontalS
     @Override
     public void getUrlData(String tranTaskId, String userId, int pageNo, int pageSize) {
         // Same request and reply id, 590977, as CourseSectionPresenter.getHomeModuleData.
-        mModuleModel.getHomeModuleData(getDefaultTag(), tranTaskId, userId, pageNo, pageSize, getHandler(this), 590977);
+        mModuleModel.getHomeModuleData(getDefaultTag(), tranTaskId, userId, pageNo, pageSize, getHandler(this), Vars.HOME_MODULE_GET_DATA_REQUEST);
     }
 
     @Override
     public void getEliteTeacherList(int pageNo, int pageSize) {
-        mModuleModel.getEliteTeacher(getDefaultTag(), pageNo, pageSize, getHandler(this), 590978);
+        mModuleModel.getEliteTeacher(getDefaultTag(), pageNo, pageSize, getHandler(this), Vars.HOME_MODULE_GET_ELITE_TEACHER_LIST_REQUEST);
     }
 
     @Override
@@ -45,13 +46,13 @@ public class HorizontalScrollSectionPresenter extends BasePresenter<IHorizontalS
         try {
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590977:
+                    case Vars.HOME_MODULE_GET_DATA_REQUEST:
                         if (msg.obj != null) {
                             HomeModuleEntity entity = (HomeModuleEntity) msg.obj;
                             getView().getDataToView(entity);
                         }
                         break;
-                    case 590978:
+                    case Vars.HOME_MODULE_GET_ELITE_TEACHER_LIST_REQUEST:
                         if (msg.obj != null) {
                             // Unchecked cast; a reply whose obj is not a list of teacher entities
                             // will only fail later, when its elements are used.

@@ -7,6 +7,7 @@ import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.HomeHotAskListEntity;
 import net.ralrivel.project.corelib.entity.HomeResourceEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.volcano.function.main.view.module.view.IVerticalScrollSectionView;
@@ -26,14 +27,14 @@ public class VerticalScrollSectionPresenter extends BasePresenter<IVerticalScrol
 
     @Override
     public void getNewData(String userId, int pageNo, int pageSize) {
-        mHomeModel.newResList(590979, getDefaultTag(), userId, pageNo, pageSize, getHandler(this));
+        mHomeModel.newResList(Vars.HOME_MODULE_GET_NEW_DATA_LIST_REQUEST, getDefaultTag(), userId, pageNo, pageSize, getHandler(this));
     }
 
     @Override
     public void getNewHotTopic(String userId, int pageNo, int pageSize) {
         // This model call takes the request id after the paging arguments, whereas newResList
         // takes it first.
-        mHomeModel.getAskList(getDefaultTag(), userId, pageNo, pageSize, 590980, getHandler(this));
+        mHomeModel.getAskList(getDefaultTag(), userId, pageNo, pageSize, Vars.HOME_MODULE_GET_NEW_HOT_TOPIC_LIST_REQUEST, getHandler(this));
     }
 
     @Override
@@ -41,13 +42,13 @@ public class VerticalScrollSectionPresenter extends BasePresenter<IVerticalScrol
         try {
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590979:
+                    case Vars.HOME_MODULE_GET_NEW_DATA_LIST_REQUEST:
                         if (msg.obj != null) {
                             HomeResourceEntity entity = (HomeResourceEntity) msg.obj;
                             getView().getNewDataToView(entity);
                         }
                         break;
-                    case 590980:
+                    case Vars.HOME_MODULE_GET_NEW_HOT_TOPIC_LIST_REQUEST:
                         if (msg.obj != null) {
                             HomeHotAskListEntity entity = (HomeHotAskListEntity) msg.obj;
                             getView().getHotTopicDataToView(entity);
