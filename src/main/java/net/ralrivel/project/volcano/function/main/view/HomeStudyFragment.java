@@ -287,7 +287,7 @@ public class HomeStudyFragment extends BaseFragment<IHomeStudyPresenter> impleme
                 new RotateAnimation(0, 5, Animation.RELATIVE_TO_SELF, 0.5f,
                         Animation.RELATIVE_TO_SELF, 0.5f);
         translateAnimation.setInterpolator(new CycleInterpolator(counts));
-        translateAnimation.setRepeatCount(-1);
+        translateAnimation.setRepeatCount(Animation.INFINITE);
         translateAnimation.setDuration(3000);
         return translateAnimation;
     }

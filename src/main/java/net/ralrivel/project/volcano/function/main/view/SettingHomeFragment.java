@@ -43,6 +43,7 @@ import net.ralrivel.project.corelib.utils.PiwikUtil;
 import net.ralrivel.project.corelib.utils.PreferenceUtils;
 import net.ralrivel.project.corelib.widget.dialog.CommonUseAlertDialog;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
+import net.ralrivel.project.corelib.widget.imagepicker.ImagePicker;
 import net.ralrivel.project.corelib.widget.imagepicker.bean.ImageItem;
 import net.ralrivel.project.corelib.widget.pictureselector.ImagePickerUtils;
 import net.ralrivel.project.corelib.widget.pictureselector.SelectDialog;
@@ -680,7 +681,7 @@ public class SettingHomeFragment extends BaseFragment<ISettingHomeFragmentPresen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004 && data != null
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null
                 && requestCode == REQUEST_CODE_SELECT) {
             mImages = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (mImages != null) {

@@ -298,7 +298,7 @@ public class SpeakHomeFragment extends BaseFragment<ISpeakHomePresenter> impleme
 
     }
 
-    @OnClick(2131297553)
+    @OnClick(R.id.iv_video)
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -375,7 +375,7 @@ public class SpeakHomeFragment extends BaseFragment<ISpeakHomePresenter> impleme
                 intent.putExtra("time", 60);
                 // The request code 2457 is the same as REQUESTCODE, so the recording result is
                 // handled by the recorderPath branch.
-                startActivityForResult(intent, 2457);
+                startActivityForResult(intent, REQUEST_CODE_RECORD);
             }
         });
         chooseVideoDialog.show();
