@@ -186,7 +186,7 @@ public class HomeStudyPresenter extends BasePresenter<IHomeStudyView> implements
                     // The same list is stored on the record and also passed to the view alongside
                     // it.
                     customModel.setSubList(mdata);
-                    ((IHomeStudyView)getView()).setStudyGoalGetView(customModel, mdata);
+                    getView().setStudyGoalGetView(customModel, mdata);
                 }
                 break;
         }

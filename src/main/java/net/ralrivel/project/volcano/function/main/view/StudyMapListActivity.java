@@ -337,7 +337,7 @@ public class StudyMapListActivity extends MainframeActivity<IStudyMapDetailPrese
             // A null parent value falls back to the level-1 path.
             if ((StudyMapStageEntity.TaskNodeListBean) node.getParent().getValue() != null) {
                 for (int i = 0; i < ((StudyMapStageEntity.TaskNodeListBean) node.getParent().getValue()).getSubNodeList().size(); i++) {
-                    if (((StudyMapStageEntity.TaskNodeListBean) ((StudyMapStageEntity.TaskNodeListBean) node.getParent().getValue()).getSubNodeList().get(i)).getId().equals(((StudyMapStageEntity.TaskNodeListBean) value).getId())) {
+                    if (((StudyMapStageEntity.TaskNodeListBean) node.getParent().getValue()).getSubNodeList().get(i).getId().equals(((StudyMapStageEntity.TaskNodeListBean) value).getId())) {
                         posNum = i;
                     }
                 }
@@ -388,7 +388,7 @@ public class StudyMapListActivity extends MainframeActivity<IStudyMapDetailPrese
                         // The scale fits the image width to the screen width. For example, a 750
                         // px wide image on a 1080 px screen gives 1.44, and a 2000 px tall image
                         // becomes 2880 px tall.
-                        float scale = (float) screenWidth / (float) width_f;
+                        float scale = (float) screenWidth / width_f;
 
                         //大背景图放大后的长和宽
                         int newHeight = (int) (height_f * scale);

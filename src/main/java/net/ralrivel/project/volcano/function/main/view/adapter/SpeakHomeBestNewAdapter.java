@@ -83,7 +83,7 @@ public class SpeakHomeBestNewAdapter extends RecyclerView.Adapter<SpeakHomeBestN
             DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             // The ratio is rounded to two decimals through text. Example: 1080 screen pixels give
             // a width of 540; a 600x800 image gives 1.33, so the height is 718.
-            float num = Float.parseFloat(df.format((float) mEntities.get(i).getImageHeight() / mEntities.get(i).getImageWidth()));
+            float num = Float.parseFloat(df.format(mEntities.get(i).getImageHeight() / mEntities.get(i).getImageWidth()));
             int height = (int) (layoutParams.width * num);
             heightList.add(height);
         }

@@ -373,7 +373,7 @@ public class GridSectionView extends LinearLayout implements ICourseSectionView 
                 mCourseAdapter.setClick(new HomeModuleGridAdapter.GridAdapterOnClick() {
                     @Override
                     public void onItemClick(int pos) {
-                        HomeModuleInfoEntity entity = ((HomeModuleInfoEntity) entities.getPaginateData().get(pos));
+                        HomeModuleInfoEntity entity = entities.getPaginateData().get(pos);
                         // Item category 6 waits for the shop time check before opening, and
                         // category 7 waits for the exam check; both keep the item in fields for
                         // the callbacks that finish the job.
@@ -596,7 +596,7 @@ public class GridSectionView extends LinearLayout implements ICourseSectionView 
                 mCourseAdapter.setClick(new HomeModuleGridAdapter.GridAdapterOnClick() {
                     @Override
                     public void onItemClick(int pos) {
-                        HomeCourseRankingInfoEntity courseEntity = (HomeCourseRankingInfoEntity) entity.getPaginateData().get(pos);
+                        HomeCourseRankingInfoEntity courseEntity = entity.getPaginateData().get(pos);
                         if (1 == courseEntity.getLockFlag()) {
                             Toast.makeText(mContext, "课程后台维护中，暂停学习", Toast.LENGTH_SHORT).show();
                         } else {
