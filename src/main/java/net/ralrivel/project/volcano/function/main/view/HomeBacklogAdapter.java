@@ -45,9 +45,7 @@ public class HomeBacklogAdapter extends RecyclerView.Adapter<HomeBacklogAdapter.
     @Override
     public HomeBackLogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.home_backlog_list_item_layout, parent, false);
-        HomeBackLogViewHolder viewHolder = new HomeBackLogViewHolder(contentView);
-
-        return viewHolder;
+        return new HomeBackLogViewHolder(contentView);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class HomeCourseAdapter extends BaseRecyclerViewAdapter<HomeCourseListEnt
         // Inflating with a null parent means the item layout's root layout params are not applied
         // against the RecyclerView.
         View v = View.inflate(mContext, R.layout.home_course_list_item_layout, null);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
 

@@ -30,8 +30,7 @@ public class HomeHotDiscussAdapter extends BaseRecyclerViewAdapter<HomeAskListEn
     @Override
     public BaseRecyclerViewAdapter.ViewHolder<HomeAskListEntity.PaginateData> onCreateViewHolder(RecyclerView parent, int viewType) {
         View v = View.inflate(mContext, R.layout.home_hot_discuss_list_item_layout, null);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
 

@@ -27,8 +27,7 @@ public class HomeNewResAdapter extends BaseRecyclerViewAdapter<HomeResourceEntit
     @Override
     public BaseRecyclerViewAdapter.ViewHolder<HomeResourceEntity.PaginateData> onCreateViewHolder(RecyclerView parent, int viewType) {
         View v = View.inflate(mContext, R.layout.home_new_res_list_item_layout, null);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

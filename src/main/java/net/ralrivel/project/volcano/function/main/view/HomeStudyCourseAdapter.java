@@ -29,8 +29,7 @@ public class HomeStudyCourseAdapter extends BaseRecyclerViewAdapter<CourseListEn
     @Override
     public BaseRecyclerViewAdapter.ViewHolder<CourseListEntity.PaginateDataBean> onCreateViewHolder(RecyclerView parent, int viewType) {
         View v = View.inflate(mContext, R.layout.home_study_course_list_item_layout, null);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

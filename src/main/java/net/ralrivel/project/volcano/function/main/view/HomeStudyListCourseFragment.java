@@ -218,12 +218,11 @@ public class HomeStudyListCourseFragment extends SearchableLazyListFragment<Cour
     private String getPic(String string) {
         // The drawable resource id is placed in the src attribute as a decimal string, so that the
         // ImageGetter can parse it back into an int.
-        String html = "<img src = '" + R.mipmap.res_app_study_course_list_item_add_icon + "'/> " + TextUtils.htmlEncode(String.valueOf(string));
-        return html;
+        return "<img src = '" + R.mipmap.res_app_study_course_list_item_add_icon + "'/> " + TextUtils.htmlEncode(String.valueOf(string));
     }
 
     private Html.ImageGetter getImageGetter() {
-        Html.ImageGetter imageGetter = new Html.ImageGetter() {
+        return new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String s) {
                 // Any src that is not an integer makes parseInt throw a NumberFormatException.
@@ -235,7 +234,6 @@ public class HomeStudyListCourseFragment extends SearchableLazyListFragment<Cour
                 return d;
             }
         };
-        return imageGetter;
     }
 
 }

@@ -581,8 +581,7 @@ public class SpeakHomeFragment extends BaseFragment<ISpeakHomePresenter> impleme
         try {
             mmr.setDataSource(strMediaPath);
             String time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            long timeInmillisec = Long.parseLong(time);
-            return timeInmillisec;
+            return Long.parseLong(time);
         } finally {
             try {
                 mmr.release();

@@ -540,9 +540,7 @@ public class StudyMapDetailNewActivity extends MainframeActivity<IStudyMapDetail
         } while (length > maxsizeinbytes && quality > 50);
         // The decoded bitmap comes from the last compressed bytes, so it holds the JPEG quality
         // loss at the same pixel size.
-        Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, null);
-
-        return bitmap;//返回压缩后的图片
+        return BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, null);//返回压缩后的图片
     }
 
     @Override

@@ -64,8 +64,7 @@ public class HomeModuleGridAdapter extends RecyclerView.Adapter<HomeModuleGridAd
         // Inflating with a null parent drops the layout params of the item root, so the item's
         // root width and height attributes are not applied.
         View view = View.inflate(mContext, R.layout.home_course_list_item_layout, null);
-        HomeShouldKnowGridViewHolder viewHolder = new HomeShouldKnowGridViewHolder(view);
-        return viewHolder;
+        return new HomeShouldKnowGridViewHolder(view);
     }
 
     @Override

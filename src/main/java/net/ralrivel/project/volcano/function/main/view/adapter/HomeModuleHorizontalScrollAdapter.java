@@ -46,8 +46,7 @@ public class HomeModuleHorizontalScrollAdapter extends RecyclerView.Adapter<Home
     public HomeModuleHorizontalScrollViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The null parent means the root layout params of the item are not applied.
         View view = View.inflate(mContext, R.layout.home_should_know_item, null);
-        HomeModuleHorizontalScrollViewHolder viewHolder = new HomeModuleHorizontalScrollViewHolder(view);
-        return viewHolder;
+        return new HomeModuleHorizontalScrollViewHolder(view);
     }
 
     @Override

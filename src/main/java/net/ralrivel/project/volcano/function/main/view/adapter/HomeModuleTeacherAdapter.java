@@ -62,8 +62,7 @@ public class HomeModuleTeacherAdapter extends RecyclerView.Adapter<HomeModuleTea
         // Inflated with a null parent, so the item root's layout params are not resolved against
         // the RecyclerView.
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.home_module_teacher_list_item, null);
-        ModuleTeacherViewHolder viewHolder = new ModuleTeacherViewHolder(contentView);
-        return viewHolder;
+        return new ModuleTeacherViewHolder(contentView);
     }
 
     @Override

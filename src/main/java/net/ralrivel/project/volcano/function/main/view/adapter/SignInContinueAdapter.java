@@ -40,8 +40,7 @@ public class SignInContinueAdapter extends RecyclerView.Adapter<SignInContinueAd
     public SignInContinueViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_dialog_home_sign_continue_day, parent,
                 false);
-        SignInContinueViewHolder viewHolder = new SignInContinueViewHolder(v);
-        return viewHolder;
+        return new SignInContinueViewHolder(v);
     }
 
     @Override

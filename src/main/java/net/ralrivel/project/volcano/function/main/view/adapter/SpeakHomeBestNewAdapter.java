@@ -58,8 +58,7 @@ public class SpeakHomeBestNewAdapter extends RecyclerView.Adapter<SpeakHomeBestN
     @Override
     public BestNewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.fragment_square_home_list_item_layout, parent, false);
-        BestNewViewHolder viewHolder = new BestNewViewHolder(contentView);
-        return viewHolder;
+        return new BestNewViewHolder(contentView);
     }
 
     @Override

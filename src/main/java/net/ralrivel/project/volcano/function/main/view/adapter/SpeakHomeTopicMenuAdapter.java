@@ -39,8 +39,7 @@ public class SpeakHomeTopicMenuAdapter extends RecyclerView.Adapter<SpeakHomeTop
     @Override
     public TopicMenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_speak_home_topic_item,parent,false);
-        TopicMenuViewHolder topicMenuViewHolder = new TopicMenuViewHolder(view);
-        return topicMenuViewHolder;
+        return new TopicMenuViewHolder(view);
     }
 
     @Override

@@ -77,8 +77,7 @@ public class FindHomeQuestionPopupWindow extends PopupWindow{
         // Reads the platform status_bar_height dimen by name; getDimensionPixelSize throws if the
         // identifier resolves to 0.
         int resId = resources.getIdentifier("status_bar_height","dimen","android");
-        int height = resources.getDimensionPixelSize(resId);
-        return height;
+        return resources.getDimensionPixelSize(resId);
     }
 
     public void setCancelOnClcik(View.OnClickListener onClcik){

@@ -201,7 +201,6 @@ public class SignInPopupWindow extends PopupWindow {
         Resources resources = mContext.getResources();
         // Looks up the platform dimen by name; the result is in pixels.
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 }
