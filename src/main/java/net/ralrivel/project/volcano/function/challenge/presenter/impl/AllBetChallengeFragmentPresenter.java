@@ -7,6 +7,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.AllBetChallengeEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.volcano.function.challenge.presenter.IAllBetChallengeFragmentPresenter;
@@ -40,7 +41,7 @@ public class AllBetChallengeFragmentPresenter extends BasePresenter<IAllBetChall
         getView().showProgressDialog();
         // The code 591108 comes back as msg.arg1 and sends the reply to the list branch of
         // handleMessage; it must match the case label there.
-        mHomeModel.getBetChallengeList(getDefaultTag(),userId,pageNo,pageSize, getHandler(this),591108);
+        mHomeModel.getBetChallengeList(getDefaultTag(),userId,pageNo,pageSize, getHandler(this),Vars.HOME_MODULE_GET_ALL_BET_CHALLENGE_LIST_REQUEST);
 
     }
 
@@ -48,7 +49,7 @@ public class AllBetChallengeFragmentPresenter extends BasePresenter<IAllBetChall
     public void getUsableScore(String userId) {
         getView().showProgressDialog();
         // The code 591107 must match the score case in handleMessage.
-        mHomeModel.getUsableScore(getDefaultTag(),userId,getHandler(this),591107);
+        mHomeModel.getUsableScore(getDefaultTag(),userId,getHandler(this),Vars.HOME_MODULE_GET_USABLE_SCORE_REQUEST);
     }
 
     @Override
@@ -57,7 +58,7 @@ public class AllBetChallengeFragmentPresenter extends BasePresenter<IAllBetChall
         getView().showProgressDialog();
         // The code 591109 sends the reply to the bet-result branches in handleMessage.
         mHomeModel.saveChallengeBet(getDefaultTag(),wagerScore,targetId, challengeId, userId,
-                getHandler(this), 591109);
+                getHandler(this), Vars.HOME_MODULE_SAVE_BET_CHALLENGE_REQUEST);
     }
 
     /**
@@ -69,7 +70,7 @@ public class AllBetChallengeFragmentPresenter extends BasePresenter<IAllBetChall
         try {
             if(msg.arg2 == 0){
                 switch (msg.arg1){
-                    case 591107:
+                    case Vars.HOME_MODULE_GET_USABLE_SCORE_REQUEST:
                         Integer score = (Integer) msg.obj;
                         // A missing score is shown as 0 rather than being passed on as null.
                         if (score == null) {
@@ -77,7 +78,7 @@ public class AllBetChallengeFragmentPresenter extends BasePresenter<IAllBetChall
                         }
                         getView().getUsableScore(score);
                         break;
-                    case 591108:
+                    case Vars.HOME_MODULE_GET_ALL_BET_CHALLENGE_LIST_REQUEST:
                         if(mIsMore){
                             AllBetChallengeEntity entity= (AllBetChallengeEntity) msg.obj;
                             // Appends the new page to the list already held, so the view gets the
@@ -95,7 +96,7 @@ public class AllBetChallengeFragmentPresenter extends BasePresenter<IAllBetChall
                             getView().isShowNoData(true);
                         }
                         break;
-                    case 591109:
+                    case Vars.HOME_MODULE_SAVE_BET_CHALLENGE_REQUEST:
                         Bundle bundle=msg.getData();
                         if(bundle!=null){
                             int detailCode = bundle.getInt("detailCode");
@@ -125,7 +126,7 @@ public class AllBetChallengeFragmentPresenter extends BasePresenter<IAllBetChall
             }else{
                 // A failed save-bet request still carries a detailCode and is handled exactly like
                 // the success branch. Any other failed request shows the no-data state.
-                if(msg.arg1==591109){
+                if(msg.arg1==Vars.HOME_MODULE_SAVE_BET_CHALLENGE_REQUEST){
                     //保存下注消息错误处理
                     Bundle bundle = msg.getData();
                     if (bundle != null) {

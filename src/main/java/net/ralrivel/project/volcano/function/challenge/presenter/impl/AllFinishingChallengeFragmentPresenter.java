@@ -6,6 +6,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.AllBetChallengeEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.volcano.function.challenge.presenter.IAllFinishingChallengeFragmentPresenter;
@@ -42,7 +43,7 @@ public class AllFinishingChallengeFragmentPresenter extends BasePresenter<IAllFi
         getView().showProgressDialog();
         // The code 591111 must match msg.arg1 in handleMessage. Replies with any other code are
         // ignored on success.
-        mHomeModel.getAllChallengeFinishing(getDefaultTag(),userId,pageNo,pageSize,getHandler(this),591111);
+        mHomeModel.getAllChallengeFinishing(getDefaultTag(),userId,pageNo,pageSize,getHandler(this),Vars.HOME_MODULE_GET_ALL_CHALLENGE_FINISHING_REQUEST);
     }
 
 
@@ -51,7 +52,7 @@ public class AllFinishingChallengeFragmentPresenter extends BasePresenter<IAllFi
 
         try {
             if (msg.arg2 == 0) {
-                if (msg.arg1 == 591111) {
+                if (msg.arg1 == Vars.HOME_MODULE_GET_ALL_CHALLENGE_FINISHING_REQUEST) {
                     if (mIsMore) {
                         AllBetChallengeEntity entity = (AllBetChallengeEntity) msg.obj;
                         // For "more" loads, the new page is appended to the list already held, and

@@ -6,6 +6,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.AllBetChallengeEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.volcano.function.challenge.presenter.IAllOngoingChallengeFragmentPresenter;
@@ -34,7 +35,7 @@ public class AllOngoingChallengeFragmentPresenter extends BasePresenter<IAllOngo
         getView().showProgressDialog();
         this.mIsMore = isMore;
         // The code 591110 must match msg.arg1 in handleMessage.
-        mHomeModel.getAllChallengeOngoing(getDefaultTag(),userId,pageNo,pageSize,getHandler(this),591110);
+        mHomeModel.getAllChallengeOngoing(getDefaultTag(),userId,pageNo,pageSize,getHandler(this),Vars.HOME_MODULE_GET_ALL_CHALLENGE_ONGOING_REQUEST);
     }
 
 
@@ -42,7 +43,7 @@ public class AllOngoingChallengeFragmentPresenter extends BasePresenter<IAllOngo
     public void handleMessage(Message msg) {
         try {
             if (msg.arg2 == 0) {
-                if (msg.arg1 == 591110) {
+                if (msg.arg1 == Vars.HOME_MODULE_GET_ALL_CHALLENGE_ONGOING_REQUEST) {
                     if (mIsMore) {
                         AllBetChallengeEntity entity = (AllBetChallengeEntity) msg.obj;
                         // Appends the next page, so the view always gets the full accumulated

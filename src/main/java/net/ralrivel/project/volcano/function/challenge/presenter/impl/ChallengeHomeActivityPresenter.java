@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.volcano.function.challenge.presenter.IChallengeHomeActivityPresenter;
@@ -26,7 +27,7 @@ public class ChallengeHomeActivityPresenter extends BasePresenter<IChallengeHome
     public void getIsExistWait(String userId) {
         getView().showProgressDialog();
         // The code 591123 must match msg.arg1 in handleMessage.
-        mHomeModel.getIsExistWait(getDefaultTag(),userId,getHandler(this), 591123);
+        mHomeModel.getIsExistWait(getDefaultTag(),userId,getHandler(this), Vars.HOME_MODULE_GET_IS_EXIST_WAIT_CHALLENGE_REQUEST);
     }
 
     @Override
@@ -35,7 +36,7 @@ public class ChallengeHomeActivityPresenter extends BasePresenter<IChallengeHome
         try{
             if (msg.arg2 == 0) {
 
-                if(msg.arg1 == 591123){
+                if(msg.arg1 == Vars.HOME_MODULE_GET_IS_EXIST_WAIT_CHALLENGE_REQUEST){
 
                     // A null count is treated as 0. Only a value of exactly 1 counts as a waiting
                     // challenge; any other value, including 2, counts as none.

@@ -10,6 +10,7 @@ import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.HomeRankingListTotalEntity;
 import net.ralrivel.project.corelib.entity.PerosonChallengeRecommendEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.volcano.function.challenge.presenter.ICreatePersonChallengeActivityPresenter;
@@ -52,20 +53,20 @@ public class CreatePersonChallengeActivityPresenter
 
         getView().showProgressDialog();
         mHomeModel.savePersonChallenge(getDefaultTag(),etype,title, wager,wagerScore,
-                                             challengerUserId,acceptChallengerUserId,getHandler(this), 590985);
+                                             challengerUserId,acceptChallengerUserId,getHandler(this), Vars.HOME_MODULE_SAVE_PERSON_CHALLENGE_REQUEST);
     }
 
     @Override
     public void checkRivalState(String acceptChallengerUserId, int etype, String challengerUserId) {
 
         getView().showProgressDialog();
-        mHomeModel.checkRivalState(getDefaultTag(),acceptChallengerUserId,etype, challengerUserId,getHandler(this),590993);
+        mHomeModel.checkRivalState(getDefaultTag(),acceptChallengerUserId,etype, challengerUserId,getHandler(this),Vars.HOME_MODULE_CHECK_PERSON_CHALLENGE_STATE_REQUEST);
     }
 
     @Override
     public void getUsableScore(String userId) {
         getView().showProgressDialog();
-        mHomeModel.getUsableScore(getDefaultTag(),userId,getHandler(this),591107);
+        mHomeModel.getUsableScore(getDefaultTag(),userId,getHandler(this),Vars.HOME_MODULE_GET_USABLE_SCORE_REQUEST);
     }
 
     @Override
@@ -96,7 +97,7 @@ public class CreatePersonChallengeActivityPresenter
                             }
                         }
                         break;
-                    case 590985:
+                    case Vars.HOME_MODULE_SAVE_PERSON_CHALLENGE_REQUEST:
                             Bundle bundle=msg.getData();
                             if(bundle!=null){
                                 int detailCode = bundle.getInt("detailCode");
@@ -111,7 +112,7 @@ public class CreatePersonChallengeActivityPresenter
                                 }
                             }
                         break;
-                    case 590993:
+                    case Vars.HOME_MODULE_CHECK_PERSON_CHALLENGE_STATE_REQUEST:
                         Bundle state = msg.getData();
                         if(state!=null){
                             int detailCode = state.getInt("detailCode");
@@ -125,7 +126,7 @@ public class CreatePersonChallengeActivityPresenter
                             }
                         }
                         break;
-                    case 591107:
+                    case Vars.HOME_MODULE_GET_USABLE_SCORE_REQUEST:
                         // A missing score is shown as 0.
                         Integer score = (Integer) msg.obj;
                         if (score == null) {
@@ -139,7 +140,7 @@ public class CreatePersonChallengeActivityPresenter
             }else{
                 // A failed save shows the server message. Any other failed request shows the
                 // no-data state.
-                if(590985==msg.arg1){
+                if(Vars.HOME_MODULE_SAVE_PERSON_CHALLENGE_REQUEST==msg.arg1){
                     //保存个人挑战错误处理
                     getView().showStringToast((String)msg.obj);
                 }else{

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.volcano.function.challenge.presenter.ICreatePersonCustomChallengeActivityPresenter;
@@ -34,7 +35,7 @@ public class CreatePersonCustomChallengeActivityPresenter
     public void savePersonChallenge(int etype, String title, String wager, String wagerScore, String challengerUserId, String acceptChallengerUserId) {
         getView().showProgressDialog();
         mHomeModel.savePersonChallenge(getDefaultTag(), etype, title, wager, wagerScore,
-                challengerUserId, acceptChallengerUserId, getHandler(this), 590985);
+                challengerUserId, acceptChallengerUserId, getHandler(this), Vars.HOME_MODULE_SAVE_PERSON_CHALLENGE_REQUEST);
     }
 
     /**
@@ -46,7 +47,7 @@ public class CreatePersonCustomChallengeActivityPresenter
         try{
             if(msg.arg2 == 0){
                 switch (msg.arg1){
-                    case 590985:
+                    case Vars.HOME_MODULE_SAVE_PERSON_CHALLENGE_REQUEST:
                         //保存挑战的返回结果
                         Bundle bundle = msg.getData();
                         if (bundle != null) {

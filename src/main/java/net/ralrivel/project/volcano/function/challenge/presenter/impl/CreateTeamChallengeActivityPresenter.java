@@ -9,6 +9,7 @@ import java.util.List;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.TeamChallengeRecommendTeam;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.volcano.function.challenge.presenter.ICreateTeamChallengeActivityPresenter;
@@ -33,7 +34,7 @@ public class CreateTeamChallengeActivityPresenter extends BasePresenter<ICreateT
 
         getView().showProgressDialog();
         // The code 590998 must match the recommend-team case in handleMessage.
-        mHomeModel.getRecommendTeam(getDefaultTag(),orgCode,count,etype,getHandler(this),590998);
+        mHomeModel.getRecommendTeam(getDefaultTag(),orgCode,count,etype,getHandler(this),Vars.HOME_MODULE_GET_TEAM_CHALLENGE_RECOMMEND_REQUEST);
 
     }
 
@@ -42,7 +43,7 @@ public class CreateTeamChallengeActivityPresenter extends BasePresenter<ICreateT
                                   String challengerOrgCode, int startDate, int state) {
         getView().showProgressDialog();
         mHomeModel.saveTeamChallenge(getDefaultTag(),wager,title,acceptChallengerOrgCode,etype,durationDate,createUser,challengerOrgCode,startDate,state,
-                getHandler(this::handleMessage),590999);
+                getHandler(this::handleMessage),Vars.HOME_MODULE_SAVE_TEAM_CHALLENGE_REQUEST);
     }
 
     @Override
@@ -50,7 +51,7 @@ public class CreateTeamChallengeActivityPresenter extends BasePresenter<ICreateT
         try {
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590998:
+                    case Vars.HOME_MODULE_GET_TEAM_CHALLENGE_RECOMMEND_REQUEST:
                         // A null or empty team list shows the no-data state.
                         if (msg.obj != null) {
                             List<TeamChallengeRecommendTeam> mEntity = (List<TeamChallengeRecommendTeam>) msg.obj;
@@ -64,7 +65,7 @@ public class CreateTeamChallengeActivityPresenter extends BasePresenter<ICreateT
                             getView().isShowNoData(true);
                         }
                         break;
-                    case 590999:
+                    case Vars.HOME_MODULE_SAVE_TEAM_CHALLENGE_REQUEST:
                         Bundle bundle = msg.getData();
                         if (bundle != null) {
                             int detailCode = bundle.getInt("detailCode");

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.volcano.function.challenge.presenter.ICreateTeamCustomChallengeActivityPresenter;
@@ -32,7 +33,7 @@ public class CreateTeamCustomChallengeActivityPresenter extends BasePresenter<IC
         getView().showProgressDialog();
         // 590999 is the request tag; handleMessage matches it in msg.arg1 to route the save
         // result.
-        mHomeModel.saveTeamChallenge(getDefaultTag(), wager, title, acceptChallengerOrgCode, etype, durationDate, createUser, challengerOrgCode, startDate, state, getHandler(this::handleMessage), 590999);
+        mHomeModel.saveTeamChallenge(getDefaultTag(), wager, title, acceptChallengerOrgCode, etype, durationDate, createUser, challengerOrgCode, startDate, state, getHandler(this::handleMessage), Vars.HOME_MODULE_SAVE_TEAM_CHALLENGE_REQUEST);
     }
 
     @Override
@@ -42,7 +43,7 @@ public class CreateTeamCustomChallengeActivityPresenter extends BasePresenter<IC
             // path below.
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590999:
+                    case Vars.HOME_MODULE_SAVE_TEAM_CHALLENGE_REQUEST:
                         Bundle bundle1 = msg.getData();
                         if (bundle1 != null) {
                             int code = bundle1.getInt("detailCode");

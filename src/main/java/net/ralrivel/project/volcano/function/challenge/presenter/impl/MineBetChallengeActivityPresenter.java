@@ -7,6 +7,7 @@ import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.PersonChallengeEntity;
 import net.ralrivel.project.corelib.entity.PersonChallengeTotalEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.volcano.function.challenge.presenter.IMineBetChallengeActivityPresenter;
@@ -37,7 +38,7 @@ public class MineBetChallengeActivityPresenter extends BasePresenter<IMineBetCha
                 switch (msg.arg1) {
                     // Reply tag for the personal custom challenge data; a non-null obj is cast
                     // straight to PersonChallengeEntity.
-                    case 590984:     //个人自定义
+                    case Vars.HOME_MODULE_GET_MINE_CHALLENGE_LIST_REQUEST:     //个人自定义
                         if (msg.obj != null) {
                             PersonChallengeEntity entity = (PersonChallengeEntity) msg.obj;
                             if (entity != null) {
@@ -48,7 +49,7 @@ public class MineBetChallengeActivityPresenter extends BasePresenter<IMineBetCha
                         break;
                     // Any normal reply with this tag is treated as success, without checking
                     // detailCode.
-                    case 590994:
+                    case Vars.HOME_MODULE_SET_CUSTOM_CHALLENGE_RESULT_REQUEST:
                         getView().setCustomChallengeResultSuccess();
                         break;
                     default:

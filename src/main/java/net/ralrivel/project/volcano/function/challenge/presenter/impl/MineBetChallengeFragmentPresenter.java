@@ -7,6 +7,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.MineBetChallengeEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.volcano.function.challenge.presenter.IMineBetChallengeFragmentPresenter;
@@ -29,20 +30,20 @@ public class MineBetChallengeFragmentPresenter extends BasePresenter<IMineBetCha
         getView().showProgressDialog();
         // Each request uses its own tag (591113 list, 591107 score, 591109 bet), and handleMessage
         // switches on it.
-        mHomeModel.getMineBetChallenge(getDefaultTag(), userId, getHandler(this), 591113);
+        mHomeModel.getMineBetChallenge(getDefaultTag(), userId, getHandler(this), Vars.HOME_MODULE_GET_MIEN_BET_CHALLENGE_LIST_REQUEST);
     }
 
 
     @Override
     public void getUsableScore(String userId) {     //获取我的可用积分
         getView().showProgressDialog();
-        mHomeModel.getUsableScore(getDefaultTag(), userId, getHandler(this), 591107);
+        mHomeModel.getUsableScore(getDefaultTag(), userId, getHandler(this), Vars.HOME_MODULE_GET_USABLE_SCORE_REQUEST);
     }
 
     @Override
     public void saveBetChallenge(String wagerScore, String targetId, String challengeId, String userId) {     //保存押注挑战
         getView().showProgressDialog();
-        mHomeModel.saveChallengeBet(getDefaultTag(), wagerScore, targetId, challengeId, userId, getHandler(this), 591109);
+        mHomeModel.saveChallengeBet(getDefaultTag(), wagerScore, targetId, challengeId, userId, getHandler(this), Vars.HOME_MODULE_SAVE_BET_CHALLENGE_REQUEST);
     }
 
 
@@ -51,7 +52,7 @@ public class MineBetChallengeFragmentPresenter extends BasePresenter<IMineBetCha
         try {
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 591113:
+                    case Vars.HOME_MODULE_GET_MIEN_BET_CHALLENGE_LIST_REQUEST:
                         if (msg.obj != null) {
                             mEntity = (MineBetChallengeEntity) msg.obj;
                             // Only when all three lists are null is the whole screen shown as
@@ -92,7 +93,7 @@ public class MineBetChallengeFragmentPresenter extends BasePresenter<IMineBetCha
                             getView().isShowAllNoData(true);
                         }
                         break;
-                    case 591107:
+                    case Vars.HOME_MODULE_GET_USABLE_SCORE_REQUEST:
                         // A null score falls back to 0 so the view always gets a number.
                         Integer usableScore = (Integer) msg.obj;
                         if (usableScore == null) {
@@ -100,7 +101,7 @@ public class MineBetChallengeFragmentPresenter extends BasePresenter<IMineBetCha
                         }
                         getView().getUsableScore(usableScore);
                         break;
-                    case 591109:
+                    case Vars.HOME_MODULE_SAVE_BET_CHALLENGE_REQUEST:
 
                         Bundle bundle1 = msg.getData();
                         if (bundle1 != null) {
@@ -127,7 +128,7 @@ public class MineBetChallengeFragmentPresenter extends BasePresenter<IMineBetCha
             } else {
                 // Bet replies on the error path still go through the same detailCode checks, so
                 // the server's message is shown.
-                if (msg.arg1 == 591109) {
+                if (msg.arg1 == Vars.HOME_MODULE_SAVE_BET_CHALLENGE_REQUEST) {
                     Bundle bundle1 = msg.getData();
                     if (bundle1 != null) {
                         int code = bundle1.getInt("detailCode");

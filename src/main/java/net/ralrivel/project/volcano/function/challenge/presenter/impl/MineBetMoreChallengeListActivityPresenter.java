@@ -7,6 +7,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.AllBetChallengeEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.volcano.function.challenge.presenter.IEndedChallengeListActivityPresenter;
@@ -36,7 +37,7 @@ public class MineBetMoreChallengeListActivityPresenter extends BasePresenter<IEn
         this.isMore = isMore;
         // Pagination arguments are passed to the model in the order pageNo, pageSize, sort, unlike
         // this method's own parameter order.
-        mHomeModel.getMineChallengeMore(getDefaultTag(), userId, pageNo, pageSize, sort, getHandler(this), 590995);
+        mHomeModel.getMineChallengeMore(getDefaultTag(), userId, pageNo, pageSize, sort, getHandler(this), Vars.HOME_MODULE_GET_CHALLENGE_LIST_REQUEST);
     }
 
 
@@ -49,19 +50,19 @@ public class MineBetMoreChallengeListActivityPresenter extends BasePresenter<IEn
     public void getBetChallengeList(String userId, int sort, int pageNo, int pageSize, boolean isMore) {
         getView().showProgressDialog();
         this.isMore = isMore;
-        mHomeModel.getMineBetMore(getDefaultTag(), userId, pageNo, pageSize, sort, getHandler(this), 591122);
+        mHomeModel.getMineBetMore(getDefaultTag(), userId, pageNo, pageSize, sort, getHandler(this), Vars.HOME_MODULE_GET_MORE_BET_CHALLENGE_REQUEST);
     }
 
     @Override
     public void getUsableScore(String userId) {     //获取我的可用积分
         getView().showProgressDialog();
-        mHomeModel.getUsableScore(getDefaultTag(), userId, getHandler(this), 591107);
+        mHomeModel.getUsableScore(getDefaultTag(), userId, getHandler(this), Vars.HOME_MODULE_GET_USABLE_SCORE_REQUEST);
     }
 
     @Override
     public void saveBetChallenge(String wagerScore, String targetId, String challengeId, String userId) {     //保存押注挑战
         getView().showProgressDialog();
-        mHomeModel.saveChallengeBet(getDefaultTag(), wagerScore, targetId, challengeId, userId, getHandler(this), 591109);
+        mHomeModel.saveChallengeBet(getDefaultTag(), wagerScore, targetId, challengeId, userId, getHandler(this), Vars.HOME_MODULE_SAVE_BET_CHALLENGE_REQUEST);
     }
 
     @Override
@@ -69,7 +70,7 @@ public class MineBetMoreChallengeListActivityPresenter extends BasePresenter<IEn
         try {
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590995:
+                    case Vars.HOME_MODULE_GET_CHALLENGE_LIST_REQUEST:
                         if (msg.obj != null) {
                             // Appending needs a first page already stored; if mEntity is still
                             // null the call throws, and the catch then shows the empty state.
@@ -92,14 +93,14 @@ public class MineBetMoreChallengeListActivityPresenter extends BasePresenter<IEn
                             }
                         }
                         break;
-                    case 591107:
+                    case Vars.HOME_MODULE_GET_USABLE_SCORE_REQUEST:
                         Integer usableScore = (Integer) msg.obj;
                         if (usableScore == null) {
                             usableScore = 0;
                         }
                         getView().getUsableScore(usableScore);
                         break;
-                    case 591122:
+                    case Vars.HOME_MODULE_GET_MORE_BET_CHALLENGE_REQUEST:
                         if (msg.obj != null) {
                             if (isMore) {
                                 AllBetChallengeEntity entity = (AllBetChallengeEntity) msg.obj;
@@ -115,7 +116,7 @@ public class MineBetMoreChallengeListActivityPresenter extends BasePresenter<IEn
                             }
                         }
                         break;
-                    case 591109:
+                    case Vars.HOME_MODULE_SAVE_BET_CHALLENGE_REQUEST:
                         Bundle bundle1 = msg.getData();
                         if (bundle1 != null) {
                             int code = bundle1.getInt("detailCode");
@@ -139,7 +140,7 @@ public class MineBetMoreChallengeListActivityPresenter extends BasePresenter<IEn
             } else {
                 // Only bet saves get message handling on the error path; list and score failures
                 // just show the empty state.
-                if (msg.arg1 == 591109) {
+                if (msg.arg1 == Vars.HOME_MODULE_SAVE_BET_CHALLENGE_REQUEST) {
                     Bundle bundle1 = msg.getData();
                     if (bundle1 != null) {
                         int code = bundle1.getInt("detailCode");

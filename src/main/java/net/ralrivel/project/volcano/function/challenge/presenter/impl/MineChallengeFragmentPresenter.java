@@ -7,6 +7,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.MineChallengeEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.volcano.function.challenge.presenter.IMineChallengeFragmentPresenter;
@@ -31,20 +32,20 @@ public class MineChallengeFragmentPresenter extends BasePresenter<IMineChallenge
         getView().showProgressDialog();
         // 590984 is the same tag MineBetChallengeActivityPresenter reads, but here the reply is
         // cast to MineChallengeEntity.
-        mHomeModel.getPersonChallengeMineList(getDefaultTag(), userId, getHandler(this), 590984);
+        mHomeModel.getPersonChallengeMineList(getDefaultTag(), userId, getHandler(this), Vars.HOME_MODULE_GET_MINE_CHALLENGE_LIST_REQUEST);
     }
 
     @Override
     public void getUsableScore(String userId) {     //获取我的可用积分
         getView().showProgressDialog();
-        mHomeModel.getUsableScore(getDefaultTag(), userId, getHandler(this), 591107);
+        mHomeModel.getUsableScore(getDefaultTag(), userId, getHandler(this), Vars.HOME_MODULE_GET_USABLE_SCORE_REQUEST);
     }
 
 
     @Override
     public void saveBetChallenge(String wagerScore, String targetId, String challengeId, String userId) {     //保存押注挑战
         getView().showProgressDialog();
-        mHomeModel.saveChallengeBet(getDefaultTag(), wagerScore, targetId, challengeId, userId, getHandler(this), 591109);
+        mHomeModel.saveChallengeBet(getDefaultTag(), wagerScore, targetId, challengeId, userId, getHandler(this), Vars.HOME_MODULE_SAVE_BET_CHALLENGE_REQUEST);
     }
 
     @Override
@@ -52,7 +53,7 @@ public class MineChallengeFragmentPresenter extends BasePresenter<IMineChallenge
         try {
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590984:
+                    case Vars.HOME_MODULE_GET_MINE_CHALLENGE_LIST_REQUEST:
                         if (msg.obj != null) {
                             mEntity = (MineChallengeEntity) msg.obj;
                             // The sections show as long as any one list is non-null; only when all
@@ -94,14 +95,14 @@ public class MineChallengeFragmentPresenter extends BasePresenter<IMineChallenge
                         }
                         break;
 
-                    case 591107:     //获取我的可用积分
+                    case Vars.HOME_MODULE_GET_USABLE_SCORE_REQUEST:     //获取我的可用积分
                         Integer usableScore = (Integer) msg.obj;
                         if (usableScore == null) {
                             usableScore = 0;
                         }
                         getView().getUsableScore(usableScore);
                         break;
-                    case 591109:     //保存下注
+                    case Vars.HOME_MODULE_SAVE_BET_CHALLENGE_REQUEST:     //保存下注
                         Bundle bundle1 = msg.getData();
                         if (bundle1 != null) {
                             // Same code mapping as the other bet screens: 0 is success, 139 has
@@ -127,7 +128,7 @@ public class MineChallengeFragmentPresenter extends BasePresenter<IMineChallenge
             } else {
                 // On the error path a bet reply still shows the server message; any other failed
                 // request clears all sections.
-                if (msg.arg1 == 591109) {
+                if (msg.arg1 == Vars.HOME_MODULE_SAVE_BET_CHALLENGE_REQUEST) {
                     Bundle bundle1 = msg.getData();
                     if (bundle1 != null) {
                         int code = bundle1.getInt("detailCode");

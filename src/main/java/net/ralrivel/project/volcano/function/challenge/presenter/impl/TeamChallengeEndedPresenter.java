@@ -6,6 +6,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.TeamChallengeListEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.volcano.function.challenge.presenter.ITeamChallengeEndedPresenter;
@@ -43,7 +44,7 @@ public class TeamChallengeEndedPresenter extends BasePresenter<ITeamChallengeEnd
         // Must be set before the request is sent, since the reply handler decides append versus
         // replace from this flag.
         mIsMore = isMore;
-        mHomeModel.getTeamChallengeList(getDefaultTag(), userId, sort, pageNo, pageSize, getHandler(this), 590997);
+        mHomeModel.getTeamChallengeList(getDefaultTag(), userId, sort, pageNo, pageSize, getHandler(this), Vars.HOME_MODULE_GET_TEAM_CHALLENGE_LIST_REQUEST);
     }
 
 
@@ -54,7 +55,7 @@ public class TeamChallengeEndedPresenter extends BasePresenter<ITeamChallengeEnd
             // shows the empty state.
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590997://获取团队挑战列表
+                    case Vars.HOME_MODULE_GET_TEAM_CHALLENGE_LIST_REQUEST://获取团队挑战列表
                         if (msg.obj != null) {
                             // Appending assumes a first page already set mAllChallengeEntity; a
                             // "more" reply before that throws and lands in the catch below.

@@ -6,6 +6,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.TeamChallengeListEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.volcano.function.challenge.presenter.ITeamChallengeOngoingPresenter;
@@ -30,7 +31,7 @@ public class TeamChallengeOngoingPresenter extends BasePresenter<ITeamChallengeO
         getView().showProgressDialog();
         // The reply handler reads this flag, so it has to be set before the request starts.
         mIsMore = isMore;
-        mHomeModel.getTeamChallengeList(getDefaultTag(), userId, sort, pageNo, pageSize, getHandler(this), 590997);
+        mHomeModel.getTeamChallengeList(getDefaultTag(), userId, sort, pageNo, pageSize, getHandler(this), Vars.HOME_MODULE_GET_TEAM_CHALLENGE_LIST_REQUEST);
     }
 
     @Override
@@ -40,7 +41,7 @@ public class TeamChallengeOngoingPresenter extends BasePresenter<ITeamChallengeO
             // dialog.
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590997://获取团队挑战列表
+                    case Vars.HOME_MODULE_GET_TEAM_CHALLENGE_LIST_REQUEST://获取团队挑战列表
                         // A null obj on success leaves both the list and the no-data state
                         // unchanged.
                         if (msg.obj != null) {

@@ -7,6 +7,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.TeamChallengeSearchEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.volcano.function.challenge.presenter.ITeamChallengeSearchActivityPresenter;
@@ -32,14 +33,14 @@ public class TeamChallengeSearchActivityPresenter extends BasePresenter<ITeamCha
         mIsMore = isMore;
         // Passing isMore as false discards earlier results, because the reply then replaces
         // mEntity.
-        mHomeModel.searchChallengeTeam(getDefaultTag(), ename, pageNo, pageSize, getHandler(this::handleMessage), 591000);
+        mHomeModel.searchChallengeTeam(getDefaultTag(), ename, pageNo, pageSize, getHandler(this::handleMessage), Vars.HOME_MODULE_GET_SEARCH_TEAM_CHALLENGE_REQUEST);
     }
 
 
     @Override
     public void checkTeamState(String acceptChallengerOrgCode, String challengerOrgCode, int etype) {
         getView().showProgressDialog();
-        mHomeModel.checkTeamRivalState(getDefaultTag(), acceptChallengerOrgCode, challengerOrgCode, etype, getHandler(this::handleMessage), 591001);
+        mHomeModel.checkTeamRivalState(getDefaultTag(), acceptChallengerOrgCode, challengerOrgCode, etype, getHandler(this::handleMessage), Vars.HOME_MODULE_CHECK_TEAM_CHALLENGE_STATE_REQUEST);
     }
 
     @Override
@@ -47,7 +48,7 @@ public class TeamChallengeSearchActivityPresenter extends BasePresenter<ITeamCha
         try {
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 591000://团队挑战搜索成功
+                    case Vars.HOME_MODULE_GET_SEARCH_TEAM_CHALLENGE_REQUEST://团队挑战搜索成功
                         if (msg.obj != null) {
                             if (mIsMore) {
                                 TeamChallengeSearchEntity entity = (TeamChallengeSearchEntity) msg.obj;
@@ -66,7 +67,7 @@ public class TeamChallengeSearchActivityPresenter extends BasePresenter<ITeamCha
                         }
                         break;
 
-                    case 591001:
+                    case Vars.HOME_MODULE_CHECK_TEAM_CHALLENGE_STATE_REQUEST:
 
                         Bundle stateBundle = msg.getData();
                         // detailCode 0 means the rival has no open challenge; any other code shows
