@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.FindActiveListEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IFindModel;
 import net.ralrivel.project.volcano.function.find.presenter.IFindActiveFragmentPresenter;
@@ -35,7 +36,7 @@ public class FindActiveFragmentPresenter extends BasePresenter<IFindActiveFragme
         mIsMore = isMore;
         // 590904 is the request code that comes back in msg.arg1 and routes the result to the
         // matching case in handleMessage.
-        mCommonMode.getFindActiveList(getDefaultTag(), title, userId, pageNo, pageSize, getHandler(this), 590904);
+        mCommonMode.getFindActiveList(getDefaultTag(), title, userId, pageNo, pageSize, getHandler(this), Vars.FIND_ACTIVE_LIST_REQUEST);
     }
 
     /**
@@ -53,7 +54,7 @@ public class FindActiveFragmentPresenter extends BasePresenter<IFindActiveFragme
             switch (msg.arg2) {
                 case 0:
                     switch (msg.arg1) {
-                        case 590904:
+                        case Vars.FIND_ACTIVE_LIST_REQUEST:
                             if (mIsMore) {
                                 FindActiveListEntity resultTrain = (FindActiveListEntity) msg.obj;
                                 // Appending needs an earlier non-append load to have set mEntity;

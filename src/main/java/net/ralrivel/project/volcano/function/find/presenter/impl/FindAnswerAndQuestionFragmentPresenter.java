@@ -9,6 +9,7 @@ import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.AskClassifyEntity;
 import net.ralrivel.project.corelib.entity.AskClassifyListEntity;
 import net.ralrivel.project.corelib.entity.FindQAListEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IFindModel;
 import net.ralrivel.project.volcano.function.find.presenter.IFindAnswerAndQuestionFragmentPresenter;
@@ -42,7 +43,7 @@ public class FindAnswerAndQuestionFragmentPresenter extends BasePresenter<IFindA
                 switch (msg.arg1) {
                     // The list result is only stored in mEntity here; nothing in this method
                     // passes it to the view.
-                    case 590630:
+                    case Vars.GET_QA_LIST_DATA:
                         if (mIsMore) {
                             FindQAListEntity resultTrain = (FindQAListEntity) msg.obj;
                             // In append mode mEntity must already hold an earlier page, or the
@@ -52,7 +53,7 @@ public class FindAnswerAndQuestionFragmentPresenter extends BasePresenter<IFindA
                             mEntity = (FindQAListEntity) msg.obj;
                         }
                         break;
-                    case 591176:
+                    case Vars.ASK_CATEGORY_LIST_REQUEST:
                         // A null result or a null list simply skips the callback, so the view is
                         // not told when there are no classifications.
                         AskClassifyListEntity entity = (AskClassifyListEntity) msg.obj;
@@ -81,7 +82,7 @@ public class FindAnswerAndQuestionFragmentPresenter extends BasePresenter<IFindA
 
     @Override
     public void getClassifyData(String userId) {
-        mCommonMode.classifyData(getDefaultTag(), userId, getHandler(this), 591176);
+        mCommonMode.classifyData(getDefaultTag(), userId, getHandler(this), Vars.ASK_CATEGORY_LIST_REQUEST);
     }
 
 }

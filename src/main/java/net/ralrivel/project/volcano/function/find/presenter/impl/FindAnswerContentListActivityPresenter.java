@@ -7,6 +7,7 @@ import java.util.List;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.FindAnswerContentListEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IFindModel;
 import net.ralrivel.project.volcano.function.find.presenter.IFindAnswerContentListActivityPresenter;
@@ -37,21 +38,21 @@ public class FindAnswerContentListActivityPresenter extends BasePresenter<IFindA
         getView().showProgressDialog();
         // Each request carries its own code (590744, 590745, 590905), and handleMessage uses that
         // code in msg.arg1 to tell the results apart.
-        mCommonMode.getAnswerReplyList(getDefaultTag(), answerId, userId, getHandler(this), 590744);
+        mCommonMode.getAnswerReplyList(getDefaultTag(), answerId, userId, getHandler(this), Vars.ANSWER_LIST_REPLY_LIST);
     }
 
     @Override
     public void saveReplyContent(String askId,String answerId, String userId, String content, int anonymous) {
 
         getView().showProgressDialog();
-        mCommonMode.saveReply(getDefaultTag(), askId,answerId, userId, content, anonymous, getHandler(this), 590745);
+        mCommonMode.saveReply(getDefaultTag(), askId,answerId, userId, content, anonymous, getHandler(this), Vars.ANSWER_SAVE_REPLY_CONTENT);
     }
 
     @Override
     public void removeAnswerToAnswer(String answerId, String answerCommentId) {
 
         getView().showProgressDialog();
-        mCommonMode.removeAnswerToAnswer(getDefaultTag(), answerId, answerCommentId, getHandler(this), 590905);
+        mCommonMode.removeAnswerToAnswer(getDefaultTag(), answerId, answerCommentId, getHandler(this), Vars.FIND_ANSWER_TO_ANSWER_REMOVE);
     }
 
     /**
@@ -63,7 +64,7 @@ public class FindAnswerContentListActivityPresenter extends BasePresenter<IFindA
             switch (msg.arg2) {
                 case 0:
                     switch (msg.arg1) {
-                        case 590744:
+                        case Vars.ANSWER_LIST_REPLY_LIST:
                             // A null result marks the view's empty state instead of calling
                             // initData.
                             if (msg.obj != null) {
@@ -76,10 +77,10 @@ public class FindAnswerContentListActivityPresenter extends BasePresenter<IFindA
                                 getView().dismissProgressDialog();
                             }
                             break;
-                        case 590745:
+                        case Vars.ANSWER_SAVE_REPLY_CONTENT:
                             getView().showStringToast("回复成功", true);
                             break;
-                        case 590905:
+                        case Vars.FIND_ANSWER_TO_ANSWER_REMOVE:
                             getView().removeAnswerSuccess();
                             break;
                         default:

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.FindAddQuestionLabelEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IFindModel;
 import net.ralrivel.project.volcano.function.find.presenter.IFindAskQuestionLabelActivityPresenter;
@@ -35,7 +36,7 @@ public class FindAskQuestionLabelActivityPresenter extends BasePresenter<IFindAs
         // replace using the value at the time the response arrives.
         mIsMore = isMore;
         getView().showProgressDialog();
-        mCommonMode.getAddQuestionLabelData(getDefaultTag(), pageNo, pageSize, getHandler(this), 590661);
+        mCommonMode.getAddQuestionLabelData(getDefaultTag(), pageNo, pageSize, getHandler(this), Vars.FIND_QA_CONTENT_ADD_LABEL_REQUEST);
     }
 
     /**
@@ -59,7 +60,7 @@ public class FindAskQuestionLabelActivityPresenter extends BasePresenter<IFindAs
             switch (msg.arg2) {
                 case 0:
                     switch (msg.arg1) {
-                        case 590661:
+                        case Vars.FIND_QA_CONTENT_ADD_LABEL_REQUEST:
                             if (mIsMore && mLabelEntity != null) {
                                 FindAddQuestionLabelEntity resultTrain = (FindAddQuestionLabelEntity) msg.obj;
                                 // Appending needs mLabelEntity to have been set by an earlier

@@ -30,6 +30,7 @@ import net.ralrivel.project.corelib.entity.H5PicUploadfileEntity;
 import net.ralrivel.project.corelib.entity.SettingUploadHeadImgEntity;
 import net.ralrivel.project.corelib.entity.SpeakReleaseEntity;
 import net.ralrivel.project.corelib.gson.GsonUtil;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IFindModel;
 import net.ralrivel.project.corelib.tenantmanager.TenantManager;
@@ -151,9 +152,9 @@ public class FindAskQuestionManagerPresenter extends BasePresenter<IFindAskQuest
         // The non-short-circuit | evaluates both flags. Either flag alone is enough to send the
         // JSON list; otherwise the attachment argument is an empty string.
         if (mIsUploadImg | mIsUploadVoice) {
-            mCommonMode.saveQuestionContent(getDefaultTag(), categoryId, userId, title, inviterId, content, tags.toString(), GsonUtil.toJson(saveEntityList), rewardScore, rewardDay,saveQuestionContent, getHandler(this), 590658);
+            mCommonMode.saveQuestionContent(getDefaultTag(), categoryId, userId, title, inviterId, content, tags.toString(), GsonUtil.toJson(saveEntityList), rewardScore, rewardDay,saveQuestionContent, getHandler(this), Vars.FIND_QA_CONTENT_SAVE);
         }else {
-            mCommonMode.saveQuestionContent(getDefaultTag(), categoryId, userId, title, inviterId, content, tags.toString(), "", rewardScore, rewardDay,saveQuestionContent, getHandler(this), 590658);
+            mCommonMode.saveQuestionContent(getDefaultTag(), categoryId, userId, title, inviterId, content, tags.toString(), "", rewardScore, rewardDay,saveQuestionContent, getHandler(this), Vars.FIND_QA_CONTENT_SAVE);
         }
     }
 
@@ -172,7 +173,7 @@ public class FindAskQuestionManagerPresenter extends BasePresenter<IFindAskQuest
             Map<String, File> files = new HashMap();
             files.put("file", file);
             mCommonMode.uploadVoiceAndImg(attachParams, files,
-                    getHandler(this), 590729);
+                    getHandler(this), Vars.ASK_UPLOAD_VOICE_REQUEST);
         } else {
             getView().dismissProgressDialog();
             getView().showStringToast("语音文件获取失败",false);
@@ -209,7 +210,7 @@ public class FindAskQuestionManagerPresenter extends BasePresenter<IFindAskQuest
             Map<String, File> files = new HashMap();
             files.put("file", file);
             mCommonMode.uploadImg(attachParams, files, getHandler(this),
-                    590728);
+                    Vars.ASK_UPLOAD_IMG_REQUEST);
         } else {
             getView().dismissProgressDialog();
             getView().showStringToast("图片文件获取失败",false);
@@ -221,17 +222,17 @@ public class FindAskQuestionManagerPresenter extends BasePresenter<IFindAskQuest
         // The dialog opened here is closed by the 590852 branch, whether or not a score entity
         // came back.
         getView().showProgressDialog();
-        mCommonMode.getUsableScore(getDefaultTag(), userId, getHandler(this), 590852);
+        mCommonMode.getUsableScore(getDefaultTag(), userId, getHandler(this), Vars.FIND_GET_USABLE_SCORE_REQUEST);
     }
 
     @Override
     public void getAskTitleList(String title) {
-        mCommonMode.getAskTitleList(getDefaultTag(), title, getHandler(this), 591192);
+        mCommonMode.getAskTitleList(getDefaultTag(), title, getHandler(this), Vars.AUTO_SEARCH_ASK_TITLE);
     }
 
     @Override
     public void getClassifyData(String userId) {
-        mCommonMode.classifyData(getDefaultTag(), userId,getHandler(this), 591176);
+        mCommonMode.classifyData(getDefaultTag(), userId,getHandler(this), Vars.ASK_CATEGORY_LIST_REQUEST);
     }
 
     @Override
@@ -276,7 +277,7 @@ public class FindAskQuestionManagerPresenter extends BasePresenter<IFindAskQuest
             Map<String, File> files = new HashMap();
             files.put("file", file);
             mCommonMode.H5uploadImg(apiUrlType, uploadPath, attachParams, files, getHandler(this),
-                    591193);
+                    Vars.H5_ASK_UPLOAD_IMG_REQUEST);
         } else {
             getView().dismissProgressDialog();
             getView().showStringToast("图片文件获取失败",false);
@@ -313,7 +314,7 @@ public class FindAskQuestionManagerPresenter extends BasePresenter<IFindAskQuest
             Map<String, File> files = new HashMap();
             files.put("file", file);
             mCommonMode.H5uploadImg(apiUrlType, uploadPath, attachParams, files, getHandler(this),
-                    591200);
+                    Vars.H5_ASK_UPLOAD_FILE_REQUEST);
         } else {
             getView().dismissProgressDialog();
             getView().showStringToast("图片文件获取失败",false);
@@ -331,7 +332,7 @@ public class FindAskQuestionManagerPresenter extends BasePresenter<IFindAskQuest
         try {
             if (0 == msg.arg2) {
                 switch (msg.arg1) {
-                    case 590729:
+                    case Vars.ASK_UPLOAD_VOICE_REQUEST:
                         SettingUploadHeadImgEntity mVoiceEntity = (SettingUploadHeadImgEntity) msg.obj;
                         // A null entity marks the voice as not uploaded, so a later save sends no
                         // voice entry.
@@ -346,7 +347,7 @@ public class FindAskQuestionManagerPresenter extends BasePresenter<IFindAskQuest
                         mIsUploadVoice = true;
                         getView().uploadVoiceSuccess();
                         break;
-                    case 590728:
+                    case Vars.ASK_UPLOAD_IMG_REQUEST:
                         SettingUploadHeadImgEntity mImgEntity = (SettingUploadHeadImgEntity) msg.obj;
                         // A null reply clears mIsUploadImg and returns without advancing, which
                         // ends the chain. Images recorded earlier in mImgPaths are still kept.
@@ -383,7 +384,7 @@ public class FindAskQuestionManagerPresenter extends BasePresenter<IFindAskQuest
                     // A needAudit value of 1 sends the user to the audit notice; any other value
                     // shows the posted toast. The dialog is closed in every case, including a null
                     // result.
-                    case 590658:
+                    case Vars.FIND_QA_CONTENT_SAVE:
                         SpeakReleaseEntity askReleasesResult = (SpeakReleaseEntity) msg.obj;
                         if (null != askReleasesResult) {
                             if (1 == askReleasesResult.getNeedAudit()){
@@ -395,7 +396,7 @@ public class FindAskQuestionManagerPresenter extends BasePresenter<IFindAskQuest
                         getView().dismissProgressDialog();
                         break;
                     // Both outcomes close the dialog that getUsableScore opened.
-                    case 590852:
+                    case Vars.FIND_GET_USABLE_SCORE_REQUEST:
                         if (msg.obj != null) {
                             FindUsableScoreEntity entity = (FindUsableScoreEntity) msg.obj;
                             getView().getUsableScore(entity);
@@ -405,7 +406,7 @@ public class FindAskQuestionManagerPresenter extends BasePresenter<IFindAskQuest
                         }
                         break;
                     // A null title list is ignored, and no dialog is touched on this path.
-                    case 591192:
+                    case Vars.AUTO_SEARCH_ASK_TITLE:
                         if (msg.obj != null) {
                             FindTitleListEntry entity = (FindTitleListEntry) msg.obj;
                             getView().showAskTitleList(entity);
@@ -413,7 +414,7 @@ public class FindAskQuestionManagerPresenter extends BasePresenter<IFindAskQuest
                         break;
                     // The view is called only when both the result and its paginated list are
                     // non-null. An empty list is still passed on.
-                    case 591176:
+                    case Vars.ASK_CATEGORY_LIST_REQUEST:
                         AskClassifyListEntity result = (AskClassifyListEntity) msg.obj;
                         if (null != result) {
                             List<AskClassifyEntity> list = result.getPaginateData();
@@ -422,7 +423,7 @@ public class FindAskQuestionManagerPresenter extends BasePresenter<IFindAskQuest
                             }
                         }
                         break;
-                    case 591193:
+                    case Vars.H5_ASK_UPLOAD_IMG_REQUEST:
                         // The reply type is chosen from mApiUrlType, which H5uploadImgService last
                         // stored, not from the message itself. Because upload requests are issued
                         // one after another, that stored value still belongs to the reply being
@@ -545,7 +546,7 @@ public class FindAskQuestionManagerPresenter extends BasePresenter<IFindAskQuest
                                 }
                             }
                         break;
-                    case 591200:
+                    case Vars.H5_ASK_UPLOAD_FILE_REQUEST:
                         // 591200 replies are cast to the attachment entity whatever mApiUrlType
                         // holds.
                         H5PicUploadAttachMentEntity h5PicUploadAttachMentEntity = (H5PicUploadAttachMentEntity) msg.obj;

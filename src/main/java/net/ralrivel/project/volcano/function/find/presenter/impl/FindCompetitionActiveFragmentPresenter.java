@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.FindCompetitionActiveListEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IFindModel;
 import net.ralrivel.project.volcano.function.find.presenter.IFindActiveFragmentPresenter;
@@ -43,7 +44,7 @@ public class FindCompetitionActiveFragmentPresenter extends BasePresenter<IFindA
         // a second call before the reply overwrites it.
         mIsMore = isMore;
         // 591193：活动列表请求
-        mCommonMode.getFindCompetitonActiveList(getDefaultTag(),title, userId, pageNo, PageSize, getHandler(this), 591193);
+        mCommonMode.getFindCompetitonActiveList(getDefaultTag(),title, userId, pageNo, PageSize, getHandler(this), Vars.FIND_COMPETITION_ACTIVE_LIST_REQUEST);
     }
 
     @Override
@@ -53,7 +54,7 @@ public class FindCompetitionActiveFragmentPresenter extends BasePresenter<IFindA
             // shown as a toast.
             if (msg.arg2 == 0) {
                 switch (msg.arg1){
-                    case 591193:
+                    case Vars.FIND_COMPETITION_ACTIVE_LIST_REQUEST:
                         // Appending needs an mEntity from an earlier first-page load; if there is
                         // none, the exception is caught below and the view shows no data.
                         if(mIsMore){

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.FindQAListEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IFindModel;
 import net.ralrivel.project.volcano.function.find.presenter.IFindQAHotFragmentPresenter;
@@ -37,7 +38,7 @@ public class FindQAHotFragmentPresenter extends BasePresenter<IFindQAHotFragment
         mIsMore = isMore;
         // 590630 is the request code that handleMessage matches in msg.arg1 to pick the list
         // branch.
-        mCommonMode.getQAListUrlData(getDefaultTag(), categoryId, userId, title, sort, rewardScore, answerNum, pageNo, pageSize, getHandler(this), 590630);
+        mCommonMode.getQAListUrlData(getDefaultTag(), categoryId, userId, title, sort, rewardScore, answerNum, pageNo, pageSize, getHandler(this), Vars.GET_QA_LIST_DATA);
     }
 
     @Override
@@ -50,13 +51,13 @@ public class FindQAHotFragmentPresenter extends BasePresenter<IFindQAHotFragment
         getView().showProgressDialog();
         // The like and cancel-like codes, 590657 and 590742, share this handler with the list
         // reply and are told apart by msg.arg1.
-        mCommonMode.giveALikeList(getDefaultTag(), askId, userId, getHandler(this), 590657);
+        mCommonMode.giveALikeList(getDefaultTag(), askId, userId, getHandler(this), Vars.GET_QA_LIST_GIVE_A_LIKE);
     }
 
     @Override
     public void cancelSupport(String askId, String userId) {
         getView().showProgressDialog();
-        mCommonMode.cancelSupportQAList(getDefaultTag(), askId, userId, getHandler(this), 590742);
+        mCommonMode.cancelSupportQAList(getDefaultTag(), askId, userId, getHandler(this), Vars.QA_LIST_SUPPORT_CANCEL);
     }
 
     @Override
@@ -65,7 +66,7 @@ public class FindQAHotFragmentPresenter extends BasePresenter<IFindQAHotFragment
             // arg2 of 0 means success; otherwise msg.obj carries the error text shown to the user.
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590630://问答列表
+                    case Vars.GET_QA_LIST_DATA://问答列表
                         if (mIsMore) {
                             FindQAListEntity entity = (FindQAListEntity) msg.obj;
                             // Load-more appends in place to the first page's list, so mEntity must
@@ -84,10 +85,10 @@ public class FindQAHotFragmentPresenter extends BasePresenter<IFindQAHotFragment
                         getView().isShowNoData(false);
                         sendUrlDataToView(mEntity);
                         break;
-                    case 590657://点赞
+                    case Vars.GET_QA_LIST_GIVE_A_LIKE://点赞
                         getView().giveALikeSuccess();
                         break;
-                    case 590742://取消点赞
+                    case Vars.QA_LIST_SUPPORT_CANCEL://取消点赞
                         getView().cancelSupportSuccess();
                         break;
                 }

@@ -7,6 +7,7 @@ import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.FindQAContentAnswerListEntity;
 import net.ralrivel.project.corelib.entity.FindQAContentEntity;
 import net.ralrivel.project.corelib.entity.FindUsableScoreEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IFindModel;
 import net.ralrivel.project.volcano.function.find.presenter.IFindQuestionContentActivityPresenter;
@@ -43,49 +44,49 @@ public class FindQuestionContentActivityPresenter extends BasePresenter<IFindQue
         getView().showProgressDialog();
         // The detail reply triggers the answer-list request through the view, so detail and
         // answers load in that order.
-        mCommonMode.getQAListContentUrlData(getDefaultTag(),getCurrentUserId(), askId, getHandler(this), 590632);
+        mCommonMode.getQAListContentUrlData(getDefaultTag(),getCurrentUserId(), askId, getHandler(this), Vars.GET_QA_LIST_QA_CONTENT_REQUEST);
     }
 
     @Override
     public void getUsableScore(String userId) {
         getView().showProgressDialog();
-        mCommonMode.getUsableScore(getDefaultTag(),userId, getHandler(this), 590852);
+        mCommonMode.getUsableScore(getDefaultTag(),userId, getHandler(this), Vars.FIND_GET_USABLE_SCORE_REQUEST);
     }
 
     @Override
     public void commitRewardScore(String askId,String answerId, String userId, int score) {
         getView().showProgressDialog();
-        mCommonMode.commitRewardScore(getDefaultTag(),askId,answerId, userId, score, getHandler(this), 590867);
+        mCommonMode.commitRewardScore(getDefaultTag(),askId,answerId, userId, score, getHandler(this), Vars.FIND_COMMIT_REWARD_NUM);
     }
 
     @Override
     public void questionFollowSave(String askId, String userId) {
         getView().showProgressDialog();
-        mCommonMode.questionFollowSave(getDefaultTag(),askId,userId, getHandler(this),590884);
+        mCommonMode.questionFollowSave(getDefaultTag(),askId,userId, getHandler(this),Vars.QUESTION_CONTENT_FOLLOW_SAVE_REQUEST);
     }
 
     @Override
     public void questionFollowRemove(String askId, String userId) {
         getView().showProgressDialog();
-        mCommonMode.questionFollowRemove(getDefaultTag(),askId,userId, getHandler(this),590885);
+        mCommonMode.questionFollowRemove(getDefaultTag(),askId,userId, getHandler(this),Vars.QUESTION_CONTENT_FOLLOW_REMOVE_REQUEST);
     }
 
     @Override
     public void questionAnswerRemove(String askId, String answerId) {
         getView().showProgressDialog();
-        mCommonMode.questionAnswerRemove(getDefaultTag(),askId,answerId, getHandler(this),590886);
+        mCommonMode.questionAnswerRemove(getDefaultTag(),askId,answerId, getHandler(this),Vars.QUESTION_ANSWER_REMOVE_REQUEST);
     }
 
     @Override
     public void addQuestionSave(String userId, String askId, String content) {
         getView().showProgressDialog();
-        mCommonMode.addQuestionSave(getDefaultTag(),userId,askId,content, getHandler(this),590916);
+        mCommonMode.addQuestionSave(getDefaultTag(),userId,askId,content, getHandler(this),Vars.QUESTION_ADD_QUESTION_SAVE_REQUEST);
     }
 
     @Override
     public void deleteAddQA(String additionalId) {
         getView().showProgressDialog();
-        mCommonMode.deleteAddQA(getDefaultTag(),additionalId, getHandler(this),590932);
+        mCommonMode.deleteAddQA(getDefaultTag(),additionalId, getHandler(this),Vars.QA_CONTENT_DELETE_ADD_QA);
     }
 
     /**
@@ -118,17 +119,17 @@ public class FindQuestionContentActivityPresenter extends BasePresenter<IFindQue
         // Unlike the other requests, this one and the ones below open no progress dialog, though
         // handleMessage still dismisses it.
         mIsAnswerListAddMore = isAdd;
-        mCommonMode.getQAListContentAnswerListData(getDefaultTag(), userId, askId, pageNo, pageSize, getHandler(this), 590633);
+        mCommonMode.getQAListContentAnswerListData(getDefaultTag(), userId, askId, pageNo, pageSize, getHandler(this), Vars.GET_QA_LIST_QA_CONTENT_ANSWER_LIST_REQUEST);
     }
 
     @Override
     public void giveALike(String answerId, String userId, String askId) {
-        mCommonMode.giveALikeListContent(getDefaultTag(), answerId, userId, askId, getHandler(this), 590649);
+        mCommonMode.giveALikeListContent(getDefaultTag(), answerId, userId, askId, getHandler(this), Vars.GET_QA_LIST_QA_CONTENT_ANSWER_LIST_SUPPORT_REQUEST);
     }
 
     @Override
     public void deleteQuestion(String askId) {
-        mCommonMode.deleteQuestion(getDefaultTag(), askId, getHandler(this), 590656);
+        mCommonMode.deleteQuestion(getDefaultTag(), askId, getHandler(this), Vars.GET_QA_LIST_QA_CONTENT_DELETE_QUESTION_REQUEST);
     }
 
     @Override
@@ -138,24 +139,24 @@ public class FindQuestionContentActivityPresenter extends BasePresenter<IFindQue
 
     @Override
     public void commitBestAnswer(String askId, String answerId, String accepted, int score, int isBest) {
-        mCommonMode.commitBestAnswer(getDefaultTag(), askId, answerId, accepted, score, isBest, getHandler(this), 590672);
+        mCommonMode.commitBestAnswer(getDefaultTag(), askId, answerId, accepted, score, isBest, getHandler(this), Vars.FIND_QUESTION_CONTENT_GET_BEST_ANSWER);
     }
 
     @Override
     public void answerListCancelSupport(String answerId, String userId) {
-        mCommonMode.answerListCancelSupport(getDefaultTag(), answerId, userId, getHandler(this), 590743);
+        mCommonMode.answerListCancelSupport(getDefaultTag(), answerId, userId, getHandler(this), Vars.ANSWER_LIST_SUPPORT_CANCEL);
     }
 
     @Override
     public void questionGiveALike(String askId, String userId) {
         getView().showProgressDialog();
-        mCommonMode.giveALikeList(getDefaultTag(), askId, userId, getHandler(this), 590657);
+        mCommonMode.giveALikeList(getDefaultTag(), askId, userId, getHandler(this), Vars.GET_QA_LIST_GIVE_A_LIKE);
     }
 
     @Override
     public void questionCancelSupport(String askId, String userId) {
         getView().showProgressDialog();
-        mCommonMode.cancelSupportQAList(getDefaultTag(), askId, userId, getHandler(this), 590742);
+        mCommonMode.cancelSupportQAList(getDefaultTag(), askId, userId, getHandler(this), Vars.QA_LIST_SUPPORT_CANCEL);
     }
 
     @Override
@@ -163,7 +164,7 @@ public class FindQuestionContentActivityPresenter extends BasePresenter<IFindQue
         try {
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590632://问答详情
+                    case Vars.GET_QA_LIST_QA_CONTENT_REQUEST://问答详情
                         // A null detail shows the empty state and skips the answer-list request.
                         if (msg.obj != null) {
                             mContentEntity = (FindQAContentEntity) msg.obj;
@@ -172,7 +173,7 @@ public class FindQuestionContentActivityPresenter extends BasePresenter<IFindQue
                             getView().showContentNoData();
                         }
                         break;
-                    case 590633://回答列表
+                    case Vars.GET_QA_LIST_QA_CONTENT_ANSWER_LIST_REQUEST://回答列表
                         // Load-more needs an earlier first page in mAnswerListEntity; otherwise
                         // the exception is caught below and reported to the view.
                         if (mIsAnswerListAddMore) {
@@ -185,10 +186,10 @@ public class FindQuestionContentActivityPresenter extends BasePresenter<IFindQue
                         // arrived reaches the view as null.
                         sendUrlData(mContentEntity, mAnswerListEntity);
                         break;
-                    case 590649://回答点赞
+                    case Vars.GET_QA_LIST_QA_CONTENT_ANSWER_LIST_SUPPORT_REQUEST://回答点赞
                         getView().adapterGiveALike();
                         break;
-                    case 590656://删除问题
+                    case Vars.GET_QA_LIST_QA_CONTENT_DELETE_QUESTION_REQUEST://删除问题
                         getView().deleteQuestion();
                         break;
                     case 590665://回答问题
@@ -196,14 +197,14 @@ public class FindQuestionContentActivityPresenter extends BasePresenter<IFindQue
                         // Reloads the answer list so the newly posted answer appears.
                         getView().getAnswerListData();//请求网络，刷新数据
                         break;
-                    case 590672://采纳最佳答案
+                    case Vars.FIND_QUESTION_CONTENT_GET_BEST_ANSWER://采纳最佳答案
                         // Reloads the whole detail so the accepted answer shows.
                         getView().getUrlData();
                         break;
-                    case 590743://回答取消点赞
+                    case Vars.ANSWER_LIST_SUPPORT_CANCEL://回答取消点赞
                         getView().adapterCancelSupport();
                         break;
-                    case 590852://可用积分
+                    case Vars.FIND_GET_USABLE_SCORE_REQUEST://可用积分
                         // The dialog is dismissed in both branches and again after the switch;
                         // dismissing twice must be harmless.
                         if (msg.obj != null) {
@@ -214,32 +215,32 @@ public class FindQuestionContentActivityPresenter extends BasePresenter<IFindQue
                             getView().dismissProgressDialog();
                         }
                         break;
-                    case 590657://问题点赞
+                    case Vars.GET_QA_LIST_GIVE_A_LIKE://问题点赞
                         // Question like and cancel-like reload the detail to show the new state,
                         // unlike the list presenters, which only notify the view.
                         getView().getUrlData();
                         getView().giveALikeSuccess();
                         break;
-                    case 590742://问题取消点赞
+                    case Vars.QA_LIST_SUPPORT_CANCEL://问题取消点赞
                         getView().getUrlData();
                         getView().cancelSupportSuccess();
                         break;
-                    case 590867://打赏
+                    case Vars.FIND_COMMIT_REWARD_NUM://打赏
                         getView().rewardSuccess();
                         break;
-                    case 590884://关注问题
+                    case Vars.QUESTION_CONTENT_FOLLOW_SAVE_REQUEST://关注问题
                         getView().saveQuestionFollowSuccess();
                         break;
-                    case 590885://取消关注问题
+                    case Vars.QUESTION_CONTENT_FOLLOW_REMOVE_REQUEST://取消关注问题
                         getView().removeQuestionFollowSuccess();
                         break;
-                    case 590886://删除回答
+                    case Vars.QUESTION_ANSWER_REMOVE_REQUEST://删除回答
                         getView().removeQuestionAnswer();
                         break;
-                    case 590916://保存追问
+                    case Vars.QUESTION_ADD_QUESTION_SAVE_REQUEST://保存追问
                         getView().getUrlData();
                         break;
-                    case 590932://删除追问
+                    case Vars.QA_CONTENT_DELETE_ADD_QA://删除追问
                         getView().getUrlData();
                         getView().showStringToast("删除追问成功");
                         break;

@@ -7,6 +7,7 @@ import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.FindActiveListEntity;
 import net.ralrivel.project.corelib.entity.FindCompetitionActiveListEntity;
 import net.ralrivel.project.corelib.entity.FindQAListEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IFindModel;
 import net.ralrivel.project.volcano.function.find.search.view.IFindSearchActivityView;
@@ -41,7 +42,7 @@ public class FindSearchActivityPresenter extends
         mType = type;
         // The request code 590904 must match the case label in handleMessage, or the reply is
         // ignored.
-        mCommonMode.getFindActiveList(getDefaultTag(),title,userId,pageNo,pageSize,getHandler(this), 590904);
+        mCommonMode.getFindActiveList(getDefaultTag(),title,userId,pageNo,pageSize,getHandler(this), Vars.FIND_ACTIVE_LIST_REQUEST);
     }
 
     @Override
@@ -50,7 +51,7 @@ public class FindSearchActivityPresenter extends
         mIsMore = isMore;
         mType = type;
         // The request code 591193 must match its case label in handleMessage.
-        mCommonMode.getFindCompetitonActiveList(getDefaultTag(),title,userId,pageNo,pageSize,getHandler(this), 591193);
+        mCommonMode.getFindCompetitonActiveList(getDefaultTag(),title,userId,pageNo,pageSize,getHandler(this), Vars.FIND_COMPETITION_ACTIVE_LIST_REQUEST);
     }
 
     @Override
@@ -59,7 +60,7 @@ public class FindSearchActivityPresenter extends
         mIsMore = isMore;
         mType = type;
         // The request code 590630 must match its case label in handleMessage.
-        mCommonMode.getQAListUrlData(getDefaultTag(),categoryId,userId,title,sort,rewardScore,answerNum,pageNo,pageSize,getHandler(this),590630);
+        mCommonMode.getQAListUrlData(getDefaultTag(),categoryId,userId,title,sort,rewardScore,answerNum,pageNo,pageSize,getHandler(this),Vars.GET_QA_LIST_DATA);
     }
 
     @Override
@@ -67,7 +68,7 @@ public class FindSearchActivityPresenter extends
         try{
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590904:
+                    case Vars.FIND_ACTIVE_LIST_REQUEST:
                         // When loading more onto an existing list, the new page is appended to the
                         // kept entity so the view receives the whole accumulated list; otherwise
                         // the reply replaces it.
@@ -90,7 +91,7 @@ public class FindSearchActivityPresenter extends
                         getView().setViewState(false, true, false);
                         getView().sendActiveEntityToView(mActiveListEntity);
                         break;
-                    case 591193:
+                    case Vars.FIND_COMPETITION_ACTIVE_LIST_REQUEST:
                         if (mIsMore && mFindCompetitionActiveListEntity != null) {
                             FindCompetitionActiveListEntity mer = (FindCompetitionActiveListEntity) msg.obj;
                             mFindCompetitionActiveListEntity.getPaginateData()
@@ -106,7 +107,7 @@ public class FindSearchActivityPresenter extends
                         getView().setViewState(false, true, false);
                         getView().sendCompetitonEntityToView(mFindCompetitionActiveListEntity);
                         break;
-                    case 590630:
+                    case Vars.GET_QA_LIST_DATA:
                         // Like the two cases above, this branch appends only when mIsMore is set
                         // and a list is already held.
                         if (mIsMore && mQAListEntity != null){
