@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.CourseCategoryEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ICourseModel;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -28,11 +29,11 @@ public class SearchPresenter extends BasePresenter<ISearchView> implements ISear
     @Override
     public void getCourseCategory() {
         // 590592: request code of the course category query
-        mCourseModel.getCourseCategory(590592, getDefaultTag(), getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mCourseModel.getCourseCategory(Vars.GET_COURSE_CATEGORY, getDefaultTag(), getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 // Only messages with this request code are handled; any other message is ignored.
-                if (590592 == msg.arg1) {
+                if (Vars.GET_COURSE_CATEGORY == msg.arg1) {
                     // A null payload counts as a failure, so the loading dialog is dismissed
                     // before the view is told.
                     if (msg.obj == null) {

@@ -11,6 +11,7 @@ import net.ralrivel.project.corelib.entity.SpeakTopicCommentEntity;
 import net.ralrivel.project.corelib.entity.SpeakTopicDetailEntity;
 import net.ralrivel.project.corelib.entity.SpeakVideoEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISpeakModel;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -37,31 +38,31 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
     @Override
     public void giveALikeVideo(String speakId, String userId) {
         getView().showProgressDialog();
-        mSpeakModel.giveALikeVideo(getDefaultTag(), speakId, userId, getHandler(this), 590856);
+        mSpeakModel.giveALikeVideo(getDefaultTag(), speakId, userId, getHandler(this), Vars.SPEAK_VIDEO_CONTENT_SUPPORT);
     }
 
     @Override
     public void cancelSupportVideo(String speakId, String userId) {
         getView().showProgressDialog();
-        mSpeakModel.cancelSupportVideo(getDefaultTag(), speakId, userId, getHandler(this), 590857);
+        mSpeakModel.cancelSupportVideo(getDefaultTag(), speakId, userId, getHandler(this), Vars.SPEAK_VIDEO_CONTENT_SUPPORT_CANCEL);
     }
 
     @Override
     public void getUrlData(String speakId, String userId, String topicId) {
         getView().showProgressDialog();
-        mSpeakModel.getSpeakContent(getDefaultTag(), speakId, userId, topicId, getHandler(this), 590864);
+        mSpeakModel.getSpeakContent(getDefaultTag(), speakId, userId, topicId, getHandler(this), Vars.SPEAK_VIDEO_CONTENT_GET);
     }
 
     @Override
     public void saveCommentContent(String speakId, String userId, String content) {
         getView().showProgressDialog();
-        mSpeakModel.saveCommentContent(getDefaultTag(), speakId, userId, content,getHandler(this), 590866);
+        mSpeakModel.saveCommentContent(getDefaultTag(), speakId, userId, content,getHandler(this), Vars.SPEAK_COMMENT_LIST_SAVE);
     }
 
     @Override
     public void saveCommentLevel2Content(String blogId, String userId, String parentId, String parentUserId, String content) {
         getView().showProgressDialog();
-        mSpeakModel.saveCommentLevel2Content(getDefaultTag(), blogId, userId, parentId, parentUserId, content, getHandler(this), 591144);
+        mSpeakModel.saveCommentLevel2Content(getDefaultTag(), blogId, userId, parentId, parentUserId, content, getHandler(this), Vars.SPEAK_COMMENT_LIST_LEVEL2_SAVE);
     }
 
     /*
@@ -73,7 +74,7 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
         // Stored per presenter, not per request, so the flag read in handleMessage is the one from
         // the latest call; two overlapping comment requests share it.
         mIsCommentMore = isMore;
-        mSpeakModel.getCommentList(getDefaultTag(), userId, speakId, pageNo, pageSize, getHandler(this), 590865);
+        mSpeakModel.getCommentList(getDefaultTag(), userId, speakId, pageNo, pageSize, getHandler(this), Vars.SPEAK_COMMENT_LIST_GET);
     }
 
     @Override
@@ -81,7 +82,7 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
         getView().showProgressDialog();
         mIsCommentLevel2More = isMore;
         mLevelOneRealName = levelOneRealName;
-        mSpeakModel.getCommentLevel2List(getDefaultTag(), parentId, blogId, userId, pageNo, pageSize, getHandler(this), 591143);
+        mSpeakModel.getCommentLevel2List(getDefaultTag(), parentId, blogId, userId, pageNo, pageSize, getHandler(this), Vars.SPEAK_COMMENT_LEVEL2_LIST_GET);
     }
 
     /**
@@ -102,7 +103,7 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
                 mSupportIndex = pos;
                 ShortVideoPresenter.this.handleMessage(msg);
             }
-        }), 590868);
+        }), Vars.SPEAK_COMMENT_LIST_GIVE_SUPPORT);
     }
 
     private int mSupportIndex;    //当前点击的点赞条目
@@ -127,7 +128,7 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
                 mSupportIndex = pos;
                 ShortVideoPresenter.this.handleMessage(msg);
             }
-        }), 590869);
+        }), Vars.SPEAK_COMMENT_LIST_CANCEL_SUPPORT);
     }
 
     /**
@@ -138,7 +139,7 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
     @Override
     public void deleteVideo(String speakId, String userId) {
         getView().showProgressDialog();
-        mSpeakModel.deleteVideo(getDefaultTag(), speakId, userId, getHandler(this), 590887);
+        mSpeakModel.deleteVideo(getDefaultTag(), speakId, userId, getHandler(this), Vars.SPEAK_VIDEO_DELETE_REQUEST);
     }
 
     /**
@@ -149,7 +150,7 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
     @Override
     public void deleteComment(String speakCommentId, String speakId) {
         getView().showProgressDialog();
-        mSpeakModel.deleteComment(getDefaultTag(), speakCommentId, speakId, getHandler(this), 590912);
+        mSpeakModel.deleteComment(getDefaultTag(), speakCommentId, speakId, getHandler(this), Vars.SPEAK_VIDEO_TO_ANSWER_REMOVE_REQUEST);
     }
 
     /**
@@ -160,7 +161,7 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
         getView().showProgressDialog();
         // Shares request code 590912 with deleteComment, so both replies end in the same
         // deleteCommentSuccess callback.
-        mSpeakModel.deleteComment2(getDefaultTag(), speakCommentId, mBlogCommentId, getHandler(this), 590912);
+        mSpeakModel.deleteComment2(getDefaultTag(), speakCommentId, mBlogCommentId, getHandler(this), Vars.SPEAK_VIDEO_TO_ANSWER_REMOVE_REQUEST);
     }
 
     /**
@@ -173,7 +174,7 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
         getView().showProgressDialog();
         // Calls the same model method and code as deleteComment; the view cannot tell a level-two
         // deletion from a level-one one.
-        mSpeakModel.deleteComment(getDefaultTag(), speakCommentId, speakId, getHandler(this), 590912);
+        mSpeakModel.deleteComment(getDefaultTag(), speakCommentId, speakId, getHandler(this), Vars.SPEAK_VIDEO_TO_ANSWER_REMOVE_REQUEST);
     }
 
     /**
@@ -226,14 +227,14 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
     public void getSpeakHotList(String content, int pageNo, int pageSize, boolean isMore) {
         getView().showProgressDialog();
         mIsMore = isMore;
-        mSpeakModel.getSpeakHotList(getDefaultTag(), content, pageNo, pageSize, getHandler(this), 590725);
+        mSpeakModel.getSpeakHotList(getDefaultTag(), content, pageNo, pageSize, getHandler(this), Vars.SPEAK_GET_VIDEO_LIST_REQUEST);
     }
 
     @Override
     public void getSpeakNewList(String content, int pageNo, int pageSize, boolean isMore) {
         getView().showProgressDialog();
         mIsMore = isMore;
-        mSpeakModel.getSpeakNewList(getDefaultTag(), content, pageNo, pageSize, getHandler(this), 590915);
+        mSpeakModel.getSpeakNewList(getDefaultTag(), content, pageNo, pageSize, getHandler(this), Vars.SPEAK_VIDEO_GET_NEW_LIST);
     }
 
     /**
@@ -252,7 +253,7 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
         // (590950 here, 590949 below), which picks the branch in handleMessage; sort is passed
         // through unchanged.
         mIsMore = isMore;
-        mSpeakModel.getSpeakTopicListDetail(getDefaultTag(), topicId, userId, sort, pageNo, pageSize, getHandler(this), 590950);
+        mSpeakModel.getSpeakTopicListDetail(getDefaultTag(), topicId, userId, sort, pageNo, pageSize, getHandler(this), Vars.SPEAK_TOPIC_LIST_BEST_HOT_VIDEO);
     }
 
     /**
@@ -268,7 +269,7 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
     public void getSpeakNewList(String topicId, String userId, int sort, int pageNo, int pageSize, boolean isMore) {
         getView().showProgressDialog();
         mIsMore = isMore;
-        mSpeakModel.getSpeakTopicListDetail(getDefaultTag(), topicId, userId, sort, pageNo, pageSize, getHandler(this), 590949);
+        mSpeakModel.getSpeakTopicListDetail(getDefaultTag(), topicId, userId, sort, pageNo, pageSize, getHandler(this), Vars.SPEAK_TOPIC_LIST_BEST_NEW_VIDEO);
     }
 
 
@@ -276,7 +277,7 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
     public void getSpeakList(String userId, String content, int pageNo, int pageSize, boolean isMore) {
         getView().showProgressDialog();
         mIsMore = isMore;
-        mSpeakModel.getSpeakList(getDefaultTag(), userId, content, pageNo, pageSize, getHandler(this), 590888);
+        mSpeakModel.getSpeakList(getDefaultTag(), userId, content, pageNo, pageSize, getHandler(this), Vars.MINE_RELEASE_REQUEST);
     }
 
     /**
@@ -288,9 +289,9 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
         getView().showProgressDialog();
         mIsMore = isMore;
         if(1 == type){
-            mSpeakModel.getSpeakNewList(getDefaultTag(), content, pageNo, pageSize, getHandler(this), 590725);
+            mSpeakModel.getSpeakNewList(getDefaultTag(), content, pageNo, pageSize, getHandler(this), Vars.SPEAK_GET_VIDEO_LIST_REQUEST);
         }else {
-            mSpeakModel.getSpeakHotList(getDefaultTag(), content, pageNo, pageSize, getHandler(this), 590725);
+            mSpeakModel.getSpeakHotList(getDefaultTag(), content, pageNo, pageSize, getHandler(this), Vars.SPEAK_GET_VIDEO_LIST_REQUEST);
         }
     }
 
@@ -305,25 +306,25 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
         try {
             if (msg.arg2 == 0)  {    //请求执行成功
                 switch (msg.arg1) {
-                    case 590856:    //点赞成功回调方法
+                    case Vars.SPEAK_VIDEO_CONTENT_SUPPORT:    //点赞成功回调方法
                         SpeakSupportSaveEntity likeEntity =(SpeakSupportSaveEntity) msg.obj;
                         getView().giveALikeSuccess(likeEntity);
                         break;
-                    case 590857:    //取消点赞成功的回调方法
+                    case Vars.SPEAK_VIDEO_CONTENT_SUPPORT_CANCEL:    //取消点赞成功的回调方法
                         SpeakSupportSaveEntity likeEntity1 =(SpeakSupportSaveEntity) msg.obj;
                         getView().cancelSupportSuccess(likeEntity1);
                         break;
-                    case 590864:    //获取短视频地址成功的回调方法
+                    case Vars.SPEAK_VIDEO_CONTENT_GET:    //获取短视频地址成功的回调方法
                         if(msg.obj != null){
                             SpeakContentEntity contentEntity = (SpeakContentEntity) msg.obj;
                             getView().getUrlData(contentEntity);
                         }
                         break;
-                    case 590866:    //保存短视频回复内容发送成功
+                    case Vars.SPEAK_COMMENT_LIST_SAVE:    //保存短视频回复内容发送成功
                         SpeakTopicCommentEntity topicCommentEntity = (SpeakTopicCommentEntity) msg.obj;
                         getView().saveCommentSuccess(topicCommentEntity);
                         break;
-                    case 590865:    //获取当前短视频的评论列表信息
+                    case Vars.SPEAK_COMMENT_LIST_GET:    //获取当前短视频的评论列表信息
                         // On a further page the new items are appended to the list already held,
                         // which requires a first page to have arrived; otherwise
                         // mCommentContentEntity is null and the exception is swallowed by the
@@ -336,11 +337,11 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
                         }
                         getView().getCommentList(mCommentContentEntity);
                         break;
-                    case 591144:   //保存短视频二级评论信息
+                    case Vars.SPEAK_COMMENT_LIST_LEVEL2_SAVE:   //保存短视频二级评论信息
                         SpeakTopicCommentEntity commentEntity = (SpeakTopicCommentEntity) msg.obj;
                         getView().saveCommentLevel2Success(commentEntity);
                         break;
-                    case 591143:    //获取评论二级列表数据
+                    case Vars.SPEAK_COMMENT_LEVEL2_LIST_GET:    //获取评论二级列表数据
                         // Same append-or-replace rule as the level-one list, using
                         // mCommentContentLevel2Entity and the name saved when the request was
                         // made.
@@ -352,19 +353,19 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
                         }
                         getView().showCommentLevel2List(mCommentContentLevel2Entity,mLevelOneRealName);
                         break;
-                    case 590868:  //评论列表点赞成功的回调方法
+                    case Vars.SPEAK_COMMENT_LIST_GIVE_SUPPORT:  //评论列表点赞成功的回调方法
                         getView().commentListGiveSupportSuccess(mSupportIndex);
                         break;
-                    case  590869:    //取消评论列表点赞成功的回调方法
+                    case  Vars.SPEAK_COMMENT_LIST_CANCEL_SUPPORT:    //取消评论列表点赞成功的回调方法
                         getView().commentListCancelSupportSuccess(mSupportIndex);
                         break;
-                    case 590887://删除圈内说说成功
+                    case Vars.SPEAK_VIDEO_DELETE_REQUEST://删除圈内说说成功
                         getView().deleteVideoSuccess();
                         break;
-                    case 590912://圈内直播为话题说说，删除自己发布的评论
+                    case Vars.SPEAK_VIDEO_TO_ANSWER_REMOVE_REQUEST://圈内直播为话题说说，删除自己发布的评论
                         getView().deleteCommentSuccess();
                         break;
-                    case 590915://搜索最新列表成功
+                    case Vars.SPEAK_VIDEO_GET_NEW_LIST://搜索最新列表成功
                         // For search lists a further page replaces mEntity rather than appending
                         // to it; a null page keeps the previous data, shows the end-of-list toast,
                         // and then sends the previous data again.
@@ -380,7 +381,7 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
                         }
                         sendDataToView(mEntity);
                         break;
-                    case 590725://搜索最热列表成功
+                    case Vars.SPEAK_GET_VIDEO_LIST_REQUEST://搜索最热列表成功
                         if(mIsMore){
                             SpeakVideoEntity entityHost = (SpeakVideoEntity) msg.obj;
                             if(entityHost != null){
@@ -393,7 +394,7 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
                         }
                         sendDataToView(mEntity);
                         break;
-                    case 590950: //获取　话题页面最热圈内直播列表 的回调
+                    case Vars.SPEAK_TOPIC_LIST_BEST_HOT_VIDEO: //获取　话题页面最热圈内直播列表 的回调
                         // Unlike search, topic pages are appended to the held list. A null
                         // paginate result means no more items; a null msg.obj here throws and only
                         // re-enables buttons.
@@ -419,7 +420,7 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
                         }
                         sendDataToView(mEntity);
                         break;
-                    case 590949: //获取　话题页面最新圈内直播列表 的回调
+                    case Vars.SPEAK_TOPIC_LIST_BEST_NEW_VIDEO: //获取　话题页面最新圈内直播列表 的回调
                         if(mIsMore){
                             SpeakTopicDetailEntity topicDetailEntity = (SpeakTopicDetailEntity) msg.obj;
                             SpeakVideoEntity bestNewEntity = topicDetailEntity.getPaginateResult();
@@ -442,7 +443,7 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
                         }
                         sendDataToView(mEntity);
                         break;
-                    case 590888:    //获取到用户的圈内直播列表
+                    case Vars.MINE_RELEASE_REQUEST:    //获取到用户的圈内直播列表
                         // User list pages are appended to mEntity; a first page that was null
                         // makes this append throw into the catch.
                         if(mIsMore){
@@ -457,7 +458,7 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
                         }
                         sendDataToView(mEntity);
                         break;
-                    case 591171:
+                    case Vars.REPLY_LIKE_REQUEST:
                         // Inside the success branch arg2 is always 0 here, so only the success
                         // call can run.
                         if(msg.arg2==0){
@@ -467,7 +468,7 @@ public class ShortVideoPresenter extends BasePresenter<IShortVideoView> implemen
                         }
                         break;
 
-                    case 591172:
+                    case Vars.REPLY_UNLIKE_REQUEST:
                         if(msg.arg2==0){
                             getView().onCommentUnLikeSucc();
                         }else{

@@ -6,6 +6,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.FindQAListEntity;
 import net.ralrivel.project.corelib.entity.SpeakVideoEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IFindModel;
 import net.ralrivel.project.corelib.model.ISpeakModel;
@@ -39,9 +40,9 @@ public class SearchCommonPresenter extends BasePresenter<ISearchCommonActivityVi
         getView().showProgressDialog();
         //type 1为最新发布，否则为最热
         if (1 == type) {
-            mSpeakModel.getSpeakNewList(getDefaultTag(), title, pageNo, pageSize, getHandler(this), 590725);
+            mSpeakModel.getSpeakNewList(getDefaultTag(), title, pageNo, pageSize, getHandler(this), Vars.SPEAK_GET_VIDEO_LIST_REQUEST);
         } else {
-            mSpeakModel.getSpeakHotList(getDefaultTag(), title, pageNo, pageSize, getHandler(this), 590725);
+            mSpeakModel.getSpeakHotList(getDefaultTag(), title, pageNo, pageSize, getHandler(this), Vars.SPEAK_GET_VIDEO_LIST_REQUEST);
         }
 
     }
@@ -51,17 +52,17 @@ public class SearchCommonPresenter extends BasePresenter<ISearchCommonActivityVi
         // Read back when code 590630 arrives to decide between replacing and appending.
         mFindIsAddMore = isAddMore;
         getView().showProgressDialog();
-        mFindModel.getQAListUrlData(getDefaultTag(), categoryId, userId, title, 2, 0, 0, pageNo, pageSize, getHandler(this), 590630);
+        mFindModel.getQAListUrlData(getDefaultTag(), categoryId, userId, title, 2, 0, 0, pageNo, pageSize, getHandler(this), Vars.GET_QA_LIST_DATA);
     }
 
     @Override
     public void findGiveALike(String askId, String userId) {
-        mFindModel.giveALikeList(getDefaultTag(), askId, userId, getHandler(this), 590657);
+        mFindModel.giveALikeList(getDefaultTag(), askId, userId, getHandler(this), Vars.GET_QA_LIST_GIVE_A_LIKE);
     }
 
     @Override
     public void findCancelSupport(String askId, String userId) {
-        mFindModel.cancelSupportQAList(getDefaultTag(), askId, userId, getHandler(this), 590742);
+        mFindModel.cancelSupportQAList(getDefaultTag(), askId, userId, getHandler(this), Vars.QA_LIST_SUPPORT_CANCEL);
     }
 
     @Override
@@ -75,7 +76,7 @@ public class SearchCommonPresenter extends BasePresenter<ISearchCommonActivityVi
                 getView().setViewState(true, false, false);
             } else {
                 switch (msg.arg1) {
-                    case 590725:
+                    case Vars.SPEAK_GET_VIDEO_LIST_REQUEST:
 
                         // Appending needs a first page already stored in mSpeakVideoEntity, or
                         // addAll throws and the catch below reports an error.
@@ -103,7 +104,7 @@ public class SearchCommonPresenter extends BasePresenter<ISearchCommonActivityVi
 
                         break;
 
-                    case 590630:
+                    case Vars.GET_QA_LIST_DATA:
                         if (mFindIsAddMore) {
                             //加载更多，合并数据
                             FindQAListEntity findQAListEntity = (FindQAListEntity) msg.obj;
@@ -118,11 +119,11 @@ public class SearchCommonPresenter extends BasePresenter<ISearchCommonActivityVi
                         getView().getFindUrlData(mFindQAListEntity);
                         break;
 
-                    case 590657:
+                    case Vars.GET_QA_LIST_GIVE_A_LIKE:
                         getView().giveALikeSuccess();
                         break;
 
-                    case 590742:
+                    case Vars.QA_LIST_SUPPORT_CANCEL:
                         getView().cancelSupportSuccess();
                         break;
 

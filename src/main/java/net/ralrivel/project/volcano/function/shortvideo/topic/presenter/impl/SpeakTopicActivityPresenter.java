@@ -6,6 +6,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.SpeakTopicListEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISpeakModel;
 import net.ralrivel.project.volcano.function.shortvideo.topic.presenter.ISpeakTopicActivityPresenter;
@@ -33,7 +34,7 @@ public class SpeakTopicActivityPresenter extends BasePresenter<ISpeakTopicListAc
         // before the first returns, the flag belongs to the newer request.
         mIsMore = isMore;
         //获取话题列表
-        mSpeakModel.getSpeakTopicListData(getDefaultTag(), userId, pageIndex, pageSize, getHandler(this), 590946);
+        mSpeakModel.getSpeakTopicListData(getDefaultTag(), userId, pageIndex, pageSize, getHandler(this), Vars.GET_SPEAK_TOPIC_LIST_DATA);
     }
 
     @Override
@@ -42,9 +43,9 @@ public class SpeakTopicActivityPresenter extends BasePresenter<ISpeakTopicListAc
         if (isFocus) {
             // Follow and unfollow use separate request codes so the reply can tell the view which
             // one finished.
-            mSpeakModel.changeSpeakTopicFocusState(getDefaultTag(), userId, topicId, getHandler(this), 590947, isFocus);
+            mSpeakModel.changeSpeakTopicFocusState(getDefaultTag(), userId, topicId, getHandler(this), Vars.FOCUS_ON_SPEAK_TOPIC_LIST_DATA, isFocus);
         } else {
-            mSpeakModel.changeSpeakTopicFocusState(getDefaultTag(), userId, topicId, getHandler(this), 590948, isFocus);
+            mSpeakModel.changeSpeakTopicFocusState(getDefaultTag(), userId, topicId, getHandler(this), Vars.UNFOCUS_ON_SPEAK_TOPIC_LIST_DATA, isFocus);
         }
     }
 
@@ -55,7 +56,7 @@ public class SpeakTopicActivityPresenter extends BasePresenter<ISpeakTopicListAc
             if(msg.arg2 == 0){
                 //返回值
                 switch (msg.arg1) {
-                    case 590946:
+                    case Vars.GET_SPEAK_TOPIC_LIST_DATA:
                         if (msg.obj != null) {
                             //对数据进行选取,从中获取列表
                             getView().showNoData(false);
@@ -75,10 +76,10 @@ public class SpeakTopicActivityPresenter extends BasePresenter<ISpeakTopicListAc
                             getView().showNoData(true);
                         }
                         break;
-                    case 590947:
+                    case Vars.FOCUS_ON_SPEAK_TOPIC_LIST_DATA:
                         getView().focusOnTopicSucc();
                         break;
-                    case 590948:
+                    case Vars.UNFOCUS_ON_SPEAK_TOPIC_LIST_DATA:
                         getView().unFocusOnTopicSucc();
                         break;
                     default:
@@ -88,7 +89,7 @@ public class SpeakTopicActivityPresenter extends BasePresenter<ISpeakTopicListAc
                 //报错
                 getView().showStringToast(String.valueOf(msg.obj));
                 //暂无数据
-                if (msg.arg1 == 590946) {
+                if (msg.arg1 == Vars.GET_SPEAK_TOPIC_LIST_DATA) {
                     getView().showNoData(true);
                 }
             }

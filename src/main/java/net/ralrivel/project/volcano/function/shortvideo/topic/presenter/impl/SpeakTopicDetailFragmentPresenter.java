@@ -7,6 +7,7 @@ import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.SpeakTopicDetailEntity;
 import net.ralrivel.project.corelib.entity.SpeakVideoEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISpeakModel;
 import net.ralrivel.project.volcano.function.shortvideo.topic.presenter.ISpeakTopicDetailFragmentPresenter;
@@ -35,14 +36,14 @@ public class SpeakTopicDetailFragmentPresenter extends BasePresenter<ISpeakTopic
         mIsMore = isMore;
         // Hot and new use different request codes but the same model call; type tells the server
         // which list is wanted.
-        mSpeakModel.getSpeakTopicListDetail(getDefaultTag(), pId, userId, type, pageIndex, pageSize, getHandler(this), 590950);
+        mSpeakModel.getSpeakTopicListDetail(getDefaultTag(), pId, userId, type, pageIndex, pageSize, getHandler(this), Vars.SPEAK_TOPIC_LIST_BEST_HOT_VIDEO);
     }
 
     @Override
     public void getSpeakNewList(String pId, String userId, int type, int pageIndex, int pageSize, boolean isMore) {
         getView().showProgressDialog();
         mIsMore = isMore;
-        mSpeakModel.getSpeakTopicListDetail(getDefaultTag(), pId, userId, type, pageIndex, pageSize, getHandler(this), 590949);
+        mSpeakModel.getSpeakTopicListDetail(getDefaultTag(), pId, userId, type, pageIndex, pageSize, getHandler(this), Vars.SPEAK_TOPIC_LIST_BEST_NEW_VIDEO);
     }
 
     @Override
@@ -62,7 +63,7 @@ public class SpeakTopicDetailFragmentPresenter extends BasePresenter<ISpeakTopic
             //判断状态码
             if(msg.arg2 == 0){
                 switch (msg.arg1) {
-                    case 590950:
+                    case Vars.SPEAK_TOPIC_LIST_BEST_HOT_VIDEO:
                         // Load-more needs an earlier replacing load, because mEntity is null until
                         // then. A null mEntity throws, and the catch skips the view update.
                         if (mIsMore) {
@@ -83,7 +84,7 @@ public class SpeakTopicDetailFragmentPresenter extends BasePresenter<ISpeakTopic
                         }
                         sendDataToView(mTopicDetailEntity, mEntity);
                         break;
-                    case 590949:
+                    case Vars.SPEAK_TOPIC_LIST_BEST_NEW_VIDEO:
                         if (mIsMore) {
                             SpeakTopicDetailEntity temDetailEntity = (SpeakTopicDetailEntity) msg.obj;
                             SpeakVideoEntity tempEntity = temDetailEntity.getPaginateResult();

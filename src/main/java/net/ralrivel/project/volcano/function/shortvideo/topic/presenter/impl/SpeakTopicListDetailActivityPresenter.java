@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISpeakModel;
 import net.ralrivel.project.volcano.function.shortvideo.topic.presenter.ISpeakTopicListDetailActivityPresenter;
@@ -26,9 +27,9 @@ public class SpeakTopicListDetailActivityPresenter extends BasePresenter<ISpeakT
     public void changeFocusTopicState(String userId, String topicId, boolean isFocus) {
         getView().showProgressDialog();
         if (isFocus) {
-            mSpeakModel.changeSpeakTopicFocusState(getDefaultTag(), userId, topicId, getHandler(this), 590947, isFocus);
+            mSpeakModel.changeSpeakTopicFocusState(getDefaultTag(), userId, topicId, getHandler(this), Vars.FOCUS_ON_SPEAK_TOPIC_LIST_DATA, isFocus);
         } else {
-            mSpeakModel.changeSpeakTopicFocusState(getDefaultTag(), userId, topicId, getHandler(this), 590948, isFocus);
+            mSpeakModel.changeSpeakTopicFocusState(getDefaultTag(), userId, topicId, getHandler(this), Vars.UNFOCUS_ON_SPEAK_TOPIC_LIST_DATA, isFocus);
         }
     }
 
@@ -39,10 +40,10 @@ public class SpeakTopicListDetailActivityPresenter extends BasePresenter<ISpeakT
             if(msg.arg2 == 0){
                 // Other request codes are ignored, but the progress dialog is still closed.
                 switch (msg.arg1) {
-                    case 590947:
+                    case Vars.FOCUS_ON_SPEAK_TOPIC_LIST_DATA:
                         getView().focusOnTopicSucc();
                         break;
-                    case 590948:
+                    case Vars.UNFOCUS_ON_SPEAK_TOPIC_LIST_DATA:
                         getView().unFocusOnTopicSucc();
                         break;
                     default:
