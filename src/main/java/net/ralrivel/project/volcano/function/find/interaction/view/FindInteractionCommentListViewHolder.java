@@ -116,7 +116,7 @@ public abstract class FindInteractionCommentListViewHolder extends ViewHolder<Fi
     /**
      * Same hook as the comment-count click, so both controls open the comment action.
      */
-    @OnClick(2131298200)
+    @OnClick(R.id.normal_layout_container)
     public final void onCommentRepetClick(View view){
         onCommentClicked(view, getLayoutPosition(), mData);
     }

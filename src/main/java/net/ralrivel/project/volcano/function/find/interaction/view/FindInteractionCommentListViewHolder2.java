@@ -164,7 +164,7 @@ public abstract class FindInteractionCommentListViewHolder2 extends ViewHolder<F
     /**
      * Same hook as the comment-count click.
      */
-    @OnClick(2131298201)
+    @OnClick(R.id.normal_layout_container2)
     public final void onCommentRepetClick(View view){
         onCommentClicked(view, getLayoutPosition(), mData);
     }
