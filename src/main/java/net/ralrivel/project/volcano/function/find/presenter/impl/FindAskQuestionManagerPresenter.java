@@ -419,7 +419,7 @@ public class FindAskQuestionManagerPresenter extends BasePresenter<IFindAskQuest
                         if (null != result) {
                             List<AskClassifyEntity> list = result.getPaginateData();
                             if ((null != list)) {
-                                ((IFindAskQuestionManagerView)getView()).onGetClassifySuc(list);
+                                getView().onGetClassifySuc(list);
                             }
                         }
                         break;

@@ -86,9 +86,9 @@ public class FindSearchActivity1 extends MainframeActivity {
             // Only index 2 and 3 get a fragment; setParam and loadData cast the fragment by the
             // same index, so these branches must stay in step.
             if (2 == index) {
-                fragment = (Fragment) FindInteractionListFragment.class.newInstance();
+                fragment = FindInteractionListFragment.class.newInstance();
             } else if (3 == index) {
-                fragment = (Fragment) TopicListFragment.class.newInstance();
+                fragment = TopicListFragment.class.newInstance();
             }
 
             if (fragment != null) {

@@ -245,7 +245,7 @@ public class HomeModuleQAAdapter extends RecyclerView.Adapter<HomeModuleQAAdapte
         // 语音长度
         mVoiceLength.setText(String.valueOf(mVoiceEntity.getLength()) + "″");
         // 语音布局的长度按语音时长占一分钟的比例计算
-        float voiceTimes = ((float) mVoiceEntity.getLength()) / ((float) 60);
+        float voiceTimes = ((float) mVoiceEntity.getLength()) / 60;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)voiceLayout.getLayoutParams();
         // Width scales with duration against one minute. With a setting_length_800 of 800px, a
         // 30-second clip gives 30/60 = 0.5, so the width is 400px. A clip over 60 seconds comes

@@ -55,7 +55,7 @@ public class SpeakTopicListAdapter extends RecyclerView.Adapter<SpeakTopicListAd
     public void onBindViewHolder(SpeakTopicListViewHolder holder, final int position) {
         // Each element of the paginate data is cast to SpeakTopicListInfoEntity, so the list must
         // only hold that type.
-        final SpeakTopicListInfoEntity entity = (SpeakTopicListInfoEntity) mEntity.getPaginateData().get(position);
+        final SpeakTopicListInfoEntity entity = mEntity.getPaginateData().get(position);
         holder.mTitle.setText(entity.getTitle());
         // An isOfficial value of 1 shows the official mark; any other value hides it.
         if (1 == entity.getIsOfficial()) {
