@@ -63,8 +63,7 @@ public class AllBetChallengeAdapter extends RecyclerView.Adapter<AllBetChallenge
         // Inflated with the parent but not attached, so RecyclerView can lay out and recycle the
         // row itself.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_new_challenge_rc_list, viewGroup, false);
-        AllBetViewHolder betViewHolder = new AllBetViewHolder(view);
-        return betViewHolder;
+        return new AllBetViewHolder(view);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class AllFinishingChallengeAdapter extends RecyclerView.Adapter<AllFinish
 		// Inflates the same row layout that the ongoing-challenge list uses; the finished state is
 		// expressed only through visibility and text set in onBindViewHolder.
 		View view = LayoutInflater.from(mContext).inflate(R.layout.item_all_ongoing_challenge_rc_list, viewGroup, false);
-		AllBetViewHolder betViewHolder = new AllBetViewHolder(view);
-		return betViewHolder;
+		return new AllBetViewHolder(view);
 	}
 
 	@Override

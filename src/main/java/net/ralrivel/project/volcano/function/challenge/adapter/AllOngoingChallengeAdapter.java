@@ -52,8 +52,7 @@ public class AllOngoingChallengeAdapter extends RecyclerView.Adapter<AllOngoingC
     @Override
     public AllOngoingViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view= LayoutInflater.from(mContext).inflate(R.layout.item_all_ongoing_challenge_rc_list,viewGroup,false);
-        AllOngoingViewHolder ongoingViewHolder=new AllOngoingViewHolder(view);
-        return ongoingViewHolder;
+        return new AllOngoingViewHolder(view);
     }
 
     @Override

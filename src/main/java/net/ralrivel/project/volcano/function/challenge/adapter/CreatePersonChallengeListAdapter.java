@@ -54,8 +54,7 @@ public class CreatePersonChallengeListAdapter extends RecyclerView.Adapter<Creat
     @Override
     public CreatePersonChallengeListViewHolder onCreateViewHolder(@NonNull  ViewGroup viewGroup, int i) {
         View contentView= LayoutInflater.from(mContext).inflate(R.layout.item_rc_create_person_challenge,viewGroup,false);
-        CreatePersonChallengeListViewHolder viewHolder=new CreatePersonChallengeListViewHolder(contentView);
-        return viewHolder;
+        return new CreatePersonChallengeListViewHolder(contentView);
         }
 
     @Override

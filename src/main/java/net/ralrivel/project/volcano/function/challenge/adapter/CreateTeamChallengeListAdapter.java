@@ -46,8 +46,7 @@ public class CreateTeamChallengeListAdapter extends RecyclerView.Adapter<CreateT
     @Override
     public CreateTeamChallengeListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View contentView= LayoutInflater.from(mContext).inflate(R.layout.item_rc_create_team_challenge,viewGroup,false);
-        CreateTeamChallengeListViewHolder viewHolder=new CreateTeamChallengeListViewHolder(contentView);
-        return viewHolder;
+        return new CreateTeamChallengeListViewHolder(contentView);
     }
 
     @Override

@@ -129,8 +129,7 @@ public class EndedChallengeListAdapter extends RecyclerView.Adapter<EndedChallen
         // Inflating with the parent but attachToRoot false lets the row take its layout params
         // from the RecyclerView while leaving attachment to the RecyclerView.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_new_challenge_rc_list, viewGroup, false);
-        EndedChallengeListViewHolder viewHolder = new EndedChallengeListViewHolder(view);
-        return viewHolder;
+        return new EndedChallengeListViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

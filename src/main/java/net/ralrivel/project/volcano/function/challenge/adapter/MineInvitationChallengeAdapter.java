@@ -70,8 +70,7 @@ public class MineInvitationChallengeAdapter extends RecyclerView.Adapter<MineInv
     @Override
     public InvitationViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_rc_mine_invitation_challenge, viewGroup, false);
-        InvitationViewHolder viewHolder = new InvitationViewHolder(view);
-        return viewHolder;
+        return new InvitationViewHolder(view);
     }
 
     @Override

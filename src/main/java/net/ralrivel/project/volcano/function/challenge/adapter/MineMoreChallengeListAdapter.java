@@ -48,8 +48,7 @@ public class MineMoreChallengeListAdapter extends RecyclerView.Adapter<MineMoreC
         // The view is inflated with the parent but not attached to it. RecyclerView attaches rows
         // itself, and attaching here would throw.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_all_ongoing_challenge_rc_list, viewGroup, false);
-        MineMoreChallengeListViewHolder challengeListViewHolder = new MineMoreChallengeListViewHolder(view);
-        return challengeListViewHolder;
+        return new MineMoreChallengeListViewHolder(view);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class PersonChallengeAllAdapter extends RecyclerView.Adapter<PersonChalle
         // Inflates with attachToRoot false so RecyclerView can attach the view itself and the
         // parent's layout params still apply.
         View view= LayoutInflater.from(mContext).inflate(R.layout.item_lv_challenge_person_list,viewGroup,false);
-        PersonChallengeAllViewHolder viewHolder=new PersonChallengeAllViewHolder(view);
-        return viewHolder;
+        return new PersonChallengeAllViewHolder(view);
     }
 
     @Override

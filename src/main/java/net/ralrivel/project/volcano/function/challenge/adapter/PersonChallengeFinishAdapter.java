@@ -46,8 +46,7 @@ public class PersonChallengeFinishAdapter extends  RecyclerView.Adapter<PersonCh
         // attachToRoot is false because RecyclerView attaches the item view itself. Passing parent
         // still lets the item's layout params be resolved.
         View view = LayoutInflater.from(mContext).inflate( R.layout.item_lv_challenge_person_list, parent,false);
-        PersonChallengeAllViewHolder viewHolder = new PersonChallengeAllViewHolder(view);
-        return viewHolder;
+        return new PersonChallengeAllViewHolder(view);
     }
 
     /**

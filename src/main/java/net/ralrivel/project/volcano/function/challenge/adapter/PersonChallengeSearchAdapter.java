@@ -56,8 +56,7 @@ public class PersonChallengeSearchAdapter extends RecyclerView.Adapter<PersonCha
     @Override
     public PersonChallengeSearchViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_rc_person_challenge_search, viewGroup, false);
-        PersonChallengeSearchViewHolder viewHolder = new PersonChallengeSearchViewHolder(view);
-        return viewHolder;
+        return new PersonChallengeSearchViewHolder(view);
     }
 
     @Override

@@ -54,8 +54,7 @@ public class TeamChallengeAllAdapter extends RecyclerView.Adapter<TeamChallengeA
         // The view is inflated against the parent without attaching it, which RecyclerView
         // requires.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_lv_challenge_team_up, viewGroup, false);
-        TeamChallengeAllViewHolder viewHolder = new TeamChallengeAllViewHolder(view);
-        return viewHolder;
+        return new TeamChallengeAllViewHolder(view);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class TeamChallengeFinishAdapter extends RecyclerView.Adapter<TeamChallen
         // Inflating with the parent but attachToRoot false keeps the layout params from the
         // RecyclerView while leaving attachment to the RecyclerView.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_lv_challenge_team_down, viewGroup, false);
-        TeamChallengeFinishViewHolder viewHolder = new TeamChallengeFinishViewHolder(view);
-        return viewHolder;
+        return new TeamChallengeFinishViewHolder(view);
     }
 
     @Override

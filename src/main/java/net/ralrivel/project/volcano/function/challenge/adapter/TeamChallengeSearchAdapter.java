@@ -55,8 +55,7 @@ public class TeamChallengeSearchAdapter extends RecyclerView.Adapter<TeamChallen
     @Override
     public TeamChallengeSearchViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_rc_team_challenge_search, parent, false);
-        TeamChallengeSearchViewHolder holder = new TeamChallengeSearchViewHolder(v);
-        return holder;
+        return new TeamChallengeSearchViewHolder(v);
     }
 
     @Override
