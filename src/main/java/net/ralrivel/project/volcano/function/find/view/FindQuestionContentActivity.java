@@ -972,7 +972,7 @@ public class FindQuestionContentActivity extends MainframeActivity<IFindQuestion
     }
 
     private Html.ImageGetter getImageGetter() {
-        Html.ImageGetter imageGetter = new Html.ImageGetter() {
+        return new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
                 // The img source here is always a drawable resource id that getPic wrote as a
@@ -984,7 +984,6 @@ public class FindQuestionContentActivity extends MainframeActivity<IFindQuestion
                 return drawable;
             }
         };
-        return imageGetter;
     }
     /**
      * Badges go in a fixed order, top before best, each followed by a space before the title.

@@ -70,8 +70,7 @@ public class AskTitleListAdapter extends RecyclerView.Adapter<AskTitleListAdapte
     @Override
     public AccountInfoCompanyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.perfect_account_info_ask_title_list_item, parent, false);
-        AccountInfoCompanyViewHolder findSquareViewHolder = new AccountInfoCompanyViewHolder(contentView);
-        return findSquareViewHolder;
+        return new AccountInfoCompanyViewHolder(contentView);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class FindActiveListAdapter extends RecyclerView.Adapter<FindActiveListAd
     @Override
     public FindActiveViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_rc_active_fragment, parent, false);
-        FindActiveViewHolder findSquareViewHolder = new FindActiveViewHolder(contentView);
-        return findSquareViewHolder;
+        return new FindActiveViewHolder(contentView);
     }
 
     @Override

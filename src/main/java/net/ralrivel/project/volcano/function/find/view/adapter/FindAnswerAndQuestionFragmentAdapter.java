@@ -81,8 +81,7 @@ public class FindAnswerAndQuestionFragmentAdapter extends RecyclerView.Adapter<F
     @Override
     public FindQAListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_lv_find_fragment_list, parent, false);
-        FindQAListViewHolder viewHolder = new FindQAListViewHolder(contentView);
-        return viewHolder;
+        return new FindQAListViewHolder(contentView);
     }
 
     /**

@@ -26,8 +26,7 @@ public class FindAnswerAndQuestionFragmentHeaderAdapter extends RecyclerView.Ada
     @Override
     public FindSquareHeaderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_rc_find_fragment_header, parent, false);
-        FindSquareHeaderViewHolder viewHolder = new FindSquareHeaderViewHolder(contentView);
-        return viewHolder;
+        return new FindSquareHeaderViewHolder(contentView);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class FindAnswerListAdapter extends RecyclerView.Adapter<FindAnswerListAd
     @Override
     public FindAnswerListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_rc_find_answer_content, parent, false);
-        FindAnswerListViewHolder viewHolder = new FindAnswerListViewHolder(contentView);
-        return viewHolder;
+        return new FindAnswerListViewHolder(contentView);
     }
 
     @Override

@@ -59,8 +59,7 @@ public class FindAskClassifyAdapter extends RecyclerView.Adapter<FindAskClassify
     @Override
     public FindActiveViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_rc_ask_classify, parent, false);
-        FindActiveViewHolder findSquareViewHolder = new FindActiveViewHolder(contentView);
-        return findSquareViewHolder;
+        return new FindActiveViewHolder(contentView);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class FindAskQuestionLabelAdapter extends RecyclerView.Adapter<FindAskQue
     @Override
     public QuestionLabelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_ask_question_label_content, parent, false);
-        QuestionLabelViewHolder viewHolder = new QuestionLabelViewHolder(contentView);
-        return viewHolder;
+        return new QuestionLabelViewHolder(contentView);
     }
 
     @Override

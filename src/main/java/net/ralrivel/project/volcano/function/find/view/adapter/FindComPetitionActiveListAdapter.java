@@ -49,8 +49,7 @@ public class FindComPetitionActiveListAdapter extends RecyclerView.Adapter<FindC
     @Override
     public FindComPetitionActiveViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_competiton_rc_active_fragment, parent, false);
-        FindComPetitionActiveViewHolder findSquareViewHolder = new FindComPetitionActiveViewHolder (contentView);
-        return findSquareViewHolder;
+        return new FindComPetitionActiveViewHolder (contentView);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class FindInvitationPersonAdapter extends RecyclerView.Adapter<FindInvita
     @Override
     public FindInvitationPersonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_rc_find_invitation_person, parent, false);
-        FindInvitationPersonViewHolder holder = new FindInvitationPersonViewHolder(contentView);
-        return holder;
+        return new FindInvitationPersonViewHolder(contentView);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class FindLaunchOpinionListAdapter extends RecyclerView.Adapter<FindLaunc
     @Override
     public FindLaunchOpinionListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_launch_opinion_list, parent, false);
-        FindLaunchOpinionListViewHolder holder = new FindLaunchOpinionListViewHolder(view);
-        return holder;
+        return new FindLaunchOpinionListViewHolder(view);
     }
 
     @Override

@@ -65,8 +65,7 @@ public class FindQuestionContentAdapter extends RecyclerView.Adapter<FindQuestio
     @Override
     public FindQuestionContentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_lv_find_question_content, parent, false);
-        FindQuestionContentViewHolder viewHolder = new FindQuestionContentViewHolder(convertView);
-        return viewHolder;
+        return new FindQuestionContentViewHolder(convertView);
     }
 
     @Override

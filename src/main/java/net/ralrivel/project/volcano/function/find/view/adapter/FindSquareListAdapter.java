@@ -22,8 +22,7 @@ public class FindSquareListAdapter extends RecyclerView.Adapter<FindSquareListAd
     @Override
     public FindSquareViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_rc_square_fragment, parent, false);
-        FindSquareViewHolder findSquareViewHolder = new FindSquareViewHolder(contentView);
-        return findSquareViewHolder;
+        return new FindSquareViewHolder(contentView);
     }
 
     /**

@@ -73,8 +73,7 @@ public class HomeModuleQAAdapter extends RecyclerView.Adapter<HomeModuleQAAdapte
     public FindQAListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 问答列表内布局的在Adapter内进行赋值
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_lv_home_find_fragment_list, parent, false);
-        FindQAListViewHolder viewHolder = new FindQAListViewHolder(contentView);
-        return viewHolder;
+        return new FindQAListViewHolder(contentView);
     }
 
     @Override

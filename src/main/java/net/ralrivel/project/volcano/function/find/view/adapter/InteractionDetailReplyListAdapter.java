@@ -73,8 +73,7 @@ public class InteractionDetailReplyListAdapter extends RecyclerView.Adapter<Inte
     @Override
     public FindActiveViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_rc_interation_detail_reply_list, parent, false);
-        FindActiveViewHolder findSquareViewHolder = new FindActiveViewHolder(contentView);
-        return findSquareViewHolder;
+        return new FindActiveViewHolder(contentView);
     }
 
     @Override
