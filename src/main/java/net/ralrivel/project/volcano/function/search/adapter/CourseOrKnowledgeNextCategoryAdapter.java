@@ -49,8 +49,7 @@ public class CourseOrKnowledgeNextCategoryAdapter extends RecyclerView.Adapter<C
     @Override
     public CourseOrKnowledgeNextViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_course_catagory_next, parent, false);
-        CourseOrKnowledgeNextViewHolder viewHolder =new CourseOrKnowledgeNextViewHolder(view);
-        return viewHolder;
+        return new CourseOrKnowledgeNextViewHolder(view);
     }
 
 

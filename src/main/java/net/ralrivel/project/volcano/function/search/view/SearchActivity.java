@@ -141,8 +141,7 @@ public class SearchActivity extends SearchBaseActivity<ISearchPresenter> impleme
 
     @Override
     protected int getType() {
-        final int searchType = getIntent().getIntExtra(KEY_SEARCH_TYPE, -1);
-        return searchType;
+        return getIntent().getIntExtra(KEY_SEARCH_TYPE, -1);
     }
 
     /**

@@ -47,8 +47,7 @@ public class SpeakTopicListAdapter extends RecyclerView.Adapter<SpeakTopicListAd
     @Override
     public SpeakTopicListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_speak_topic_list, parent, false);
-        SpeakTopicListViewHolder viewHolder = new SpeakTopicListViewHolder(view);
-        return viewHolder;
+        return new SpeakTopicListViewHolder(view);
     }
 
     @Override
