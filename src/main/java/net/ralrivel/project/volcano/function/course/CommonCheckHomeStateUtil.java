@@ -17,6 +17,7 @@ import net.ralrivel.project.corelib.entity.CheckUserStateEntity;
 import net.ralrivel.project.corelib.entity.CourseListEntity;
 import net.ralrivel.project.corelib.entity.ProjectDetailStudyListEntity;
 import net.ralrivel.project.corelib.global.Configs;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.VolcanoHttpUtil;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
 
@@ -110,7 +111,7 @@ public class CommonCheckHomeStateUtil {
                         super.handleMessage(msg);
                         LoadingProgressDialog.cancelLoadingDialog();
                         switch (msg.arg1) {
-                            case 591189:
+                            case Vars.CHECK_USER_STATE_URL:
                                 if (msg.arg2 != 0) {
                                     if (msg.obj != null) {
                                         String m = (String) msg.obj;
@@ -145,7 +146,7 @@ public class CommonCheckHomeStateUtil {
                         }
                     }
 
-                }, 591189, CheckUserStateEntity.class);
+                }, Vars.CHECK_USER_STATE_URL, CheckUserStateEntity.class);
     }
 
     /**

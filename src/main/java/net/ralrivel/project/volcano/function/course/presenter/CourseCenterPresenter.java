@@ -6,6 +6,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.CheckUserStateEntity;
 import net.ralrivel.project.corelib.entity.CourseListEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ILoginModel;
 import net.ralrivel.project.volcano.function.course.view.ICourseCenterView;
@@ -31,7 +32,7 @@ public class CourseCenterPresenter extends BasePresenter<ICourseCenterView> impl
     public void checkUserState(String courseId, final CourseListEntity.PaginateDataBean data){
         // The number tags this request. The callback is a separate handler, so the tag is not
         // checked here and this callback handles only this request's replies.
-        mLoginModel.checkUserState(591189, getDefaultTag(), courseId, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mLoginModel.checkUserState(Vars.CHECK_USER_STATE_URL, getDefaultTag(), courseId, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 // A non-zero arg2 means failure, and obj then carries the error text instead of an
@@ -63,7 +64,7 @@ public class CourseCenterPresenter extends BasePresenter<ICourseCenterView> impl
     public void categoryTagRelation(){
         // Unlike the user-state check, a null JSON result here is dropped silently and the view is
         // not called.
-        mLoginModel.categoryTagRelation(591192, getDefaultTag(), getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mLoginModel.categoryTagRelation(Vars.CATEGORY_TAG_RELATION_REQUEST, getDefaultTag(), getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.arg2 != 0) {

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.CourseCatalogTopicNodeResultEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ICourseModel;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -33,7 +34,7 @@ public class CourseDetailCatalogPresenter extends BasePresenter<ICourseDetailCat
     public void getCourseDetailCatalog(String trainId, String trainTaskId) {
         // The presenter itself is the handler, so the reply comes back to handleMessage below,
         // keyed by this same request number.
-        mCourseModel.getCourseDetailCatalog(590629, getDefaultTag(), getCurrentUserId(), trainId, trainTaskId, getHandler(this));
+        mCourseModel.getCourseDetailCatalog(Vars.COURSE_GET_CATALOG, getDefaultTag(), getCurrentUserId(), trainId, trainTaskId, getHandler(this));
     }
 
     @Override
@@ -46,7 +47,7 @@ public class CourseDetailCatalogPresenter extends BasePresenter<ICourseDetailCat
         }
         // Only replies tagged with the catalog request number are handled; any other arg1 is
         // ignored.
-        if(590629 == msg.arg1){//加载课程目录数据
+        if(Vars.COURSE_GET_CATALOG == msg.arg1){//加载课程目录数据
             if(0 == msg.arg2){
                 CourseCatalogTopicNodeResultEntity courseCatalogNodeData = (CourseCatalogTopicNodeResultEntity) msg.obj;
                 getView().onLoadCourseCategoryDataSucc(courseCatalogNodeData);

@@ -21,6 +21,7 @@ import net.ralrivel.project.corelib.entity.CourseEnterDataEntity;
 import net.ralrivel.project.corelib.entity.CourseGetStudySateEntity;
 import net.ralrivel.project.corelib.entity.ExamStudyEntranceEntity;
 import net.ralrivel.project.corelib.entity.HomeCourseRankingEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ICommonModel;
 import net.ralrivel.project.corelib.model.ICourseModel;
@@ -59,14 +60,14 @@ public class CourseDetailPresenter extends BasePresenter<ICourseDetailView> impl
     @Override
     public void getNotesList(final int position, int pageNo, int pageSize,String userId, String projectId,String trainId, String trainTaskId) {
         LoadingProgressDialog.showLoadingProgressDialog(getContext());
-        mCourseModel.getNotesList(590450, getDefaultTag(), position, pageNo, pageSize, userId, projectId,trainId, trainTaskId, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mCourseModel.getNotesList(Vars.QUERY_NOTES_LIST, getDefaultTag(), position, pageNo, pageSize, userId, projectId,trainId, trainTaskId, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 LoadingProgressDialog.cancelLoadingDialog();
                 if(getView() == null){
                     return;
                 }
-                if(590450 == msg.arg1){//课程笔记列表
+                if(Vars.QUERY_NOTES_LIST == msg.arg1){//课程笔记列表
                     if(0 == msg.arg2){
                         // A successful reply with no body is turned into an entity with empty
                         // lists, so the view always gets a non-null entity on success.
@@ -90,7 +91,7 @@ public class CourseDetailPresenter extends BasePresenter<ICourseDetailView> impl
     @Override
     public void deleteNote(final CommonUseAlertDialog dialog, String studyNoteId) {
         LoadingProgressDialog.showLoadingProgressDialog(getContext());
-        mCourseModel.deleteNote(590451, getDefaultTag(), studyNoteId, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mCourseModel.deleteNote(Vars.DELETE_NOTE, getDefaultTag(), studyNoteId, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 LoadingProgressDialog.cancelLoadingDialog();
@@ -107,7 +108,7 @@ public class CourseDetailPresenter extends BasePresenter<ICourseDetailView> impl
     public void setNoteShared(final CompoundButton button, String studyNoteId) {
         LoadingProgressDialog.showLoadingProgressDialog(getContext());
         // A checked button is sent as 2 and an unchecked one as 1.
-        mCourseModel.setNoteShared(590452, getDefaultTag(), button.isChecked() ? 2 : 1, studyNoteId, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mCourseModel.setNoteShared(Vars.SET_NOTE_SHARED, getDefaultTag(), button.isChecked() ? 2 : 1, studyNoteId, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 // The button is toggled on every reply, success or failure, and the loading dialog
@@ -122,7 +123,7 @@ public class CourseDetailPresenter extends BasePresenter<ICourseDetailView> impl
     public void saveNote(final CourseDetailKeepNoteDialog keepNoteDialog, int shared, String content, String projectId, String trainId,String trainTaskId,
                          String orgCode) {
         LoadingProgressDialog.showLoadingProgressDialog(getContext());
-        mCourseModel.saveNote(590453, getDefaultTag(), shared, content, projectId, trainId,trainTaskId, orgCode, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mCourseModel.saveNote(Vars.SAVE_NOTE, getDefaultTag(), shared, content, projectId, trainId,trainTaskId, orgCode, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 LoadingProgressDialog.cancelLoadingDialog();
@@ -139,12 +140,12 @@ public class CourseDetailPresenter extends BasePresenter<ICourseDetailView> impl
     @Override
     public void enroll(String trainTaskId, String userId) {
         LoadingProgressDialog.showLoadingProgressDialog(getContext());
-        mCourseModel.enroll(590626, getDefaultTag(), trainTaskId, userId, getHandler(this));
+        mCourseModel.enroll(Vars.COURSE_ENROLL, getDefaultTag(), trainTaskId, userId, getHandler(this));
     }
 
     @Override
     public void getCourseEnterData(int isSignUp, ModuleTypeEnum fromModule, String userId, String projectId,String trainId, String trainTaskId, String courseId) {
-        mCourseModel.getCourseEnterData(590628, getDefaultTag(), isSignUp, fromModule, userId, projectId, trainId, trainTaskId, courseId, getHandler(this));
+        mCourseModel.getCourseEnterData(Vars.GET_COURSE_ENTER_DATA, getDefaultTag(), isSignUp, fromModule, userId, projectId, trainId, trainTaskId, courseId, getHandler(this));
     }
 
     @Override
@@ -188,7 +189,7 @@ public class CourseDetailPresenter extends BasePresenter<ICourseDetailView> impl
 
         // No loading dialog is shown here, and the callback does not check whether the view is
         // still attached.
-        mCourseModel.getCourseDetail(590488, getDefaultTag(), courseId, trainTaskId, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mCourseModel.getCourseDetail(Vars.COURSE_GET_REQUEST, getDefaultTag(), courseId, trainTaskId, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 if(0 == msg.arg2){
@@ -205,13 +206,13 @@ public class CourseDetailPresenter extends BasePresenter<ICourseDetailView> impl
     public void getStar(int isSignUp, ModuleTypeEnum fromModule, String userId, String projectId, String trainId, String trainTaskId, String courseId) {
         // Uses the same model call as getCourseEnterData but with its own number, so the shared
         // handler sends the reply to the star callbacks instead.
-        mCourseModel.getCourseEnterData(590674, getDefaultTag(), isSignUp, fromModule, userId, projectId, trainId, trainTaskId, courseId, getHandler(this));
+        mCourseModel.getCourseEnterData(Vars.GET_COURSE_GET_STAR, getDefaultTag(), isSignUp, fromModule, userId, projectId, trainId, trainTaskId, courseId, getHandler(this));
     }
 
     @Override
     public void videoLength(final CourseDetailActivity.Callback callback, String userId, String projectId, String trainId, String trainTaskId, String actionId, String userVideoId, int actionType, final long length, long position, int maxPosition) {
         // On success and on failure, the view is notified before the optional callback.
-        mCourseModel.commitVideoLength(590737, getDefaultTag(), userId, projectId, trainId, trainTaskId, actionId, userVideoId, actionType, length, position, maxPosition, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mCourseModel.commitVideoLength(Vars.COURSE_VIDEO_RECORD_REQUEST, getDefaultTag(), userId, projectId, trainId, trainTaskId, actionId, userVideoId, actionType, length, position, maxPosition, getHandler(new WeakReferenceHandler.IHandleMessage() {
 
             @Override
             public void handleMessage(Message msg) {
@@ -235,7 +236,7 @@ public class CourseDetailPresenter extends BasePresenter<ICourseDetailView> impl
 
     @Override
     public void compoundLength(final CourseDetailActivity.Callback callback, String userId, String projectId, String trainId, String trainTaskId, String actionId, String userCompoundId, int actionType, final long length, long position, int maxPosition) {
-        mCourseModel.commitCompoundLength(590848, getDefaultTag(), userId, projectId, trainId, trainTaskId, actionId, userCompoundId, actionType, length, position, maxPosition, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mCourseModel.commitCompoundLength(Vars.COURSE_COMPOUND_RECORD_REQUEST, getDefaultTag(), userId, projectId, trainId, trainTaskId, actionId, userCompoundId, actionType, length, position, maxPosition, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
 
@@ -350,23 +351,23 @@ public class CourseDetailPresenter extends BasePresenter<ICourseDetailView> impl
 
     @Override
     public void getCourseState(String userId, String courseId) {
-        mCourseModel.getCourseState(getDefaultTag(),userId,courseId, getHandler(this), 591136);
+        mCourseModel.getCourseState(getDefaultTag(),userId,courseId, getHandler(this), Vars.COURSE_GET_COURSE_STUDY_STATE_REQUEST);
     }
 
     @Override
     public void recommendFeedback(int order, String userName, String CourseId, int feedback) {
         feedBack = feedback;
-        mCourseModel.recommendFeedback(591152, getDefaultTag(),order,userName,CourseId, feedback, getHandler(this));
+        mCourseModel.recommendFeedback(Vars.RECOMMEND_FEED_BACK_REQUEST, getDefaultTag(),order,userName,CourseId, feedback, getHandler(this));
     }
 
     @Override
     public void saveCollection(String userId, String projectId, String trainId, String trainTaskId, String courseId) {
-        mCourseModel.saveCollection(591168, getDefaultTag(),userId, projectId, trainId, trainTaskId, courseId, getHandler(this));
+        mCourseModel.saveCollection(Vars.COLLECTION_SAVE_COLLECTION_REQUEST, getDefaultTag(),userId, projectId, trainId, trainTaskId, courseId, getHandler(this));
     }
 
     @Override
     public void removeCollection(String userId, String courseId) {
-            mCourseModel.removeCollection(591169, getDefaultTag(), userId, courseId, getHandler(this));
+            mCourseModel.removeCollection(Vars.COLLECTION_REMOVE_COLLECTION_REQUEST, getDefaultTag(), userId, courseId, getHandler(this));
     }
 
     @Override
@@ -421,33 +422,33 @@ public class CourseDetailPresenter extends BasePresenter<ICourseDetailView> impl
         }
         // This branch never fires for saveNote, because saveNote uses its own callback. Only a
         // request that passes this presenter as the handler with this number reaches it.
-        if(590453 == msg.arg1){//保存笔记
+        if(Vars.SAVE_NOTE == msg.arg1){//保存笔记
             if(0 == msg.arg2){//笔记保存成功
                 getView().updateNoteListDailog();
             }else{//笔记保存失败
                 getView().onSaveNoteFailed((String) msg.obj);
             }
-        }else if(590626 == msg.arg1){//课程报名
+        }else if(Vars.COURSE_ENROLL == msg.arg1){//课程报名
             if(0 == msg.arg2){//课程报名成功
                 getView().onEnrollSucc();
             }else{//课程报名失败
                 getView().onEnrollFailed((String) msg.obj);
             }
-        }else if(590628 == msg.arg1){//课程进入信息
+        }else if(Vars.GET_COURSE_ENTER_DATA == msg.arg1){//课程进入信息
             if(0 == msg.arg2){
                 getView().onGetCourseEnterDataSucc((CourseEnterDataEntity)msg.obj);
             }else{
                 getView().onGetCourseEnterDataFailed((String)msg.obj);
             }
-        }else if(590674 == msg.arg1){//课程进入信息
+        }else if(Vars.GET_COURSE_GET_STAR == msg.arg1){//课程进入信息
             if(0 == msg.arg2){
                 getView().onGetStarSucc((CourseEnterDataEntity)msg.obj);
             }else{
                 getView().onGetStarFailed((String)msg.obj);
             }
-        }else if(590737 == msg.arg1||590848 == msg.arg1){
+        }else if(Vars.COURSE_VIDEO_RECORD_REQUEST == msg.arg1||Vars.COURSE_COMPOUND_RECORD_REQUEST == msg.arg1){
             // 时长上报结果由各自的回调处理
-        }else if( 591136 == msg.arg1 ){
+        }else if( Vars.COURSE_GET_COURSE_STUDY_STATE_REQUEST == msg.arg1 ){
             if( 0 == msg.arg2 ){
                 CourseGetStudySateEntity courseGetStudySateEntity = (CourseGetStudySateEntity) msg.obj;
                 // A getPassed value of 1 allows rating; any other value shows the "完成课程学习才能打分"
@@ -460,7 +461,7 @@ public class CourseDetailPresenter extends BasePresenter<ICourseDetailView> impl
                 }
             }
 
-        }else if(591152 == msg.arg1){
+        }else if(Vars.RECOMMEND_FEED_BACK_REQUEST == msg.arg1){
             // Any exception, including a failed cast, is caught and printed. Failures, and
             // feedback values other than Praise or Tread, never reach the view.
             try {
@@ -473,7 +474,7 @@ public class CourseDetailPresenter extends BasePresenter<ICourseDetailView> impl
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }else if (591168 == msg.arg1) {
+        }else if (Vars.COLLECTION_SAVE_COLLECTION_REQUEST == msg.arg1) {
             if (0 == msg.arg2) {
                 getView().saveCollectionSucc();
             }else{
@@ -481,7 +482,7 @@ public class CourseDetailPresenter extends BasePresenter<ICourseDetailView> impl
                 // of throwing.
                 getView().onError(String.valueOf(msg.obj));
             }
-        }else if (591169 == msg.arg1) {
+        }else if (Vars.COLLECTION_REMOVE_COLLECTION_REQUEST == msg.arg1) {
             if (0 == msg.arg2) {
                 getView().removeCollectionSucc();
             }else{

@@ -13,6 +13,7 @@ import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.corelib.entity.DiscussMainListEntity;
 import net.ralrivel.project.corelib.entity.SpecialDetailEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ICommonModel;
 import net.ralrivel.project.corelib.model.ISpecialModel;
@@ -45,14 +46,14 @@ public class SpecialDetailPresenter extends BasePresenter<ISpecialDetailView> im
     public void getSpecialDetail(String userId, String projectId) {
         // 590489 is the request code that handleMessage matches to treat this reply as the special
         // detail.
-        mSpecialModel.getSpecialDetail(590489, getDefaultTag(), userId, projectId, getHandler(this));
+        mSpecialModel.getSpecialDetail(Vars.SPECIAL_GET_DETAIL, getDefaultTag(), userId, projectId, getHandler(this));
     }
 
     @Override
     public void enroll(String projectId, String userId) {
         // 590625 is the request code that handleMessage matches to treat this reply as the
         // enrolment result.
-        mSpecialModel.enroll(590625, getDefaultTag(), projectId, userId, getHandler(this));
+        mSpecialModel.enroll(Vars.SPECIAL_ENROLL, getDefaultTag(), projectId, userId, getHandler(this));
     }
 
     @Override
@@ -117,7 +118,7 @@ public class SpecialDetailPresenter extends BasePresenter<ISpecialDetailView> im
     public void getDiscussList(final boolean isAll, String projectId, String userId, String trainId, String trainTaskId, int pageNo, int pageSize) {
         // The flag is put in the field when this request's reply arrives, so each reply is passed
         // on with the flag of its own call.
-        mCommonModel.getDiscussList(590593, getDefaultTag(), isAll, projectId, userId, trainId, trainTaskId, pageNo, pageSize, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mCommonModel.getDiscussList(Vars.DISCUSS_GET_MAIN_LIST, getDefaultTag(), isAll, projectId, userId, trainId, trainTaskId, pageNo, pageSize, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 mIsAll = isAll;
@@ -128,7 +129,7 @@ public class SpecialDetailPresenter extends BasePresenter<ISpecialDetailView> im
 
     @Override
     public void thumbUpForDiscuss(ModuleTypeEnum commentType, final int position, String commentId, String userId) {
-        mCommonModel.thumbUpForComment(590456, getDefaultTag(), commentType, commentId, userId, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mCommonModel.thumbUpForComment(Vars.PROJECT_SUPPORT_SAVE_LIST, getDefaultTag(), commentType, commentId, userId, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 if(msg.arg2 == 0){
@@ -142,7 +143,7 @@ public class SpecialDetailPresenter extends BasePresenter<ISpecialDetailView> im
 
     @Override
     public void cancelThumbUpForComment(ModuleTypeEnum commentType, final int position, String commentId, String userId) {
-        mCommonModel.cancelThumbUpForComment(590741, getDefaultTag(), commentType, commentId, userId, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mCommonModel.cancelThumbUpForComment(Vars.PROJECT_SUPPORT_CANCEL, getDefaultTag(), commentType, commentId, userId, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 if(msg.arg2 == 0){
@@ -156,7 +157,7 @@ public class SpecialDetailPresenter extends BasePresenter<ISpecialDetailView> im
 
     @Override
     public void deleteDiscuss(final CommonUseAlertDialog dialog, ModuleTypeEnum commentType, final int position, String id) {
-        mCommonModel.deleteDiscuss(590484, getDefaultTag(), commentType, id, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mCommonModel.deleteDiscuss(Vars.PROJECT_COMMENT_DELETE_REQUEST, getDefaultTag(), commentType, id, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 if(msg.arg2 == 0){
@@ -182,7 +183,7 @@ public class SpecialDetailPresenter extends BasePresenter<ISpecialDetailView> im
             getView().onError(String.valueOf(msg.obj));
             return;
         }
-        if(590489 == msg.arg1){
+        if(Vars.SPECIAL_GET_DETAIL == msg.arg1){
             // Only the detail request closes the loading dialog here; enrolment and discussion
             // replies leave it as it is.
             LoadingProgressDialog.cancelLoadingDialog();
@@ -191,13 +192,13 @@ public class SpecialDetailPresenter extends BasePresenter<ISpecialDetailView> im
             }else{
                 getView().onGetSpecialDetailFailed((String) msg.obj);
             }
-        }else if(590625 == msg.arg1){
+        }else if(Vars.SPECIAL_ENROLL == msg.arg1){
             if(msg.arg2 == 0){
                 getView().onEnrollSucc();
             }else{
                 getView().onEnrollFailed((String) msg.obj);
             }
-        }else if(590593 == msg.arg1){
+        }else if(Vars.DISCUSS_GET_MAIN_LIST == msg.arg1){
             if(msg.arg2 == 0){
                 DiscussMainListEntity result = (DiscussMainListEntity) msg.obj;
                 getView().onGetDiscussListSucc(result, mIsAll);
