@@ -6,6 +6,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.corelib.entity.DiscussMainListEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IDiscussModel;
 import net.ralrivel.project.corelib.widget.dialog.CommonUseAlertDialog;
@@ -32,7 +33,7 @@ public class DiscussMainPresenter extends BasePresenter<IDiscussMainView> implem
     @Override
     public void thumbUpForDiscuss(ModuleTypeEnum moduleType, final int position, String commentId, String userId) {
         // Unlike handleMessage, this callback does not check getView() for null before using it.
-        mDiscussModel.thumbUpForComment(590456, getDefaultTag(), moduleType, commentId, userId, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mDiscussModel.thumbUpForComment(Vars.PROJECT_SUPPORT_SAVE_LIST, getDefaultTag(), moduleType, commentId, userId, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.arg2 == 0) {
@@ -46,7 +47,7 @@ public class DiscussMainPresenter extends BasePresenter<IDiscussMainView> implem
 
     @Override
     public void cancelThumbUpForComment(ModuleTypeEnum moduleType, final int position, String commentId, String userId) {
-        mDiscussModel.cancelThumbUpForComment(590741, getDefaultTag(), moduleType, commentId, userId, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mDiscussModel.cancelThumbUpForComment(Vars.PROJECT_SUPPORT_CANCEL, getDefaultTag(), moduleType, commentId, userId, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.arg2 == 0) {
@@ -62,7 +63,7 @@ public class DiscussMainPresenter extends BasePresenter<IDiscussMainView> implem
     public void deleteDiscuss(final CommonUseAlertDialog dialog, ModuleTypeEnum moduleType, final int position, String commentId) {
         // On success msg.obj is passed on as a String together with the dialog, so the view can
         // close it and show the text.
-        mDiscussModel.deleteDiscuss(590484, getDefaultTag(), moduleType, commentId, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mDiscussModel.deleteDiscuss(Vars.PROJECT_COMMENT_DELETE_REQUEST, getDefaultTag(), moduleType, commentId, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.arg2 == 0) {
@@ -78,7 +79,7 @@ public class DiscussMainPresenter extends BasePresenter<IDiscussMainView> implem
     public void getDiscussList(ModuleTypeEnum moduleType, boolean isAll, String projectId, String userId, String trainId, String trainTaskId,  int pageNo, int pageSize) {
         // The list request is routed to this class's own handleMessage, which only acts on code
         // 590593.
-        mDiscussModel.getDiscussList(590593, getDefaultTag(), moduleType, isAll, projectId, userId, trainId, trainTaskId, pageNo, pageSize, getHandler(this));
+        mDiscussModel.getDiscussList(Vars.DISCUSS_GET_MAIN_LIST, getDefaultTag(), moduleType, isAll, projectId, userId, trainId, trainTaskId, pageNo, pageSize, getHandler(this));
     }
 
     @Override
@@ -86,7 +87,7 @@ public class DiscussMainPresenter extends BasePresenter<IDiscussMainView> implem
         // Every path of the callback below cancels the loading dialog before anything else, so it
         // closes on both success and failure.
         LoadingProgressDialog.showLoadingProgressDialog(getContext());
-        mDiscussModel.commitDiscuss(590594, getDefaultTag(), moduleType, projectId, userId, orgCode, content, trainId, trainTaskId, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mDiscussModel.commitDiscuss(Vars.DISCUSS_MAIN_PUBLISH, getDefaultTag(), moduleType, projectId, userId, orgCode, content, trainId, trainTaskId, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 LoadingProgressDialog.cancelLoadingDialog();
@@ -114,7 +115,7 @@ public class DiscussMainPresenter extends BasePresenter<IDiscussMainView> implem
             LoadingProgressDialog.cancelLoadingDialog();
             return;
         }
-        if (590593 == msg.arg1) {
+        if (Vars.DISCUSS_GET_MAIN_LIST == msg.arg1) {
             if (msg.arg2 == 0) {
                 DiscussMainListEntity entity = (DiscussMainListEntity) msg.obj;
                 getView().onGetDiscussListSucc(entity);

@@ -6,6 +6,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.corelib.entity.DiscussReplyListEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IDiscussModel;
 import net.ralrivel.project.corelib.widget.dialog.CommonUseAlertDialog;
@@ -29,20 +30,20 @@ public class DiscussReplyPresenter extends BasePresenter<IDiscussView> implement
         // Shown here but only cancelled in this class's handleMessage, which receives this
         // request.
         LoadingProgressDialog.showLoadingProgressDialog(getContext());
-        mDiscussModel.getCommentList(590464, getDefaultTag(),  getCurrentUserId(), moduleType, commentId, getHandler(this));
+        mDiscussModel.getCommentList(Vars.PROJECT_COMMENT_REPLY_LIST, getDefaultTag(),  getCurrentUserId(), moduleType, commentId, getHandler(this));
     }
 
     @Override
     public void commitComment(ModuleTypeEnum moduleType, String commentId, String projectId, String userId, String content, String orgCode, String trainId, String trainTaskId) {
         LoadingProgressDialog.showLoadingProgressDialog(getContext());
-        mDiscussModel.commitComment(590465, getDefaultTag(), moduleType, commentId, projectId, userId, content, orgCode, trainId, trainTaskId, getHandler(this));
+        mDiscussModel.commitComment(Vars.PROJECT_COMMENT_REPLY_SAVE, getDefaultTag(), moduleType, commentId, projectId, userId, content, orgCode, trainId, trainTaskId, getHandler(this));
     }
 
     @Override
     public void thumbUpForComment(ModuleTypeEnum moduleType, final int position, String commentId, String userId) {
         LoadingProgressDialog.showLoadingProgressDialog(getContext());
         // The inline handlers below cancel the loading dialog this method opens.
-        mDiscussModel.thumbUpForComment(590456, getDefaultTag(), moduleType, commentId, userId, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mDiscussModel.thumbUpForComment(Vars.PROJECT_SUPPORT_SAVE_LIST, getDefaultTag(), moduleType, commentId, userId, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 LoadingProgressDialog.cancelLoadingDialog();
@@ -58,7 +59,7 @@ public class DiscussReplyPresenter extends BasePresenter<IDiscussView> implement
     @Override
     public void cancelThumbUpForComment(ModuleTypeEnum moduleType, final int position, String commentId, String userId) {
         LoadingProgressDialog.showLoadingProgressDialog(getContext());
-        mDiscussModel.cancelThumbUpForComment(590741, getDefaultTag(), moduleType, commentId, userId, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mDiscussModel.cancelThumbUpForComment(Vars.PROJECT_SUPPORT_CANCEL, getDefaultTag(), moduleType, commentId, userId, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 LoadingProgressDialog.cancelLoadingDialog();
@@ -74,7 +75,7 @@ public class DiscussReplyPresenter extends BasePresenter<IDiscussView> implement
     @Override
     public void deleteComment(final CommonUseAlertDialog dialog, ModuleTypeEnum moduleType, String commentId, String replyId) {
         LoadingProgressDialog.showLoadingProgressDialog(getContext());
-        mDiscussModel.childReplyDelete(590485, getDefaultTag(), moduleType, commentId, replyId, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mDiscussModel.childReplyDelete(Vars.PROJECT_COMMENT_REPLY_DELETE_REQUEST, getDefaultTag(), moduleType, commentId, replyId, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 LoadingProgressDialog.cancelLoadingDialog();
@@ -95,7 +96,7 @@ public class DiscussReplyPresenter extends BasePresenter<IDiscussView> implement
             return;
         }
         // 590464 and 590465 match the codes sent by getCommentList and commitComment.
-        if (590464 == msg.arg1) {
+        if (Vars.PROJECT_COMMENT_REPLY_LIST == msg.arg1) {
             if (msg.arg2 == 0) {
                 DiscussReplyListEntity entity = (DiscussReplyListEntity) msg.obj;
                 getView().updateDiscussCheckList(entity);
@@ -103,7 +104,7 @@ public class DiscussReplyPresenter extends BasePresenter<IDiscussView> implement
                 getView().onGetCommentListFailed((String) msg.obj);
             }
         }
-        if (590465 == msg.arg1) {
+        if (Vars.PROJECT_COMMENT_REPLY_SAVE == msg.arg1) {
             if (msg.arg2 == 0) {
                 getView().onCommitCommentSucc();
             } else {
