@@ -10,6 +10,7 @@ import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.corelib.dictionary.ProjectCategoryEnum;
 import net.ralrivel.project.corelib.entity.ExamStudyEntranceEntity;
 import net.ralrivel.project.corelib.entity.exam.parse.TeacherExamGetPaperResultDTO;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IExamModel;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -259,13 +260,13 @@ public class ExamStartPresenter extends BasePresenter<IExamStartView> implements
         LoadingProgressDialog.cancelLoadingDialog();
         switch (msg.arg1) {
             // 考试解析请求的返回
-            case 590617:
+            case Vars.STUDY_ACTIVITY_EXAM_STUDY_PROJECT_REQUEST:
             // These request codes all return the same result type and are handled alike; any other
             // code is ignored.
-            case 590694:
-            case 590723:
-            case 590736:
-            case 590849:
+            case Vars.STUDY_ACTIVITY_EXAM_STUDY_COURSE_REQUEST:
+            case Vars.STUDY_MAP_EXAM_STUDYMAP_REQUEST:
+            case Vars.STUDY_ACTIVITY_USER_EXAM_CENTER_TASK_PAPER_REQUEST:
+            case Vars.STUDY_ACTIVITY_EXAM_RESOLVE_REQUEST:
                 if (msg.arg2 != 0) {
                     String m = (String) msg.obj;
                     AeduToastUtil.show(m);

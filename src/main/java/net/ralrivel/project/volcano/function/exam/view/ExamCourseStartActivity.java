@@ -32,6 +32,7 @@ import net.ralrivel.project.corelib.entity.ExamStudyEntranceEntity;
 import net.ralrivel.project.corelib.entity.exam.OtsData;
 import net.ralrivel.project.corelib.entity.exam.parse.TeacherExamGetPaperResultDTO;
 import net.ralrivel.project.corelib.global.Configs;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.VolcanoHttpUtil;
 import net.ralrivel.project.corelib.utils.PiwikUtil;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -235,7 +236,7 @@ public class ExamCourseStartActivity extends MainframeActivity<IExamStartPresent
                 super.handleMessage(msg);
                 LoadingProgressDialog.cancelLoadingDialog();
                 switch (msg.arg1) {
-                    case 590694:
+                    case Vars.STUDY_ACTIVITY_EXAM_STUDY_COURSE_REQUEST:
                         if (msg.arg2 != 0) {
                             String error = (String) msg.obj;
                             AeduToastUtil.show(error);
@@ -313,7 +314,7 @@ public class ExamCourseStartActivity extends MainframeActivity<IExamStartPresent
 
                 }
             }
-        }, 590694, OtsData.class);
+        }, Vars.STUDY_ACTIVITY_EXAM_STUDY_COURSE_REQUEST, OtsData.class);
     }
 
     @Override

@@ -38,6 +38,7 @@ import net.ralrivel.project.corelib.entity.ProjectEnterEntity;
 import net.ralrivel.project.corelib.entity.exam.OtsData;
 import net.ralrivel.project.corelib.entity.exam.parse.TeacherExamGetPaperResultDTO;
 import net.ralrivel.project.corelib.global.Configs;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.VolcanoHttpUtil;
 import net.ralrivel.project.corelib.utils.PiwikUtil;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -682,9 +683,9 @@ public class ExamStartActivity extends MainframeActivity<IExamStartPresenter> im
                 // The three study entrances share one success path; the exam-center entrance is
                 // handled separately below but does the same, so a change to the count-down extras
                 // must be made in both branches.
-                case 590617:
-                case 590694:
-                case 590723:
+                case Vars.STUDY_ACTIVITY_EXAM_STUDY_PROJECT_REQUEST:
+                case Vars.STUDY_ACTIVITY_EXAM_STUDY_COURSE_REQUEST:
+                case Vars.STUDY_MAP_EXAM_STUDYMAP_REQUEST:
                     // A non-zero arg2 marks a failed request and obj then holds the error text;
                     // otherwise obj is the parsed OtsData.
                     if (msg.arg2 != 0) {
@@ -729,7 +730,7 @@ public class ExamStartActivity extends MainframeActivity<IExamStartPresenter> im
                         startActivity(intent);
                     }
                     break;
-                case 590736:
+                case Vars.STUDY_ACTIVITY_USER_EXAM_CENTER_TASK_PAPER_REQUEST:
                     if (msg.arg2 != 0) {
                         String errorMsg = (String) msg.obj;
                         AeduToastUtil.show(errorMsg);
@@ -792,14 +793,14 @@ public class ExamStartActivity extends MainframeActivity<IExamStartPresenter> im
         // routed by project category, and a combination matching no branch sends no request while
         // the loading dialog stays open.
         if (mFromModule.getValue() == ModuleTypeEnum.MODULE_PROJECT.getValue() || (mFromModule == ModuleTypeEnum.MODULE_MESSAGE && mProjectCategory == ProjectCategoryEnum.Project.getValue())) {
-            VolcanoHttpUtil.sendAsyncPostRequest(this.getClass().getSimpleName(), "volcano.volbeacon.study.activity.exam.studyProject", Configs.VERSION_1, params, handler, 590617, OtsData.class);
+            VolcanoHttpUtil.sendAsyncPostRequest(this.getClass().getSimpleName(), "volcano.volbeacon.study.activity.exam.studyProject", Configs.VERSION_1, params, handler, Vars.STUDY_ACTIVITY_EXAM_STUDY_PROJECT_REQUEST, OtsData.class);
         } else if (mFromModule.getValue() == ModuleTypeEnum.MODULE_COURSE.getValue()) {
-            VolcanoHttpUtil.sendAsyncPostRequest(this.getClass().getSimpleName(), "volcano.volbeacon.study.activity.exam.studyCourse", Configs.VERSION_1, params, handler, 590694, OtsData.class);
+            VolcanoHttpUtil.sendAsyncPostRequest(this.getClass().getSimpleName(), "volcano.volbeacon.study.activity.exam.studyCourse", Configs.VERSION_1, params, handler, Vars.STUDY_ACTIVITY_EXAM_STUDY_COURSE_REQUEST, OtsData.class);
         } else if (mFromModule.getValue() == ModuleTypeEnum.MODULE_MAP.getValue()) {
-            VolcanoHttpUtil.sendAsyncPostRequest(this.getClass().getSimpleName(), "volcano.volbeacon.study.activity.exam.studyMap", Configs.VERSION_1, params, handler, 590723, OtsData.class);
+            VolcanoHttpUtil.sendAsyncPostRequest(this.getClass().getSimpleName(), "volcano.volbeacon.study.activity.exam.studyMap", Configs.VERSION_1, params, handler, Vars.STUDY_MAP_EXAM_STUDYMAP_REQUEST, OtsData.class);
 
         } else if (mFromModule.getValue() == ModuleTypeEnum.MODULE_MYEXAM.getValue() || (mFromModule == ModuleTypeEnum.MODULE_MESSAGE && mProjectCategory == ProjectCategoryEnum.Exam.getValue())) {
-            VolcanoHttpUtil.sendAsyncPostRequest(this.getClass().getSimpleName(), "volcano.volbeacon.user.examCenter.taskPaper", Configs.VERSION_1, params, handler, 590736, OtsData.class);
+            VolcanoHttpUtil.sendAsyncPostRequest(this.getClass().getSimpleName(), "volcano.volbeacon.user.examCenter.taskPaper", Configs.VERSION_1, params, handler, Vars.STUDY_ACTIVITY_USER_EXAM_CENTER_TASK_PAPER_REQUEST, OtsData.class);
         }
     }
 

@@ -36,6 +36,7 @@ import net.ralrivel.project.corelib.entity.ExamStudyEntranceEntity;
 import net.ralrivel.project.corelib.entity.exam.OtsData;
 import net.ralrivel.project.corelib.entity.exam.parse.TeacherExamGetPaperResultDTO;
 import net.ralrivel.project.corelib.global.Configs;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.VolcanoHttpUtil;
 import net.ralrivel.project.corelib.utils.PiwikUtil;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -275,7 +276,7 @@ public class ExamStartFragment extends BaseFragment<IExamStartPresenter> impleme
                 super.handleMessage(msg);
                 LoadingProgressDialog.cancelLoadingDialog();
                 // 590694 为本次请求的标识
-                if (msg.arg1 == 590694) {
+                if (msg.arg1 == Vars.STUDY_ACTIVITY_EXAM_STUDY_COURSE_REQUEST) {
                     // A non-zero arg2 means the request failed, and obj then carries the error
                     // text instead of an OtsData, so it is shown and nothing else is read.
                     if (msg.arg2 != 0) {
@@ -345,7 +346,7 @@ public class ExamStartFragment extends BaseFragment<IExamStartPresenter> impleme
                     }
                 }
             }
-        }, 590694, OtsData.class);
+        }, Vars.STUDY_ACTIVITY_EXAM_STUDY_COURSE_REQUEST, OtsData.class);
     }
 
     @Override

@@ -22,6 +22,7 @@ import net.ralrivel.project.corelib.entity.homework.HomeworkAttachEntity;
 import net.ralrivel.project.corelib.entity.homework.HomeworkAttachList;
 import net.ralrivel.project.corelib.entity.homework.UploadAttachResultEntity;
 import net.ralrivel.project.corelib.gson.GsonUtil;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeworkModel;
 import net.ralrivel.project.corelib.tenantmanager.TenantManager;
@@ -312,24 +313,24 @@ public class HomeworkWritePresenterImpl extends BasePresenter<IHomeworkWriteView
         // arg1 tells the request types apart. Each case lists two codes that are handled the same
         // way.
         switch (msg.arg1) {
-            case 590481:
-            case 590691:
+            case Vars.VOLBEACON_HOMEWORK_SUBMIT_REQUEST:
+            case Vars.STUDY_MAP_HOMEWORK_STUDY_MAP_SUBMIT_REQUEST:
                 if (msg.arg2 == 0) {
                     getView().submitHomeworkSuccess();
                 } else {
                     getView().submitHomeworkFail((String) msg.obj);
                 }
                 break;
-            case 590480:
-            case 590690:
+            case Vars.VOLBEACON_HOMEWORK_SAVE_REQUEST:
+            case Vars.STUDY_MAP_HOMEWORK_STUDY_MAP_SAVE_REQUEST:
                 if (msg.arg2 == 0) {
                     getView().saveHomeworkSuccess();
                 } else {
                     getView().saveHomeworkFail((String) msg.obj);
                 }
                 break;
-            case 590482:
-            case 590692:
+            case Vars.VOLBEACON_HOMEWORK_REMOVEATTACH_REQUEST:
+            case Vars.STUDY_MAP_HOMEWORK_STUDY_MAP_REMOVE_ATTACH_REQUEST:
                 // Remove results close the loading dialog here; submit and save results leave it
                 // to the view.
                 LoadingProgressDialog.cancelLoadingDialog();
