@@ -7,6 +7,7 @@ import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.base.CommonEntity;
 import net.ralrivel.project.corelib.entity.knowledge.KnowledgeNotSelecteTagEntity;
 import net.ralrivel.project.corelib.entity.knowledge.KnowledgeYetAddedTagEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IStudyModel;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -31,7 +32,7 @@ public class KnowledgeAddClassifyPresenterImpl extends BasePresenter<IKnowledgeA
 
     @Override
     public void classifyNotAdd(String userId, int tagType, String tagName, int pageNo,int pageSize) {
-        mStudyModel.classifyNotAdd(590707, getDefaultTag(), userId,tagType,tagName, pageNo,pageSize, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mStudyModel.classifyNotAdd(Vars.PERSON_INFORMATION_CONTENT_NOT_SELECTED_TAG_REQUEST, getDefaultTag(), userId,tagType,tagName, pageNo,pageSize, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 // Once the view is gone, the reply is dropped and any loading dialog still showing
@@ -46,7 +47,7 @@ public class KnowledgeAddClassifyPresenterImpl extends BasePresenter<IKnowledgeA
                         getView().onFailure((String) msg.obj);
 
                     } else {
-                        if (590707 == msg.arg1) {
+                        if (Vars.PERSON_INFORMATION_CONTENT_NOT_SELECTED_TAG_REQUEST == msg.arg1) {
                             KnowledgeNotSelecteTagEntity result = (KnowledgeNotSelecteTagEntity) msg.obj;
                             // A null result is ignored, so the view gets no callback at all.
                             if (result != null) {
@@ -66,7 +67,7 @@ public class KnowledgeAddClassifyPresenterImpl extends BasePresenter<IKnowledgeA
     public void loadNotAddTags(String userId) {
         // Uses a classifyNotAdd overload without paging or filter arguments, and returns the
         // not-yet-added tags.
-        mStudyModel.classifyNotAdd(590854, getDefaultTag(), userId, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mStudyModel.classifyNotAdd(Vars.RESOURCE_CATEGORY_UN_USEDLIST_REQUEST, getDefaultTag(), userId, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 if (getView() == null) {
@@ -78,7 +79,7 @@ public class KnowledgeAddClassifyPresenterImpl extends BasePresenter<IKnowledgeA
                         getView().onFailure((String) msg.obj);
 
                     } else {
-                        if (590854 == msg.arg1) {
+                        if (Vars.RESOURCE_CATEGORY_UN_USEDLIST_REQUEST == msg.arg1) {
                             KnowledgeYetAddedTagEntity result = (KnowledgeYetAddedTagEntity) msg.obj;
                             if (result != null) {
                                 getView().notAddedTags(result);
@@ -101,7 +102,7 @@ public class KnowledgeAddClassifyPresenterImpl extends BasePresenter<IKnowledgeA
      */
     @Override
     public void userSelectedTags(String userId, String resourceTags) {
-        mStudyModel.userSelectedTags(590708, getDefaultTag(), userId, resourceTags, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mStudyModel.userSelectedTags(Vars.USER_TAG_CONTENT_SAVE_REQUEST, getDefaultTag(), userId, resourceTags, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 if (getView() == null) {
@@ -113,7 +114,7 @@ public class KnowledgeAddClassifyPresenterImpl extends BasePresenter<IKnowledgeA
                         getView().onFailure((String) msg.obj);
 
                     } else {
-                        if (590708 == msg.arg1) {
+                        if (Vars.USER_TAG_CONTENT_SAVE_REQUEST == msg.arg1) {
                             // Unlike the lookups above, a null result is still passed to the view.
                             CommonEntity result = (CommonEntity) msg.obj;
                             getView().userSelectedTags(result);
@@ -129,7 +130,7 @@ public class KnowledgeAddClassifyPresenterImpl extends BasePresenter<IKnowledgeA
 
     @Override
     public void saveUserSelectedTags(String userId, String tags) {
-        mStudyModel.saveUserSelectedTags(590855, getDefaultTag(), userId, tags, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mStudyModel.saveUserSelectedTags(Vars.RESOURCE_CATEGORY_SAVE_REQUEST, getDefaultTag(), userId, tags, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 if (getView() == null) {
@@ -141,7 +142,7 @@ public class KnowledgeAddClassifyPresenterImpl extends BasePresenter<IKnowledgeA
                         getView().onFailure((String) msg.obj);
 
                     } else {
-                        if (590855 == msg.arg1) {
+                        if (Vars.RESOURCE_CATEGORY_SAVE_REQUEST == msg.arg1) {
                             CommonEntity result = (CommonEntity) msg.obj;
                             getView().userSelectedTags(result);
                         }
@@ -159,7 +160,7 @@ public class KnowledgeAddClassifyPresenterImpl extends BasePresenter<IKnowledgeA
     public void removeUserSelectedTags(String userId) {
         // Shares the request id with saveUserSelectedTags, so each handler matches the other's
         // arg1. The result is sent to removeUserSelectedTags.
-        mStudyModel.removeUserSelectedTags(590855, getDefaultTag(), userId, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mStudyModel.removeUserSelectedTags(Vars.RESOURCE_CATEGORY_REMOVE_REQUEST, getDefaultTag(), userId, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 if (getView() == null) {
@@ -171,7 +172,7 @@ public class KnowledgeAddClassifyPresenterImpl extends BasePresenter<IKnowledgeA
                         getView().onFailure((String) msg.obj);
 
                     } else {
-                        if (590855 == msg.arg1) {
+                        if (Vars.RESOURCE_CATEGORY_REMOVE_REQUEST == msg.arg1) {
                             CommonEntity result = (CommonEntity) msg.obj;
                             getView().removeUserSelectedTags(result);
                         }

@@ -17,6 +17,7 @@ import net.ralrivel.project.corelib.entity.KnowledgeCategoryEntity1;
 import net.ralrivel.project.corelib.entity.KnowledgeReleaseEntity;
 import net.ralrivel.project.corelib.entity.ResourceFileUploadResultEntity;
 import net.ralrivel.project.corelib.global.UserManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IKnowledgeModel;
 import net.ralrivel.project.corelib.model.IStudyModel;
@@ -155,7 +156,7 @@ public class KnowledgeAddResourcePresenter extends BasePresenter<IKnowledgeAddRe
     @Override
     public void getSystemConfig(String tenantCode) {
         // 591160 is the request code handed to the model; this handler does not check arg1.
-        mKnowledgeModel.getSystemConfig(591160,getDefaultTag(),tenantCode,getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mKnowledgeModel.getSystemConfig(Vars.GET_SYSTEM_CONFIG,getDefaultTag(),tenantCode,getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(android.os.Message msg) {
                if(msg.arg2==0){

@@ -7,6 +7,7 @@ import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.knowledge.KnowledgeFileListEntity;
 import net.ralrivel.project.corelib.entity.knowledge.KnowledgeTagEntity;
 import net.ralrivel.project.corelib.entity.knowledge.KnowledgeYetAddedTagEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IStudyModel;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -29,7 +30,7 @@ public class KnowledgeBasePresenterImpl extends BasePresenter<IKnowledgeBaseView
     @Override
     public void getKnowledgeContentList(String resourceName, String resourceCategoryCode, int pageNo, int pageSize) {
         // The current session user is always sent, whatever the caller passes elsewhere.
-        mStudyModel.getKnowledgeContentList(590642, getDefaultTag(), getCurrentUserId(), resourceName, resourceCategoryCode, pageNo, pageSize,
+        mStudyModel.getKnowledgeContentList(Vars.KNOWLEDGE_FILE_CONTENT_LIST_REQUEST, getDefaultTag(), getCurrentUserId(), resourceName, resourceCategoryCode, pageNo, pageSize,
                 getHandler(new WeakReferenceHandler.IHandleMessage() {
                     @Override
                     public void handleMessage(Message msg) {
@@ -45,7 +46,7 @@ public class KnowledgeBasePresenterImpl extends BasePresenter<IKnowledgeBaseView
                             if (msg.arg2 != 0) {
                                 getView().showError(String.valueOf(msg.obj));
                             } else {
-                                if (590642 == msg.arg1) {
+                                if (Vars.KNOWLEDGE_FILE_CONTENT_LIST_REQUEST == msg.arg1) {
                                     KnowledgeFileListEntity result = (KnowledgeFileListEntity) msg.obj;
                                     getView().fileList(result);
                                 }
@@ -60,7 +61,7 @@ public class KnowledgeBasePresenterImpl extends BasePresenter<IKnowledgeBaseView
     @Override
     public void getKnowledgeTagList(String userId){
 
-        mStudyModel.classifyYetAdded(590706, getDefaultTag(), userId,
+        mStudyModel.classifyYetAdded(Vars.PERSON_INFORMATION_CONTENT_TAG_REQUEST, getDefaultTag(), userId,
                 getHandler(new WeakReferenceHandler.IHandleMessage() {
                     @Override
                     public void handleMessage(Message msg) {
@@ -72,7 +73,7 @@ public class KnowledgeBasePresenterImpl extends BasePresenter<IKnowledgeBaseView
                             if (msg.arg2 != 0) {
                                 getView().showError(String.valueOf(msg.obj));
                             } else {
-                                if (590706 == msg.arg1) {
+                                if (Vars.PERSON_INFORMATION_CONTENT_TAG_REQUEST == msg.arg1) {
                                     KnowledgeTagEntity result = (KnowledgeTagEntity) msg.obj;
                                     // A null tag result on success is silently ignored, unlike
                                     // getKnowledgeTags which reports it.
@@ -90,7 +91,7 @@ public class KnowledgeBasePresenterImpl extends BasePresenter<IKnowledgeBaseView
 
     @Override
     public void getKnowledgeTags(String userId) {
-        mStudyModel.classifyYetAddedTags(590853, getDefaultTag(), userId,
+        mStudyModel.classifyYetAddedTags(Vars.RESOURCE_CATEGORY_USEDLIST_REQUEST, getDefaultTag(), userId,
                 getHandler(new WeakReferenceHandler.IHandleMessage() {
                     @Override
                     public void handleMessage(Message msg) {
@@ -102,7 +103,7 @@ public class KnowledgeBasePresenterImpl extends BasePresenter<IKnowledgeBaseView
                             if (msg.arg2 != 0) {
                                 getView().showError(String.valueOf(msg.obj));
                             } else {
-                                if (590853 == msg.arg1) {
+                                if (Vars.RESOURCE_CATEGORY_USEDLIST_REQUEST == msg.arg1) {
                                     KnowledgeYetAddedTagEntity result = (KnowledgeYetAddedTagEntity) msg.obj;
                                     // On success a null result counts as "no tags yet" and has its
                                     // own view callback.

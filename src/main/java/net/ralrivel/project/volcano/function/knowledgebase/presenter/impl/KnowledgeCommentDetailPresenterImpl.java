@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.knowledge.KnowledgeCommentListEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IStudyModel;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -28,7 +29,7 @@ public class KnowledgeCommentDetailPresenterImpl extends BasePresenter<IKnowledg
 
     @Override
     public void commentDetailList(String knowledgeId, int pageNo ,int pageSize) {
-        mStudyModel.knowledgeCommentList(590647,getDefaultTag(),knowledgeId,pageNo,pageSize,getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mStudyModel.knowledgeCommentList(Vars.KNOWLEDGE_RESOURCE_COMMENT_LIST_REQUEST,getDefaultTag(),knowledgeId,pageNo,pageSize,getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 if(getView() == null){
@@ -42,7 +43,7 @@ public class KnowledgeCommentDetailPresenterImpl extends BasePresenter<IKnowledg
                         getView().onFailure((String) msg.obj);
 
                     } else {
-                        if (590647 == msg.arg1) {
+                        if (Vars.KNOWLEDGE_RESOURCE_COMMENT_LIST_REQUEST == msg.arg1) {
                             KnowledgeCommentListEntity result = (KnowledgeCommentListEntity) msg.obj;
                             getView().getCommentDetailList(result);
                         }
@@ -59,7 +60,7 @@ public class KnowledgeCommentDetailPresenterImpl extends BasePresenter<IKnowledg
     @Override
     public void commitComment(String knowledgeId,String userId, String commentText) {
        // 590648 identifies the comment post; on success the view reloads the list to show it.
-       mStudyModel.knowledgeCommentCommit(590648,getDefaultTag(),knowledgeId,userId,commentText,getHandler(new WeakReferenceHandler.IHandleMessage() {
+       mStudyModel.knowledgeCommentCommit(Vars.KNOWLEDGE_RESOURCE_COMMENT_SAVE_REQUEST,getDefaultTag(),knowledgeId,userId,commentText,getHandler(new WeakReferenceHandler.IHandleMessage() {
            @Override
            public void handleMessage(Message msg) {
                if(getView() == null){
@@ -71,7 +72,7 @@ public class KnowledgeCommentDetailPresenterImpl extends BasePresenter<IKnowledg
                        getView().onFailure((String) msg.obj);
 
                    } else {
-                       if (590648 == msg.arg1) {
+                       if (Vars.KNOWLEDGE_RESOURCE_COMMENT_SAVE_REQUEST == msg.arg1) {
                            // The model reads the reply as a CommonEntity, which carries no comment.
                            getView().commitComment(null);
                        }

@@ -10,6 +10,7 @@ import net.ralrivel.aedu.utils.AeduToastUtil;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.base.CommonEntity;
 import net.ralrivel.project.corelib.entity.knowledge.KnowledgeFileListDetailEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ICommonModel;
 import net.ralrivel.project.corelib.model.IKnowledgeModel;
@@ -41,7 +42,7 @@ public class KnowledgeFilePreviewPresenterImpl extends BasePresenter<IKnowledgeF
 
     @Override
     public void getKnowledgeFileDetail(String resourceId, String userId){
-        mStudyModel.getKnowledgeDetail(590643, getDefaultTag(), resourceId, userId,getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mStudyModel.getKnowledgeDetail(Vars.KNOWLEDGE_FILE_CONTENT_LIST_DETAIL_REQUEST, getDefaultTag(), resourceId, userId,getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 if(getView() == null){
@@ -52,7 +53,7 @@ public class KnowledgeFilePreviewPresenterImpl extends BasePresenter<IKnowledgeF
                     if (msg.arg2 != 0) {
                         getView().onFailure((String) msg.obj);
                     } else {
-                        if (590643 == msg.arg1) {
+                        if (Vars.KNOWLEDGE_FILE_CONTENT_LIST_DETAIL_REQUEST == msg.arg1) {
                             KnowledgeFileListDetailEntity result = (KnowledgeFileListDetailEntity)msg.obj;
                             getView().getKnowledgeFileDetail(result);
                         }
@@ -69,7 +70,7 @@ public class KnowledgeFilePreviewPresenterImpl extends BasePresenter<IKnowledgeF
     public void starDetailSave(String resourceId, String userId, final int resourceScore) {
         // resourceScore is final so the handler can pass the submitted score back together with
         // the server result.
-        mStudyModel.starDetailSave(590644,getDefaultTag(),resourceId,userId,resourceScore,getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mStudyModel.starDetailSave(Vars.KNOWLEDGE_RESOURCE_STAR_DETAIL_SAVE_REQUEST,getDefaultTag(),resourceId,userId,resourceScore,getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 if(getView() == null){
@@ -80,7 +81,7 @@ public class KnowledgeFilePreviewPresenterImpl extends BasePresenter<IKnowledgeF
                     if (msg.arg2 != 0) {
                         getView().onFailure((String) msg.obj);
                     } else {
-                        if (590644 == msg.arg1) {
+                        if (Vars.KNOWLEDGE_RESOURCE_STAR_DETAIL_SAVE_REQUEST == msg.arg1) {
                             CommonEntity result = (CommonEntity) msg.obj;
                             getView().saveStar(result,resourceScore);
                         }
@@ -96,12 +97,12 @@ public class KnowledgeFilePreviewPresenterImpl extends BasePresenter<IKnowledgeF
     public void thumbUpSuc(String resourceId, String userId) {
         // Like and unlike share this presenter as handler; 590645 and 590646 tell them apart in
         // handleMessage.
-        mStudyModel.thumbUpSuc(590645,getDefaultTag(),resourceId,userId,getHandler(this));
+        mStudyModel.thumbUpSuc(Vars.KNOWLEDGE_RESOURCE_SUPPORTED_SAVE_REQUEST,getDefaultTag(),resourceId,userId,getHandler(this));
     }
 
     @Override
     public void thumbUpCancle(String resourceId, String userId){
-        mStudyModel.thumbUpCancle(590646,getDefaultTag(),resourceId,userId,getHandler(this));
+        mStudyModel.thumbUpCancle(Vars.KNOWLEDGE_RESOURCE_SUPPORTED_CANCEL_REQUEST,getDefaultTag(),resourceId,userId,getHandler(this));
     }
 
     @Override
@@ -135,11 +136,11 @@ public class KnowledgeFilePreviewPresenterImpl extends BasePresenter<IKnowledgeF
         if (msg.arg2 != 0) {
             getView().onFailure((String)msg.obj);
         } else {
-            if (590645 == msg.arg1) {
+            if (Vars.KNOWLEDGE_RESOURCE_SUPPORTED_SAVE_REQUEST == msg.arg1) {
                 CommonEntity result = (CommonEntity)msg.obj;
                 getView().thumbUpSucc(result);
             }
-            if (590646 == msg.arg1) {
+            if (Vars.KNOWLEDGE_RESOURCE_SUPPORTED_CANCEL_REQUEST == msg.arg1) {
                 CommonEntity result = (CommonEntity)msg.obj;
                 getView().thumbUpCancle(result);
             }
