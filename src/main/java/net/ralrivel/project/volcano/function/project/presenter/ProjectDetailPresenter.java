@@ -18,6 +18,7 @@ import net.ralrivel.project.corelib.entity.CheckPermissionEntity;
 import net.ralrivel.project.corelib.entity.ProjectBasicEntity;
 import net.ralrivel.project.corelib.entity.ProjectEnterEntity;
 import net.ralrivel.project.corelib.entity.ProjectNoticeEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ICommonModel;
 import net.ralrivel.project.corelib.model.IProjectModel;
@@ -62,8 +63,8 @@ public class ProjectDetailPresenter extends BasePresenter<IProjectDetailView> im
     public void getBasicProjectInfo(String projectPublishId, int isMain) {
         mProjectModel.getBasicProjectInfo(
                 BooleanEnum.True.getValue() == isMain ?
-                        590441
-                        : 590448,
+                        Vars.QUERY_PROJECT_BASIC_ENROLLED
+                        : Vars.QUERY_PROJECT_BASIC_NOT_ENROLLED,
                 getDefaultTag(), projectPublishId, isMain, getHandler(this));
     }
 
@@ -72,7 +73,7 @@ public class ProjectDetailPresenter extends BasePresenter<IProjectDetailView> im
         // The dialog is closed in handleMessage only on the failure path of code 590627.
         LoadingProgressDialog.showLoadingProgressDialog(getContext());
         mIsFirst = isFirst;
-        mProjectModel.enroll(590627, getDefaultTag(), projectId, roundId, getHandler(this));
+        mProjectModel.enroll(Vars.PROJECT_ENROLL, getDefaultTag(), projectId, roundId, getHandler(this));
 
     }
 
@@ -85,7 +86,7 @@ public class ProjectDetailPresenter extends BasePresenter<IProjectDetailView> im
         activity.hideNoNetworkLayout();
         // This request uses its own handler, so code 590721 is handled here and the 590721 branch
         // in handleMessage is not reached by this call.
-        mProjectModel.getProjectEnterData(590721, getDefaultTag(), getCurrentUserId(), projectId, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mProjectModel.getProjectEnterData(Vars.PROJECT_GET_ENTER_DATA, getDefaultTag(), getCurrentUserId(), projectId, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.arg2 == 0) {
@@ -118,7 +119,7 @@ public class ProjectDetailPresenter extends BasePresenter<IProjectDetailView> im
     public void getNewProjectEnterData(String projectId) {
 
         trace();
-        mProjectModel.getProjectEnterData(590722, getDefaultTag(), getCurrentUserId(), projectId, getHandler(this));
+        mProjectModel.getProjectEnterData(Vars.PROJECT_GET_NEW_ENTER_DATA, getDefaultTag(), getCurrentUserId(), projectId, getHandler(this));
 
     }
 
@@ -136,14 +137,14 @@ public class ProjectDetailPresenter extends BasePresenter<IProjectDetailView> im
         // Closed in the 590913 branch of handleMessage on both success and failure.
         LoadingProgressDialog.showLoadingProgressDialog(getContext());
         ICommonModel commonMode = (ICommonModel) getMvpModel("common_model");
-        commonMode.getLotteryCandidate(getDefaultTag(),lotteryId,getCurrentUserId(),projectId, getHandler(this), 590913);
+        commonMode.getLotteryCandidate(getDefaultTag(),lotteryId,getCurrentUserId(),projectId, getHandler(this), Vars.LOTTERY_CANDIDATE_GET_REQUEST);
 
     }
 
     @Override
     public void getLotteryCandidateEnter(String lotteryId, String projectId) {
         ICommonModel commonMode = (ICommonModel) getMvpModel("common_model");
-        commonMode.getLotteryCandidate(getDefaultTag(),lotteryId,getCurrentUserId(),projectId, getHandler(this), 590914);
+        commonMode.getLotteryCandidate(getDefaultTag(),lotteryId,getCurrentUserId(),projectId, getHandler(this), Vars.LOTTERY_CANDIDATE_GET_FIRST_REQUEST);
 
     }
 
@@ -199,7 +200,7 @@ public class ProjectDetailPresenter extends BasePresenter<IProjectDetailView> im
         params.put("precontentType", String.valueOf(precontentType));
         // The params map is built but not passed; the id and type go to the model as separate
         // arguments.
-        mCommonModel.checkPermission(getDefaultTag(), precontentId,precontentType, getHandler(this), 591153);
+        mCommonModel.checkPermission(getDefaultTag(), precontentId,precontentType, getHandler(this), Vars.PROJECT_CHECK_PERMISSION_REQUEST);
     }
 
     /**
@@ -216,14 +217,14 @@ public class ProjectDetailPresenter extends BasePresenter<IProjectDetailView> im
         }
         // Both codes from getBasicProjectInfo land here, so the isMain choice only affects the
         // request, not how the result is delivered.
-        if (590448 == msg.arg1
-                || 590441 == msg.arg1) {
+        if (Vars.QUERY_PROJECT_BASIC_NOT_ENROLLED == msg.arg1
+                || Vars.QUERY_PROJECT_BASIC_ENROLLED == msg.arg1) {
             if (msg.arg2 == 0) {
                 getView().onGetBasicProjectInfoSucc((ProjectBasicEntity) msg.obj);
             } else {
                 getView().onGetBasicProjectInfoFailed((String) msg.obj);
             }
-        } else if (590627 == msg.arg1) {
+        } else if (Vars.PROJECT_ENROLL == msg.arg1) {
             if (msg.arg2 == 0) {
                 // mIsFirst is the value stored by the latest enroll call, so overlapping enroll
                 // requests report the flag of the last one made.
@@ -244,13 +245,13 @@ public class ProjectDetailPresenter extends BasePresenter<IProjectDetailView> im
                     getView().onEnrollFailed(detailCode,(String) msg.obj);
                 }
             }
-        }else if (590721 == msg.arg1){
+        }else if (Vars.PROJECT_GET_ENTER_DATA == msg.arg1){
             if (msg.arg2 == 0) {
                 getView().onGetProjectEnterDataSucc((ProjectEnterEntity) msg.obj);
             } else {
                 getView().onGetProjectEnterDataFailed((String) msg.obj);
             }
-        }else if (590722 == msg.arg1){
+        }else if (Vars.PROJECT_GET_NEW_ENTER_DATA == msg.arg1){
             // getNewProjectEnterData never shows a dialog, so this only closes one opened
             // elsewhere.
             LoadingProgressDialog.cancelLoadingDialog();
@@ -259,14 +260,14 @@ public class ProjectDetailPresenter extends BasePresenter<IProjectDetailView> im
             } else {
                 getView().onGetProjectNewEnterDataFailed((String) msg.obj);
             }
-        }else if (590913 == msg.arg1){
+        }else if (Vars.LOTTERY_CANDIDATE_GET_REQUEST == msg.arg1){
             LoadingProgressDialog.cancelLoadingDialog();
             if (msg.arg2 == 0) {
                 getView().onGetLotteryCandidateSucc((CandidateEntity) msg.obj,false);
             } else {
                 getView().onGetLotteryCandidateFailed((String) msg.obj);
             }
-        }else if (590914 == msg.arg1){
+        }else if (Vars.LOTTERY_CANDIDATE_GET_FIRST_REQUEST == msg.arg1){
             // Same request as 590913 but without a dialog, and the trailing true tells the view
             // the call came from getLotteryCandidateEnter.
             if (msg.arg2 == 0) {
@@ -274,7 +275,7 @@ public class ProjectDetailPresenter extends BasePresenter<IProjectDetailView> im
             } else {
                 getView().onGetLotteryCandidateFailed((String) msg.obj);
             }
-        }else if(591153 == msg.arg1){
+        }else if(Vars.PROJECT_CHECK_PERMISSION_REQUEST == msg.arg1){
             if (msg.arg2 == 0) {
                 CheckPermissionEntity entity = (CheckPermissionEntity) msg.obj;
                 getView().onGetPrejectPermissionSucc(entity);

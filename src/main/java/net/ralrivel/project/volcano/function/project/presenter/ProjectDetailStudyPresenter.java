@@ -13,6 +13,7 @@ import net.ralrivel.project.corelib.dictionary.ActivityTypeEnum;
 import net.ralrivel.project.corelib.dictionary.BooleanEnum;
 import net.ralrivel.project.corelib.entity.ProjectDetailStudyListEntity;
 import net.ralrivel.project.corelib.entity.ProjectStudyStateEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IProjectModel;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -74,7 +75,7 @@ public class ProjectDetailStudyPresenter extends BasePresenter<IProjectDetailStu
         isGettingStudyContent =true;
         //获取学习内容
         mProjectModel.getStudyContent(
-                590449,
+                Vars.QUERY_PROJECT_STUDY_CONTENT,
                 getDefaultTag(),
                 isSignUp,
                 projectId,
@@ -439,7 +440,7 @@ public class ProjectDetailStudyPresenter extends BasePresenter<IProjectDetailStu
     @Override
     public void getStudyTrainListNode(final boolean isSingle, final TreeNode parentNode, String userId, String trainId) {
         mProjectModel.getStudyTrainListNode(
-                590483,
+                Vars.COURSE_USER_PROJECT_LIST_TRAIN_STUDY_NODE_REQUEST,
                 getDefaultTag(),
                 userId,
                 trainId,
@@ -476,7 +477,7 @@ public class ProjectDetailStudyPresenter extends BasePresenter<IProjectDetailStu
                              String trainTaskId,
                              String taskId) {
         mProjectModel.loadResourse(
-                590596,
+                Vars.PROJECT_LOAD_RESOURCE,
                 getDefaultTag(),
                 type,
                 projectId,

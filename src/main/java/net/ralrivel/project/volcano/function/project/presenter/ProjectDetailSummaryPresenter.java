@@ -6,6 +6,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.dictionary.BooleanEnum;
 import net.ralrivel.project.corelib.entity.ProjectBasicEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IProjectModel;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -48,8 +49,8 @@ public class ProjectDetailSummaryPresenter extends BasePresenter<IProjectDetailS
         // The request code depends on whether the user has signed up (590441 versus 590448). The
         // isSignUp value is also sent along.
         mProjectModel.getBasicProjectInfo(BooleanEnum.True.getValue() == isSignUp ?
-                        590441 :
-                        590448,
+                        Vars.QUERY_PROJECT_BASIC_ENROLLED :
+                        Vars.QUERY_PROJECT_BASIC_NOT_ENROLLED,
                 getDefaultTag(),
                 projectId,
                 isSignUp,
