@@ -61,7 +61,7 @@ public class CourseCenterTopCategoryListAdapter extends BaseRecyclerViewAdapter<
         public ViewHolder(View itemView) {
             super(itemView);
             mTileTv = (TextView) itemView.findViewById(R.id.tv_menu_knowledge_content);
-            mBottomView = (View) itemView.findViewById(R.id.view_menu_knowledge_tag);
+            mBottomView = itemView.findViewById(R.id.view_menu_knowledge_tag);
         }
 
         @Override

@@ -940,15 +940,15 @@ public class CacheListActivity extends MainframeActivity implements View.OnClick
                 }
 
                 if (mCachingEntity != null && "file".equals(mCachingEntity.getResourceType())){
-                    int num = (int)intent.getIntExtra("downLoadFileNum",0);
-                    double size = (double)intent.getDoubleExtra("downLoadFileFinishSize",0);
+                    int num = intent.getIntExtra("downLoadFileNum",0);
+                    double size = intent.getDoubleExtra("downLoadFileFinishSize",0);
                     Log.e("AAAAA","  401+id== "+mCachingEntity.getId()+"    num  "+num+"   size "+size);
                     mCachingEntity.setDownloadFileNum(num);
                     mCachingEntity.setDownloadFileFinishSize(size);
                     refreshView();
                 }else if(mCachingEntity != null && id.equals(mCachingEntity.getId())) {
-                    int num = (int)intent.getIntExtra("downLoadFileNum",0);
-                    double size = (double)intent.getDoubleExtra("downLoadFileFinishSize",0);
+                    int num = intent.getIntExtra("downLoadFileNum",0);
+                    double size = intent.getDoubleExtra("downLoadFileFinishSize",0);
                     mCachingEntity.setDownloadFileNum(num);
                     mCachingEntity.setDownloadFileFinishSize(size);
                     refreshView();

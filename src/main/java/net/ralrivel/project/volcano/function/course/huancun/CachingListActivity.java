@@ -901,7 +901,7 @@ public class CachingListActivity extends MainframeActivity implements View.OnCli
 
             // Shows the downloaded share of the size. For 3 of 10 files done and a file size of
             // 200, this passes (3 / 10) * 200 * 1024 = 61440, and the total passed is 204800.
-            String currentSize = CacheManager.getTextBSize((((double)item.getDownloadFileNum() / (double)item.getVideoCount()) * item.getFileSize() * 1024));
+            String currentSize = CacheManager.getTextBSize((((double)item.getDownloadFileNum() / item.getVideoCount()) * item.getFileSize() * 1024));
             String fileSize = CacheManager.getTextBSize(item.getFileSize() * 1024L);
             holder.tvProgressSize.setText(Html.fromHtml("<font color=\"#009FFF\">" + currentSize + "</font>/" + fileSize));
             convertView.setBackgroundColor(CachingListActivity.this.getResources().getColor(R.color.white));

@@ -143,8 +143,8 @@ public class CachingNetworkFragment extends BaseFragment implements
      */
     private void setDiskSpace(TextView tv) {
         mSpaceSize = AndroidUtils.getSDCardSize();
-        String countSpace = mSpaceSize[0] > 1024 ? String.format("%.2f", (double) (mSpaceSize[0] / 1024.00)) + "G" : String.format("%.2f", (double) (mSpaceSize[0])) + "MB";
-        String usedSpace = mSpaceSize[1] > 1024 ? String.format("%.2f", (double) (mSpaceSize[1] / 1024.00)) + "G" : String.format("%.2f", (double) (mSpaceSize[1])) + "MB";
+        String countSpace = mSpaceSize[0] > 1024 ? String.format("%.2f", mSpaceSize[0] / 1024.00) + "G" : String.format("%.2f", mSpaceSize[0]) + "MB";
+        String usedSpace = mSpaceSize[1] > 1024 ? String.format("%.2f", mSpaceSize[1] / 1024.00) + "G" : String.format("%.2f", mSpaceSize[1]) + "MB";
         tv.setText(Html.fromHtml("可用<font color=\"#009FFF\">" + usedSpace.toString() + "</font>" + "/" + "总空间" + countSpace.toString()));
     }
 
@@ -1020,7 +1020,7 @@ public class CachingNetworkFragment extends BaseFragment implements
                     // 视频数量等于0
                     numUnit = CacheManager.getTextBSize(0.0);
                 } else {
-                    numUnit = CacheManager.getTextBSize(cacheEntity.getDownloadFileNum() / (double) (cacheEntity.getVideoCount()) * (double) (cacheEntity.getFileSize()) * 1024);
+                    numUnit = CacheManager.getTextBSize(cacheEntity.getDownloadFileNum() / (double) (cacheEntity.getVideoCount()) * cacheEntity.getFileSize() * 1024);
                 }
                 String fileUnit = CacheManager.getTextBSize((cacheEntity.getFileSize()) * 1024L);
                 holder.tvProgressSize.setText(Html.fromHtml("<font color=\"#009FFF\">" + numUnit + "</font>" + "/" + fileUnit));

@@ -642,7 +642,7 @@ public class CourseDetailCatalogActivity extends MainframeActivity<ICourseDetail
         NumberFormat numberFormat = NumberFormat.getInstance();
         // 设置精确到小数点后2位
         numberFormat.setMaximumFractionDigits(2);
-        String result = numberFormat.format((float) num / (float) totalVideoCount * 100);
+        String result = numberFormat.format((float) num / totalVideoCount * 100);
         return result;
     }
 
@@ -991,7 +991,7 @@ public class CourseDetailCatalogActivity extends MainframeActivity<ICourseDetail
                 for(int i = 0; i< topicLists.size(); i++){
                     if(topicLists.get(i).getActivitys() != null&&topicLists.get(i).getActivitys().size()!=0){
                         for (int j = 0; j < topicLists.get(i).getActivitys().size(); j++) {
-                            CourseCatalogTopicNodeResultEntity.Activity activity = (CourseCatalogTopicNodeResultEntity.Activity) topicLists.get(i).getActivitys().get(j);
+                            CourseCatalogTopicNodeResultEntity.Activity activity = topicLists.get(i).getActivitys().get(j);
                             if(activity != null){
                                 // Downloads are spaced 300 ms apart per activity without
                                 // blocking the UI thread.
@@ -1022,7 +1022,7 @@ public class CourseDetailCatalogActivity extends MainframeActivity<ICourseDetail
                         for(int j = 0; j<chapterList.size(); j++){
                             if(chapterList.get(j).getActivitys() != null &&chapterList.get(j).getActivitys().size() >0 ) {
                                 for (int k = 0; k < chapterList.get(j).getActivitys().size(); k++) {
-                                    CourseCatalogTopicNodeResultEntity.Activity activity = (CourseCatalogTopicNodeResultEntity.Activity) chapterList.get(j).getActivitys().get(k);
+                                    CourseCatalogTopicNodeResultEntity.Activity activity = chapterList.get(j).getActivitys().get(k);
                                     if(activity != null){
                                         downloadDelay += 300;
                                         if(BooleanEnum.True.getValue() == activity.getSupportOfflineDownload()
@@ -1055,7 +1055,7 @@ public class CourseDetailCatalogActivity extends MainframeActivity<ICourseDetail
                     // Deselecting walks only topic-level activities, not chapter ones, and assumes
                     // each topic's activity list is non-null.
                     for (int j = 0; j < topicLists.get(i).getActivitys().size(); j++) {
-                        CourseCatalogTopicNodeResultEntity.Activity activity = (CourseCatalogTopicNodeResultEntity.Activity) topicLists.get(i).getActivitys().get(j);
+                        CourseCatalogTopicNodeResultEntity.Activity activity = topicLists.get(i).getActivitys().get(j);
                         if(activity.isEnable()){
                             activity.setIsChecked(false);
                             CheckBox box = (CheckBox)activity.getTreeNode().getViewHolder().getView().findViewById( R.id.node_selector );
@@ -1088,7 +1088,7 @@ public class CourseDetailCatalogActivity extends MainframeActivity<ICourseDetail
         }
         String sizeFormtSpace ;
         if(sizeFormt > 1024){
-            sizeFormtSpace = (String.format("%.1f",sizeFormt/ (double)1024)) +"G";
+            sizeFormtSpace = (String.format("%.1f",sizeFormt/ 1024)) +"G";
         }else{
             sizeFormtSpace = (String.format("%.1f",sizeFormt)) + "MB" ;
         }
@@ -1096,14 +1096,14 @@ public class CourseDetailCatalogActivity extends MainframeActivity<ICourseDetail
         double [] mSpaceSize = AndroidUtils.getSDCardSize();
         String countSpace;
         if(mSpaceSize[0] > 1024){
-            countSpace = String.format("%.1f",mSpaceSize[0]/ (double)1024)  +"G";
+            countSpace = String.format("%.1f",mSpaceSize[0]/ 1024)  +"G";
         }else{
             countSpace =       String.format("%.1f",mSpaceSize[0]) + "M" ;
         }
 
         String usedSpace ;
         if(mSpaceSize[1] > 1024){
-            usedSpace = String.format("%.2f",mSpaceSize[1]/ (double)1024)  +"G";
+            usedSpace = String.format("%.2f",mSpaceSize[1]/ 1024)  +"G";
         }else{
             usedSpace  =       String.format("%.2f",mSpaceSize[1]) + "MB" ;
         }
@@ -1122,7 +1122,7 @@ public class CourseDetailCatalogActivity extends MainframeActivity<ICourseDetail
 
         String sizeFormtSpace ;
         if(sizeFormt > 1024){
-            sizeFormtSpace = (String.format("%.1f",sizeFormt/ (double)1024)) +"G";
+            sizeFormtSpace = (String.format("%.1f",sizeFormt/ 1024)) +"G";
         }else{
             sizeFormtSpace = (String.format("%.1f",sizeFormt)) + "M" ;
         }
@@ -1130,7 +1130,7 @@ public class CourseDetailCatalogActivity extends MainframeActivity<ICourseDetail
         double [] mSpaceSize = AndroidUtils.getSDCardSize();
         String countSpace;
         if(mSpaceSize[0] > 1024){
-            countSpace = String.format("%.1f",mSpaceSize[0]/ (double)1024)  +"G";
+            countSpace = String.format("%.1f",mSpaceSize[0]/ 1024)  +"G";
         }else{
             countSpace =       String.format("%.1f",mSpaceSize[0]) + "MB" ;
         }
@@ -1168,7 +1168,7 @@ public class CourseDetailCatalogActivity extends MainframeActivity<ICourseDetail
                         // The progress bar takes degrees, not percent: num / totalVideoCount * 100
                         // * 3.6, so 3 of 12 segments gives 25% and 90. A totalVideoCount of 0
                         // makes the float division infinite or NaN before the int cast.
-                        circleProgressBar.update((int) ((float) num / (float) totalVideoCount * 100*3.6),"");
+                        circleProgressBar.update((int) ((float) num / totalVideoCount * 100*3.6),"");
                         mActivity.setCachState(CacheEntity.CACHE_STATE_CACHING);
                     } else if (intent.getAction().equals( "cache.action.finish" )) {
                         Log.e("CacheManager","接受到完成通知了 ==  CourseDetailCatalogAc 524");

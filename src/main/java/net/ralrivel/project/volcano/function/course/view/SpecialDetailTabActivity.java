@@ -717,7 +717,7 @@ public class SpecialDetailTabActivity extends MainframeActivity<ISpecialDetailPr
             @Override
             public void onScroll(int y, int maxY) {
                 int actionBarheight = getResources().getDimensionPixelSize(R.dimen.mainframe_header_height);
-                int maxLen = (int) actionBarheight;
+                int maxLen = actionBarheight;
                 maxLen = maxLen * 2;
                 // The alpha reaches 1 after scrolling twice the header height. For example, with a
                 // 48-pixel header, y = 48 gives alpha 0.5.
