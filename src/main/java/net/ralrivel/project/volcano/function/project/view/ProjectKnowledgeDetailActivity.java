@@ -171,7 +171,7 @@ public class ProjectKnowledgeDetailActivity extends MainframeActivity<IProjectDe
         // outside the current list, but mAdapter must already exist.
         if (busEvent.arg1 == 5 || busEvent.arg1 == 6) {
             if (busEvent.arg2 >= 0 && busEvent.arg2 < mAdapter.getData().size()) {//只负责更新点赞数量
-                KnowledgeFileListEntity.PaginateDataBean  msg = (KnowledgeFileListEntity.PaginateDataBean) mAdapter.getData().get(busEvent.arg2);
+                KnowledgeFileListEntity.PaginateDataBean  msg = mAdapter.getData().get(busEvent.arg2);
                 msg.setSupportNum(msg.getSupportNum() + busEvent.arg3);
                 // A like event with a negative arg3 marks the item not supported (2), otherwise
                 // supported (1).
@@ -181,14 +181,14 @@ public class ProjectKnowledgeDetailActivity extends MainframeActivity<IProjectDe
         }
         if (busEvent.arg1 == 7) {
             if (busEvent.arg2 >= 0 && busEvent.arg2 < mAdapter.getData().size()) {//只负责更新评论数量
-                KnowledgeFileListEntity.PaginateDataBean  msg = (KnowledgeFileListEntity.PaginateDataBean) mAdapter.getData().get(busEvent.arg2);
+                KnowledgeFileListEntity.PaginateDataBean  msg = mAdapter.getData().get(busEvent.arg2);
                 msg.setCommentNum(msg.getCommentNum() + busEvent.arg3);
                 mAdapter.notifyDataSetChanged();
             }
         }
         if (busEvent.arg1 == 12) {
             if (busEvent.arg2 >= 0 && busEvent.arg2 < mAdapter.getData().size()) {//只负责更新浏览数量
-                KnowledgeFileListEntity.PaginateDataBean  msg = (KnowledgeFileListEntity.PaginateDataBean) mAdapter.getData().get(busEvent.arg2);
+                KnowledgeFileListEntity.PaginateDataBean  msg = mAdapter.getData().get(busEvent.arg2);
                 msg.setViewNum(msg.getViewNum() + busEvent.arg3);
                 mAdapter.notifyDataSetChanged();
             }

@@ -519,7 +519,7 @@ public class HomeworkActivity1 extends MainframeActivity<IHomeworkPresenter> imp
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             //点击附件
-                            reviewFile((HomeworkAttachEntity) attachmentAdapter.getDataList().get(position));
+                            reviewFile(attachmentAdapter.getDataList().get(position));
                         }
                     });
                     mGvMyAnswerAttachment.setAdapter(attachmentAdapter);

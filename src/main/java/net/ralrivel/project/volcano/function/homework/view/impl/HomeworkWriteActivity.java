@@ -420,9 +420,9 @@ public class HomeworkWriteActivity extends MainframeActivity<IHomeworkWritePrese
                 dialog.setContentView(view);
                 // Clears the bottom-sheet container's own background so the inflated layout's
                 // background shows through.
-                View parentView = (View) dialog.getDelegate().findViewById(android.support.design.R.id.design_bottom_sheet);
+                View parentView = dialog.getDelegate().findViewById(android.support.design.R.id.design_bottom_sheet);
                 if (parentView == null) {
-                    parentView = (View) dialog.getDelegate().findViewById(android.support.design.R.id.design_bottom_sheet);
+                    parentView = dialog.getDelegate().findViewById(android.support.design.R.id.design_bottom_sheet);
                 }
                 if (parentView != null) {
                     parentView.setBackgroundColor(Color.TRANSPARENT);
