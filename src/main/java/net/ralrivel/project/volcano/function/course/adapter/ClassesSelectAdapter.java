@@ -56,8 +56,7 @@ public class ClassesSelectAdapter extends RecyclerView.Adapter<ClassesSelectAdap
     @Override
     public ClassesSelectViewHolder onCreateViewHolder(ViewGroup parent, final int p) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_classes_selected, parent, false);
-        ClassesSelectViewHolder mallViewHolder = new ClassesSelectViewHolder(contentView);
-        return mallViewHolder;
+        return new ClassesSelectViewHolder(contentView);
     }
 
     @Override

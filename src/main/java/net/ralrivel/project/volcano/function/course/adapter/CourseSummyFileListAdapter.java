@@ -48,8 +48,7 @@ public class CourseSummyFileListAdapter extends RecyclerView.Adapter<CourseSummy
     @Override
     public FindActiveViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_gv_message_detail_file, parent, false);
-        FindActiveViewHolder findSquareViewHolder = new FindActiveViewHolder(contentView);
-        return findSquareViewHolder;
+        return new FindActiveViewHolder(contentView);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class CourseSummyTagAdapter extends RecyclerView.Adapter<CourseSummyTagAd
     @Override
     public FindActiveViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_rc_course_summary_tag, parent, false);
-        FindActiveViewHolder findSquareViewHolder = new FindActiveViewHolder(contentView);
-        return findSquareViewHolder;
+        return new FindActiveViewHolder(contentView);
     }
 
     @Override

@@ -642,8 +642,7 @@ public class CourseDetailCatalogActivity extends MainframeActivity<ICourseDetail
         NumberFormat numberFormat = NumberFormat.getInstance();
         // 设置精确到小数点后2位
         numberFormat.setMaximumFractionDigits(2);
-        String result = numberFormat.format((float) num / totalVideoCount * 100);
-        return result;
+        return numberFormat.format((float) num / totalVideoCount * 100);
     }
 
     @Override

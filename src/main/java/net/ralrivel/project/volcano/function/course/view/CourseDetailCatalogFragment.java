@@ -552,8 +552,7 @@ public class CourseDetailCatalogFragment
 			for (int i = 0; i < mActivityNodeList.size(); i++) {
 				TreeNode activityNode = mActivityNodeList.get(i);
 				if (activityNode == mCurrentNode && i < mActivityNodeList.size() - 1) {
-					TreeNode nextNode = mActivityNodeList.get(i + 1);
-					return nextNode;
+					return mActivityNodeList.get(i + 1);
 				}
 			}
 		}

@@ -366,9 +366,7 @@ public class CourseDetailSummaryFragment extends BaseLazyFragment<ICourseDetailS
         @Override
         public NewTeacherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.fragment_course_deatail_summary_teacher_list_item, parent, false);
-            NewTeacherViewHolder holder = new NewTeacherViewHolder(view);
-
-            return holder;
+            return new NewTeacherViewHolder(view);
         }
 
         @Override

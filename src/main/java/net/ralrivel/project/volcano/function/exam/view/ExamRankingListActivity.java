@@ -300,8 +300,7 @@ public class ExamRankingListActivity extends MainframeActivity<IExamRankingListP
         public String times(String time){
             SimpleDateFormat sdr = new SimpleDateFormat("MM-dd HH:mm:ss");
             long lcc = Long.valueOf(time).longValue();
-            String times = sdr.format(new Date(lcc * 1l));
-            return times;
+            return sdr.format(new Date(lcc * 1l));
         }
         /**
          * 以秒为单位的时间戳转换成指定格式的日期字符串
@@ -324,8 +323,7 @@ public class ExamRankingListActivity extends MainframeActivity<IExamRankingListP
              * 时间戳转换时间(使用秒为单位的时间戳)
              * */
             long lt = new Long(milSecond);
-            String res = stampToDate(lt, pattern);
-            return res;
+            return stampToDate(lt, pattern);
         }
 
         private int getRankImageRes(int sequence) {

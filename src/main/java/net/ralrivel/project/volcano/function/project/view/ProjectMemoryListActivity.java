@@ -328,8 +328,7 @@ public class ProjectMemoryListActivity extends MainframeActivity<IProjectMemoryL
             mmr.setDataSource(strMediaPath);
 
             String sDuration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            long timeInmillisec = Long.parseLong(sDuration);
-            return timeInmillisec;
+            return Long.parseLong(sDuration);
         } finally {
             try {
                 mmr.release();

@@ -191,8 +191,7 @@ public class ProjectTipView extends TipBaseView {
         if (msg == null) {
             return null;
         } else {
-            SpannableStringBuilder builder = new SpannableStringBuilder(msg);
-            return builder;
+            return new SpannableStringBuilder(msg);
         }
     }
 

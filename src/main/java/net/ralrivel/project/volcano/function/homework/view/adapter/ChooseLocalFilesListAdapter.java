@@ -59,8 +59,7 @@ public class ChooseLocalFilesListAdapter extends RecyclerView.Adapter<ChooseLoca
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_choose_local_files_list,
                 parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
 

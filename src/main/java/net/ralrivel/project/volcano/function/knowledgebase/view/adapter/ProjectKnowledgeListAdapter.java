@@ -61,8 +61,7 @@ public class ProjectKnowledgeListAdapter extends RecyclerView.Adapter<ProjectKno
     @Override
     public KnowledgeMenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_rc_knowledge_content_list, parent, false);
-        KnowledgeMenuViewHolder holder = new KnowledgeMenuViewHolder(view);
-        return holder;
+        return new KnowledgeMenuViewHolder(view);
     }
 
     @Override

@@ -642,8 +642,7 @@ public class KnowledgeFilePreviewActivity extends MainframeActivity<IKnowledgeFi
                     mDocumentView.setListener(new DocumentViewListener(this, mDocumentView) {
                         @Override
                         public String getMsg() {
-                            String msg = entity.getResourceName() + finalFileType;
-                            return msg;
+                            return entity.getResourceName() + finalFileType;
                         }
                     });
                     // The second setListener call runs after the first one.
