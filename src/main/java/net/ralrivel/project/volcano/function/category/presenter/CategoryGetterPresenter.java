@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.CourseCategoryEntity;
 import net.ralrivel.project.corelib.entity.KnowledgeCategoryEntity1;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ICourseModel;
 import net.ralrivel.project.corelib.model.IStudyModel;
@@ -38,7 +39,7 @@ public class CategoryGetterPresenter extends BasePresenter<ICategoryGetterView>i
         if (mCourseCategoryList!=null){
             getView().updateCategory(mCourseCategoryList);
         }else{
-            mCourseModel.getCourseCategory(590592,getDefaultTag(),getHandler(new WeakReferenceHandler.IHandleMessage() {
+            mCourseModel.getCourseCategory(Vars.GET_COURSE_CATEGORY,getDefaultTag(),getHandler(new WeakReferenceHandler.IHandleMessage() {
                 @Override
                 public void handleMessage(Message msg) {
                     // A null payload is treated as failure. Only this path dismisses the loading

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ICourseModel;
 
@@ -57,7 +58,7 @@ public class IjkPlayerCommonPresenterImpl extends BasePresenter<IjkPlayerCommonV
         mPendingCompletions.add(isComletion);
         // 590737 is the request code; handleMessage uses it in arg1 to route this reply, so both
         // places must keep the same value.
-        mCourseModel.commitVideoLength(590737, getDefaultTag(), userId, projectId, trainId, trainTaskId, actionId, userVideoId, actionType, length, position, maxPosition, getHandler(this));
+        mCourseModel.commitVideoLength(Vars.COURSE_VIDEO_RECORD_REQUEST, getDefaultTag(), userId, projectId, trainId, trainTaskId, actionId, userVideoId, actionType, length, position, maxPosition, getHandler(this));
 
     }
 
@@ -70,13 +71,13 @@ public class IjkPlayerCommonPresenterImpl extends BasePresenter<IjkPlayerCommonV
     @Override
     public void autoPlay(String trainTaskId) {
         // 591216 tags the auto-play request; the reply is matched on it in handleMessage.
-        mCourseModel.studyAutoPlay(591216, getDefaultTag(), trainTaskId, getHandler(this));
+        mCourseModel.studyAutoPlay(Vars.STUDY_AUTO_PLAY, getDefaultTag(), trainTaskId, getHandler(this));
     }
 
 
     @Override
     public void handleMessage(Message msg) {
-        if (590737 == msg.arg1) {
+        if (Vars.COURSE_VIDEO_RECORD_REQUEST == msg.arg1) {
             Boolean pending = mPendingCompletions.poll();
             if (pending != null) {
                 mIsCompletion = pending;
@@ -87,7 +88,7 @@ public class IjkPlayerCommonPresenterImpl extends BasePresenter<IjkPlayerCommonV
         if (getView() == null) {
             return;
         }
-        if (590737 == msg.arg1) {
+        if (Vars.COURSE_VIDEO_RECORD_REQUEST == msg.arg1) {
             // arg2 of 0 means the request succeeded; any other value is a failure.
             if (msg.arg2 == 0) {
                 Log.e("shangchuanshichang", "上传时长成功");
@@ -102,7 +103,7 @@ public class IjkPlayerCommonPresenterImpl extends BasePresenter<IjkPlayerCommonV
             getView().onComPletionUpdate(mIsCompletion);
         }
 
-        if (591216 == msg.arg1) {
+        if (Vars.STUDY_AUTO_PLAY == msg.arg1) {
 
             if (msg.arg2 == 0) {
                 JSONObject jsonObject = (JSONObject) msg.obj;

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.FindQAListEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IFindModel;
 import net.ralrivel.project.volcano.function.lecturer.view.ILecturerDetailQAView;
@@ -30,14 +31,14 @@ public class LecturerDetailQAPresenter extends BasePresenter<ILecturerDetailQAVi
         getView().showProgressDialog();
         // The code 590630 (refresh) or 590631 (load more) comes back in arg1 and sends the
         // reply to the list branch of handleMessage.
-        mCommonMode.getQAListUrlData(getDefaultTag(), categoryId, userId, title, sort, rewardScore, answerNum, pageNo, pageSize, getHandler(this), isMore ? 590631 : 590630);
+        mCommonMode.getQAListUrlData(getDefaultTag(), categoryId, userId, title, sort, rewardScore, answerNum, pageNo, pageSize, getHandler(this), isMore ? 590631 : Vars.GET_QA_LIST_DATA);
 
     }
 
     @Override
     public void getQAListUrlData(String service, String version, String teacherUserId, String studentUserId, String userId, String title, int sort, int rewardScore, int answerNum, int pageNo, int pageSize, boolean isMore) {
         getView().showProgressDialog();
-        mCommonMode.getQAListUrlData(getDefaultTag(), service, version, teacherUserId, studentUserId, userId, title, sort, rewardScore, answerNum, pageNo, pageSize, getHandler(this), isMore ? 590631 : 590630);
+        mCommonMode.getQAListUrlData(getDefaultTag(), service, version, teacherUserId, studentUserId, userId, title, sort, rewardScore, answerNum, pageNo, pageSize, getHandler(this), isMore ? 590631 : Vars.GET_QA_LIST_DATA);
     }
 
     @Override
@@ -49,7 +50,7 @@ public class LecturerDetailQAPresenter extends BasePresenter<ILecturerDetailQAVi
     public void giveALike(String askId, String userId) {
         getView().showProgressDialog();
         // Like replies use the code 590657, which handleMessage only covers by closing the dialog.
-        mCommonMode.giveALikeList(getDefaultTag(), askId, userId, getHandler(this), 590657);
+        mCommonMode.giveALikeList(getDefaultTag(), askId, userId, getHandler(this), Vars.GET_QA_LIST_GIVE_A_LIKE);
     }
 
     @Override
@@ -57,14 +58,14 @@ public class LecturerDetailQAPresenter extends BasePresenter<ILecturerDetailQAVi
         getView().showProgressDialog();
         // Cancel replies use the code 590742, which handleMessage only covers by closing the
         // dialog.
-        mCommonMode.cancelSupportQAList(getDefaultTag(), askId, userId, getHandler(this), 590742);
+        mCommonMode.cancelSupportQAList(getDefaultTag(), askId, userId, getHandler(this), Vars.QA_LIST_SUPPORT_CANCEL);
     }
 
     @Override
     public void handleMessage(Message msg) {
         try {
             if (msg.arg2 == 0) {
-                if (msg.arg1 == 590630 || msg.arg1 == 590631) {
+                if (msg.arg1 == Vars.GET_QA_LIST_DATA || msg.arg1 == 590631) {
                     // When appending, mEntity must already hold an earlier page; if it is null,
                     // the exception is caught and reported as a network error.
                     if (msg.arg1 == 590631) {

@@ -6,6 +6,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.UserCertificateListEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.volcano.function.certificate.presenter.ICertificateListActivityPrestenter;
@@ -27,7 +28,7 @@ public class CertificateListActivityPrestenter extends BasePresenter<ICertificat
         try {
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 591206:
+                    case Vars.USER_CERTIFICATE_LIST:
                         //获取证书分页列表信息
                         boolean loadMore = getView().checkListData();
                         UserCertificateListEntity userCertificateListEntity = (UserCertificateListEntity) msg.obj;
@@ -67,6 +68,6 @@ public class CertificateListActivityPrestenter extends BasePresenter<ICertificat
     public void getListData(String userId, int currentPage, int pageSize) {
         getView().showProgressDialog();
         mHomeModel.getUserCertificateList(getDefaultTag(), userId, currentPage, pageSize, getHandler(this),
-                591206);
+                Vars.USER_CERTIFICATE_LIST);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.SettingFootprintCourseIdEntity;
 import net.ralrivel.project.corelib.entity.SettingFootprintEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ICommonModel;
 import net.ralrivel.project.corelib.model.ISettingModel;
@@ -48,7 +49,7 @@ public class FootprintFragmentPresenter extends BasePresenter<IFootprintFragment
         mIsMore = isMore;
         // 590663 comes back in msg.arg1 and routes the reply to the footprint branch of
         // handleMessage.
-        CommonModelImpl.getCommonFootprintData(getDefaultTag(), userId, studentUserId, currentPage, pageSize, getHandler(this), 590663);
+        CommonModelImpl.getCommonFootprintData(getDefaultTag(), userId, studentUserId, currentPage, pageSize, getHandler(this), Vars.SETTING_GET_FOOTPRINT_REQUEST);
     }
 
     /**
@@ -69,7 +70,7 @@ public class FootprintFragmentPresenter extends BasePresenter<IFootprintFragment
         getView().showProgressDialog();
         // 590917 routes the reply to the course-info branch of handleMessage.
         mSettingModel.getCourseId(getDefaultTag(), userId, courseId,
-                getHandler(this), 590917);
+                getHandler(this), Vars.GET_FOOTPRINT_COURSE_ID_REQUEST);
 
     }
 
@@ -83,7 +84,7 @@ public class FootprintFragmentPresenter extends BasePresenter<IFootprintFragment
         try {
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590663: {
+                    case Vars.SETTING_GET_FOOTPRINT_REQUEST: {
                         if (msg.obj != null) {
                             getView().isShowNoData(false);
                             // When loading more, the new page's items are appended to the held
@@ -103,7 +104,7 @@ public class FootprintFragmentPresenter extends BasePresenter<IFootprintFragment
                         }
                         break;
                     }
-                    case 590917: {
+                    case Vars.GET_FOOTPRINT_COURSE_ID_REQUEST: {
                         if (msg.obj != null) {
 
                             SettingFootprintCourseIdEntity courseIdEntity = (SettingFootprintCourseIdEntity) msg.obj;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ICommonModel;
 import net.ralrivel.project.volcano.function.common.information.presenter.IPersonalHeadInformationFragmentPresenter;
@@ -25,14 +26,14 @@ public class PersonalHeadInformationFragmentPresenter extends BasePresenter<IPer
         getView().showProgressDialog();
         // 590968 is the request code matched in handleMessage; note that here it is passed last,
         // after the handler.
-        mCommonModel.focusOnOtherSave(getDefaultTag(), userId, followedUserId, getHandler(this), 590968);
+        mCommonModel.focusOnOtherSave(getDefaultTag(), userId, followedUserId, getHandler(this), Vars.FOCUS_ON_OTHER_SAVE);
     }
 
     @Override
     public void focusOnOtherRemove(String userId, String followedUserId) {
         getView().showProgressDialog();
         // 590969 is the request code for removal; handleMessage matches on it.
-        mCommonModel.focusOnOtherCancel(getDefaultTag(), userId, followedUserId, getHandler(this), 590969);
+        mCommonModel.focusOnOtherCancel(getDefaultTag(), userId, followedUserId, getHandler(this), Vars.FOCUS_ON_OTHER_REMOVE);
 
     }
 
@@ -43,10 +44,10 @@ public class PersonalHeadInformationFragmentPresenter extends BasePresenter<IPer
             // failure, msg.obj is shown as text, so a null obj shows "null".
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590968:
+                    case Vars.FOCUS_ON_OTHER_SAVE:
                         getView().saveFocusOnSucc();
                         break;
-                    case 590969:
+                    case Vars.FOCUS_ON_OTHER_REMOVE:
                         getView().cancelFocusOnSucc();
                         break;
                 }

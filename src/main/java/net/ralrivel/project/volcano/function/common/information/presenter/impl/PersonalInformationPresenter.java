@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.PersonalInformationEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ICommonModel;
 import net.ralrivel.project.volcano.function.common.information.presenter.IPersonalInformationPresenter;
@@ -31,14 +32,14 @@ public class PersonalInformationPresenter extends BasePresenter<IPersonalInforma
     public void getOtherInformation(String studentUserId, String userId) {
         getView().showProgressDialog();
         // 590953 is the request code handleMessage checks before casting msg.obj.
-        mCommonModel.getOtherInformation(getDefaultTag(), studentUserId, userId, getHandler(this), 590953);
+        mCommonModel.getOtherInformation(getDefaultTag(), studentUserId, userId, getHandler(this), Vars.COMMON_GET_OTHER_INFORMATION);
     }
 
     @Override
     public void handleMessage(Message msg) {
         try {
             if (msg.arg2 == 0) {
-                if (msg.arg1 == 590953) {
+                if (msg.arg1 == Vars.COMMON_GET_OTHER_INFORMATION) {
                     // A successful reply with a null body updates nothing, but the dialog still
                     // closes.
                     if (msg.obj != null) {
