@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.LiveEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ILiveModel;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -24,7 +25,7 @@ public class LiveListPresenter extends BasePresenter<ILiveListView> implements I
         LoadingProgressDialog.showLoadingProgressDialog(getContext());
         // The loading dialog is shown before the request. On success it is left open for the view
         // to close; it is closed here only on failure or when the view is gone.
-        mLiveModel.getLiveList(590610, getDefaultTag(),
+        mLiveModel.getLiveList(Vars.LIVE_GET_LIST, getDefaultTag(),
                 studentId, index, liveRoomName, pageNo, pageSize, getHandler(new WeakReferenceHandler.IHandleMessage() {
                     @Override
                     public void handleMessage(Message msg) {
@@ -55,7 +56,7 @@ public class LiveListPresenter extends BasePresenter<ILiveListView> implements I
         LoadingProgressDialog.showLoadingProgressDialog(getContext());
         // Sends the current user's id and the fixed value 2, the same value LiveListActivity
         // compares the live platform type against to pick v2.
-        mLiveModel.v2Live(591159, getDefaultTag(), trainTaskId, liveId, getCurrentUser().getId(), 2, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mLiveModel.v2Live(Vars.LIVE_V2LIV, getDefaultTag(), trainTaskId, liveId, getCurrentUser().getId(), 2, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 if (getView() == null) {

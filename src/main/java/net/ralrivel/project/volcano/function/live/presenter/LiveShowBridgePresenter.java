@@ -6,6 +6,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.LiveDetailEntity;
 import net.ralrivel.project.corelib.entity.LiveEnterDataEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ILiveModel;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -24,7 +25,7 @@ public class LiveShowBridgePresenter extends BasePresenter<ILiveShowBridgeView> 
     public void getLiveShowEnterData(String studentId, String trainTaskId, String actionId) {
         // No null check on getView() here, unlike v2Live, so a response after the view detaches
         // would reach a null view.
-        mLiveModel.getLiveShowEnterData(590611, getDefaultTag(),
+        mLiveModel.getLiveShowEnterData(Vars.LIVE_GET_SHOW_DATA, getDefaultTag(),
                 studentId, trainTaskId,actionId, getHandler(new WeakReferenceHandler.IHandleMessage() {
                     @Override
                     public void handleMessage(Message msg) {
@@ -62,7 +63,7 @@ public class LiveShowBridgePresenter extends BasePresenter<ILiveShowBridgeView> 
     public void v2Live(String trainTaskId, String liveId) {
         // The dialog is left open on success for the view to close after onEnterV2.
         LoadingProgressDialog.showLoadingProgressDialog(getContext());
-        mLiveModel.v2Live(591159, getDefaultTag(), trainTaskId, liveId, getCurrentUser().getId(), 2, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mLiveModel.v2Live(Vars.LIVE_V2LIV, getDefaultTag(), trainTaskId, liveId, getCurrentUser().getId(), 2, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 if (getView() == null) {

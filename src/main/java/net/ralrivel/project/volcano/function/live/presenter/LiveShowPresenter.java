@@ -6,6 +6,7 @@ import android.util.Log;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.LiveEnterDataEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ILiveModel;
 import net.ralrivel.project.volcano.function.live.view.ILiveShowView;
@@ -45,7 +46,7 @@ public class LiveShowPresenter extends BasePresenter<ILiveShowView> implements I
 
     @Override
     public void getLiveShowData(String studentId, String trainTaskId, String actionId) {
-        mLiveModel.getLiveShowEnterData(590611, getDefaultTag(),
+        mLiveModel.getLiveShowEnterData(Vars.LIVE_GET_SHOW_DATA, getDefaultTag(),
                 studentId, trainTaskId,actionId, getHandler(new WeakReferenceHandler.IHandleMessage() {
                     @Override
                     public void handleMessage(Message msg) {
@@ -63,13 +64,13 @@ public class LiveShowPresenter extends BasePresenter<ILiveShowView> implements I
     public void updateTodoMessageFlag(String scheduleId) {
         // 590739 is passed as the request code, and handleMessage checks arg1 against it to
         // recognize this reply.
-        mLiveModel.updateTodoMessageFlag(getDefaultTag(), scheduleId, getHandler(this), 590739);
+        mLiveModel.updateTodoMessageFlag(getDefaultTag(), scheduleId, getHandler(this), Vars.UPDATE_TODO_MESSAGE_FLAG_REQUEST);
     }
 
     @Override
     public void handleMessage(Message msg) {
         try {
-            if (msg.arg2 == 0 && msg.arg1 == 590739) {
+            if (msg.arg2 == 0 && msg.arg1 == Vars.UPDATE_TODO_MESSAGE_FLAG_REQUEST) {
                 Log.d("LiveShowPresenter", "待办信息已标为已读");
             }
         } catch (Exception e) {
