@@ -9,6 +9,7 @@ import net.ralrivel.project.corelib.entity.HomeRankingListLoginLengthEntity;
 import net.ralrivel.project.corelib.entity.HomeRankingListScoreEntity;
 import net.ralrivel.project.corelib.entity.HomeRankingListTotalEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.volcano.function.rankinglist.presenter.IHomeRankingListPresenter;
@@ -41,11 +42,11 @@ public class HomeRankingListPresenter extends BasePresenter<IHomeRankingListActi
         getView().showProgressDialog();
         // 1 selects history and 2 selects week; any other value, not only 3, selects month.
         if(1==rankListDate){
-            mHomeModel.getHistoryRankingList(getDefaultTag(),userId,rankListNum,rankListDim,getHandler(this), 590871);
+            mHomeModel.getHistoryRankingList(getDefaultTag(),userId,rankListNum,rankListDim,getHandler(this), Vars.MAIN_RANKING_LIST_COUNT_REQUEST);
         }else if(2==rankListDate){
-            mHomeModel.getWeekRankingList(getDefaultTag(),userId,rankListNum,rankListDim,getHandler(this), 590851);
+            mHomeModel.getWeekRankingList(getDefaultTag(),userId,rankListNum,rankListDim,getHandler(this), Vars.MAIN_RANKING_LIST_WEEK_REQUEST);
         }else{
-            mHomeModel.getMonthRankingList(getDefaultTag(),userId,rankListNum,rankListDim,getHandler(this), 590870);
+            mHomeModel.getMonthRankingList(getDefaultTag(),userId,rankListNum,rankListDim,getHandler(this), Vars.MAIN_RANKING_LIST_MONTH_REQUEST);
         }
     }
 
@@ -124,9 +125,9 @@ public class HomeRankingListPresenter extends BasePresenter<IHomeRankingListActi
             // arg2 of 0 marks success; any other value puts an error message in obj.
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590871:
-                    case 590851:
-                    case 590870://获取历史、周、月排行榜
+                    case Vars.MAIN_RANKING_LIST_COUNT_REQUEST:
+                    case Vars.MAIN_RANKING_LIST_WEEK_REQUEST:
+                    case Vars.MAIN_RANKING_LIST_MONTH_REQUEST://获取历史、周、月排行榜
                         // A late reply of another kind matches nothing, and only the final dismiss runs.
                         if(1==mType && (msg.obj==null || msg.obj instanceof HomeRankingListCreditEntity)){
                             HomeRankingListCreditEntity creditEntity= (HomeRankingListCreditEntity) msg.obj;

@@ -10,6 +10,7 @@ import net.ralrivel.project.corelib.entity.HomeRankingListLoginLengthEntity;
 import net.ralrivel.project.corelib.entity.HomeRankingListScoreEntity;
 import net.ralrivel.project.corelib.entity.HomeRankingListTotalEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.volcano.function.rankinglist.presenter.IPersonRankingListFragmentPresenter;
@@ -38,13 +39,13 @@ public class PersonRankingListFragmentPresenter extends BasePresenter<IPersonRan
     @Override
     public void savePersonChallenge(int etype,String title, String wager, String challengerScore, String challengerUserId, String acceptChallengerUserId) {
         getView().showProgressDialog();
-        mHomeModel.savePersonChallenge(getDefaultTag(),etype,title, wager, challengerScore, challengerUserId, acceptChallengerUserId, getHandler(this), 590985);
+        mHomeModel.savePersonChallenge(getDefaultTag(),etype,title, wager, challengerScore, challengerUserId, acceptChallengerUserId, getHandler(this), Vars.HOME_MODULE_SAVE_PERSON_CHALLENGE_REQUEST);
     }
 
     @Override
     public void getUsableScore(String userId) {
         getView().showProgressDialog();
-        mHomeModel.getUsableScore(getDefaultTag(), userId, getHandler(this), 591107);
+        mHomeModel.getUsableScore(getDefaultTag(), userId, getHandler(this), Vars.HOME_MODULE_GET_USABLE_SCORE_REQUEST);
     }
 
     @Override
@@ -53,11 +54,11 @@ public class PersonRankingListFragmentPresenter extends BasePresenter<IPersonRan
         getView().showProgressDialog();
         // 1 selects history and 2 selects week; any other value selects month.
         if(1==rankListDate){
-            mHomeModel.getHistoryRankingList(getDefaultTag(),userId,rankListNum,rankListDim,getHandler(this), 590871);
+            mHomeModel.getHistoryRankingList(getDefaultTag(),userId,rankListNum,rankListDim,getHandler(this), Vars.MAIN_RANKING_LIST_COUNT_REQUEST);
         }else if(2==rankListDate){
-            mHomeModel.getWeekRankingList(getDefaultTag(),userId,rankListNum,rankListDim,getHandler(this), 590851);
+            mHomeModel.getWeekRankingList(getDefaultTag(),userId,rankListNum,rankListDim,getHandler(this), Vars.MAIN_RANKING_LIST_WEEK_REQUEST);
         }else{
-            mHomeModel.getMonthRankingList(getDefaultTag(),userId,rankListNum,rankListDim,getHandler(this), 590870);
+            mHomeModel.getMonthRankingList(getDefaultTag(),userId,rankListNum,rankListDim,getHandler(this), Vars.MAIN_RANKING_LIST_MONTH_REQUEST);
         }
     }
 
@@ -131,9 +132,9 @@ public class PersonRankingListFragmentPresenter extends BasePresenter<IPersonRan
         try {
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590871:
-                    case 590851:
-                    case 590870://获取历史、周、月排行榜
+                    case Vars.MAIN_RANKING_LIST_COUNT_REQUEST:
+                    case Vars.MAIN_RANKING_LIST_WEEK_REQUEST:
+                    case Vars.MAIN_RANKING_LIST_MONTH_REQUEST://获取历史、周、月排行榜
                         if(1==mType && (msg.obj == null || msg.obj instanceof HomeRankingListCreditEntity)){
                             HomeRankingListCreditEntity creditEntity= (HomeRankingListCreditEntity) msg.obj;
                             if(creditEntity==null){
@@ -160,7 +161,7 @@ public class PersonRankingListFragmentPresenter extends BasePresenter<IPersonRan
                             setLoginLengthUrlData(loginLengthEntity);
                         }
                         break;
-                    case 590985:
+                    case Vars.HOME_MODULE_SAVE_PERSON_CHALLENGE_REQUEST:
                         //保存挑战成功，根据detailCode通知视图
                         Bundle bundle = msg.getData();
                         if(bundle != null){
@@ -175,7 +176,7 @@ public class PersonRankingListFragmentPresenter extends BasePresenter<IPersonRan
                             }
                         }
                         break;
-                    case 591107:
+                    case Vars.HOME_MODULE_GET_USABLE_SCORE_REQUEST:
                         Integer score = (Integer) msg.obj;
                         // A missing score is shown as 0.
                         if(score == null){
@@ -187,7 +188,7 @@ public class PersonRankingListFragmentPresenter extends BasePresenter<IPersonRan
             } else {
                 // A failed challenge save gets its own callback and an error toast; any other
                 // failure only shows the empty state.
-                if(590985 == msg.arg1){
+                if(Vars.HOME_MODULE_SAVE_PERSON_CHALLENGE_REQUEST == msg.arg1){
                     getView().saveFailChallenge();
                     // The cast assumes obj is a String; anything else throws and is handled by the
                     // catch.

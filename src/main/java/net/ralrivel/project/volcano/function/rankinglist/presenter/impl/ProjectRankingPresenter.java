@@ -6,6 +6,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.ProjectDiligenceTotalEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.volcano.function.rankinglist.presenter.IProjectRankingPresenter;
@@ -39,7 +40,7 @@ public class ProjectRankingPresenter extends BasePresenter<IProjectRankingListAc
         // 591105 is the request code that comes back in msg.arg1 and selects the branch in
         // handleMessage.
         mHomeModel.getProjectRanking(getDefaultTag(), projectId, rankType, pageNo, pageSize,
-                getHandler(ProjectRankingPresenter.this::handleMessage), 591105);
+                getHandler(ProjectRankingPresenter.this::handleMessage), Vars.HOME_MODULE_GET_PEOJECT_RANKING_LIST_REQUEST);
     }
 
 
@@ -49,7 +50,7 @@ public class ProjectRankingPresenter extends BasePresenter<IProjectRankingListAc
             // arg2 of 0 marks a successful response; anything else shows the no-data state.
             if (msg.arg2 == 0) {
                     switch (msg.arg1) {
-                        case 591105:
+                        case Vars.HOME_MODULE_GET_PEOJECT_RANKING_LIST_REQUEST:
                             if (mIsMore) {
                                 ProjectDiligenceTotalEntity entity1 = (ProjectDiligenceTotalEntity) msg.obj;
                                 // Appending assumes a first page has already replaced mEntity;

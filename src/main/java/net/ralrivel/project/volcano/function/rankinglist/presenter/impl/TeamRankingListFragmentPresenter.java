@@ -7,6 +7,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.TeamRankListEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.volcano.function.rankinglist.presenter.ITeamRankingListFragmentPresenter;
@@ -35,7 +36,7 @@ public class TeamRankingListFragmentPresenter extends BasePresenter<ITeamRanking
         mIsMore = isMore;
         // 590983 tags the ranking list response; saveTeamChallenge uses 590999 on the same
         // handler.
-        mHomeModel.getTeamRankingList(getDefaultTag(), eType, pageSize, pageNo, getHandler(this), 590983);
+        mHomeModel.getTeamRankingList(getDefaultTag(), eType, pageSize, pageNo, getHandler(this), Vars.HOME_MODULE_GET_TEAM_RANKING_REQUEST);
     }
 
     /**
@@ -49,7 +50,7 @@ public class TeamRankingListFragmentPresenter extends BasePresenter<ITeamRanking
 
         mHomeModel.saveTeamChallenge(getDefaultTag(), wager,title,acceptChallengerOrgCode,etype, durationDate,createUser,
                 challengerOrgCode, startDate, state, getHandler(this::handleMessage),
-                590999);
+                Vars.HOME_MODULE_SAVE_TEAM_CHALLENGE_REQUEST);
     }
 
     @Override
@@ -57,7 +58,7 @@ public class TeamRankingListFragmentPresenter extends BasePresenter<ITeamRanking
         try {
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590983:
+                    case Vars.HOME_MODULE_GET_TEAM_RANKING_REQUEST:
                         // A null payload counts as no data rather than clearing what is already
                         // shown.
                         if (msg.obj!=null) {
@@ -78,7 +79,7 @@ public class TeamRankingListFragmentPresenter extends BasePresenter<ITeamRanking
                             getView().isShowNoData(true);
                         }
                         break;
-                    case 590999:
+                    case Vars.HOME_MODULE_SAVE_TEAM_CHALLENGE_REQUEST:
 
                         Bundle bundle = msg.getData();
 
