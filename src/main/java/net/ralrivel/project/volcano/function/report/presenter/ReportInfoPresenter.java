@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.CourseCatalogTopicNodeResultEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ICourseModel;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -28,7 +29,7 @@ public class ReportInfoPresenter extends BasePresenter<IReportInfoView> implemen
     public void getCourseDetailCatalog(String courseId, String taskId)
     {
         // 590629: message id of the course detail catalog request
-        mCourseModel.getCourseDetailCatalog(590629, getDefaultTag(), getCurrentUserId(),courseId,taskId,getHandler(this));
+        mCourseModel.getCourseDetailCatalog(Vars.COURSE_GET_CATALOG, getDefaultTag(), getCurrentUserId(),courseId,taskId,getHandler(this));
     }
 
     @Override
@@ -41,7 +42,7 @@ public class ReportInfoPresenter extends BasePresenter<IReportInfoView> implemen
         // a destroyed screen.
         if(getView() == null)
             return;
-        if (590629 == msg.arg1) {
+        if (Vars.COURSE_GET_CATALOG == msg.arg1) {
             // arg2 of 0 means success and obj is the catalog entity; any other value means obj is
             // an error string passed to the view.
             if(msg.arg2 == 0){

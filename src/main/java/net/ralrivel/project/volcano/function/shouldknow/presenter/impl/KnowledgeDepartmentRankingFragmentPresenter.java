@@ -6,6 +6,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.KnowledgeRankingEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModuleModel;
 import net.ralrivel.project.volcano.function.shouldknow.presenter.IKnowledgeDepartmentRankingFragmentPresenter;
@@ -30,7 +31,7 @@ public class KnowledgeDepartmentRankingFragmentPresenter extends BasePresenter<I
         mIsMore = isMore;
         getView().showProgressDialog();
         // Reply code 590982 must match the case in handleMessage, or the result is ignored.
-        mModuleModel.getKnowledgeRank(getDefaultTag(), range, cycle, pageNo, pageSize, getHandler(this), 590982);
+        mModuleModel.getKnowledgeRank(getDefaultTag(), range, cycle, pageNo, pageSize, getHandler(this), Vars.HOME_MODULE_GET_KNOWLEDGE_RANKING_REQUEST);
     }
 
     @Override
@@ -39,7 +40,7 @@ public class KnowledgeDepartmentRankingFragmentPresenter extends BasePresenter<I
             // arg2 == 0: request succeeded; arg1 carries the request code
             if(msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590982:
+                    case Vars.HOME_MODULE_GET_KNOWLEDGE_RANKING_REQUEST:
                         if(msg.obj != null) {
                             if (mIsMore) {
                                 KnowledgeRankingEntity entity = (KnowledgeRankingEntity) msg.obj;

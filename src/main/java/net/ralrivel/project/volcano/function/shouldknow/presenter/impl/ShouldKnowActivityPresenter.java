@@ -10,6 +10,7 @@ import net.ralrivel.project.corelib.entity.HomeEliteTeacherInfoEntity;
 import net.ralrivel.project.corelib.entity.HomeModuleEntity;
 import net.ralrivel.project.corelib.entity.ShopTimeEntity;
 import net.ralrivel.project.corelib.global.MvpModelManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.IHomeModel;
 import net.ralrivel.project.corelib.model.IHomeModuleModel;
@@ -41,19 +42,19 @@ public class ShouldKnowActivityPresenter extends BasePresenter<IShouldKnowActivi
         getView().showProgressDialog();
         // Each request carries its own code; handleMessage dispatches on arg1 against these same
         // numbers.
-        mModuleModel.getHomeModuleData(getDefaultTag(), userId, moduleId, pageNo, pageSize, getHandler(this), 590977);
+        mModuleModel.getHomeModuleData(getDefaultTag(), userId, moduleId, pageNo, pageSize, getHandler(this), Vars.HOME_MODULE_GET_DATA_REQUEST);
     }
 
     @Override
     public void getEliteTeacherList(int pageNo, int pageSize) {
         getView().showProgressDialog();
-        mModuleModel.getEliteTeacher(getDefaultTag(), pageNo, pageSize, getHandler(this), 590978);
+        mModuleModel.getEliteTeacher(getDefaultTag(), pageNo, pageSize, getHandler(this), Vars.HOME_MODULE_GET_ELITE_TEACHER_LIST_REQUEST);
     }
 
     @Override
     public void checkExam(String trainTaskId, String userId) {
         getView().showProgressDialog();
-        mModuleModel.checkExam(getDefaultTag(), trainTaskId, userId, getHandler(this), 590918);
+        mModuleModel.checkExam(getDefaultTag(), trainTaskId, userId, getHandler(this), Vars.HOME_ADVERTISEMENT_CHECKEXAM_REQUEST);
     }
 
     @Override
@@ -69,7 +70,7 @@ public class ShouldKnowActivityPresenter extends BasePresenter<IShouldKnowActivi
             // arg2 == 0: request succeeded; arg1 carries the request code
             if(msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590977:
+                    case Vars.HOME_MODULE_GET_DATA_REQUEST:
                         if(msg.obj != null) {
                             if (mIsMore) {
                                 HomeModuleEntity entity = (HomeModuleEntity) msg.obj;
@@ -89,13 +90,13 @@ public class ShouldKnowActivityPresenter extends BasePresenter<IShouldKnowActivi
                             }
                         }
                         break;
-                    case 590978:
+                    case Vars.HOME_MODULE_GET_ELITE_TEACHER_LIST_REQUEST:
                         if (msg.obj != null) {
                             List<HomeEliteTeacherInfoEntity> entity = (List<HomeEliteTeacherInfoEntity>) msg.obj;
                             getView().getTeacherDataToView(entity);
                         }
                         break;
-                    case 590918:
+                    case Vars.HOME_ADVERTISEMENT_CHECKEXAM_REQUEST:
                         // Success is reported on reply code alone; obj is not read.
                         getView().checkExamSucc();
                         break;

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.VoteGetDataAllEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ICommonModel;
 import net.ralrivel.project.volcano.function.vote.presenter.IVoteActivityPresenter;
@@ -26,7 +27,7 @@ public class VoteActivityPresenter extends BasePresenter<IVoteActivityView> impl
     public void votePGetUrlData(String userId, String projectId, String trainId, String trainTaskId, String taskId, int type) {
         // 590472 is the request code; the reply handler only acts when msg.arg1 carries the same
         // value.
-        mCommonMode.getVoteData(590472,
+        mCommonMode.getVoteData(Vars.VOLBEACON_VOTE_GET,
                 getDefaultTag(),
                 userId,
                 projectId,
@@ -43,7 +44,7 @@ public class VoteActivityPresenter extends BasePresenter<IVoteActivityView> impl
                                 switch (msg.arg1) {
                                     // Any other request code on success is ignored, yet the dialog
                                     // is still dismissed.
-                                    case  590472:
+                                    case  Vars.VOLBEACON_VOTE_GET:
                                         VoteGetDataAllEntity entity = (VoteGetDataAllEntity) msg.obj;
                                         sendAdapterData(entity);
                                         break;

@@ -6,6 +6,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.CommonVoteMiddleEntity;
 import net.ralrivel.project.corelib.entity.VoteMiddleCheckEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ICommonModel;
 import net.ralrivel.project.volcano.function.vote.presenter.IVoteMiddleActivityPresenter;
@@ -28,14 +29,14 @@ public class VoteMiddleActivityPresenter extends BasePresenter<IVoteMiddleActivi
         getView().showProgressDialog();
         // The tag here is the class's simple name, not getDefaultTag(); 590872 routes the reply to
         // sendVoteDataTime.
-        mCommonMode.getVoteTime(getClass().getSimpleName(), taskId, getHandler(this), 590872);
+        mCommonMode.getVoteTime(getClass().getSimpleName(), taskId, getHandler(this), Vars.VOTE_GET_DATA_TIME);
     }
 
     @Override
     public void getVoteCheck(String userId, String projectId, String trainId, String taskId) {
         getView().showProgressDialog();
         // 590873 routes the reply to the ended-check branch of handleMessage.
-        mCommonMode.getVoteCheck(getClass().getSimpleName(), userId, projectId, trainId, taskId, getHandler(this), 590873);
+        mCommonMode.getVoteCheck(getClass().getSimpleName(), userId, projectId, trainId, taskId, getHandler(this), Vars.VOTE_GET_DATA_CHECK);
     }
 
     /**
@@ -46,11 +47,11 @@ public class VoteMiddleActivityPresenter extends BasePresenter<IVoteMiddleActivi
         try {
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590872:
+                    case Vars.VOTE_GET_DATA_TIME:
                         CommonVoteMiddleEntity entity = (CommonVoteMiddleEntity) msg.obj;
                         getView().sendVoteDataTime(entity);
                         break;
-                    case 590873:
+                    case Vars.VOTE_GET_DATA_CHECK:
                         // A null body on success is skipped, so checkVoteResult is not called at
                         // all.
                         if (msg.obj != null) {

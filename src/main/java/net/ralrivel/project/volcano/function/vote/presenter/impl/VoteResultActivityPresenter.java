@@ -5,6 +5,7 @@ import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.entity.vote.VoteGetResultEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ICommonModel;
 import net.ralrivel.project.volcano.function.vote.presenter.IVoteResultActivityPresenter;
@@ -22,7 +23,7 @@ public class VoteResultActivityPresenter extends BasePresenter<IVoteResultActivi
     public void getVoteResult(String userId, String projectId, String trainId, String trainTaskId, String taskId, int type) {
         // 590676 must match the case in handleMessage, or the result is never shown.
         mCommonMode.getVoteResult(getDefaultTag(), userId, projectId, trainId, trainTaskId, taskId,
-                getHandler(this), 590676, type);
+                getHandler(this), Vars.VOTE_GET_RESULT_REQUEST, type);
     }
 
     @Override
@@ -39,7 +40,7 @@ public class VoteResultActivityPresenter extends BasePresenter<IVoteResultActivi
             // arg2 of 0 marks success; otherwise msg.obj is shown as the error text.
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590676:
+                    case Vars.VOTE_GET_RESULT_REQUEST:
                         VoteGetResultEntity entity = (VoteGetResultEntity) msg.obj;
                         sendUrlDataToView(entity);
                         break;

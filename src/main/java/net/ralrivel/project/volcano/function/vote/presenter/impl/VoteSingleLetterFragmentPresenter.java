@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ICommonModel;
 import net.ralrivel.project.volcano.function.vote.presenter.IVoteSingleLetterFragmentPresenter;
@@ -21,7 +22,7 @@ public class VoteSingleLetterFragmentPresenter extends BasePresenter<IVoteSingle
     public void commitResult(String userVoteId, String voteId, String optionIds, int type) {
         // 590673 is the request code checked in handleMessage; the normal fragment presenter uses
         // the same value.
-        mCommonMode.commitVoteResult(getDefaultTag(), userVoteId, voteId, optionIds, getHandler(this), 590673, type);
+        mCommonMode.commitVoteResult(getDefaultTag(), userVoteId, voteId, optionIds, getHandler(this), Vars.VOTE_COMMIT_RESULT_REQUEST, type);
     }
 
     @Override
@@ -29,7 +30,7 @@ public class VoteSingleLetterFragmentPresenter extends BasePresenter<IVoteSingle
         try {
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590673:
+                    case Vars.VOTE_COMMIT_RESULT_REQUEST:
                         // On success the view gets an empty message with the flag true; errors
                         // pass the flag false.
                         getView().showStringToast("", true);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ICommonModel;
 import net.ralrivel.project.volcano.function.vote.presenter.IVoteSingleNormalFragmentPresenter;
@@ -20,7 +21,7 @@ public class VoteSingleNormalFragmentPresenter extends BasePresenter<IVoteSingle
     @Override
     public void commitResult(String userVoteId, String voteId, String optionIds, int type) {
         // Uses the same request code 590673 as the letter fragment presenter.
-        mCommonMode.commitVoteResult(getDefaultTag(), userVoteId, voteId, optionIds, getHandler(this), 590673, type);
+        mCommonMode.commitVoteResult(getDefaultTag(), userVoteId, voteId, optionIds, getHandler(this), Vars.VOTE_COMMIT_RESULT_REQUEST, type);
     }
 
     @Override
@@ -28,7 +29,7 @@ public class VoteSingleNormalFragmentPresenter extends BasePresenter<IVoteSingle
         try {
             if (msg.arg2 == 0) {
                 switch (msg.arg1) {
-                    case 590673:
+                    case Vars.VOTE_COMMIT_RESULT_REQUEST:
                         // Success passes an empty message with the flag true; the view decides
                         // what to display.
                         getView().showStringToast("", true);
