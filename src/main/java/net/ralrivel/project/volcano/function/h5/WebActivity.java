@@ -21,6 +21,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
@@ -1142,7 +1143,7 @@ public class WebActivity extends MainframeActivity<IFindAskQuestionManagerPresen
             int currentapiVersion = Build.VERSION.SDK_INT;
             if (currentapiVersion >= 11) {
                 //大于3.0的版本开启硬件加速
-                getWindow().setFlags(16777216, 16777216);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception e) {
         }
