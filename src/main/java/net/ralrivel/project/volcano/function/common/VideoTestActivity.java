@@ -413,7 +413,7 @@ public class VideoTestActivity extends MainframeActivity {
             mOptions = data;
 
             mOptionContent.setText(data.getContent());
-            mOptionIndex.setText(String.valueOf((char) (position + ((int) 'A'))));
+            mOptionIndex.setText(String.valueOf((char) (position + 'A')));
             if (1 == VideoTestActivity.this.mEventEntity.getUserPassedState()) {
                 //提交后通过
                 mOptionIndex.setBackgroundResource(R.drawable.shape_video_option_index_bg);

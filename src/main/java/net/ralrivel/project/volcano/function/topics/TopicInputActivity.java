@@ -205,7 +205,7 @@ public class TopicInputActivity extends MainframeActivity<ITopicPresenter> imple
 
         mTopicEntities.clear();
         //解析数据
-        List<TopicEntity> list = (List<TopicEntity>) GsonUtil.fromJson(topicEntitiesStr, new TypeToken<List<TopicEntity>>() {
+        List<TopicEntity> list = GsonUtil.fromJson(topicEntitiesStr, new TypeToken<List<TopicEntity>>() {
         });
         //设置只显示最多3条
         if (list.size() > 3) {
@@ -315,7 +315,7 @@ public class TopicInputActivity extends MainframeActivity<ITopicPresenter> imple
                                               try {
                                                   // A missing or malformed "paginateData" is ignored
                                                   // and gives an empty page.
-                                                  entities = (List<TopicEntity>) GsonUtil.fromJson(rawData.get("paginateData").toString(), new TypeToken<List<TopicEntity>>() {
+                                                  entities = GsonUtil.fromJson(rawData.get("paginateData").toString(), new TypeToken<List<TopicEntity>>() {
                                                   });
                                               } catch (Exception e) {
                                                   //ignore

@@ -63,9 +63,9 @@ public class MallAdapter extends RecyclerView.Adapter<MallAdapter.MallViewHolder
 
         // Assumes every list element is a MallHomeInfoEntity with a first attachment; a missing
         // attachment throws here.
-        MallHomeFirstEntity entity = ((MallHomeInfoEntity) mEntity.getPaginateData().getScoreProductList().get(position)).getFirstAttach();
+        MallHomeFirstEntity entity = mEntity.getPaginateData().getScoreProductList().get(position).getFirstAttach();
         // 中间信息填充
-        final MallHomeInfoEntity infoEntity= (MallHomeInfoEntity) mEntity.getPaginateData().getScoreProductList().get(position);
+        final MallHomeInfoEntity infoEntity= mEntity.getPaginateData().getScoreProductList().get(position);
 
         Glide.with(mContext)
                 .load(entity.getFileUrl())

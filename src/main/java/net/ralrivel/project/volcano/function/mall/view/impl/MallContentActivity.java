@@ -28,7 +28,6 @@ import java.util.List;
 import net.ralrivel.aedu.utils.AeduToastUtil;
 import net.ralrivel.project.corelib.base.MainframeActivity;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
-import net.ralrivel.project.corelib.entity.ShopDetailAttachListEntity;
 import net.ralrivel.project.corelib.entity.ShopDetailEntity;
 import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.corelib.widget.dialog.ImitationIosDialog;
@@ -285,7 +284,7 @@ public class MallContentActivity
         // list.
         if(mEntity.getAttachList()!=null &&  mEntity!=null &&  mEntity.getAttachList()!=null && mEntity.getAttachList().size()>0){
             for (int i = 0; i < mEntity.getAttachList().size(); i++) {
-                images.add(((ShopDetailAttachListEntity) mEntity.getAttachList().get(i)).getFileUrl());
+                images.add(mEntity.getAttachList().get(i).getFileUrl());
             }
         }
         mBanner.setImages(images);

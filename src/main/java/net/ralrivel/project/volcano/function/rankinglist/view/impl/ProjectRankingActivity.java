@@ -431,7 +431,7 @@ public class ProjectRankingActivity extends MainframeActivity<IProjectRankingPre
                 // which becomes 0.38 and a progress of 38. It throws if there is no "/", if either
                 // side is not an integer, or if the total is 0 (integer parsing, then float
                 // division gives Infinity, which BigDecimal rejects).
-                float mInt = (float) (Integer.valueOf(mComplessNumber).intValue()) / (float) (Integer.valueOf(mAllNumber).intValue());
+                float mInt = (float) (Integer.valueOf(mComplessNumber).intValue()) / Integer.valueOf(mAllNumber).intValue();
                 double showProgress = new BigDecimal(mInt).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
                 mMinePb.setRadius(getResources().getDimension(R.dimen.setting_length_54));
