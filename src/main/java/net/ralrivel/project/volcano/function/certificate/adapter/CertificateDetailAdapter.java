@@ -30,8 +30,7 @@ public class CertificateDetailAdapter extends RecyclerView.Adapter<CertificateDe
     @Override
     public RankingListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_rc_certificate_detail, parent, false);
-        RankingListViewHolder holder = new RankingListViewHolder(contentView);
-        return holder;
+        return new RankingListViewHolder(contentView);
     }
 
     /**

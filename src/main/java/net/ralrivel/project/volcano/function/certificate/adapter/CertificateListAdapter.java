@@ -31,8 +31,7 @@ public class CertificateListAdapter extends RecyclerView.Adapter<CertificateList
     @Override
     public RankingListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_rc_certificate_list, parent, false);
-        RankingListViewHolder holder = new RankingListViewHolder(contentView);
-        return holder;
+        return new RankingListViewHolder(contentView);
     }
 
     public void initAdapter(List<UserCertificateInfoEntity> entity) {

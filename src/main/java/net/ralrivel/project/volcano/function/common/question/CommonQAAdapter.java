@@ -92,8 +92,7 @@ public class CommonQAAdapter extends RecyclerView.Adapter<CommonQAAdapter.Common
     @Override
     public CommonQAAdapter.CommonQAListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_lv_find_fragment_list, parent, false);
-        CommonQAListViewHolder viewHolder = new CommonQAListViewHolder(contentView);
-        return viewHolder;
+        return new CommonQAListViewHolder(contentView);
     }
 
     @Override

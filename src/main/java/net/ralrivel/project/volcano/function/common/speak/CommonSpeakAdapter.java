@@ -68,8 +68,7 @@ public class CommonSpeakAdapter extends RecyclerView.Adapter<CommonSpeakAdapter.
         View contentView = LayoutInflater.from(mContext).inflate
                 (R.layout.fragment_square_home_list_item_layout, parent, false);
 
-        CommonSpeakViewHolder viewHolder = new CommonSpeakViewHolder(contentView);
-        return viewHolder;
+        return new CommonSpeakViewHolder(contentView);
 
     }
 

@@ -64,8 +64,7 @@ public class CommonStudentAdapter extends RecyclerView.Adapter<CommonStudentAdap
         View contentView = LayoutInflater.from(mContext).inflate
                 (R.layout.item_rc_mine_focus_student, parent, false);
 
-        FocusTopicViewHolder focusTopicViewHolder = new FocusTopicViewHolder(contentView);
-        return focusTopicViewHolder;
+        return new FocusTopicViewHolder(contentView);
 
     }
 

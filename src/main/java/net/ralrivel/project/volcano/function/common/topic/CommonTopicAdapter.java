@@ -51,8 +51,7 @@ public class CommonTopicAdapter extends RecyclerView.Adapter<CommonTopicAdapter.
         View contentView = LayoutInflater.from(mContext).inflate
                 (R.layout.item_rc_mine_focus_topic, parent, false);
 
-        FocusTopicViewHolder focusTopicViewHolder = new FocusTopicViewHolder(contentView);
-        return focusTopicViewHolder;
+        return new FocusTopicViewHolder(contentView);
 
     }
 

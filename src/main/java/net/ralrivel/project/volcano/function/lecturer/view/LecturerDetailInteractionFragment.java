@@ -34,8 +34,7 @@ public class LecturerDetailInteractionFragment extends BaseLazyFragment<ILecture
     @Override
     public View onCreateView(LayoutInflater layoutInflater, @Nullable Bundle bundle) {
         // Inflated with a null parent, so layout params from the root of the XML are not applied.
-        View view = layoutInflater.inflate(R.layout.fragment_lecturer_detail_interaction,
+        return layoutInflater.inflate(R.layout.fragment_lecturer_detail_interaction,
                 null);
-        return view;
     }
 }

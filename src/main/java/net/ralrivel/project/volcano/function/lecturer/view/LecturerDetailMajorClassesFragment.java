@@ -30,8 +30,7 @@ public class LecturerDetailMajorClassesFragment extends BaseFragment<ILecturerDe
     @NonNull
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_lecturer_detail_major_classes, null);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_lecturer_detail_major_classes, null);
     }
     
 }

@@ -50,8 +50,7 @@ public class HomeRankingListAdapter extends RecyclerView.Adapter<HomeRankingList
     @Override
     public RankingListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_rc_ranking_main, parent, false);
-        RankingListViewHolder holder = new RankingListViewHolder(contentView);
-        return holder;
+        return new RankingListViewHolder(contentView);
     }
 
     /**

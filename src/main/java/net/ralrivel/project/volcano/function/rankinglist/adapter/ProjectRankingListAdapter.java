@@ -40,8 +40,7 @@ public class ProjectRankingListAdapter extends RecyclerView.Adapter<ProjectRanki
     @Override
     public RankingListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_rc_ranking_project, parent, false);
-        RankingListViewHolder holder = new RankingListViewHolder(contentView);
-        return holder;
+        return new RankingListViewHolder(contentView);
     }
 
     /**

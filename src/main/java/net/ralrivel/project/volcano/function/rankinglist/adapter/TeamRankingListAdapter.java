@@ -41,8 +41,7 @@ public class TeamRankingListAdapter extends RecyclerView.Adapter<TeamRankingList
     @Override
     public RankingListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_rc_team_ranking, parent, false);
-        RankingListViewHolder holder = new RankingListViewHolder(contentView);
-        return holder;
+        return new RankingListViewHolder(contentView);
     }
 
     public void initAdapter(TeamRankListEntity entity){

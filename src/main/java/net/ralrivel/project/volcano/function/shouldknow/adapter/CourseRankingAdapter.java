@@ -64,8 +64,7 @@ public class CourseRankingAdapter extends RecyclerView.Adapter<CourseRankingAdap
     @Override
     public CourseRankingAdapterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(mContext).inflate(R.layout.item_rc_course_rank_list,parent,false);
-        CourseRankingAdapterViewHolder viewHolder=new CourseRankingAdapterViewHolder(view);
-        return viewHolder;
+        return new CourseRankingAdapterViewHolder(view);
     }
 
     @Override

@@ -57,8 +57,7 @@ public class KnowledgeRankingAdapter extends RecyclerView.Adapter<KnowledgeRanki
     @Override
     public KnowledgeRankingAdapterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(mContext).inflate(R.layout.home_module_knowledge_rank_item_layout,parent,false);
-        KnowledgeRankingAdapterViewHolder viewHolder=new KnowledgeRankingAdapterViewHolder(view);
-        return viewHolder;
+        return new KnowledgeRankingAdapterViewHolder(view);
     }
 
     @Override

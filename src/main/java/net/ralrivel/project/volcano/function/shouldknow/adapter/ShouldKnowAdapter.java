@@ -57,8 +57,7 @@ public class ShouldKnowAdapter extends RecyclerView.Adapter<ShouldKnowAdapter.Sh
     @Override
     public ShouldKnowAdapterViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_should_know, viewGroup, false);
-        ShouldKnowAdapterViewHolder holder = new ShouldKnowAdapterViewHolder(view);
-        return holder;
+        return new ShouldKnowAdapterViewHolder(view);
     }
 
     @Override

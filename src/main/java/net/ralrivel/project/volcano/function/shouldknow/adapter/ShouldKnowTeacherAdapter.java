@@ -60,8 +60,7 @@ public class ShouldKnowTeacherAdapter extends RecyclerView.Adapter<ShouldKnowTea
         // The row itself is inflated through a new LayoutInflater. The field-label views use the
         // cached layoutInflater instead.
         View view = LayoutInflater.from(mContext).inflate(R.layout.lecturer_list_item_manual_operation, viewGroup, false);
-        ShouldKnowTeacherAdapterViewHolder holder = new ShouldKnowTeacherAdapterViewHolder(view);
-        return holder;
+        return new ShouldKnowTeacherAdapterViewHolder(view);
     }
 
     @Override

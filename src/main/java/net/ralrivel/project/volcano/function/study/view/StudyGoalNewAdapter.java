@@ -45,8 +45,7 @@ public class StudyGoalNewAdapter extends RecyclerView.Adapter<StudyGoalNewAdapte
     @Override
     public ListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.study_target_list_item_layout_new, viewGroup, false);
-        ListViewHolder viewHolder = new ListViewHolder(view);
-        return viewHolder;
+        return new ListViewHolder(view);
     }
 
     public void update(List<PaginateDataBean> data) {

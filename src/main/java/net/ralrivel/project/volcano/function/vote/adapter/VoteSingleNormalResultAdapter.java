@@ -41,8 +41,7 @@ public class VoteSingleNormalResultAdapter extends RecyclerView.Adapter<VoteSing
     @Override
     public VoteResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_lv_the_radio_normal_result, parent, false);
-        VoteResultViewHolder holder = new VoteResultViewHolder(convertView);
-        return holder;
+        return new VoteResultViewHolder(convertView);
     }
 
     /**

@@ -53,9 +53,7 @@ public class MallAdapter extends RecyclerView.Adapter<MallAdapter.MallViewHolder
 
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_mall_rc, parent, false);
 
-        MallViewHolder mallViewHolder = new MallViewHolder(contentView);
-
-        return mallViewHolder;
+        return new MallViewHolder(contentView);
     }
 
     @Override

@@ -43,9 +43,7 @@ public class MallContentAdapter extends RecyclerView.Adapter<MallContentAdapter.
 
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_rc_mall_content, parent, false);
 
-        MallContentViewHolder mallContentViewHolder = new MallContentViewHolder(contentView);
-
-        return mallContentViewHolder;
+        return new MallContentViewHolder(contentView);
     }
 
     @Override

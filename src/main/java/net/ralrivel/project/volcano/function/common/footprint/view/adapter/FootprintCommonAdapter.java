@@ -60,8 +60,7 @@ public class FootprintCommonAdapter extends RecyclerView.Adapter<FootprintCommon
     @Override
     public FootprintCommonViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.item_rc_mine_footprint, viewGroup, false);
-        FootprintCommonViewHolder holder = new FootprintCommonViewHolder(convertView);
-        return holder;
+        return new FootprintCommonViewHolder(convertView);
     }
 
     /**
