@@ -889,7 +889,7 @@ public class WebActivity extends MainframeActivity<IFindAskQuestionManagerPresen
         super.onActivityResult(requestCode, resultCode, data);
 
         if (PLAY_CAMERA_CODE == requestCode) {
-            if (resultCode == 0) {
+            if (resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
                 QRCodeScanner.start(WebActivity.this, new QRCodeScanner.Callback() {
                     @Override
                     public void onResult(Activity scannerActivity, String scanResult, CaptureScanActivityHandler handler) {
@@ -939,7 +939,7 @@ public class WebActivity extends MainframeActivity<IFindAskQuestionManagerPresen
                 }
             }
         } else if (requestCode == REQUEST_CODE_PERMISSIONS_RECORD) {
-            if (resultCode == 0) {
+            if (resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
                 chooseVideo();
             }
         } else if (requestCode == REQUEST_CODE_RECORD) {
@@ -962,14 +962,14 @@ public class WebActivity extends MainframeActivity<IFindAskQuestionManagerPresen
             }
         } else if (requestCode == REQUEST_PERMISSIONS_VOICE_CODE) {
 
-            if (resultCode != 0) {
+            if (resultCode != PermissionsActivity.PERMISSIONS_GRANTED) {
 
                 AeduToastUtil.show("申请录音权限失败！");
                 finish();
                 return;
             }
         } else if (requestCode == REQUEST_CODE_PERMISSIONS_PIC) {
-            if (resultCode == 0) {
+            if (resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
                 choosePic();
             }
         } else if (REQUEST_CODE_CHOICE_PIC_CAMERA == requestCode || REQUEST_CODE_CHOICE_PIC_ALBUM == requestCode) {
@@ -980,7 +980,7 @@ public class WebActivity extends MainframeActivity<IFindAskQuestionManagerPresen
             mFunction.onCallBack("");
             H5UploadImg(images);
         } else if (REQUEST_CODE_CHOICE_FILE == requestCode) {
-            if (resultCode == 0) {
+            if (resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
                 chooseFileDialog();
             }
         } else if (REQUEST_CODE_LOCAL_FILE == requestCode) {

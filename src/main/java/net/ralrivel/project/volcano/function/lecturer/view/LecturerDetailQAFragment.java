@@ -278,7 +278,7 @@ public class LecturerDetailQAFragment extends BaseLazyFragment<ILecturerDetailQA
         if (requestCode == PLAY_VOICE_CODE) {
             // Result code 0 is treated as permission granted; any other code shows a failure
             // toast.
-            if (resultCode == 0) {
+            if (resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
                 mVoicePlayUtils = VoicePlayUtils.getInstance();
                 // Plays the attachment chosen in playVoice, using the image saved with it to show
                 // the state.

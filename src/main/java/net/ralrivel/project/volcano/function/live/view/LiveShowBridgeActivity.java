@@ -86,7 +86,7 @@ public class LiveShowBridgeActivity extends MainframeActivity<ILiveShowBridgePre
 		super.onActivityResult(requestCode, resultCode, data);
 		// 已传入直播详情则直接跳转，否则请求接口获取直播详情
 		if (REQUEST_PERMISSIONS == requestCode) {
-			if (resultCode == 0) {
+			if (resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
 				if (getIntent().hasExtra("detailData")){
 					this.onGetLiveDetailSucc(null, (LiveDetailEntity) getIntent().getSerializableExtra("detailData"));
 				} else {
