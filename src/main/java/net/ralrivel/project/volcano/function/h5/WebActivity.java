@@ -1141,7 +1141,7 @@ public class WebActivity extends MainframeActivity<IFindAskQuestionManagerPresen
     private void initHardwareAccelerate() {
         try {
             int currentapiVersion = Build.VERSION.SDK_INT;
-            if (currentapiVersion >= 11) {
+            if (currentapiVersion >= Build.VERSION_CODES.HONEYCOMB) {
                 //大于3.0的版本开启硬件加速
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
