@@ -13,6 +13,7 @@ import net.ralrivel.project.corelib.entity.ExamStudyEntranceEntity;
 import net.ralrivel.project.corelib.entity.exam.parse.TeacherExamGetPaperResultDTO;
 import net.ralrivel.project.corelib.global.Configs;
 import net.ralrivel.project.corelib.gson.GsonUtil;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.VolcanoHttpUtil;
 import net.ralrivel.project.corelib.model.IExamModel;
 
@@ -156,7 +157,7 @@ public class ExamModelImpl implements IExamModel {
          // tag will not reach this request. Version 2 is used and the result arrives with the
          // fixed what 590849.
          VolcanoHttpUtil.sendAsyncPostRequest(getClass().getSimpleName(), "volcano.volbeacon.study.activity.exam.studyOtherResolve", Configs.VERSION_2, params,
-         		handler, 590849, TeacherExamGetPaperResultDTO.class);
+         		handler, Vars.STUDY_ACTIVITY_EXAM_RESOLVE_REQUEST, TeacherExamGetPaperResultDTO.class);
     }
 
     @Override
@@ -170,6 +171,6 @@ public class ExamModelImpl implements IExamModel {
         // Same shape as enterExamParseStudyOtherResolve but for the course variant, with the same
         // fixed tag and what.
         VolcanoHttpUtil.sendAsyncPostRequest(getClass().getSimpleName(), "volcano.volbeacon.study.activity.exam.studyCourseResolve", Configs.VERSION_2, params,
-        		handler, 590849, TeacherExamGetPaperResultDTO.class);
+        		handler, Vars.STUDY_ACTIVITY_EXAM_RESOLVE_REQUEST, TeacherExamGetPaperResultDTO.class);
     }
 }

@@ -20,6 +20,7 @@ import net.ralrivel.project.corelib.entity.homework.HomeworkEntity;
 import net.ralrivel.project.corelib.entity.homework.UploadAttachResultEntity;
 import net.ralrivel.project.corelib.global.Configs;
 import net.ralrivel.project.corelib.global.HttpRootUrlManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.VolcanoHttpUtil;
 import net.ralrivel.project.corelib.model.IHomeworkModel;
 
@@ -42,11 +43,11 @@ public class HomeworkModelImpl implements IHomeworkModel{
         // Only three module types send a request; for any other value nothing is sent and the
         // handler never receives a message, so callers must not wait on it.
         if (moduleType == ModuleTypeEnum.MODULE_PROJECT.getValue()) {
-            VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.study.activity.homework.studyProject", Configs.VERSION_1, params, handler, 590473, HomeworkEntity.class);
+            VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.study.activity.homework.studyProject", Configs.VERSION_1, params, handler, Vars.VOLBEACON_HOMEWORK_GET_REQUEST, HomeworkEntity.class);
         } else if(moduleType == ModuleTypeEnum.MODULE_MAP.getValue()){
             // The map branch and the HOMEWORK_OTHER branch report under the same message code
             // 590689, so the handler cannot tell them apart by code alone.
-            VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.study.activity.homework.studyMap", Configs.VERSION_1, params, handler, 590689, HomeworkEntity.class);
+            VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.study.activity.homework.studyMap", Configs.VERSION_1, params, handler, Vars.STUDY_MAP_HOMEWORK_STUDY_MAP_REQUEST, HomeworkEntity.class);
         } else if (moduleType == ModuleTypeEnum.HOMEWORK_OTHER.getValue()) {
             // HOMEWORK_OTHER calls the user-homework endpoint but still parses the reply as
             // HomeworkEntity, unlike getUserHomeworkData, which uses UserHomeworkEntity.
@@ -96,10 +97,10 @@ public class HomeworkModelImpl implements IHomeworkModel{
         if (moduleType == ModuleTypeEnum.MODULE_PROJECT.getValue()) {
             // Project and map submit to the same endpoint and differ only in the message code,
             // 590481 or 590691, which tells the handler which module replied.
-            VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.study.activity.homework.studySubmit", Configs.VERSION_1, params, handler, 590481, CommonEntity.class);
+            VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.study.activity.homework.studySubmit", Configs.VERSION_1, params, handler, Vars.VOLBEACON_HOMEWORK_SUBMIT_REQUEST, CommonEntity.class);
         }
         if (moduleType == ModuleTypeEnum.MODULE_MAP.getValue()) {
-            VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.study.activity.homework.studySubmit", Configs.VERSION_1, params, handler, 590691, CommonEntity.class);
+            VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.study.activity.homework.studySubmit", Configs.VERSION_1, params, handler, Vars.STUDY_MAP_HOMEWORK_STUDY_MAP_SUBMIT_REQUEST, CommonEntity.class);
         }
     }
 
@@ -111,10 +112,10 @@ public class HomeworkModelImpl implements IHomeworkModel{
         // Save follows the same pattern as submit: one endpoint, with message code 590480 for
         // project and 590690 for map.
         if (moduleType == ModuleTypeEnum.MODULE_PROJECT.getValue()) {
-            VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.study.activity.homework.studySave", Configs.VERSION_1, params, handler, 590480, CommonEntity.class);
+            VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.study.activity.homework.studySave", Configs.VERSION_1, params, handler, Vars.VOLBEACON_HOMEWORK_SAVE_REQUEST, CommonEntity.class);
         }
         if (moduleType == ModuleTypeEnum.MODULE_MAP.getValue()) {
-            VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.study.activity.homework.studySave", Configs.VERSION_1, params, handler, 590690, CommonEntity.class);
+            VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.study.activity.homework.studySave", Configs.VERSION_1, params, handler, Vars.STUDY_MAP_HOMEWORK_STUDY_MAP_SAVE_REQUEST, CommonEntity.class);
         }
     }
 
@@ -126,10 +127,10 @@ public class HomeworkModelImpl implements IHomeworkModel{
         // Remove-attach uses code 590692 for map, which getUserHomeworkData and the comment and
         // support calls below also use, so those replies need checks beyond the code.
         if (moduleType == ModuleTypeEnum.MODULE_PROJECT.getValue()) {
-            VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.study.activity.homework.studyRemoveAttach", Configs.VERSION_1, params, handler, 590482, CommonEntity.class);
+            VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.study.activity.homework.studyRemoveAttach", Configs.VERSION_1, params, handler, Vars.VOLBEACON_HOMEWORK_REMOVEATTACH_REQUEST, CommonEntity.class);
         }
         if (moduleType == ModuleTypeEnum.MODULE_MAP.getValue()) {
-            VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.study.activity.homework.studyRemoveAttach", Configs.VERSION_1, params, handler, 590692, CommonEntity.class);
+            VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.study.activity.homework.studyRemoveAttach", Configs.VERSION_1, params, handler, Vars.STUDY_MAP_HOMEWORK_STUDY_MAP_REMOVE_ATTACH_REQUEST, CommonEntity.class);
         }
     }
 
@@ -190,10 +191,10 @@ public class HomeworkModelImpl implements IHomeworkModel{
         // Upload goes to the upload host rather than the API endpoint; project and map share one
         // URL and differ only in message code, 590599 or 590693.
         if (moduleType == ModuleTypeEnum.MODULE_PROJECT.getValue()) {
-            VolcanoHttpUtil.upload(HttpRootUrlManager.getInstance().getCurrentUploadHttpUrl() + "/file/userhomework/uploadUserHomeworkAttache.do", params, files, handler, 590599, UploadAttachResultEntity.class);
+            VolcanoHttpUtil.upload(HttpRootUrlManager.getInstance().getCurrentUploadHttpUrl() + "/file/userhomework/uploadUserHomeworkAttache.do", params, files, handler, Vars.VOLBEACON_HOMEWORK_UPLOAD_ATTACH_REQUEST, UploadAttachResultEntity.class);
         }
         if (moduleType == ModuleTypeEnum.MODULE_MAP.getValue()) {
-            VolcanoHttpUtil.upload(HttpRootUrlManager.getInstance().getCurrentUploadHttpUrl() + "/file/userhomework/uploadUserHomeworkAttache.do", params, files, handler, 590693, UploadAttachResultEntity.class);
+            VolcanoHttpUtil.upload(HttpRootUrlManager.getInstance().getCurrentUploadHttpUrl() + "/file/userhomework/uploadUserHomeworkAttache.do", params, files, handler, Vars.STUDY_MAP_HOMEWORK_UPLOAD_ATTACH_REQUEST, UploadAttachResultEntity.class);
         }
 
     }

@@ -8,6 +8,7 @@ import java.util.Map;
 import net.ralrivel.project.corelib.entity.LearningReportEntity;
 import net.ralrivel.project.corelib.entity.MyStudyDataEntity;
 import net.ralrivel.project.corelib.global.Configs;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.VolcanoHttpUtil;
 import net.ralrivel.project.corelib.model.ILearningReportModel;
 
@@ -30,7 +31,7 @@ public class LearningReportModelImpl implements ILearningReportModel{
     @Override
     public void getLearningReportData(String tag, Map<String, String> params,Handler handler) {
         // This is the only call here on Configs.VERSION_2; the others use VERSION_1.
-        VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.user.studyReport", Configs.VERSION_2, params, handler, 590850, LearningReportEntity.class);
+        VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.user.studyReport", Configs.VERSION_2, params, handler, Vars.USER_STUDYREPORT_REQUEST, LearningReportEntity.class);
     }
 
 	/**
@@ -42,7 +43,7 @@ public class LearningReportModelImpl implements ILearningReportModel{
 		Map<String,String> params = new HashMap<>();
 		params.put("userId", userId);
 		params.put("yearMonth", yearMonth);
-		VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.user.studyData", Configs.VERSION_1, params, handler, 590951, MyStudyDataEntity.class);
+		VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.user.studyData", Configs.VERSION_1, params, handler, Vars.USER_STUDY_DATA_REQUEST, MyStudyDataEntity.class);
 	}
 
 	/**
@@ -56,7 +57,7 @@ public class LearningReportModelImpl implements ILearningReportModel{
 		params.put("yearMonth", yearMonth);
 		params.put("userId", userId);
 		params.put("etype", String.valueOf(etype));
-		VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.user.studyDataDetail", Configs.VERSION_1, params, handler, 590952, JSONObject.class);
+		VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.user.studyDataDetail", Configs.VERSION_1, params, handler, Vars.USER_STUDY_DATA_DETAIL_REQUEST, JSONObject.class);
 	}
 
 }

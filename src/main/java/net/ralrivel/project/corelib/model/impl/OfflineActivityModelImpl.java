@@ -7,6 +7,7 @@ import java.util.Map;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.corelib.entity.OfflineActivityEntity;
 import net.ralrivel.project.corelib.global.Configs;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.VolcanoHttpUtil;
 import net.ralrivel.project.corelib.model.IOfflineActivityModel;
 
@@ -37,7 +38,7 @@ public class OfflineActivityModelImpl implements IOfflineActivityModel {
                     Configs.VERSION_1,
                     params,
                     handler,
-                    590598, OfflineActivityEntity.class);
+                    Vars.VOLBEACON_STUDY_ACTIVITY_OFFLINE_STUDYPROJECT_REQUEST, OfflineActivityEntity.class);
         }
     }
 }
