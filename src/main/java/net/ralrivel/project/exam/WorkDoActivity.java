@@ -51,6 +51,7 @@ import net.ralrivel.project.corelib.entity.exam.PaperQuestionEntity;
 import net.ralrivel.project.corelib.global.AppContext;
 import net.ralrivel.project.corelib.global.Configs;
 import net.ralrivel.project.corelib.gson.GsonUtil;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.VolcanoHttpUtil;
 import net.ralrivel.project.corelib.utils.PiwikUtil;
 import net.ralrivel.project.corelib.widget.CountdownView;
@@ -376,7 +377,7 @@ public class WorkDoActivity extends BaseActivity<IAeduMvpPresenter> implements V
                     Configs.VERSION_1,
                     params,
                     handler,
-                    590617,
+                    Vars.STUDY_ACTIVITY_EXAM_STUDY_PROJECT_REQUEST,
                     OtsData.class);
         } else if (mModuleType == ModuleTypeEnum.MODULE_COURSE.getValue()) {
             //学习-课程
@@ -386,7 +387,7 @@ public class WorkDoActivity extends BaseActivity<IAeduMvpPresenter> implements V
                     Configs.VERSION_1,
                     params,
                     handler,
-                    590694,
+                    Vars.STUDY_ACTIVITY_EXAM_STUDY_COURSE_REQUEST,
                     OtsData.class);
         } else if (mModuleType == ModuleTypeEnum.MODULE_MAP.getValue()) {
             //学习-地图
@@ -396,7 +397,7 @@ public class WorkDoActivity extends BaseActivity<IAeduMvpPresenter> implements V
                     Configs.VERSION_1,
                     params,
                     handler,
-                    590723,
+                    Vars.STUDY_MAP_EXAM_STUDYMAP_REQUEST,
                     OtsData.class);
         } else if (mModuleType == ModuleTypeEnum.MODULE_MYEXAM.getValue() ||
                 (mModuleType == ModuleTypeEnum.MODULE_MESSAGE.getValue() && mProjectCategory == ProjectCategoryEnum.Exam.getValue())) {
@@ -407,7 +408,7 @@ public class WorkDoActivity extends BaseActivity<IAeduMvpPresenter> implements V
                     Configs.VERSION_1,
                     params,
                     handler,
-                    590736,
+                    Vars.STUDY_ACTIVITY_USER_EXAM_CENTER_TASK_PAPER_REQUEST,
                     OtsData.class);
         }
     }
@@ -621,7 +622,7 @@ public class WorkDoActivity extends BaseActivity<IAeduMvpPresenter> implements V
                     Configs.VERSION_2,
                     params,
                     handler,
-                    590664,
+                    Vars.STUDY_ACTIVITY_EXAM_SUBMIT_REQUEST,
                     SubmitWorkDataEntity.class);
 
         } else if (mModuleType == ModuleTypeEnum.MODULE_MAP.getValue()) {
@@ -632,7 +633,7 @@ public class WorkDoActivity extends BaseActivity<IAeduMvpPresenter> implements V
                     Configs.VERSION_2,
                     params,
                     handler,
-                    590724,
+                    Vars.STUDY_MAP_EXAM_STUDYMAP_SUBMIT_REQUEST,
                     SubmitWorkDataEntity.class);
         }
     }
@@ -1231,10 +1232,10 @@ public class WorkDoActivity extends BaseActivity<IAeduMvpPresenter> implements V
             // arg1 carries the request code given to VolcanoHttpUtil, and arg2 == 0 means success.
             // The first group handles paper loads; the reply's inner exam paper replaces mOtsData.
             switch (msg.arg1) {
-                case 590736:
-                case 590617:
-                case 590694:
-                case 590723:
+                case Vars.STUDY_ACTIVITY_USER_EXAM_CENTER_TASK_PAPER_REQUEST:
+                case Vars.STUDY_ACTIVITY_EXAM_STUDY_PROJECT_REQUEST:
+                case Vars.STUDY_ACTIVITY_EXAM_STUDY_COURSE_REQUEST:
+                case Vars.STUDY_MAP_EXAM_STUDYMAP_REQUEST:
                     if (msg.arg2 == 0) {
                         mOtsData = (OtsData) msg.obj;
                         if (mOtsData != null) {
@@ -1256,8 +1257,8 @@ public class WorkDoActivity extends BaseActivity<IAeduMvpPresenter> implements V
                         mNoDataParent.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 590724:
-                case 590664:
+                case Vars.STUDY_MAP_EXAM_STUDYMAP_SUBMIT_REQUEST:
+                case Vars.STUDY_ACTIVITY_EXAM_SUBMIT_REQUEST:
                     if (mAnswerSheetPopupWindow != null) {
                         mAnswerSheetPopupWindow.dismiss();
                         mAnswerSheetPopupWindow = null;

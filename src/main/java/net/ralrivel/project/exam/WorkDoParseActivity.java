@@ -40,6 +40,7 @@ import net.ralrivel.project.corelib.entity.exam.PaperQuestionEntity;
 import net.ralrivel.project.corelib.entity.exam.parse.ExamPaperPreviewPaperResultDTO;
 import net.ralrivel.project.corelib.entity.exam.parse.TeacherExamGetPaperResultDTO;
 import net.ralrivel.project.corelib.global.Configs;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.VolcanoHttpUtil;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
 import net.ralrivel.project.exam.convert.OtsDataParseConvert;
@@ -378,7 +379,7 @@ public class WorkDoParseActivity<IAeduMvpPresenter> extends BaseActivity impleme
             // reply is ignored.
             VolcanoHttpUtil.sendAsyncPostRequest(this.getClass().getSimpleName(),
                     "volcano.volbeacon.study.activity.exam.studyOtherResolve", Configs.VERSION_2, params,
-                    handler, 590849, TeacherExamGetPaperResultDTO.class);
+                    handler, Vars.STUDY_ACTIVITY_EXAM_RESOLVE_REQUEST, TeacherExamGetPaperResultDTO.class);
         } else {
             //项目，或从消息进入的项目类
             if (mModuleType == ModuleTypeEnum.MODULE_PROJECT.getValue() ||
@@ -387,14 +388,14 @@ public class WorkDoParseActivity<IAeduMvpPresenter> extends BaseActivity impleme
                 LoadingProgressDialog.showLoadingProgressDialog(this);
                 VolcanoHttpUtil.sendAsyncPostRequest(this.getClass().getSimpleName(),
                         "volcano.volbeacon.study.activity.exam.studyOtherResolve", Configs.VERSION_2, params,
-                        handler, 590849, TeacherExamGetPaperResultDTO.class);
+                        handler, Vars.STUDY_ACTIVITY_EXAM_RESOLVE_REQUEST, TeacherExamGetPaperResultDTO.class);
             }//课程
             else if (mModuleType == ModuleTypeEnum.MODULE_COURSE.getValue()) {
                 //获取所有解析数据
                 LoadingProgressDialog.showLoadingProgressDialog(this);
                 VolcanoHttpUtil.sendAsyncPostRequest(this.getClass().getSimpleName(),
                         "volcano.volbeacon.study.activity.exam.studyCourseResolve", Configs.VERSION_2, params,
-                        handler, 590849, TeacherExamGetPaperResultDTO.class);
+                        handler, Vars.STUDY_ACTIVITY_EXAM_RESOLVE_REQUEST, TeacherExamGetPaperResultDTO.class);
             }
             //图谱
             else if (mModuleType == ModuleTypeEnum.MODULE_MAP.getValue()) {
@@ -402,7 +403,7 @@ public class WorkDoParseActivity<IAeduMvpPresenter> extends BaseActivity impleme
                 LoadingProgressDialog.showLoadingProgressDialog(this);
                 VolcanoHttpUtil.sendAsyncPostRequest(this.getClass().getSimpleName(),
                         "volcano.volbeacon.study.activity.exam.studyOtherResolve", Configs.VERSION_2, params,
-                        handler, 590849, TeacherExamGetPaperResultDTO.class);
+                        handler, Vars.STUDY_ACTIVITY_EXAM_RESOLVE_REQUEST, TeacherExamGetPaperResultDTO.class);
             }
             //我的考试
             else if (mModuleType == ModuleTypeEnum.MODULE_MYEXAM.getValue() ||
@@ -414,7 +415,7 @@ public class WorkDoParseActivity<IAeduMvpPresenter> extends BaseActivity impleme
                     LoadingProgressDialog.showLoadingProgressDialog(this);
                     VolcanoHttpUtil.sendAsyncPostRequest(this.getClass().getSimpleName(),
                             "volcano.volbeacon.study.activity.exam.studyOtherResolve", Configs.VERSION_2, params,
-                            handler, 590849, TeacherExamGetPaperResultDTO.class);
+                            handler, Vars.STUDY_ACTIVITY_EXAM_RESOLVE_REQUEST, TeacherExamGetPaperResultDTO.class);
                 }
             }
         }
@@ -678,11 +679,11 @@ public class WorkDoParseActivity<IAeduMvpPresenter> extends BaseActivity impleme
             // arg1 carries the request tag. A nonzero arg2 means failure, with the message string
             // in obj.
             switch (msg.arg1) {
-                case 590617:
-                case 590694:
-                case 590723:
-                case 590736:
-                case 590849:
+                case Vars.STUDY_ACTIVITY_EXAM_STUDY_PROJECT_REQUEST:
+                case Vars.STUDY_ACTIVITY_EXAM_STUDY_COURSE_REQUEST:
+                case Vars.STUDY_MAP_EXAM_STUDYMAP_REQUEST:
+                case Vars.STUDY_ACTIVITY_USER_EXAM_CENTER_TASK_PAPER_REQUEST:
+                case Vars.STUDY_ACTIVITY_EXAM_RESOLVE_REQUEST:
                     if (msg.arg2 != 0) {
                         String m = (String) msg.obj;
                         AeduToastUtil.show(m);
