@@ -28,6 +28,7 @@ import net.ralrivel.aedu.utils.AeduToastUtil;
 import net.ralrivel.project.corelib.common.ExceptionManager;
 import net.ralrivel.project.corelib.entity.UserEntity;
 import net.ralrivel.project.corelib.entity.base.CommonEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.VolcanoHttpUtil;
 import net.ralrivel.project.corelib.log.LogcatFileManager;
 import net.ralrivel.project.corelib.tenantmanager.TenantConfigManager;
@@ -328,7 +329,7 @@ public class VolcanoApplication extends AeduApplication implements QbSdk.PreInit
                         }
 
                     }
-                }, 590851, CommonEntity.class);
+                }, Vars.USER_LOG_RECORD_REQUEST, CommonEntity.class);
             }
         });
 

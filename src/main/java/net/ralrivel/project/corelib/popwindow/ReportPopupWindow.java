@@ -32,6 +32,7 @@ import net.ralrivel.project.corelib.dialog.ReportInfoBean;
 import net.ralrivel.project.corelib.global.Configs;
 import net.ralrivel.project.corelib.global.Urls;
 import net.ralrivel.project.corelib.global.UserManager;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.VolcanoHttpUtil;
 import net.ralrivel.project.corelib.widget.toast.ToastUtil;
 
@@ -197,7 +198,7 @@ public class ReportPopupWindow extends PopupWindow implements AdapterView.OnItem
             return;
         }
         // 591205 tags the request so the handler can recognise its reply in msg.arg1.
-        VolcanoHttpUtil.sendAsyncPostRequest(null, Urls.REPORT_TO_NET_URL, Configs.VERSION_1, params, handler, 591205, Object.class);
+        VolcanoHttpUtil.sendAsyncPostRequest(null, Urls.REPORT_TO_NET_URL, Configs.VERSION_1, params, handler, Vars.REPORT_TO_NET_REQUEST, Object.class);
 
 
     }
@@ -209,7 +210,7 @@ public class ReportPopupWindow extends PopupWindow implements AdapterView.OnItem
             super.handleMessage(msg);
             // Only replies carrying the report request tag are handled; others are ignored.
             switch (msg.arg1) {
-                case 591205:
+                case Vars.REPORT_TO_NET_REQUEST:
                     try {
                         // Re-enabled before checking the result so a failed submit can be retried,
                         // although both outcomes dismiss the sheet.

@@ -6,6 +6,7 @@ import android.os.Message;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.common.function.view.ISearchView;
 import net.ralrivel.project.corelib.entity.CourseListEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ICourseModel;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -26,7 +27,7 @@ public class SearchPresenter extends BasePresenter<ISearchView> implements ISear
     public void getCourseList(String userId, String ename, String courseCategoryCode, String sort, int pageNo, int pageSize) {
         // The request code 590438 must match the case in handleMessage, otherwise the reply is
         // dropped. The userId argument is not forwarded.
-        mCourseModel.getCourseList(590438, this.getClass().getSimpleName(), ename, courseCategoryCode, sort, pageNo, pageSize, getHandler(SearchPresenter.this));
+        mCourseModel.getCourseList(Vars.QUERY_COURSE_LIST, this.getClass().getSimpleName(), ename, courseCategoryCode, sort, pageNo, pageSize, getHandler(SearchPresenter.this));
     }
 
 
@@ -40,7 +41,7 @@ public class SearchPresenter extends BasePresenter<ISearchView> implements ISear
         }
         switch (msg.arg1) {
 
-            case 590438:
+            case Vars.QUERY_COURSE_LIST:
                 // An arg2 of 0 marks success with a CourseListEntity in obj; any other value
                 // carries an error message string in obj.
                 if (msg.arg2 == 0) {
