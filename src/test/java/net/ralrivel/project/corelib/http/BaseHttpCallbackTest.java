@@ -50,7 +50,7 @@ public class BaseHttpCallbackTest {
         };
         HashMap<String, String> params = new HashMap<>();
         params.put("service", "volcano.volbeacon.login");
-        new BaseHttpCallback<>(params, 589825, UserEntity.class, handler).onSuccess(new IAeduHttpResponse<String>() {
+        new BaseHttpCallback<>(params, Vars.LOGIN_REQUEST, UserEntity.class, handler).onSuccess(new IAeduHttpResponse<String>() {
             @Override
             public String body() {
                 return body;
@@ -64,7 +64,7 @@ public class BaseHttpCallbackTest {
     @Test
     public void successParsesDataAndCopiesTheEnvelope() throws Exception {
         Message msg = reply("{\"code\":0,\"msg\":\"ok\",\"detailCode\":7,\"data\":{\"id\":\"u1\",\"token\":\"tk\"}}");
-        assertEquals(589825, msg.arg1);
+        assertEquals(Vars.LOGIN_REQUEST, msg.arg1);
         assertEquals(0, msg.arg2);
         assertEquals(7, msg.what);
         UserEntity user = (UserEntity) msg.obj;
