@@ -2,6 +2,7 @@ package net.ralrivel.project.exam;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +62,7 @@ public class FontSizePopupWindow extends PopupWindow {
         this.update();
         // A background drawable is set, here fully transparent, so outside touches can dismiss the
         // window.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(dw);
         initData();

@@ -2,6 +2,7 @@ package net.ralrivel.project.corelib.widget.dialog.previewdialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -109,7 +110,7 @@ public class PreviewDialog extends Dialog {
         setContentView(view);
 
         // A transparent background and full-screen layout let the pager fill the whole window.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         mTitleTextView = (TextView) view.findViewById(R.id.tv_des);
         mTitleTextView.setText(mTitle);
