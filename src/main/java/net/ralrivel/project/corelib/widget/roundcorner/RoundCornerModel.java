@@ -59,7 +59,7 @@ class RoundCornerModel {
         int h = this.mTarget.getMeasuredHeight();
 
         // 圆角半径，如果没有设定的话，直接渲染为圆形
-        float r = (float) this.mRadius;
+        float r = this.mRadius;
         if (this.mRadius < 0) {
             // Example: a 200x120 view gets r = 60, so the short sides are fully rounded.
             r = Math.min(w, h) * 1.0f / 2;

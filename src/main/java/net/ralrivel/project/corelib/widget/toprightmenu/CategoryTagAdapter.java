@@ -74,7 +74,7 @@ public class CategoryTagAdapter extends RecyclerView.Adapter<CategoryTagAdapter.
         // If several tags are selected the last one wins; if none are, the first is highlighted.
         int defaultSelectPos = 0;
         for (int i = 0; i < courseCenterTagCategoryEntity.getChildren().size(); i++) {
-            CourseCenterTagEntity result = (CourseCenterTagEntity) courseCenterTagCategoryEntity.getChildren().get(i);
+            CourseCenterTagEntity result = courseCenterTagCategoryEntity.getChildren().get(i);
             if (result == null) {
                 continue;
             }
