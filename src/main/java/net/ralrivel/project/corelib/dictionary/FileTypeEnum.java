@@ -248,7 +248,6 @@ public enum FileTypeEnum implements IDictionary {
      * UnsupportedOperationException.
      */
     public static List<FileTypeEnum> getEnumValues(){
-        List<FileTypeEnum> result = Arrays.asList(FileTypeEnum.values());
-        return  result;
+        return Arrays.asList(FileTypeEnum.values());
     }
 }

@@ -116,7 +116,6 @@ public enum InteractionActivityTypeEnum implements IDictionary {
     }
 
     public static List<InteractionActivityTypeEnum> getEnumValues(){
-        List<InteractionActivityTypeEnum> result = Arrays.asList(InteractionActivityTypeEnum.values());
-        return  result;
+        return Arrays.asList(InteractionActivityTypeEnum.values());
     }
 }

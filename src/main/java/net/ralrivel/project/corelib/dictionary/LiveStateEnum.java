@@ -60,7 +60,6 @@ public enum LiveStateEnum implements IDictionary {
      * Fixed-size list; adding or removing elements throws.
      */
     public static List<LiveStateEnum> getEnumValues(){
-        List<LiveStateEnum> result = Arrays.asList(LiveStateEnum.values());
-        return  result;
+        return Arrays.asList(LiveStateEnum.values());
     }
 }

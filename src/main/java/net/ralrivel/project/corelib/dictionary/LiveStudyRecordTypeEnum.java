@@ -46,7 +46,6 @@ public enum LiveStudyRecordTypeEnum implements IDictionary {
     }
 
     public static List<LiveStudyRecordTypeEnum> getEnumValues(){
-        List<LiveStudyRecordTypeEnum> result = Arrays.asList(LiveStudyRecordTypeEnum.values());
-        return  result;
+        return Arrays.asList(LiveStudyRecordTypeEnum.values());
     }
 }

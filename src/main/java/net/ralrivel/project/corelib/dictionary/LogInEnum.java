@@ -51,7 +51,6 @@ public enum LogInEnum implements IDictionary {
     }
 
     public static List<LogInEnum> getEnumValues(){
-        List<LogInEnum> result = Arrays.asList(LogInEnum.values());
-        return  result;
+        return Arrays.asList(LogInEnum.values());
     }
 }

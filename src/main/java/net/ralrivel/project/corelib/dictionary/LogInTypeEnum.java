@@ -57,7 +57,6 @@ public enum LogInTypeEnum implements IDictionary {
     }
 
     public static List<LogInTypeEnum> getEnumValues(){
-        List<LogInTypeEnum> result = Arrays.asList(LogInTypeEnum.values());
-        return  result;
+        return Arrays.asList(LogInTypeEnum.values());
     }
 }

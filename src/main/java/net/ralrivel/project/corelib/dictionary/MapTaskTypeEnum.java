@@ -91,7 +91,6 @@ public enum MapTaskTypeEnum implements IDictionary{
 
 
     public static List<MapTaskTypeEnum> getEnumValues(){
-        List<MapTaskTypeEnum> result = Arrays.asList(MapTaskTypeEnum.values());
-        return  result;
+        return Arrays.asList(MapTaskTypeEnum.values());
     }
 }

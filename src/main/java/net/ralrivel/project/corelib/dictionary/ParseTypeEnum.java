@@ -45,7 +45,6 @@ public enum ParseTypeEnum implements IDictionary {
     }
 
     public static List<ParseTypeEnum> getEnumValues(){
-        List<ParseTypeEnum> result = Arrays.asList(ParseTypeEnum.values());
-        return  result;
+        return Arrays.asList(ParseTypeEnum.values());
     }
 }

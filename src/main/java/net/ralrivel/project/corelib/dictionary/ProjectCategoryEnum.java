@@ -84,7 +84,6 @@ public enum ProjectCategoryEnum implements IDictionary {
     }
 
     public static List<ProjectCategoryEnum> getEnumValues(){
-        List<ProjectCategoryEnum> result = Arrays.asList(ProjectCategoryEnum.values());
-        return  result;
+        return Arrays.asList(ProjectCategoryEnum.values());
     }
 }

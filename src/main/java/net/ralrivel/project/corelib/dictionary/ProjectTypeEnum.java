@@ -48,7 +48,6 @@ public enum ProjectTypeEnum implements IDictionary {
     }
 
     public static List<ProjectTypeEnum> getEnumValues(){
-        List<ProjectTypeEnum> result = Arrays.asList(ProjectTypeEnum.values());
-        return  result;
+        return Arrays.asList(ProjectTypeEnum.values());
     }
 }

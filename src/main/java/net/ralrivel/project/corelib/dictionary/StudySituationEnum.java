@@ -207,7 +207,6 @@ public enum StudySituationEnum implements IDictionary
     {
         // Arrays.asList wraps the array from values(), so the list has a fixed size and add or
         // remove throws UnsupportedOperationException. The order is the order of declaration.
-        List<StudySituationEnum> result = Arrays.asList(StudySituationEnum.values());
-        return result;
+        return Arrays.asList(StudySituationEnum.values());
     }
 }

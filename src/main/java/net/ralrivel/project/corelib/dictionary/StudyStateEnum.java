@@ -91,7 +91,6 @@ public enum StudyStateEnum implements IDictionary
     {
         // This is a fixed-size list in declaration order, so add or remove throws
         // UnsupportedOperationException.
-        List<StudyStateEnum> result = Arrays.asList(StudyStateEnum.values());
-        return result;
+        return Arrays.asList(StudyStateEnum.values());
     }
 }

@@ -377,7 +377,6 @@ public enum SystemMessageModuleEnum implements IDictionary
         // This is a fixed-size view over values() in declaration order, so add or remove throws
         // UnsupportedOperationException. The order is by constant declaration, not sorted by code,
         // although the two match today.
-        List<SystemMessageModuleEnum> result = Arrays.asList(SystemMessageModuleEnum.values());
-        return result;
+        return Arrays.asList(SystemMessageModuleEnum.values());
     }
 }
