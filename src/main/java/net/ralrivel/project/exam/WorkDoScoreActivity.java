@@ -148,8 +148,7 @@ public class WorkDoScoreActivity<IAeduMvpPresenter> extends BaseActivity impleme
 	private String time(){
 		Date date=new Date();//获取当前系统时间；
 		DateFormat df= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String time=df.format(date);//通过format按照df里指定的格式来格式化；out就是字符串了；
-		return time;
+		return df.format(date);//通过format按照df里指定的格式来格式化；out就是字符串了；
 	}
 
 	@Override

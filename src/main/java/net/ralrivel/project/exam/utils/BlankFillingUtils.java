@@ -19,8 +19,7 @@ public class BlankFillingUtils {
      * not read.
      */
     public static String replaceUnderline2Var(String sourceString, PaperQuestionEntity paperQuestionEntity) {
-        String replace = Underline2VarTag.underline2Var(sourceString, "_", 2);
-        return replace;
+        return Underline2VarTag.underline2Var(sourceString, "_", 2);
     }
 
     /**
@@ -28,8 +27,7 @@ public class BlankFillingUtils {
      * the sorted answer pair list.
      */
     public static String replaceUnderline2VarWithAnswer(String sourceString, PaperQuestionEntity paperQuestionEntity) {
-        String replace = Underline2VarTag.underline2Var(sourceString, "_", 2, getAnswerList(paperQuestionEntity));
-        return replace;
+        return Underline2VarTag.underline2Var(sourceString, "_", 2, getAnswerList(paperQuestionEntity));
     }
 
     /**

@@ -38,8 +38,7 @@ public class Underline2VarTag {
             sourceString = sourceString.replace("_", "__");
         }
 
-        String result = executeReplace(sourceString, replacedString, minLength);
-        return result;
+        return executeReplace(sourceString, replacedString, minLength);
     }
 
     public static String underline2Var(String sourceString, String replacedString, int minLength,
@@ -54,9 +53,7 @@ public class Underline2VarTag {
             return sourceString;
         }
 
-        String result = executeReplace(sourceString, replacedString, minLength, answerList);
-
-        return result;
+        return executeReplace(sourceString, replacedString, minLength, answerList);
     }
 
     /**
