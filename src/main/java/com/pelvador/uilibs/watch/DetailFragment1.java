@@ -29,8 +29,7 @@ import net.ralrivel.project.volcano.R;
 
 public class DetailFragment1 extends Fragment implements WatchContract.DetailView {
     public static DetailFragment1 newInstance() {
-        DetailFragment1 articleFragment = new DetailFragment1();
-        return articleFragment;
+        return new DetailFragment1();
     }
 
     protected ListViewForScrollview mRoomGuestLv;
@@ -45,8 +44,7 @@ public class DetailFragment1 extends Fragment implements WatchContract.DetailVie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.detail_fragment, null);
-        return view;
+        return inflater.inflate(R.layout.detail_fragment, null);
     }
 
     @Override

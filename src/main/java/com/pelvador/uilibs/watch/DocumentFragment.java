@@ -33,8 +33,7 @@ public class DocumentFragment extends Fragment implements WatchContract.Document
 
 
     public static DocumentFragment newInstance() {
-        DocumentFragment articleFragment = new DocumentFragment();
-        return articleFragment;
+        return new DocumentFragment();
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -43,8 +42,7 @@ public class DocumentFragment extends Fragment implements WatchContract.Document
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.document_fragment, null);
-        return view;
+        return inflater.inflate(R.layout.document_fragment, null);
     }
 
     @Override
