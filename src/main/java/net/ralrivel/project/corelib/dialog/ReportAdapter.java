@@ -28,8 +28,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
     @Override
     public ReportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_rc_report_list, parent, false);
-        ReportViewHolder viewHolder = new ReportViewHolder(view);
-        return viewHolder;
+        return new ReportViewHolder(view);
     }
 
     private onItemClickListener onItemClickListener;

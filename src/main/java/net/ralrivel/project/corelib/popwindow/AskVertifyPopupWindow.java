@@ -66,8 +66,7 @@ public class AskVertifyPopupWindow extends PopupWindow implements AdapterView.On
 
     private View inflaterContentView() {
         LayoutInflater inflater = LayoutInflater.from(activity);
-        View view = inflater.inflate(R.layout.ask_vertify_pop_layout, null, false);
-        return view;
+        return inflater.inflate(R.layout.ask_vertify_pop_layout, null, false);
     }
 
     /**

@@ -84,8 +84,7 @@ public class ReportPopupWindow extends PopupWindow implements AdapterView.OnItem
 
     private View inflaterContentView() {
         LayoutInflater inflater = LayoutInflater.from(activity);
-        View view = inflater.inflate(R.layout.report_pop_layout, null, false);
-        return view;
+        return inflater.inflate(R.layout.report_pop_layout, null, false);
     }
 
     private void initPopWindow(View view) {

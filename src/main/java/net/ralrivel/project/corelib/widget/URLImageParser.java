@@ -165,7 +165,6 @@ public class URLImageParser implements Html.ImageGetter{
         } else {
             height = width * 4 / 3;
         }
-        Rect localRect = new Rect(0, 0, width, height);
-        return localRect;
+        return new Rect(0, 0, width, height);
     }
 }

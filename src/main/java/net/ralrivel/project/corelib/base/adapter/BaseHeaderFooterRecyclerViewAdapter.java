@@ -49,13 +49,11 @@ public abstract class BaseHeaderFooterRecyclerViewAdapter<T> extends BaseRecycle
     }
 
     public ViewHolder<T> onCreateHeaderViewHolder(RecyclerView parent, int viewType) {
-        InnerViewHolder<T> holder = new InnerViewHolder<>(getHeaderView(viewType));
-        return holder;
+        return new InnerViewHolder<>(getHeaderView(viewType));
     }
 
     public ViewHolder<T> onCreateFooterViewHolder(RecyclerView parent, int viewType) {
-        InnerViewHolder<T> holder = new InnerViewHolder<>(getFooterView(viewType));
-        return holder;
+        return new InnerViewHolder<>(getFooterView(viewType));
     }
 
     public abstract ViewHolder<T> onCreateNormalViewHolder(RecyclerView parent, int viewType);

@@ -258,7 +258,7 @@ public class QuestionnaireActivity extends MainframeActivity {
      * the query string.
      */
     private String getHomePopTaskUrl(String userId, String popTaskId, String tenantCode, String providerStr, String isFrom, String t) {
-        String url = String.format("%s%suserId=%s&popTaskId=%s&tenantCode=%s&provider=%s&isFrom=%s&t=%s",
+        return String.format("%s%suserId=%s&popTaskId=%s&tenantCode=%s&provider=%s&isFrom=%s&t=%s",
                 HttpRootUrlManager.getInstance().getHomePopTaskHttp(),
                 "homePopUpPage?",
                 userId,
@@ -267,7 +267,6 @@ public class QuestionnaireActivity extends MainframeActivity {
                 providerStr,
                 isFrom,
                 t);
-        return url;
     }
 
     public String getLotteryWebViewUrl(String lotteryId, String coverUrl) {

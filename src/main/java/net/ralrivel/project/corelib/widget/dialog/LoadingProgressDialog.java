@@ -120,13 +120,12 @@ public class LoadingProgressDialog extends AlertDialog implements View.OnClickLi
     public static LoadingProgressDialog getInstance(Context context, boolean isCancel) {
         // An empty message is passed here instead of null, so onCreate still calls setMessage and
         // the text view is cleared.
-        LoadingProgressDialog dialog = new LoadingProgressDialog(context, "", isCancel) {
+        return new LoadingProgressDialog(context, "", isCancel) {
             @Override
             public boolean onSearchRequested() {
                 return false;
             }
         };
-        return dialog;
     }
 
     @Override

@@ -93,8 +93,7 @@ public class MImageGetterBigPic implements Html.ImageGetter {
         WindowManager mWm = (WindowManager) c.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         mWm.getDefaultDisplay().getMetrics(dm);
-        int screenW = dm.widthPixels;
-        return screenW;
+        return dm.widthPixels;
     }
 
     //重新设置图片宽高
