@@ -10,6 +10,7 @@ import net.ralrivel.project.corelib.entity.ProjectCheckEntity;
 import net.ralrivel.project.corelib.entity.SettingMineMessageAnnouncementEntity;
 import net.ralrivel.project.corelib.entity.SettingMineMessageSystemEntity;
 import net.ralrivel.project.corelib.entity.SettingMineMessageTotalEntity;
+import net.ralrivel.project.corelib.http.Vars;
 import net.ralrivel.project.corelib.http.WeakReferenceHandler;
 import net.ralrivel.project.corelib.model.ISettingModel;
 import net.ralrivel.project.volcano.function.setting.presenter.IMineMessageActivityPresenter;
@@ -77,7 +78,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
         // The user id comes from the base presenter, unlike the other list calls, which take it as
         // an argument.
         mCommonMode.getMessageAnnouncementData(getDefaultTag(), getCurrentUserId(), pageNo, pageSize,
-                getHandler(this), 590599);
+                getHandler(this), Vars.VOLBEACON_MINE_SETTING_MESSAGE_LIST_REQUEST);
     }
 
     /**
@@ -113,7 +114,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
         mWhichTab = 3;
         getView().showProgressDialog();
         mCommonMode.getSystemMessageData(getDefaultTag(), userId, pageNo, pageSize, getHandler(this),
-                590679);
+                Vars.SETTING_MINE_MESSAGE_SYSTEM_REQUEST);
 
     }
 
@@ -125,7 +126,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
     public void changeSystemMessageState(String systemMessageIds) {
         getView().showProgressDialog();
         mCommonMode.changeSystemMessageState(getDefaultTag(), systemMessageIds, getHandler(this),
-                590680);
+                Vars.SETTING_MINE_CHANGE_MESSAGE_SYSTEM_STATE_REQUEST);
     }
 
     /**
@@ -146,7 +147,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
     public void deleteBatchSystemMessage(String systemMessageIds) {
         getView().showProgressDialog();
         mCommonMode.deleteBatchSystemMessage(getDefaultTag(), systemMessageIds, getHandler(this),
-                590681);
+                Vars.SETTING_MINE_DELETE_MESSAGE_SYSTEM_REQUEST);
     }
 
     /**
@@ -162,7 +163,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
         mIsMore[1] = isMore;
         getView().showProgressDialog();
         mCommonMode.getTodoTaskList(getDefaultTag(), userId, pageNo, pageSize, getHandler(this),
-                590696);
+                Vars.MESSAGE_GET_TODO_TASK_LIST_REQUEST);
     }
 
     /**
@@ -184,7 +185,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
         // No progress dialog is shown for this call, but handleMessage still opens one and closes
         // it at the end.
         mCommonMode.updateTodoMessageFlag(getDefaultTag(), scheduleId, getHandler(this),
-                590739);
+                Vars.UPDATE_TODO_MESSAGE_FLAG_REQUEST);
     }
 
     /**
@@ -196,7 +197,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
     public void checkVoteCommit(String userId, String voteId) {
         getView().showProgressDialog();
         mCommonMode.checkVoteCommit(getDefaultTag(), userId, voteId, getHandler(this),
-                590966);
+                Vars.CHECK_VOTE_COMMIT_REQUEST);
     }
 
     /**
@@ -208,7 +209,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
         getView().showProgressDialog();
         mQuestionnaireId = questionnaireId;
         mCommonMode.checkToDoTaskQuestionnaire(getDefaultTag(), questionnaireId, getHandler(this),
-                590976);
+                Vars.TODO_TASK_CHECK_QUESTIONNAIRE_QUESTION);
     }
 
     //判断项目是否已经被编辑
@@ -216,7 +217,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
     public void checkProjectIsEditing(String projectId) {
         getView().showProgressDialog();
         mCommonMode.checkProjectIsEditing(getDefaultTag(), projectId, getHandler(this),
-                591124);
+                Vars.PROJECT_CHECK_REQUEST);
     }
 
     /**
@@ -226,7 +227,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
     @Override
     public void deleteAllToDoMessage(String userId) {
         getView().showProgressDialog();
-        mCommonMode.deleteAllToDoMessage(getDefaultTag(), userId, getHandler(this), 591125);
+        mCommonMode.deleteAllToDoMessage(getDefaultTag(), userId, getHandler(this), Vars.SETTING_MESSAGE_DELETE_TODO_MESSAGE);
     }
 
     /**
@@ -237,7 +238,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
     public void setAllReadToDoMessage(String userId) {
         getView().showProgressDialog();
         mCommonMode.setAllReadToDoMessage(getDefaultTag(), userId, getHandler(this),
-                591126);
+                Vars.SETTING_MESSAGE_SET_READ_TODO_MESSAGE);
     }
 
     /**
@@ -248,7 +249,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
     public void setAllReadAnnouncementMessage(String userId) {
         getView().showProgressDialog();
         mCommonMode.setAllReadAnnouncementMessage(getDefaultTag(), userId, getHandler(this),
-                591127);
+                Vars.SETTING_MESSAGE_SET_READ_ANNOUNCEMENGT_MESSAGE);
     }
 
     /**
@@ -259,7 +260,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
     public void deleteAllSystemMessage(String userId) {
         getView().showProgressDialog();
         mCommonMode.deleteAllSystemMessage(getDefaultTag(), userId, getHandler(this),
-                591128);
+                Vars.SETTING_MESSAGE_DELETE_SYSTEM_MESSAGE);
     }
 
     /**
@@ -270,7 +271,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
     public void setAllReadSystemMessage(String userId) {
         getView().showProgressDialog();
         mCommonMode.setAllReadSystemMessage(getDefaultTag(), userId, getHandler(this),
-                591129);
+                Vars.SETTING_MESSAGE_SET_READ_SYSTEM_MESSAGE);
     }
 
     /**
@@ -280,7 +281,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
     @Override
     public void checkExam(String examId) {
         getView().showProgressDialog();
-        mCommonMode.checkExam(getDefaultTag(), examId, getHandler(this), 591185);
+        mCommonMode.checkExam(getDefaultTag(), examId, getHandler(this), Vars.CHECK_EXAM_REQUEST);
     }
 
     /**
@@ -292,7 +293,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
         getView().showProgressDialog();
         // Same endpoint as checkExam, but code 591186 sends the success to checkMessageExam
         // instead of checkExam.
-        mCommonMode.checkExam(getDefaultTag(), examId, getHandler(this), 591186);
+        mCommonMode.checkExam(getDefaultTag(), examId, getHandler(this), Vars.CHECK_EXAM_MESSAGE_REQUEST);
     }
 
     /**
@@ -320,7 +321,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
             // arg2 is not checked globally; the list cases do not look at it, so an error
             // reply for a list can be cast as data and end in the catch.
             switch (msg.arg1) {
-                case 590599:
+                case Vars.VOLBEACON_MINE_SETTING_MESSAGE_LIST_REQUEST:
 
                     // Each tab keeps its own load-more flag, so another tab's request does not
                     // change how this reply is merged or replaced.
@@ -342,7 +343,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
                     }
                     sendAdapterAnnouncementData(mAnnouncementEntity);
                     break;
-                case 590696:
+                case Vars.MESSAGE_GET_TODO_TASK_LIST_REQUEST:
                     if (mIsMore[1]) {
                         MessageTodoTaskListEntity entity = (MessageTodoTaskListEntity) msg.obj;
                         mTodoTaskListEntity.getPaginateData().addAll(entity.getPaginateData());
@@ -358,7 +359,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
                     }
                     sendAdapterTodoData(mTodoTaskListEntity);
                     break;
-                case 590679:
+                case Vars.SETTING_MINE_MESSAGE_SYSTEM_REQUEST:
                     if (mIsMore[3]) {
                         SettingMineMessageSystemEntity messageSystemEntity = (SettingMineMessageSystemEntity) msg.obj;
                         mSystemEntity.getPaginateData().addAll(messageSystemEntity.getPaginateData());
@@ -374,23 +375,23 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
                     }
                     sendAdapterSystemData(mSystemEntity);
                     break;
-                case 590681:
+                case Vars.SETTING_MINE_DELETE_MESSAGE_SYSTEM_REQUEST:
                     if (showsError(msg)) break;
                     // The five flags select which tab's title layout is shown; their meaning is
                     // defined by the view.
                     getView().setTitleState(false, false, true, true, true);//改成原来legend样子
                     break;
-                case 590680:
+                case Vars.SETTING_MINE_CHANGE_MESSAGE_SYSTEM_STATE_REQUEST:
                     if (showsError(msg)) break;
                     getView().setTitleState(false, false, true, true, true);//改成原来legend样子
                     getView().changeMessageNum();
                     break;
-                case 590739:
+                case Vars.UPDATE_TODO_MESSAGE_FLAG_REQUEST:
                     if (showsError(msg)) break;
                     getView().setTitleState(true, false, false, true, true);//改成原来legend样子
                     break;
 
-                case 590966:
+                case Vars.CHECK_VOTE_COMMIT_REQUEST:
                     // Success needs arg2 of 0 and a detailCode of 0 in the data bundle; other
                     // outcomes toast the text in obj.
                     if (msg.arg2 == 0) {
@@ -428,7 +429,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
                         getView().showErrorToast(String.valueOf(msg.obj));
                     }
                     break;
-                case 590976:
+                case Vars.TODO_TASK_CHECK_QUESTIONNAIRE_QUESTION:
                     // A missing bundle gives the view no callback at all. A non-zero detailCode
                     // passes obj, cast to a String, as the reason.
                     Bundle toDoBundle = msg.getData();
@@ -444,38 +445,38 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
                     }
 
                     break;
-                case 591124:
+                case Vars.PROJECT_CHECK_REQUEST:
                     ProjectCheckEntity checkEntity = (ProjectCheckEntity) msg.obj;
 
                     getView().checkProjectIsEditing(checkEntity);
                     break;
-                case 591125:
+                case Vars.SETTING_MESSAGE_DELETE_TODO_MESSAGE:
                     if (showsError(msg)) break;
                     // Clears the cached to-do list in place; this throws into the catch if the
                     // to-do tab has never loaded.
                     mTotalEntity.getTodoTaskListEntity().getPaginateData().clear();
                     getView().setTitleState(true, false, false, true, true);
                     break;
-                case 591126:
+                case Vars.SETTING_MESSAGE_SET_READ_TODO_MESSAGE:
                     if (showsError(msg)) break;
                     getView().setTitleState(true, false, false, true, true);
                     break;
-                case 591127:
+                case Vars.SETTING_MESSAGE_SET_READ_ANNOUNCEMENGT_MESSAGE:
                     if (showsError(msg)) break;
                     getView().setTitleState(false, true, false, true, true);
                     break;
-                case 591128:
+                case Vars.SETTING_MESSAGE_DELETE_SYSTEM_MESSAGE:
                     if (showsError(msg)) break;
                     // Same as the to-do case: the system tab must have loaded before, or the clear
                     // throws.
                     mTotalEntity.getSystemEntity().getPaginateData().clear();
                     getView().setTitleState(false, false, true, true, true);
                     break;
-                case 591129:
+                case Vars.SETTING_MESSAGE_SET_READ_SYSTEM_MESSAGE:
                     if (showsError(msg)) break;
                     getView().setTitleState(false, false, true, true, true);
                     break;
-                case 591185:
+                case Vars.CHECK_EXAM_REQUEST:
                     // The inner catch only logs, so a view failure here does not toast the reply
                     // text as the outer catch would.
                     try {
@@ -496,7 +497,7 @@ public class MineMessageActivityPresenter extends BasePresenter<IMineMessageActi
                         e.printStackTrace();
                     }
                     break;
-                case 591186:
+                case Vars.CHECK_EXAM_MESSAGE_REQUEST:
                     try {
                         if (msg.arg2 == 0) {
                             getView().checkMessageExam();
