@@ -390,12 +390,12 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
 
     @Override
     public void getKnowledgePermissions(String orgCode, String userId, String categoryCode) {
-        mHomeModel.getKnowledgePermissions(this.getDefaultTag(),orgCode,userId,categoryCode,getHandler(this), 591137);
+        mHomeModel.getKnowledgePermissions(this.getDefaultTag(),orgCode,userId,categoryCode,getHandler(this), Vars.HOME_GET_KNOWLEDGE_PERMISSIONS_STATE_REQUEST);
     }
 
     @Override
     public void getCoursePermissions(String orgCode, String userId, String courseCode) {
-        mHomeModel.getCoursePermissions(this.getDefaultTag(),orgCode,userId,courseCode,getHandler(this), 591138);
+        mHomeModel.getCoursePermissions(this.getDefaultTag(),orgCode,userId,courseCode,getHandler(this), Vars.HOME_GET_COURSE_PERMISSIONS_STATE_REQUEST);
     }
 
     @Override
@@ -970,7 +970,7 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
             }else {
                 getView().showStringToast((String) msg.obj);
             }
-        }else if (591137 == msg.arg1) {
+        }else if (Vars.HOME_GET_KNOWLEDGE_PERMISSIONS_STATE_REQUEST == msg.arg1) {
             if(msg.arg2 == 0) {
                 // A null count is treated as 0; only exactly 1 grants access, every other value
                 // shows the "not open" toast.
@@ -986,7 +986,7 @@ public class HomePresenter extends BasePresenter<IHomeView> implements IHomePres
             }else {
                 getView().showStringToast((String) msg.obj);
             }
-        }else if (591138 == msg.arg1) {
+        }else if (Vars.HOME_GET_COURSE_PERMISSIONS_STATE_REQUEST == msg.arg1) {
             if(msg.arg2 == 0) {
                 Integer messageNumber = (Integer) msg.obj;
                 if(messageNumber == null){
