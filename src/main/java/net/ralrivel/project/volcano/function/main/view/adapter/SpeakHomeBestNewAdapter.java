@@ -58,8 +58,7 @@ public class SpeakHomeBestNewAdapter extends RecyclerView.Adapter<SpeakHomeBestN
     @Override
     public BestNewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.fragment_square_home_list_item_layout, parent, false);
-        BestNewViewHolder viewHolder = new BestNewViewHolder(contentView);
-        return viewHolder;
+        return new BestNewViewHolder(contentView);
     }
 
     @Override
@@ -83,7 +82,7 @@ public class SpeakHomeBestNewAdapter extends RecyclerView.Adapter<SpeakHomeBestN
             DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             // The ratio is rounded to two decimals through text. Example: 1080 screen pixels give
             // a width of 540; a 600x800 image gives 1.33, so the height is 718.
-            float num = Float.parseFloat(df.format((float) mEntities.get(i).getImageHeight() / mEntities.get(i).getImageWidth()));
+            float num = Float.parseFloat(df.format(mEntities.get(i).getImageHeight() / mEntities.get(i).getImageWidth()));
             int height = (int) (layoutParams.width * num);
             heightList.add(height);
         }

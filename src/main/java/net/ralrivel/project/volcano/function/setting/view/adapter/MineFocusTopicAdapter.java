@@ -44,15 +44,14 @@ public class MineFocusTopicAdapter extends RecyclerView.Adapter<MineFocusTopicAd
     @Override
     public FocusTopicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_rc_mine_focus_topic, parent, false);
-        FocusTopicViewHolder focusTopicViewHolder = new FocusTopicViewHolder(view);
-        return focusTopicViewHolder;
+        return new FocusTopicViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(FocusTopicViewHolder holder, final int position) {
         // Pages come back untyped, so each item is cast; a non-topic item here throws
         // ClassCastException.
-        final MineFocusTopicInfoEntity entity = (MineFocusTopicInfoEntity) mEntity.getPaginateData().get(position);
+        final MineFocusTopicInfoEntity entity = mEntity.getPaginateData().get(position);
         holder.mTitle.setText(entity.getTitle());
         // Only the value 1 shows the official badge; any other value hides it.
         if(entity.getOfficial() == 1){

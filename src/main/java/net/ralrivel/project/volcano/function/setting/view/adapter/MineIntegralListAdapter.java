@@ -42,15 +42,14 @@ public class MineIntegralListAdapter  extends RecyclerView.Adapter<MineIntegralL
     @Override
     public MineIntegralViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_lv_mine_integral_list, parent, false);
-        MineIntegralViewHolder integralViewHolder = new MineIntegralViewHolder(view);
-        return integralViewHolder;
+        return new MineIntegralViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(MineIntegralViewHolder holder, final int position) {
         // Page items are untyped and cast here; this relies on every item being a list-info
         // entity.
-        MineIntegralListInfoEntity entity = (MineIntegralListInfoEntity) mEntity.getPaginateData().get(position);
+        MineIntegralListInfoEntity entity = mEntity.getPaginateData().get(position);
         ScoreRuleEnum scoreRuleEnum = ScoreRuleEnum.parse(entity.getRuleType());
         // A server-given label wins; the enum label is only a fallback, and with neither the title
         // is cleared.
