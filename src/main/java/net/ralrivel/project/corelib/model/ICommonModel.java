@@ -30,7 +30,7 @@ public interface ICommonModel extends IAeduMvpModel {
      * @param requestCode
      * @param mHandler
      */
-    void requestUpdateVersion(String userId, Map<String, String> params, int requestCode, Handler mHandler);
+    void requestUpdateVersion(String tag, Map<String, String> params, int requestCode, Handler mHandler);
 
     /**
      * 获取小程序码
@@ -38,234 +38,234 @@ public interface ICommonModel extends IAeduMvpModel {
      * @param params
      * @param mHandler
      */
-    void getAppletQrcode(String userId, Map<String, String> params, Handler mHandler);
+    void getAppletQrcode(String tag, Map<String, String> params, Handler mHandler);
 
     /**
      * 评论点赞
      *
-     * @param userId
+     * @param tag
      * @param moduleType
-     * @param moduleId
-     * @param token
+     * @param commentId
+     * @param userId
      * @param mHandler
      */
-    void thumbUpForComment(int discussId, String userId, ModuleTypeEnum moduleType, String moduleId, String token, Handler mHandler);
+    void thumbUpForComment(int who, String tag, ModuleTypeEnum moduleType, String commentId, String userId, Handler mHandler);
 
 
     /**
      * 评论取消点赞
      *
-     * @param userId
+     * @param tag
      * @param moduleType
-     * @param moduleId
-     * @param token
+     * @param commentId
+     * @param userId
      * @param mHandler
      */
-    void cancelThumbUpForComment(int discussId, String userId, ModuleTypeEnum moduleType, String moduleId, String token, Handler mHandler);
+    void cancelThumbUpForComment(int who, String tag, ModuleTypeEnum moduleType, String commentId, String userId, Handler mHandler);
 
 
     /**
      * 读取用户权限
      *
-     * @param userId
-     * @param jsonData
+     * @param tag
+     * @param precontentId
      * @param mHandler
      */
-    void checkPermission(String userId, String jsonData, int isNeedNetwork, Handler mHandler, int type);
+    void checkPermission(String tag, String precontentId, int precontentType, Handler mHandler, int who);
 
     /**
      * 根据任务id获取问卷id
      *
-     * @param userId
-     * @param taskId
+     * @param tag
+     * @param questionnaireId
      * @param mHandler
-     * @param type
+     * @param who
      */
-    void checkToDoTaskQuestionnaire(String userId, String taskId, Handler mHandler, int type);
+    void checkToDoTaskQuestionnaire(String tag, String questionnaireId, Handler mHandler, int who);
 
     /**
      * 根据活动id查看投票
      *
+     * @param tag
      * @param userId
-     * @param activeId
-     * @param type
+     * @param projectId
      * @param mHandler
-     * @param mRequstekey
+     * @param type
      */
-    void getVoteData(int pageType, String userId, String activeId, String type, String extra, String startTime, String endTime, Handler mHandler, int mRequstekey);
+    void getVoteData(int who, String tag, String userId, String projectId, String trainId, String trainTaskId, String taskId, Handler mHandler, int type);
 
     /**
      * 人脸识别 签到/签退
      *
-     * @param userId
-     * @param latitude
-     * @param longitude
-     * @param faceData
-     * @param address
+     * @param tag
+     * @param fixed
+     * @param flagId
+     * @param expireTime
+     * @param trainTaskId
      * @param mHandler
-     * @param type
+     * @param who
      */
-    void faceCourseSign(String userId, String studyId, String token, String studyType, String latitude, String longitude, String faceData, String address, Handler mHandler, int type);
+    void faceCourseSign(String tag, String courseId, String batchId, String userId, String fixed, String flagId, String expireTime, String trainTaskId, Handler mHandler, int who);
 
     /**
      * 人脸识别 签到/签退
      *
-     * @param userId
-     * @param latitude
-     * @param longitude
-     * @param faceData
-     * @param address
+     * @param tag
+     * @param fixed
+     * @param flagId
+     * @param expireTime
+     * @param trainTaskId
      * @param mHandler
-     * @param type
+     * @param who
      */
-    void faceCourseSignOut(String userId, String studyId, String token, String studyType, String latitude, String longitude, String faceData, String address, Handler mHandler, int type);
+    void faceCourseSignOut(String tag, String courseId, String batchId, String userId, String fixed, String flagId, String expireTime, String trainTaskId, Handler mHandler, int who);
 
     /**
      * 获取课程签到签退状态 新的逻辑 添加ext
      *
-     * @param userId
-     * @param studyId
-     * @param studyType
+     * @param tag
+     * @param extraActivitySignScheduleId
+     * @param expireTime
      * @param mHandler
-     * @param type
+     * @param who
      */
-    void studyProjectSign(String userId, String studyId, String token, String studyType, String extra, Handler mHandler, int type);
+    void studyProjectSign(String tag, String extraActivitySignScheduleId, String trainActivityId, String expireTime, String userId, Handler mHandler, int who);
 
     /**
      * 获取课程签到签退状态 新的逻辑 添加ext
      *
-     * @param userId
-     * @param studyId
-     * @param studyType
+     * @param tag
+     * @param extraActivityId
+     * @param fixed
      * @param mHandler
-     * @param type
+     * @param who
      */
-    void studyProjectSignNew(String userId, String studyId, String token, String studyType, String extra, String timeAndAddress, Handler mHandler, int type);
+    void studyProjectSignNew(String tag, String extraActivityId, String trainActivityId, String fixed, String flagIdOrexpireTime, String userId, Handler mHandler, int who);
 
     /**
      * 根据活动id获取投票检查
      *
+     * @param tag
      * @param userId
-     * @param voteId
-     * @param type
+     * @param taskId
      * @param mHandler
      * @param mRequstekey
      */
-    void getVoteCheck(String userId, final String voteId, String examId, String extra, String type, Handler mHandler, int mRequstekey);
+    void getVoteCheck(String tag, final String userId, String projectId, String trainId, String taskId, Handler mHandler, int mRequstekey);
 
     /**
      * 获取应用有效期
      *
-     * @param userId
-     * @param voteId
+     * @param tag
+     * @param taskId
      * @param mHandler
      * @param mRequstekey
      */
-    void getVoteTime(String userId, final String voteId, Handler mHandler, int mRequstekey);
+    void getVoteTime(String tag, final String taskId, Handler mHandler, int mRequstekey);
 
     /**
      * 直播互评提交结果
      *
-     * @param userId
-     * @param type
+     * @param tag
+     * @param who
      * @param mHandler
      */
-    void commitVoteResult(String userId, String classId, String result, String voteId, Handler mHandler, int type, int requestKey);
+    void commitVoteResult(String tag, String userVoteId, String voteId, String optionIds, Handler mHandler, int who, int type);
 
     /**
      * 查询投票结果
      *
+     * @param tag
      * @param userId
-     * @param examId
-     * @param classId
+     * @param projectId
      * @param mHandler
      * @param mRequestKey
-     * @param courseId
+     * @param trainTaskId
      */
-    void getVoteResult(String userId, String examId, String classId, String examName, String courseId, String courseName, Handler mHandler, int mRequestKey, int userKey2);
+    void getVoteResult(String tag, String userId, String projectId, String trainId, String trainTaskId, String taskId, Handler mHandler, int mRequestKey, int type);
 
 
     /**
      * 课件互评链接
      *
-     * @param userId
-     * @param activeId
-     * @param token
+     * @param tag
+     * @param type
+     * @param popTaskId
      */
-    void votePGetUrlData(String userId, String activeId, String extra, String token, Handler mHandler);
+    void votePGetUrlData(String tag, String type, String userId, String popTaskId, Handler mHandler);
 
     /**
      * 获取他人信息
      *
-     * @param userId
-     * @param otherUserId
+     * @param tag
+     * @param studentUserId
      * @param mHandler
-     * @param token
-     * @param type
+     * @param userId
+     * @param who
      */
-    void getOtherInformation(String userId, String otherUserId, String token, Handler mHandler, int type);
+    void getOtherInformation(String tag, String studentUserId, String userId, Handler mHandler, int who);
 
     /**
      * 关注他人
      *
+     * @param tag
      * @param userId
-     * @param otherUserId
-     * @param token
+     * @param followedUserId
      * @param mHandler
-     * @param type
+     * @param who
      */
-    void focusOnOtherSave(String userId, String otherUserId, String token, Handler mHandler, int type);
+    void focusOnOtherSave(String tag, String userId, String followedUserId, Handler mHandler, int who);
 
     /**
      * 取消关注他人
      *
+     * @param tag
      * @param userId
-     * @param otherUserId
-     * @param token
+     * @param followedUserId
      * @param mHandler
-     * @param type
+     * @param who
      */
-    void focusOnOtherCancel(String userId, String otherUserId, String token, Handler mHandler, int type);
+    void focusOnOtherCancel(String tag, String userId, String followedUserId, Handler mHandler, int who);
 
     /**
      * 获取抽奖候选人
      */
-    void getLotteryCandidate(String userId, String activeId, String classId, String courseId, Handler mHandler, int type);
+    void getLotteryCandidate(String tag, String lotteryId, String userId, String projectId, Handler mHandler, int who);
 
     /**
      * 课程足迹 /资源
      */
-    void getCommonFootprintData(String userId, String tabType, String status, int pageIndex, int pageSize, Handler mHandler, int type);
+    void getCommonFootprintData(String tag, String userId, String studentUserId, int pageIndex, int pageSize, Handler mHandler, int who);
 
 
     /**
      * 删除评论
      *
-     * @param discussId
-     * @param userId
+     * @param who
+     * @param tag
      * @param moduleType
-     * @param moduleId
+     * @param commentId
      * @param mHandler
      */
-    void deleteDiscuss(int discussId, String userId, ModuleTypeEnum moduleType, String moduleId, Handler mHandler);
+    void deleteDiscuss(int who, String tag, ModuleTypeEnum moduleType, String commentId, Handler mHandler);
 
 
     /**
      * 获取全部讨论
      *
+     * @param tag
+     * @param projectId
      * @param userId
-     * @param moduleType
-     * @param moduleId
      * @param mHandler
      */
-    void getDiscussList(int page, String userId, boolean isOwner, String moduleType, String moduleId, String isHighQuality, String type, int pageIndex, int pageSize, Handler mHandler);
+    void getDiscussList(int who, String tag, boolean isAll, String projectId, String userId, String trainId, String trainTaskId, int pageIndex, int pageSize, Handler mHandler);
 
     /**
      * 获取悬浮窗
      *
+     * @param tag
      * @param userId
-     * @param token
      * @param mHandler
      */
-    void getlistPopTask(String userId, String token, Handler mHandler);
+    void getlistPopTask(String tag, String userId, Handler mHandler);
 }
