@@ -13,69 +13,69 @@ public interface IDiscussModel extends IAeduMvpModel {
     /**
      * 获取讨论列表
      */
-    void getDiscussList(int page, String userId, ModuleTypeEnum moduleType, boolean isOwner, String moduleId, String quality, String type, String token, int pageIndex, int pageSize, Handler mHandler);
+    void getDiscussList(int who, String tag, ModuleTypeEnum moduleType, boolean isAll, String projectId, String userId, String trainId, String trainTaskId, int pageIndex, int pageSize, Handler mHandler);
 
     /**
      * 获取评论列表
      *
-     * @param userId
+     * @param tag
      * @param mHandler
      */
-    void getCommentList(int discussId, String userId, String replyType, ModuleTypeEnum moduleType, String moduleId, Handler mHandler);
+    void getCommentList(int who, String tag, String userId, ModuleTypeEnum moduleType, String commentId, Handler mHandler);
 
     /**
      * 发表讨论
      *
-     * @param userId
-     * @param token
-     * @param moduleType
-     * @param title
+     * @param tag
      * @param content
+     * @param moduleType
+     * @param userId
+     * @param orgCode
      * @param mHandler
-     * @param moduleId
+     * @param projectId
      */
-    void commitDiscuss(int discussId, String userId, ModuleTypeEnum moduleType, String moduleId, String title, String content, String token, String fileId, String cmtFileId, Handler mHandler);
+    void commitDiscuss(int who, String tag, ModuleTypeEnum moduleType, String projectId, String userId, String orgCode, String content, String trainId, String trainTaskId, Handler mHandler);
 
     /**
      * Posts a reply under the given discussion; replyId and replyType choose whether it answers
      * the discussion or another reply.
      */
-    void commitComment(int discussId, String userId, ModuleTypeEnum moduleType, String moduleId, String content, String token, String fileId, String cmtFileId, String replyId, String replyType, Handler mHandler);
+    void commitComment(int who, String tag, ModuleTypeEnum moduleType, String commentId, String projectId, String userId, String content, String orgCode, String trainId, String trainTaskId, Handler mHandler);
 
     /**
      * Removes a whole discussion, identified by discussId inside the given module.
      */
-    void deleteDiscuss(int discussId, String userId, ModuleTypeEnum moduleType, String moduleId, Handler mHandler);
+    void deleteDiscuss(int who, String tag, ModuleTypeEnum moduleType, String commentId, Handler mHandler);
 
     /**
      * 评论点赞
      *
-     * @param userId
+     * @param tag
      * @param moduleType
-     * @param moduleId
-     * @param token
+     * @param commentId
+     * @param userId
      * @param mHandler
      */
-    void thumbUpForComment(int discussId, String userId, ModuleTypeEnum moduleType, String moduleId, String token, Handler mHandler);
+    void thumbUpForComment(int who, String tag, ModuleTypeEnum moduleType, String commentId, String userId, Handler mHandler);
 
 
     /**
      * 评论取消点赞
      *
-     * @param userId
+     * @param tag
      * @param moduleType
-     * @param moduleId
+     * @param commentId
      * @param mHandler
      */
-    void cancelThumbUpForComment(int discussId, String userId, ModuleTypeEnum moduleType, String moduleId, String token, Handler mHandler);
+    void cancelThumbUpForComment(int who, String tag, ModuleTypeEnum moduleType, String commentId, String userId, Handler mHandler);
 
     /**
      * 删除子回复
      *
-     * @param discussId
+     * @param who
+     * @param tag
      * @param replyId
-     * @param token
      * @param mHandler
      */
-    void childReplyDelete(int discussId, String replyId, ModuleTypeEnum moduleType, String moduleId, String token, Handler mHandler);
+    void childReplyDelete(int who, String tag, ModuleTypeEnum moduleType, String commentId, String replyId, Handler mHandler);
 }
