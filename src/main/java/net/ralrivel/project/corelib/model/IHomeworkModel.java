@@ -17,86 +17,86 @@ public interface IHomeworkModel extends IAeduMvpModel{
     /**
      * 获取文件列表数据
      * */
-    public void getLocalFileData(String path,ArrayList<String> arrayList, List<String> attachlist, Handler mHandler);
+    public void getLocalFileData(String path,ArrayList<String> selectedPaths, List<String> suffixList, Handler mHandler);
 
     /**
      * 获取首页未交作业列表数据
      * */
-    public void getHomeworkData(String userId,Map<String,String> map,int pageSize,Handler mHandler);
+    public void getHomeworkData(String tag,Map<String,String> params,int moduleType,Handler mHandler);
 
     /**
      * 获取个人作业列表数据
      * */
-    public void getUserHomeworkData(String userId,Map<String,String> map,Handler mHandler);
+    public void getUserHomeworkData(String tag,Map<String,String> params,Handler mHandler);
 
     /**
      * 上传附件
      * */
-    public void uploadAttach(Map<String, String> map,int size,Map<String, File> fileMap,Handler mHandler);
+    public void uploadAttach(Map<String, String> params,int moduleType,Map<String, File> fileMap,Handler mHandler);
 
     /**
      * 删除附件
      * */
-    public void removeAttach(String userId,Map<String,String> attach,int size,Handler mHandler);
+    public void removeAttach(String tag,Map<String,String> params,int moduleType,Handler mHandler);
 
     /**
      * 提交作业
      * */
-    public void submitHomework(String userId,Map<String,String> file,int size,Handler mHandler);
+    public void submitHomework(String tag,Map<String,String> params,int moduleType,Handler mHandler);
 
     /**
      * 保存作业
      * */
-    public void saveHomework(String userId,Map<String,String> file,int size,Handler mHandler);
+    public void saveHomework(String tag,Map<String,String> params,int moduleType,Handler mHandler);
 
     /**
      * 获取作业评论列表数据
      * */
-    public void getCommentList(String userId,String token,Handler mHandler);
+    public void getCommentList(String tag,String homeworkId,Handler mHandler);
 
     /**
      * 获取作业点赞列表数据
      * */
-    public void getSupportList(String userId,String token,String homeworkAttemptId,Handler mHandler);
+    public void getSupportList(String tag,String projectId,String homeworkId,Handler mHandler);
 
     /**
      * 作业评论点赞
      * */
-    public void support(String userId,String token,Handler mHandler);
+    public void support(String tag,String homeworkId,Handler mHandler);
 
     /**
      * 删除评论下面的点赞
      * */
-    public void cancelSupport(String userId,String token,Handler mHandler);
+    public void cancelSupport(String tag,String homeworkId,Handler mHandler);
 
     /**
      * 作业评论提交
      * */
-    public void commitDiscuss(String userId,String token,String jsonData,String homeworkId,Handler mHandler);
+    public void commitDiscuss(String tag,String homeworkId,String trainTaskId,String content,Handler mHandler);
 
     /**
      * 删除作业评论
      * */
-    public void deleteComment(String userId,String token,String commentId,Handler mHandler);
+    public void deleteComment(String tag,String commentId,String trainTaskId,Handler mHandler);
 
     /**
      * 提交作业评论回复
      * */
-    public void commitReply(String userId,String token,String commentId,String answserId,String content,String pId,Handler mHandler);
+    public void commitReply(String tag,String homeworkId,String commentId,String trainTaskId,String userId,String content,Handler mHandler);
 
     /**
      * 删除作业评论回复
      * */
-    public void deleteReply(String userId,String token,String commentId,String answerId,String type,Handler mHandler);
+    public void deleteReply(String tag,String commentId,String replyId,String trainTaskId,String userId,Handler mHandler);
 
     /**
      * 作业评论回复点赞
      * */
-    public void supportComment(String userId,String token,String commentId,String answerId,Handler mHandler);
+    public void supportComment(String tag,String commentId,String trainTaskId,String userId,Handler mHandler);
 
     /**
      * 取消作业评论回复点赞
      * */
-    public void cancelSupportComment(String userId,String token,String commentId,String answerId,Handler mHandler);
+    public void cancelSupportComment(String tag,String commentId,String trainTaskId,String userId,Handler mHandler);
 
 }
