@@ -26,57 +26,57 @@ public interface IInteractionModel extends IAeduMvpModel {
     /**
      * 博客保存
      */
-     void saveBlog(String userId, String token, String content, String title, String id, String isShow, String repeatType, String courseId, String tenantId, final String tags, String courseName, Handler mHandler);
+     void saveBlog(String tag, String userId, String content, String topicId, String blogAttachJson, String title, String prosTitle, String prosPath, String consTitle, final String consPath, String endTime, Handler mHandler);
 
     /**
      * 点赞
      */
-    void commentLike(String userId, String token, String commentId, String type, Handler mHandler);
+    void commentLike(String tag, String userId, String blogId, String blogCommentId, Handler mHandler);
 
     /**
      * 获取博客详情
      */
-    void getBlogDetail(String userId, String token, String id, Handler mHandler);
+    void getBlogDetail(String tag, String userId, String blogId, Handler mHandler);
 
     /**
      * 删除我的回复
      */
-    void commentRemove(String userId, String token, String commentId, Handler mHandler);
+    void commentRemove(String tag, String blogId, String blogCommentId, Handler mHandler);
 
     /**
      * 我的点赞 取消
      */
-    void commentUnlike(String userId, String token, String commentId, String type, Handler mHandler);
+    void commentUnlike(String tag, String userId, String blogId, String blogCommentId, Handler mHandler);
 
     /**
      * 根据博客id加点赞
      */
-    void blogLike(String userId, String blogId, String token, Handler mHandler);
+    void blogLike(String tag, String userId, String blogId, Handler mHandler);
 
     /**
      * 根据博客id减点赞
      */
-    void blogUnLike(String userId, String blogId, String token, Handler mHandler);
+    void blogUnLike(String tag, String userId, String blogId, Handler mHandler);
 
     /**
      * 删除博客
      */
-    void deleteBlog(String userId, String token, String id, Handler mHandler);
+    void deleteBlog(String tag, String userId, String blogId, Handler mHandler);
 
     /**
      * 新增或修改回复
      */
-    void commentSave(String userId, String token, String content, String id, Handler mHandler);
+    void commentSave(String tag, String userId, String blogId, String content, Handler mHandler);
 
     /**
      * 与数据中心交互
      * 点赞
+     * @param tag
      * @param userId
-     * @param supportId
-     * @param tenantId
-     * @param type
+     * @param viewpointId
+     * @param right
      * @param handler
      */
-    void supportViewPoint(String userId, String supportId,String tenantId,int type,Handler handler);
+    void supportViewPoint(String tag, String userId,String viewpointId,int right,Handler handler);
 
 }
