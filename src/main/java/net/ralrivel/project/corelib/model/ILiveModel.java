@@ -9,24 +9,24 @@ import net.ralrivel.aedu.mvp.IAeduMvpModel;
  * get any result only through the Handler they pass.
  */
 public interface ILiveModel extends IAeduMvpModel {
-    void getLiveDetail(String mobile, String userId, String token, String liveId, Handler handler);
+    void getLiveDetail(String TAG, String trainTaskId, String actionId, String userId, Handler handler);
 
-    void getLiveList(int status, String userId, String projectId, int resouceType, String tenantid, int pageIndex, int pageSize, Handler handler);
+    void getLiveList(int flag, String TAG, String userId, int urlFlag, String liveRoomName, int pageIndex, int pageSize, Handler handler);
 
-    void studyProjectDateLog(String userId, String projectId, String tenantid, Handler handler);
+    void studyProjectDateLog(String TAG, String liveRoomId, String studyRecordType, Handler handler);
 
     /**
      * Has the same signature as ISettingModel.v2Live, so one class can implement both interfaces
      * with a single method.
      */
-    void v2Live(int type, String userId, String tenantId, String liveId, String liveTitle, int mySource, Handler handler);
+    void v2Live(int who, String TAG, String trainTaskId, String actionId, String userId, int platform, Handler handler);
 
-    void getLiveShowEnterData(int type, String pushaddress, String activeUserId, String avatarUrl, String userNick, Handler handler);
+    void getLiveShowEnterData(int flag, String TAG, String userId, String trainTaskId, String actionId, Handler handler);
 
-    void updateTodoMessageFlag(String userId, String tenantId, Handler handler, int type);
+    void updateTodoMessageFlag(String TAG, String scheduleId, Handler handler, int who);
 
     /**
      * watchingTime is a long, so large totals are not cut to int range on the way in.
      */
-    void commitWatchingTime(String userId, String tenantId, String courseId, long watchingTime, Handler handler);
+    void commitWatchingTime(String TAG, String userLiveId, String actionType, long length, Handler handler);
 }

@@ -117,14 +117,14 @@ public class LiveModelIml implements ILiveModel {
     }
 
     @Override
-    public void v2Live(int who, String TAG, String trainTaskId, String actionId, String userId, int isAndroid, Handler resultHandler) {
+    public void v2Live(int who, String TAG, String trainTaskId, String actionId, String userId, int platform, Handler resultHandler) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("trainTaskId", trainTaskId);
         params.put("actionId", actionId);
         params.put("userId", userId);
         // The platform number is sent as given, for example 1 becomes "1"; nothing here checks the
         // value.
-        params.put("platform", String.valueOf(isAndroid));
+        params.put("platform", String.valueOf(platform));
         VolcanoHttpUtil.sendAsyncPostRequest(TAG, "volcano.volbeacon.user.live.v2Live", Configs.VERSION_1, params, resultHandler, who, CommonEntity.class);
     }
 }
