@@ -10,12 +10,12 @@ import net.ralrivel.aedu.mvp.IAeduMvpModel;
 public interface IMallModel extends IAeduMvpModel {
 
 
-    void getShopHomeMessage(String productId, String accountId, int page, int size, Handler handler, int flag);
+    void getShopHomeMessage(String tag, String userId, int page, int size, Handler handler, int flag);
 
-    void getShopDetail(String productId, String accountId, String token, Handler handler, int flag);
+    void getShopDetail(String tag, String productId, String userId, Handler handler, int flag);
 
     /**
      * productCode is an int while productId is a String; the two identifiers have different types.
      */
-    void exchangeShop(String productId, int productCode, String productName, String accountId, String token, String mobile, String content, String qq, Handler handler, int flag);
+    void exchangeShop(String tag, int targetNum, String userId, String targetId, String receiveType, String receiver, String receiverTelephone, String receiverAddress, Handler handler, int flag);
 }

@@ -14,5 +14,5 @@ import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 public interface IOfflineActivityModel extends IAeduMvpModel {
 
 
-    void getOfflineData(String url, Map<String, String> params, Handler handler, ModuleTypeEnum moduleTypeEnum);
+    void getOfflineData(String tagString, Map<String, String> params, Handler handler, ModuleTypeEnum moduleTypeEnum);
 }
