@@ -16,61 +16,61 @@ public interface ISettingModel extends IAeduMvpModel {
     /**
      * settingReportStateFlag and flagCode are both ints, so swapping them still compiles.
      */
-    void getDiagnosticReport(String userId, String tenantId, int settingReportStateFlag, Handler handler, int flagCode);
+    void getDiagnosticReport(String tag, String userName, int inferType, Handler handler, int flagCode);
 
-    void getIntegralDetail(String userId, String mobile, Handler handler, int flagCode);
+    void getIntegralDetail(String tag, String userId, Handler handler, int flagCode);
 
-    void getIntegralLevelRank(String userId, String mobile, Handler handler, int flagCode);
+    void getIntegralLevelRank(String tag, String userId, Handler handler, int flagCode);
 
-    void getIntegralRank(String userId, String mobile, Handler handler, int flagCode);
+    void getIntegralRank(String tag, String userId, Handler handler, int flagCode);
 
     /**
      * requestCode and requsetSize are both ints; keep their order.
      */
-    void getUserCreditsList(String userId, String tenantId, int requestCode, int requsetSize, Handler handler, int flagCode);
+    void getUserCreditsList(String tag, String userId, int pageNo, int requsetSize, Handler handler, int flagCode);
 
-    void getCreditsUrlData(String mSettingCreditsUrl, String code, Handler handler, int flagCode);
+    void getCreditsUrlData(String tag, String userId, Handler handler, int flagCode);
 
-    void getCourseId(String mSettingSpeakUrlData, String userId, String tenantId, Handler handler, int flagCode);
+    void getCourseId(String tag, String userId, String courseId, Handler handler, int flagCode);
 
-    void getSignState(String userId, String tenantId, Handler handler, int flagCode);
+    void getSignState(String tag, String userId, Handler handler, int flagCode);
 
-    void getSignDetail(String userId, String tenantId, Handler handler, int flagCode);
+    void getSignDetail(String tag, String userId, Handler handler, int flagCode);
 
-    void saveSign(String userId, String tenantId, Handler handler, int flagCode);
+    void saveSign(String tag, String userId, Handler handler, int flagCode);
 
-    void getChangeAssessstate(String activeUserId, Handler handler, int flagCode);
+    void getChangeAssessstate(String tag, Handler handler, int flagCode);
 
-    void getH3cUserInfo(String tenantId, String userId, Handler handler, int flagCode);
+    void getH3cUserInfo(String tag, String userId, Handler handler, int flagCode);
 
     /**
      * Thirteen String parameters in a row: the order here is the only guard against misplaced
      * fields, so match it exactly.
      */
-    void updateH3cUserInfo(String userId, String mobile, String stuName, String photoPath, String sex, String birthday, String address, String phone, String mail, String identity, String job, String degree, String noteInfo, Handler handler, int flagCode);
+    void updateH3cUserInfo(String tag, String email, String userId, String address, String gender, String realName, String birthday, String provinceCode, String cityCode, String levelCodes, String ecologicalTypes, String responsibleIndustries, String workExperience, Handler handler, int flagCode);
 
     /**
      * getGoodAtListData has the same parameter list, so a call to the wrong one still compiles.
      */
-    void getInterestListData(String settingMyInterestUrlData, int pageIndex, int pageSize, Handler handler, int flagCode);
+    void getInterestListData(String tag, int pageIndex, int pageSize, Handler handler, int flagCode);
 
-    void getGoodAtListData(String settingMyInterestUrlData, int pageIndex, int pageSize, Handler handler, int flagCode);
+    void getGoodAtListData(String tag, int pageIndex, int pageSize, Handler handler, int flagCode);
 
-    void saveInterestData(String tenantId, String activeUserId, String text, Handler handler, int flagCode);
+    void saveInterestData(String tag, String userId, String tags, Handler handler, int flagCode);
 
-    void saveGoodAtData(String tenantId, String activeUserId, String text, Handler handler, int flagCode);
+    void saveGoodAtData(String tag, String userId, String tags, Handler handler, int flagCode);
 
-    void getKnowledgeList(String mSettingKnowledgeUrlData, String tenantId, int pageIndex, int pageSize, Handler handler, int flagCode);
+    void getKnowledgeList(String tag, String userId, int pageIndex, int pageSize, Handler handler, int flagCode);
 
-    void getScoreRuleList(String userId, Handler handler, int flagCode);
+    void getScoreRuleList(String tag, Handler handler, int flagCode);
 
-    void getSpeakList(String userId, String isTenantId, String timeStamp, int type, int page, Handler handler, int flagCode);
+    void getSpeakList(String tag, String userId, String content, int pageNo, int pageSize, Handler handler, int flagCode);
 
-    void giveALikeList(String userId, String tenantId, String relationId, Handler handler, int flagCode);
+    void giveALikeList(String tag, String askId, String userId, Handler handler, int flagCode);
 
-    void cancelSupportQAList(String userId, String tenantId, String relationId, Handler handler, int flagCode);
+    void cancelSupportQAList(String tag, String askId, String userId, Handler handler, int flagCode);
 
-    void getQAListUrlData(String userId, String tenantId, String classId, int type, int page, Handler handler, int flagCode);
+    void getQAListUrlData(String tag, String userId, String classId, int pageNo, int pageSize, Handler handler, int flagCode);
 
     /**
      * The upload takes maps of text params and files; sendUploadHeadImgSuccess takes the resulting
@@ -78,104 +78,104 @@ public interface ISettingModel extends IAeduMvpModel {
      */
     void uploadHeadImgGetFileName(Map<String, String> params, Map<String, File> files, Handler handler1, int flagCode);
 
-    void sendUploadHeadImgSuccess(String mTokenStr, String mStudentUserId, String trim, String oSSFilePath, Handler handler1, int flagCode);
+    void sendUploadHeadImgSuccess(String tag, String userId, String imagePath, String synced, Handler handler1, int flagCode);
 
     /**
      * ILoginModel has a getPhoneCode with a different parameter list; the two are not
      * interchangeable.
      */
-    void getPhoneCode(String mTokenStr, String mTenantId, String realName, String phoneNum, Handler handler, int flagCode);
+    void getPhoneCode(String tag, String mobile, String userId, String platform, Handler handler, int flagCode);
 
-    void bindingPhone(String mTokenStr, String tenantid, String realname, String phoneNum, Handler handler, int flagCode);
+    void bindingPhone(String tag, String userId, String mobile, String validCode, Handler handler, int flagCode);
 
-    void getMinePointsForList(String mTokenStr, String mTenantId, int pageIndex, int pageSize, Handler handler, int flagCode);
+    void getMinePointsForList(String tag, String userId, int pageIndex, int pageSize, Handler handler, int flagCode);
 
-    void getTodoTaskList(String mTokenStr, String isTenantId, int reviewStateType, int pageIndex, Handler handler, int flagCode);
+    void getTodoTaskList(String tag, String userId, int pageNo, int pageSize, Handler handler, int flagCode);
 
     /**
      * The fourth int is named faceDate, not a page size as in the sibling list calls.
      */
-    void getMineGiftList(String mTokenStr, String mTenantId, int pageIndex, int faceDate, Handler handler, int flagCode);
+    void getMineGiftList(String tag, String userId, int pageIndex, int pageSize, Handler handler, int flagCode);
 
-    void setAllReadToDoMessage(String mTokenStr, String mTenantId, Handler handler, int flagCode);
+    void setAllReadToDoMessage(String tag, String userId, Handler handler, int flagCode);
 
-    void getMineGiftContent(String userId, String relationId, Handler handler, int flagCode);
+    void getMineGiftContent(String tag, String prizeId, Handler handler, int flagCode);
 
-    void getMineQuestionList(String mSettingMessageUrlData, String mTenantId, int pageIndex, int type, Handler handler, int flagCode);
+    void getMineQuestionList(String tag, String userId, int pageIndex, int pageSize, Handler handler, int flagCode);
 
     /**
      * picutureSize, pageShowSize and position are three adjacent ints; the compiler will not catch
      * a swap.
      */
-    void getMineReleaseDynamic(String mSettingMessageUrlData, String mTenantId, int picutureSize, int pageShowSize, int position, Handler handler, int flagCode);
+    void getMineReleaseDynamic(String tag, String userId, int type, int pageNo, int pageSize, Handler handler, int flagCode);
 
-    void getOrSearchMineInformationAddLabel(String mSettingMessageUrlData, String mTenantId, String text, String activeUserId, int labelId, int type, Handler handler, int flagCode);
+    void getOrSearchMineInformationAddLabel(String tag, String userId, String tagType, String tagName, int pageNo, int pageSize, Handler handler, int flagCode);
 
-    void getMineInformationData(String activeUserId, String mTenantId, Handler handler, int flagCode);
+    void getMineInformationData(String tag, String userId, Handler handler, int flagCode);
 
-    void getSettingInformationData(String mSettingInfoUrlData, String mTenantId, Handler handler, int flagCode);
+    void getSettingInformationData(String tag, String userId, Handler handler, int flagCode);
 
     /**
      * Handler1 is named differently, but it plays the same role as the other Handler parameters.
      */
-    void saveSettingInformationData(String userid, String assess, String mTenantId, String recommend, String bIndustry, Handler handler1, int flagCode);
+    void saveSettingInformationData(String tag, String email, String userId, String address, String gender, Handler handler1, int flagCode);
 
-    void changeSystemMessageState(String mTokenStr, String tenantId, Handler handler, int flagCode);
+    void changeSystemMessageState(String tag, String systemMessageId, Handler handler, int flagCode);
 
-    void checkExam(String mTokenStr, String tenantId, Handler handler, int flagCode);
+    void checkExam(String tag, String examId, Handler handler, int flagCode);
 
-    void checkProjectIsEditing(String mTokenStr, String tenantId, Handler handler, int flagCode);
+    void checkProjectIsEditing(String tag, String projectId, Handler handler, int flagCode);
 
-    void checkToDoTaskQuestionnaire(String mTokenStr, String tenantId, Handler handler, int flagCode);
+    void checkToDoTaskQuestionnaire(String tag, String questionnairetId, Handler handler, int flagCode);
 
-    void setAllReadSystemMessage(String mTokenStr, String mTenantId, Handler handler, int flagCode);
+    void setAllReadSystemMessage(String tag, String userId, Handler handler, int flagCode);
 
-    void getSystemMessageData(String mSettingMessageUrlData, String mTenantId, int pageIndex, int requestSize, Handler handler, int flagCode);
+    void getSystemMessageData(String tag, String userId, int pageIndex, int requestSize, Handler handler, int flagCode);
 
     /**
      * pageSize comes before pageIndex here and in getMessageAnnouncementData, the reverse of
      * getSystemMessageData.
      */
-    void getFootprintUrlData(String mSettingAttentionUrlData, String mTenantId, int pageSize, int pageIndex, Handler handler, int flagCode);
+    void getFootprintUrlData(String tag, String userId, int pageNo, int pageSize, Handler handler, int flagCode);
 
-    void getMessageAnnouncementData(String mSettingMessageUrlData, String mTenantId, int pageSize, int pageIndex, Handler handler, int flagCode);
+    void getMessageAnnouncementData(String tag, String userId, int pageNo, int pageSize, Handler handler, int flagCode);
 
-    void getMessageDetailAnnouncementData(String mTokenStr, String s, Handler handler, int flagCode);
+    void getMessageDetailAnnouncementData(String tag, String id, Handler handler, int flagCode);
 
-    void setAllReadAnnouncementMessage(String mTokenStr, String tenantId, Handler handler, int flagCode);
+    void setAllReadAnnouncementMessage(String tag, String userId, Handler handler, int flagCode);
 
-    void deleteAllSystemMessage(String mTokenStr, String mTenantId, Handler handler, int flagCode);
+    void deleteAllSystemMessage(String tag, String userId, Handler handler, int flagCode);
 
-    void checkVoteCommit(String mTokenStr, String mTenantId, String voteId, Handler handler, int flagCode);
+    void checkVoteCommit(String tag, String userId, String voteId, Handler handler, int flagCode);
 
     /**
      * ILiveModel has a method with the same name and shape, but it is a separate declaration; the
      * two do not share an implementation unless one class implements both.
      */
-    void updateTodoMessageFlag(String mTokenStr, String mTenantId, Handler handler, int flagCode);
+    void updateTodoMessageFlag(String tag, String scheduledId, Handler handler, int flagCode);
 
-    void deleteBatchSystemMessage(String mTokenStr, String mTenantId, Handler handler, int flagCode);
+    void deleteBatchSystemMessage(String tag, String systemMessageId, Handler handler, int flagCode);
 
-    void deleteAllToDoMessage(String userId, String tenantId, Handler handler, int flagCode);
+    void deleteAllToDoMessage(String tag, String userId, Handler handler, int flagCode);
 
-    void getTopicList(String mLearnAttentionLabelUrlData, String mTenantId, String text, int pageShowSize, int position, Handler handler, int flagCode);
+    void getTopicList(String tag, String title, String userId, int pageNo, int pageSize, Handler handler, int flagCode);
 
-    void removeTopic(String mTokenStr, String s, String tenantId, Handler handler, int flagCode);
+    void removeTopic(String tag, String topicId, String userId, Handler handler, int flagCode);
 
-    void changePassWord(String userId, String oldPass, String newPass, String tenantId, Handler handler, int flagCode);
+    void changePassWord(String tag, String userId, String oldPassword, String newPassWord, Handler handler, int flagCode);
 
-    void getMineFocusOnStudent(String mSettingFocusUrlData, String tenantId, int pageIndex, int pageSize, Handler handler, int flagCode);
+    void getMineFocusOnStudent(String tag, String userId, int pageSize, int pageNo, Handler handler, int flagCode);
 
     /**
      * mSex and updateSex are both ints separated by five Strings; keep their positions straight.
      */
-    void commitMineInformationData(String userId, String mTenantId, int mSex, String mMineInformationIsFirstData, String mBirthdayMonth, String place, String mPhoneNum, String email, int updateSex, Handler handler1, int flagCode);
+    void commitMineInformationData(String tag, String userId, int gender, String telephone, String email, String certificateNo, String tags, String contentTags, int synced, Handler handler1, int flagCode);
 
     /**
      * Same signature as ILoginModel.getAreaAndUserTags, with type first and no trailing flag.
      */
-    void getAreaAndUserTags(int type, String tenantId, Handler handler);
+    void getAreaAndUserTags(int what, String tag, Handler handler);
 
-    void v2Live(int type, String userId, String tenantId, String liveId, String liveTitle, int mySource, Handler handler);
+    void v2Live(int type, String tag, String tenantId, String liveId, String userId, int platform, Handler handler);
 
 }
