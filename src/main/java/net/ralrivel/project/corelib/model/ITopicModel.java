@@ -9,16 +9,16 @@ import net.ralrivel.aedu.mvp.IAeduMvpModel;
  */
 public interface ITopicModel extends IAeduMvpModel {
 
-    void getTopicDetail(String token, String tenantId, String topicId, Handler handler);
+    void getTopicDetail(String requestTag, String userId, String topicId, Handler handler);
 
-    void getActiveUsers(String token, String tenantId, Handler handler);
+    void getActiveUsers(String requestTag, String topicId, Handler handler);
 
-    void getNewestTopic(String token, String tenantId, Handler handler);
+    void getNewestTopic(String requestTag, String userId, Handler handler);
 
     /**
      * unflowTopic has the same signature, so a call to the wrong one still compiles.
      */
-    void flowTopic(String token, String tenantId, String topicName, Handler handler);
+    void flowTopic(String requestTag, String userId, String topicId, Handler handler);
 
-    void unflowTopic(String token, String tenantId, String topicName, Handler handler);
+    void unflowTopic(String requestTag, String userId, String topicId, Handler handler);
 }
