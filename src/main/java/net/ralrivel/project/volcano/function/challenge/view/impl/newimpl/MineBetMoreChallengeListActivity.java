@@ -289,20 +289,20 @@ public class MineBetMoreChallengeListActivity extends MainframeActivity<IEndedCh
     }
 
     @Override
-    public void getMineChallengeDataToView(AllBetChallengeEntity mini) {
+    public void getMineChallengeDataToView(AllBetChallengeEntity allBetChallengeEntity) {
         // Ends the pull-to-refresh or load-more spinner before binding data, so it stops even when
         // the page is empty.
         mRc.refreshComplete();
-        mEntity = mini;
+        mEntity = allBetChallengeEntity;
         // The whole list handed to the adapter is replaced by this page's data; whether load-more
         // appends depends on the isLoadMore flag passed to the presenter.
         mAdapter.initData(mEntity.getPaginateData());
     }
 
     @Override
-    public void getMineBetDataToView(AllBetChallengeEntity mine) {
+    public void getMineBetDataToView(AllBetChallengeEntity allBetChallengeEntity) {
         mRc.refreshComplete();
-        mEntity = mine;
+        mEntity = allBetChallengeEntity;
         mAdapter.initData(mEntity.getPaginateData());
     }
 
