@@ -22,6 +22,6 @@ public interface ITeamChallengeOngoingView extends IAeduMvpView {
     /**
      * Hands the loaded list entity to the screen for display.
      */
-    void getDataToView(TeamChallengeListEntity personAllChallengeEntities);
+    void getDataToView(TeamChallengeListEntity entity);
 
 }
