@@ -242,8 +242,8 @@ public class DiscussMainFragment extends BaseLazyFragment<IDiscussMainPresenter>
     }
 
     @Override
-    public void loadData(boolean isLoading) {
-        loadData(mDiscussListType, isLoading);
+    public void loadData(boolean isLoadMore) {
+        loadData(mDiscussListType, isLoadMore);
     }
 
     /**

@@ -11,10 +11,10 @@ public interface IDiscussMainView extends IAeduMvpView {
 
     /**
      * 获取列表数据
-     * @param pageNum
+     * @param type
      * @param isLoadMore
      */
-    void loadData(int pageNum, boolean isLoadMore);
+    void loadData(int type, boolean isLoadMore);
 
     /**
      * 获取列表数据
@@ -36,7 +36,7 @@ public interface IDiscussMainView extends IAeduMvpView {
      * Receives the confirm dialog so the view can dismiss it, plus the row position and quality
      * flag of the deleted item.
      */
-    void onDeleteDiscussSucc(CommonUseAlertDialog dialog, int position, String mIsHighQuality);
+    void onDeleteDiscussSucc(CommonUseAlertDialog dialog, int position, String msg);
     void onDeleteDiscussFailed(CommonUseAlertDialog dialog, String errMsg);
 
     void onCancelThumbUpForDiscussSucc(int position);
