@@ -120,9 +120,9 @@ public interface IInteractionDetailView extends IAeduMvpView {
     /**
      * 点赞或踩观点动态成功
      *
-     * @param pos
+     * @param right
      */
-    void onSupportViewPointSucc(int pos, ViewPointHeaderView view);
+    void onSupportViewPointSucc(int right, ViewPointHeaderView view);
 
     /**
      * 点赞或踩观点动态失败
