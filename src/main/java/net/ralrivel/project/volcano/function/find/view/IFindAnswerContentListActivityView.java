@@ -11,10 +11,10 @@ import net.ralrivel.project.corelib.entity.FindAnswerContentListEntity;
 public interface IFindAnswerContentListActivityView extends IAeduMvpView{
     /**
      * description:根据链接是否要登录显示界面
-     * @param isLoginState 是否要登录
+     * @param isShowNoData 是否要登录
      * </p>
      */
-    void setViewState(boolean isLoginState);
+    void setViewState(boolean isShowNoData);
 
     /**
      * description：删除答案成功
@@ -26,7 +26,7 @@ public interface IFindAnswerContentListActivityView extends IAeduMvpView{
      * description：跳转H5接口
      * </p>
      */
-    void getUrlData(boolean isLogin);
+    void getUrlData(boolean isMore);
 
     /**
      * Shows the fetched answer list.
