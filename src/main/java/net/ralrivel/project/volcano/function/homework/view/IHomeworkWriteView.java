@@ -18,7 +18,7 @@ public interface IHomeworkWriteView extends IAeduMvpView {
     /**
      * Passes back the id of the removed attachment so the view can drop the matching entry.
      */
-    void removeAttachSuccess(String fileId);
+    void removeAttachSuccess(String attachId);
 
     void removeAttachFail(String errMsg);
 }
