@@ -10,7 +10,7 @@ public interface ISetPasswordView extends IAeduMvpView {
     /**
      * The boolean is passed as true on the password-set success.
      */
-    public void showStringToast(String str, boolean num);
+    public void showStringToast(String str, boolean isFinish);
 
     public void showProgressDialog();
 
