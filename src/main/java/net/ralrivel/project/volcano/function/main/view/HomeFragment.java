@@ -2245,12 +2245,12 @@ public class HomeFragment extends BaseFragment<IHomePresenter> implements IHomeV
     }
 
     @Override
-    public void onGetCourseScopeSucc(HomeFunctionMenuEntity enterEntity, int attrType) {
+    public void onGetCourseScopeSucc(HomeFunctionMenuEntity homeFunctionMenuEntity, int attrType) {
         // The dialog stays up for the course permission check that follows. A null entity only
         // clears the banner flag and leaves the dialog shown.
         LoadingProgressDialog.showLoadingProgressDialog(getContext());
-        if (enterEntity != null) {
-            getPresenter().checkPermission(enterEntity.getCourseId(), 11, enterEntity);
+        if (homeFunctionMenuEntity != null) {
+            getPresenter().checkPermission(homeFunctionMenuEntity.getCourseId(), 11, homeFunctionMenuEntity);
         }else {
             isProjectCourseMapTopView =false;
         }

@@ -44,7 +44,7 @@ public interface IHomeView extends IAeduMvpView {
 	/**
 	 * 显示提示
 	 */
-	void showStringToast(String noticeInfoList);
+	void showStringToast(String msg);
 
 	/**
 	 * 检查考试能否进入
@@ -88,7 +88,7 @@ public interface IHomeView extends IAeduMvpView {
 	void  studyProjectSign(StudyProjectSignEntity data);
 
 	/*检查到待办调查问卷*/
-	void  checkToDoCheckQuestionnaire(boolean isShow,String outsideLink,String title);
+	void  checkToDoCheckQuestionnaire(boolean isShow,String msg,String questionnaireId);
 
 	/**
 	 * Receives the categories one level deeper. The paired failure method takes no message, so the
@@ -117,15 +117,15 @@ public interface IHomeView extends IAeduMvpView {
 
 	/**
 	 * 跳转投票界面
-	 * @param votingId
+	 * @param jsonData
 	 */
-	void goVote(String votingId, int isRequired, int status);
+	void goVote(String jsonData, int resultType, int openResult);
 
 	/**
 	 * 跳转结果界面
-	 * @param votingId
+	 * @param jsonData
 	 */
-	void goVoteResult(String votingId);
+	void goVoteResult(String jsonData);
 
 	/**
 	 * 获取项目进入信息失败
@@ -195,18 +195,18 @@ public interface IHomeView extends IAeduMvpView {
 	 * 查询项目权限范围
 	 * @param homeFunctionMenuEntity
 	 */
-	void onGetProjectScopeSucc(HomeFunctionMenuEntity homeFunctionMenuEntity,int position);
+	void onGetProjectScopeSucc(HomeFunctionMenuEntity homeFunctionMenuEntity,int attrType);
 	/**
 	 * 查询课程权限范围
 	 * @param homeFunctionMenuEntity
 	 */
-	void onGetCourseScopeSucc(HomeFunctionMenuEntity homeFunctionMenuEntity,int position);
+	void onGetCourseScopeSucc(HomeFunctionMenuEntity homeFunctionMenuEntity,int attrType);
 
 	/**
 	 * Knowledge counterpart of the project and course scope callbacks; position has the same role
 	 * as in those two methods.
 	 */
-	void onGetKnowledgeScopeSucc(HomeFunctionMenuEntity homeFunctionMenuEntity,int position);
+	void onGetKnowledgeScopeSucc(HomeFunctionMenuEntity homeFunctionMenuEntity,int attrType);
 
 	/**
 	 * 加载首页功能菜单
@@ -228,12 +228,12 @@ public interface IHomeView extends IAeduMvpView {
 	/**
 	 * 项目签到成功
 	 */
-	void onStudyProjectSignSuccess(String id,StudyProjectSignEntity item);
+	void onStudyProjectSignSuccess(String msg,StudyProjectSignEntity item);
 
 	/**
 	 * 跳转到签到活动页面
 	 */
-	void onSignSucJumpToActive(String id,StudyProjectSignEntity item);
+	void onSignSucJumpToActive(String msg,StudyProjectSignEntity item);
 
 	/**
 	 * 项目签退成功
