@@ -10,16 +10,16 @@ import net.ralrivel.project.corelib.entity.HomeRankingListTotalEntity;
 public interface IPersonRankingListFragmentView extends IAeduMvpView {
     void dismissProgressDialog();
 
-    void getWeekPresenterEntity(HomeRankingListTotalEntity entity, int currentIndex);
+    void getWeekPresenterEntity(HomeRankingListTotalEntity entity, int type);
 
-    void getUsableScore(int entity);
+    void getUsableScore(int usableScore);
 
     void saveFailChallenge();
 
     /**
      * The flag reports whether the score sufficed when the challenge was saved.
      */
-    void saveSuccessChallenge(boolean isEnough);
+    void saveSuccessChallenge(boolean isAgree);
 
     void showProgressDialog();
 
