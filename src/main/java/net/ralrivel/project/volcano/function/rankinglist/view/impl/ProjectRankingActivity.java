@@ -340,8 +340,8 @@ public class ProjectRankingActivity extends MainframeActivity<IProjectRankingPre
     }
 
     @Override
-    public void isShowNoData(boolean b) {
-        if(b){
+    public void isShowNoData(boolean isShow) {
+        if(isShow){
             mRc.setVisibility(View.GONE);
             mNoDataLayout.setVisibility(View.VISIBLE);
         }else{
