@@ -11,7 +11,7 @@ public interface IMineReleaseSpeakFragmentView extends IAeduMvpView {
     /**
      * Delivers video data; the flag tells the view which direction of paging produced it.
      */
-    void  initVideoData(SpeakVideoEntity speakVideoEntity,boolean isUp);
+    void  initVideoData(SpeakVideoEntity speakVideoEntity,boolean isError);
     void showStringToast(String msg);
 
     void showProgressDialog();
