@@ -21,9 +21,9 @@ public interface IMineSettingInformationH3cActivityView extends IAeduMvpView {
 
     void getNewInformationData(NewSettingInformationEntity informationEntity);
 
-    void setUploadHeadImg(String ql);
+    void setUploadHeadImg(String imagePath);
 
-    void showBgToast(String s);
+    void showBgToast(String msg);
 
     /**
      * Delivers the area and user tag choices for the form.
