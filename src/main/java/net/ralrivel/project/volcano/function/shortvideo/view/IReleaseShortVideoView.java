@@ -10,12 +10,12 @@ public interface IReleaseShortVideoView extends IAeduMvpView {
     /**
      * 显示dialog
      */
-    void showDialog(boolean flag);
+    void showDialog(boolean isFinish);
 
     /**
      * 显示提示
      */
-    void showStringToast(String info, boolean flag);
+    void showStringToast(String info, boolean isFinish);
 
     /**
      * 显示加载框
