@@ -6,7 +6,7 @@ public interface IVoteSingleLetterFragmentView extends IAeduMvpView{
     /**
      * The flag tells the view whether the message comes with a logout.
      */
-    void showStringToast(String s, boolean islogout);
+    void showStringToast(String msg, boolean isFinish);
     void showProgressDialog();
     void dismissProgressDialog();
 }
