@@ -23,5 +23,5 @@ public interface ICertificateDetailActivityView extends IAeduMvpView {
     /**
      * 证书详情展示到界面中
      */
-    void getDataToView(UserCertificateDetailInfoEntity userCertificateInfoEntityList);
+    void getDataToView(UserCertificateDetailInfoEntity userCertificateDetailInfoEntity);
 }
