@@ -32,7 +32,7 @@ public interface IFootprintFragmentView extends IAeduMvpView {
     /**
      * 是否显示无数据
      */
-    void isShowNoData(boolean rel);
+    void isShowNoData(boolean isShow);
 
     /**
      * 显示字符串信息弹窗
