@@ -39,14 +39,14 @@ public interface ICourseDetailView extends IAeduMvpView {
     /**
      * 学习资源加载数据成功
      */
-    void onLoadResourceSucc(TreeNode node, boolean isFirstLevel, int refType, int page, String userResourceId, int pageCount,JSONObject jsonObject);
+    void onLoadResourceSucc(TreeNode node, boolean autoPlay, int courseType, int activityType, String taskId, int position,JSONObject jsonObject);
 
     /**
      * 获取课程详情成功回调
      *
-     * @param isQuick true表示快速获取概述，false表示完整课程进入数据对象
+     * @param isScores true表示快速获取概述，false表示完整课程进入数据对象
      */
-    void onGetCourseDetailSucc(CourseEnterDataEntity courseEnterDataEntity, CourseDetailSummaryEntity api_course_detailResultEntity, boolean isQuick);
+    void onGetCourseDetailSucc(CourseEnterDataEntity courseEnterDataEntity, CourseDetailSummaryEntity api_course_detailResultEntity, boolean isScores);
 
     /**
      * 获取课程详情失败
@@ -68,7 +68,7 @@ public interface ICourseDetailView extends IAeduMvpView {
     /**
      * Receives the URL used to enter the exam.
      */
-    void onEnterExamSucc(String url);
+    void onEnterExamSucc(String taskId);
 
     void onEnterExamFailed(String errorMessage);
 
@@ -98,7 +98,7 @@ public interface ICourseDetailView extends IAeduMvpView {
     void showStringToast(String s);
 
     /**更新笔记列表*/
-    void updateNotesList(int page, CourseDetailNoteEntity courseDetailNoteEntity);
+    void updateNotesList(int position, CourseDetailNoteEntity courseDetailNoteEntity);
 
     /**
      * The scoring dialog is passed back with the saved star score so the view can update and close
