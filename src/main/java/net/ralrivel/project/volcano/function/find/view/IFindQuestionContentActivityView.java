@@ -14,10 +14,10 @@ public interface IFindQuestionContentActivityView extends IAeduMvpView{
     /**
      * 初始化布局文件中的数据
      * @param entity
-     * @param itemEntityList
+     * @param findQAContentAnswerListEntity
      */
     void initUrlData(FindQAContentEntity entity,
-                     FindQAContentAnswerListEntity itemEntityList);
+                     FindQAContentAnswerListEntity findQAContentAnswerListEntity);
 
     /**
      * 积分不足
