@@ -49,10 +49,10 @@ public interface IKnowledgeFilePreviewView extends IAeduMvpView {
 	/**
 	 * @desc:saveStar                    			  //评分
 	 * @param:commonEntity1 数据
-	 * @param:index 下标
+	 * @param:star 下标
 	 * @return:void
 	 */
-	public void saveStar(CommonEntity commonEntity1,int index);
+	public void saveStar(CommonEntity commonEntity1,int star);
 
 	/**
 	 * @desc:onFailure                 			  //请求失败
