@@ -17,7 +17,7 @@ public interface ICourseSectionView extends IAeduMvpView {
 
     void getRecommendCourse(HomeCourseListEntity entity);
 
-    void getRecommendCourseFeedBack(CommonEntity entity, int position);
+    void getRecommendCourseFeedBack(CommonEntity entity, int feedBack);
 
     void getNewGoodCourse(HomeCourseRankingEntity entity);
 
