@@ -13,9 +13,9 @@ public interface IMainTopLayerView extends IAeduMvpView {
 	/**
 	 * 获取顶层业务数据
 	 */
-	void onGetlistPopTaskSucc(List<ListPopTaskListEntity.TaskEntity> examList);
+	void onGetlistPopTaskSucc(List<ListPopTaskListEntity.TaskEntity> taskList);
 	/**
 	 * 获取顶层业务数据
 	 */
-	void onGetlistPopTaskFail(String examMsg);
+	void onGetlistPopTaskFail(String msg);
 }
