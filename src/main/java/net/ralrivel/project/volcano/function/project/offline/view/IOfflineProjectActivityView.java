@@ -31,5 +31,5 @@ public interface IOfflineProjectActivityView extends IAeduMvpView {
     /**
      * Receives the id of the face batch that was confirmed.
      */
-    void confirmFaceBatchSucc(int faceId);
+    void confirmFaceBatchSucc(int needAudit);
 }
