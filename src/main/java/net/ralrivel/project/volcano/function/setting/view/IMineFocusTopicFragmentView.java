@@ -15,7 +15,7 @@ public interface IMineFocusTopicFragmentView extends IAeduMvpView {
      * Asks the view to reload topics; position and the removal flag say which item, if any, was
      * removed.
      */
-    void  getTopicData(boolean isAlreadyRemove,int position,int isRefresh);
+    void  getTopicData(boolean isLoadMore,int pageNo,int pageSize);
 
     void  showProgressDialog();
     void  cancelProgressDialog();

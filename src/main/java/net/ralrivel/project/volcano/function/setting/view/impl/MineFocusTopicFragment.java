@@ -150,11 +150,11 @@ public class MineFocusTopicFragment extends BaseLazyFragment<IMineFocusTopicFrag
 
     // 获取我关注的话题数据, bool为是否为加载更多
     @Override
-    public void getTopicData(boolean bool, int pageNo, int pageSize) {
+    public void getTopicData(boolean isLoadMore, int pageNo, int pageSize) {
         // With no current user id no request is sent, so the list and refresh indicator are never
         // updated.
         if(AeduStringUtil.isNotEmpty(UserManager.getInstance().getCurrentUserId()))
-            getPresenter().getTopicData(UserManager.getInstance().getCurrentUserId(), "", pageNo, pageSize, bool);
+            getPresenter().getTopicData(UserManager.getInstance().getCurrentUserId(), "", pageNo, pageSize, isLoadMore);
     }
 
     // 移除一个话题
