@@ -13,7 +13,7 @@ public interface IMineMessageActivityView extends IAeduMvpView {
     /**
      * Delivers the message totals together with the tab position they belong to.
      */
-    void getPresenterData(SettingMineMessageTotalEntity mineMessageTotalEntity, int currentPosition);
+    void getPresenterData(SettingMineMessageTotalEntity mineMessageTotalEntity, int type);
     void updateSystemData();
 
     void showProgressDialog();
@@ -25,9 +25,9 @@ public interface IMineMessageActivityView extends IAeduMvpView {
     /**
      * Opens a vote; position identifies the list item that was tapped.
      */
-    void goVote(String str, int ignoreUseEligibility, int position);
+    void goVote(String jsonData, int resultType, int openResult);
 
-    void goVoteResult(String topicId);
+    void goVoteResult(String jsonData);
 
     void goQuestionContent();
 
@@ -39,7 +39,7 @@ public interface IMineMessageActivityView extends IAeduMvpView {
     /**
      * Shows or hides the questionnaire entry, with its id and address.
      */
-    void checkToDoCheckQuestionnaire(boolean visible, String id, String questionnaireInformationAddressUrl);
+    void checkToDoCheckQuestionnaire(boolean visible, String msg, String questionnaireId);
 
     void checkExam();
 
@@ -49,7 +49,7 @@ public interface IMineMessageActivityView extends IAeduMvpView {
      * Sets which of the five tabs are shown, in the order message, announcement, dynamic, system,
      * exam.
      */
-    void setTitleState(boolean messageTab, boolean announcement, boolean dynamic, boolean system, boolean exam);
+    void setTitleState(boolean isTodo, boolean isAnnouncement, boolean isSystem, boolean isShowList, boolean isRequest);
     /**
      * Passes back the check of whether the project is currently being edited.
      */
