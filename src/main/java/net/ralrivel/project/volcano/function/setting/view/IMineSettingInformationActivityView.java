@@ -22,7 +22,7 @@ public interface IMineSettingInformationActivityView extends IAeduMvpView{
     /**
      * Passes back the uploaded head image value for display.
      */
-    void setUploadHeadImg(String ql);
+    void setUploadHeadImg(String headImg);
 
     void showBgToast(String s);
 
