@@ -199,8 +199,8 @@ public class MineSettingInformationAddLabelActivity extends MainframeActivity<IM
 
     //显示暂无数据展示
     @Override
-    public void showNoDataLayout(boolean isPush) {
-        if (isPush) {
+    public void showNoDataLayout(boolean show) {
+        if (show) {
             mAddLabelRc.setVisibility(View.GONE);
             mNoDataLayout.setVisibility(View.VISIBLE);
             // The keyboard is hidden only when the no-data layout is shown.
