@@ -7,7 +7,7 @@ import net.ralrivel.project.corelib.entity.vote.VoteGetResultEntity;
  * View for the page that shows vote results.
  */
 public interface IVoteResultActivityView extends IAeduMvpView{
-    void initData(VoteGetResultEntity rightResult);
+    void initData(VoteGetResultEntity entity);
     void showStringToast(String s);
     void showProgressDialog();
     void dismissProgressDialog();

@@ -6,7 +6,7 @@ public interface IVoteSingleNormalFragmentView extends IAeduMvpView{
     /**
      * The flag tells the view whether the message comes with a logout.
      */
-    void showStringToast(String s, boolean islogout);
+    void showStringToast(String s, boolean finish);
     void showProgressDialog();
     void dismissProgressDialog();
 }
