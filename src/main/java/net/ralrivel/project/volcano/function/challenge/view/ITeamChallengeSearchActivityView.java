@@ -19,7 +19,7 @@ public interface ITeamChallengeSearchActivityView extends IAeduMvpView {
 
     void isShowNoData(boolean isShow);
 
-    void getDataToView(TeamChallengeSearchEntity personChallengeSearchEntities);
+    void getDataToView(TeamChallengeSearchEntity entity);
 
     /**
      * Reports whether the chosen rival already has a challenge.
