@@ -308,9 +308,9 @@ public class MineBetChallengeFragment extends BaseFragment<IMineBetChallengeFrag
      * same rule.
      */
     @Override
-    public void isShowUpNoData(boolean boo) {
+    public void isShowUpNoData(boolean isShow) {
         //上面的数据 没有时，去隐藏
-        if(boo){
+        if(isShow){
             mUpContentParent.setVisibility(View.GONE);
         }else{
             mUpContentParent.setVisibility(View.VISIBLE);
@@ -318,8 +318,8 @@ public class MineBetChallengeFragment extends BaseFragment<IMineBetChallengeFrag
     }
 
     @Override
-    public void isShowMiddleNoData(boolean boo) {
-        if (boo) {
+    public void isShowMiddleNoData(boolean isShow) {
+        if (isShow) {
             mMiddleContentParent.setVisibility(View.GONE);
         } else {
             mMiddleContentParent.setVisibility(View.VISIBLE);
@@ -327,8 +327,8 @@ public class MineBetChallengeFragment extends BaseFragment<IMineBetChallengeFrag
     }
 
     @Override
-    public void isShowDownNoData(boolean boo) {
-        if (boo) {
+    public void isShowDownNoData(boolean isShow) {
+        if (isShow) {
             mDownContentParent.setVisibility(View.GONE);
         } else {
             mDownContentParent.setVisibility(View.VISIBLE);
@@ -340,8 +340,8 @@ public class MineBetChallengeFragment extends BaseFragment<IMineBetChallengeFrag
      * itself.
      */
     @Override
-    public void isShowAllNoData(boolean boo) {
-        if (boo) {
+    public void isShowAllNoData(boolean isShow) {
+        if (isShow) {
             mNoDataLayout.setVisibility(View.VISIBLE);
         } else {
             mNoDataLayout.setVisibility(View.GONE);
