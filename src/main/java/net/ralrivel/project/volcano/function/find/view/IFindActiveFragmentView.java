@@ -12,7 +12,7 @@ public interface IFindActiveFragmentView extends IAeduMvpView {
 
     void sendEntityToView(FindActiveListEntity findActiveListEntity);
 
-    void isNoData(boolean b);
+    void isNoData(boolean isNoData);
 
     void showProgressDialog();
 

@@ -19,9 +19,9 @@ public interface ILecturerDetailQAView extends IAeduMvpView {
     void initData(FindQAListEntity entity);
     /**
      * 是否显示暂无数据界面
-     * @param b
+     * @param isShow
      */
-    void isShowNoData(boolean b);
+    void isShowNoData(boolean isShow);
     /**
      * 显示加载小菊花
      */
