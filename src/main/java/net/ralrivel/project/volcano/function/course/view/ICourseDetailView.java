@@ -95,7 +95,7 @@ public interface ICourseDetailView extends IAeduMvpView {
     /**
      * Shows a string message to the user.
      */
-    void showStringToast(String s);
+    void showStringToast(String msg);
 
     /**更新笔记列表*/
     void updateNotesList(int position, CourseDetailNoteEntity courseDetailNoteEntity);
@@ -151,7 +151,7 @@ public interface ICourseDetailView extends IAeduMvpView {
     /**
      * Reports that getting the video failed, with its message.
      */
-    void onGetVideoFailed(String s);
+    void onGetVideoFailed(String errorMessage);
 
     /**
      * Receives the video data as raw JSON.
