@@ -26,7 +26,7 @@ public interface IOfflineProjectActivityView extends IAeduMvpView {
 
     void logOutSucc();
 
-    void logOutFail(String s);
+    void logOutFail(String msg);
 
     /**
      * Receives the id of the face batch that was confirmed.

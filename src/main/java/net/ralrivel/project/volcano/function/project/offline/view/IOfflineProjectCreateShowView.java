@@ -14,9 +14,9 @@ public interface IOfflineProjectCreateShowView extends IAeduMvpView {
      */
     void onUploadImagesSucc(ArrayList<String> picturePathList);
 
-    void onUploadImagesFail(String s);
+    void onUploadImagesFail(String msg);
 
     void onStudyProjectPictureCreateSucc();
 
-    void onStudyProjectPictureCreateFail(String s);
+    void onStudyProjectPictureCreateFail(String msg);
 }
