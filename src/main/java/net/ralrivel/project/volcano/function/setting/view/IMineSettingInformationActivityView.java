@@ -24,6 +24,6 @@ public interface IMineSettingInformationActivityView extends IAeduMvpView{
      */
     void setUploadHeadImg(String headImg);
 
-    void showBgToast(String s);
+    void showBgToast(String text);
 
 }

@@ -8,7 +8,7 @@ import net.ralrivel.project.corelib.entity.vote.VoteGetResultEntity;
  */
 public interface IVoteResultActivityView extends IAeduMvpView{
     void initData(VoteGetResultEntity entity);
-    void showStringToast(String s);
+    void showStringToast(String msg);
     void showProgressDialog();
     void dismissProgressDialog();
 }

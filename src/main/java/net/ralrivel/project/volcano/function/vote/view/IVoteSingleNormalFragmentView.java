@@ -6,7 +6,7 @@ public interface IVoteSingleNormalFragmentView extends IAeduMvpView{
     /**
      * The flag tells the view whether the message comes with a logout.
      */
-    void showStringToast(String s, boolean finish);
+    void showStringToast(String msg, boolean finish);
     void showProgressDialog();
     void dismissProgressDialog();
 }
