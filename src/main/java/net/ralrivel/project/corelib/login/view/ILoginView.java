@@ -11,7 +11,7 @@ public interface ILoginView extends IAeduMvpView {
 
     void getCodeFail(String mStringToast);
 
-    void loadVertical(String mStringToast);
+    void loadVertical(String tenantCode);
 
     void loginSucc(UserEntity userinfo);
 

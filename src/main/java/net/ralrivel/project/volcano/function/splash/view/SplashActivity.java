@@ -88,7 +88,7 @@ public class SplashActivity extends AeduMvpBaseActivity<ILoginView, ILoginPresen
     }
 
     @Override
-    public void loadVertical(String mStringToast) {
+    public void loadVertical(String tenantCode) {
     }
 
     @Override
