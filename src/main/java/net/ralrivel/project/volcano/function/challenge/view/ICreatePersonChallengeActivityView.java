@@ -24,12 +24,12 @@ public interface ICreatePersonChallengeActivityView extends IAeduMvpView {
     /**
      * Delivers the recommended rivals together with the usable score in a single call.
      */
-    void getDataToView(List<PerosonChallengeRecommendEntity> list, int usableScore);
+    void getDataToView(List<PerosonChallengeRecommendEntity> list, int type);
 
     /**
      * Reports through a flag whether the challenge save succeeded.
      */
-    void saveSuccessChallenge(boolean isSuccessChallenge);
+    void saveSuccessChallenge(boolean isAgree);
 
     /**
      * Reports whether the chosen rival already has a challenge.

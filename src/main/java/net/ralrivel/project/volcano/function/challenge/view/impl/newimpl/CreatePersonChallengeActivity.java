@@ -302,7 +302,7 @@ public class CreatePersonChallengeActivity extends MainframeActivity<ICreatePers
     }
 
     @Override
-    public void getDataToView(List<PerosonChallengeRecommendEntity> mPersonChallengeRecommend, int personChallengeCount) {
+    public void getDataToView(List<PerosonChallengeRecommendEntity> mPersonChallengeRecommend, int type) {
         // The count argument is not used. The adapter gets the list together with the tab, so rows
         // match the tab that was current when the data arrived.
         mAdapter.initAdapter(mPersonChallengeRecommend, mWhichTab);
