@@ -33,7 +33,7 @@ public interface ISpecialDetailView extends IAeduMvpView {
      * 获取讨论区的数据成功
      * @param entity   讨论区数据实体
      */
-    void onGetDiscussListSucc(DiscussMainListEntity entity, boolean isFromCache);
+    void onGetDiscussListSucc(DiscussMainListEntity entity, boolean isAll);
 
     /**
      * 数据加载错误
@@ -63,7 +63,7 @@ public interface ISpecialDetailView extends IAeduMvpView {
     /**
      * 删除讨论列表中讨论成功
      */
-    void onDeleteDiscussSucc(CommonUseAlertDialog alertDialog, int position, String topicId);
+    void onDeleteDiscussSucc(CommonUseAlertDialog alertDialog, int position, String msg);
 
     /**
      * 删除过程中出现错误
@@ -92,7 +92,7 @@ public interface ISpecialDetailView extends IAeduMvpView {
     /**
      * Reports a failure to get the topic entry data, with its message.
      */
-    void onGetSpecailEnterDataFail(String s);
+    void onGetSpecailEnterDataFail(String errorMessage);
 
     /**
      * Receives raw JSON holding the applet QR code data for the topic.
