@@ -27,6 +27,6 @@ public interface IFindSearchActivityView extends IAeduMvpView {
      * Flags for whether the list can scroll, whether the network error view shows, and whether the
      * empty view shows.
      */
-    void setViewState(boolean isCanScroll, boolean isShowNetError, boolean isEmpteView);
+    void setViewState(boolean isShowNoData, boolean isShowContent, boolean isShowHistory);
 
 }
