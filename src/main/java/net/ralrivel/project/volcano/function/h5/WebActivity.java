@@ -1150,7 +1150,7 @@ public class WebActivity extends MainframeActivity<IFindAskQuestionManagerPresen
     }
 
     @Override
-    public void showStringToast(String message, boolean isExecute) {
+    public void showStringToast(String message, boolean isFinish) {
 
     }
 

@@ -20,7 +20,7 @@ import net.ralrivel.project.volcano.function.h5.entity.VoiceBackToH5Entity;
 public interface IFindAskQuestionManagerView extends IAeduMvpView{
     void getUsableScore(FindUsableScoreEntity data);
 
-    void showStringToast(String string, boolean isSuccess);
+    void showStringToast(String msg, boolean isFinish);
 
     /**
      * Called when a submitted question must pass audit before it appears.
