@@ -33,15 +33,15 @@ public interface IKnowledgeAddClassifyView extends IAeduMvpView {
 
     /**
      * @desc:userSelectedTags                                 //增加一个标签或者分类回调
-     * @param:commentEntity
+     * @param:commonEntity
      * @return:void
      */
-    public void userSelectedTags(CommonEntity commentEntity);
+    public void userSelectedTags(CommonEntity commonEntity);
 
     /**
      * @desc:removeUserSelectedTags                               //删除一个标签或者分类回调
-     * @param:commentEntity
+     * @param:commonEntity
      * @return:void
      */
-    public void removeUserSelectedTags(CommonEntity commentEntity);
+    public void removeUserSelectedTags(CommonEntity commonEntity);
 }

@@ -228,7 +228,7 @@ public class KnowledgeAddClassifyActivity extends MainframeActivity<IKnowledgeAd
     }
 
     @Override
-    public void notAddedClassify(KnowledgeNotSelecteTagEntity knowledgeYetAddedTagEntity) {
+    public void notAddedClassify(KnowledgeNotSelecteTagEntity notAddedClassify) {
 
     }
 
