@@ -10,10 +10,10 @@ import net.ralrivel.project.corelib.entity.KnowledgeCategoryEntity1;
 public interface IKnowledgeAddResourceView extends IAeduMvpView {
     /**
      * @desc:onAddResourceSucc
-     * @param:code 添加资源成功响应
+     * @param:type 添加资源成功响应
      * @return:void
      */
-    public void onAddResourceSucc(int code);
+    public void onAddResourceSucc(int type);
 
     /**
      * @desc:onAddResourceError
@@ -38,10 +38,10 @@ public interface IKnowledgeAddResourceView extends IAeduMvpView {
 
     /**
      * @desc:getConfigSucc//获取配置项成功
-     * @param:config 配置项
+     * @param:type 配置项
      * @return:void
      */
-    public void getConfigSucc(int  config);
+    public void getConfigSucc(int  type);
 
     /**
      * @desc:updateCategorySucc
