@@ -321,7 +321,7 @@ public class KnowledgeClassifySearchResultActivity extends MainframeActivity<IKn
     }
 
     @Override
-    public void yetAddedTags(KnowledgeYetAddedTagEntity KnowledgeBaseEntity) {
+    public void yetAddedTags(KnowledgeYetAddedTagEntity yetAddedTags) {
 
     }
 
