@@ -20,13 +20,13 @@ public interface IStudyMapDetailView extends IAeduMvpView {
      * This overload enters a resource using the task node list; commonResourceFlag is passed
      * through unchanged.
      */
-    void studyMapStageListView(CourseEnterDataEntity enterDataEntity, int commonResourceFlag, List<StudyMapStageEntity.TaskNodeListBean> taskNodeList);
+    void studyMapStageListView(CourseEnterDataEntity enterDataEntity, int pos, List<StudyMapStageEntity.TaskNodeListBean> taskNodeList);
 
     /**
      * This overload enters a single stage item by its course, teaching task and stage item ids and
      * locusType.
      */
-    void studyMapStageListView(CourseEnterDataEntity enterDataEntity, String courseId, String trainTeachingTaskId, String stageItemId, int locusType);
+    void studyMapStageListView(CourseEnterDataEntity enterDataEntity, String projectId, String trainId, String trainTaskId, int courseEtype);
 
     void studyMapEtext(StudyMapVideoEntity studyMapVideoEntity);
 

@@ -211,11 +211,11 @@ public class StudyMapDetailActivity extends MainframeActivity<IStudyMapDetailPre
     }
 
     @Override
-    public void studyMapStageListView(CourseEnterDataEntity enterDataEntity, int commonResourceFlag, List<StudyMapStageEntity.TaskNodeListBean> taskNodeList) {
+    public void studyMapStageListView(CourseEnterDataEntity enterDataEntity, int pos, List<StudyMapStageEntity.TaskNodeListBean> taskNodeList) {
     }
 
     @Override
-    public void studyMapStageListView(CourseEnterDataEntity enterDataEntity, String courseId, String trainTeachingTaskId, String stageItemId, int locusType) {
+    public void studyMapStageListView(CourseEnterDataEntity enterDataEntity, String projectId, String trainId, String trainTaskId, int courseEtype) {
     }
 
     @Override
