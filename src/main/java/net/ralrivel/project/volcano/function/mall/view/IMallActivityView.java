@@ -16,5 +16,5 @@ public interface IMallActivityView extends IAeduMvpView {
     /**
      * true shows the empty-list state, false hides it.
      */
-    void showNoData(boolean flag);
+    void showNoData(boolean isShow);
 }
