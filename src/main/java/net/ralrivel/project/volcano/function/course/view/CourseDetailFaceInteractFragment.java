@@ -450,7 +450,7 @@ public class CourseDetailFaceInteractFragment extends BaseLazyFragment<IOfflineP
     }
 
     @Override
-    public void onStudyProjectCanSatisfySuccFace(String projectId, String trainTaskId) {
+    public void onStudyProjectCanSatisfySuccFace(String projectId, String trainActivityId) {
         DBus.register("WATCH_SURVEY_COMMIT", true, new DBus.EventReceiver() {
             @Override
             public void onDataReceived(Object... data) {

@@ -23,7 +23,7 @@ public interface IOfflineProjectFlowView extends IAeduMvpView {
     /**
      * A successful sign-in delivers the address along with the sign entity.
      */
-    void onStudyProjectSignSuccess(String address, StudyProjectSignEntity res);
+    void onStudyProjectSignSuccess(String msg, StudyProjectSignEntity res);
 
-    void onStudyProjectCanSatisfySuccFace(String s, String toString);
+    void onStudyProjectCanSatisfySuccFace(String projectId, String trainActivityId);
 }

@@ -377,7 +377,7 @@ public class OfflineProjectFlowFragment extends BaseLazyFragment<IOfflineProject
     }
 
     @Override
-    public void onStudyProjectCanSatisfySuccFace(String trainActivityId, String localTrainTaskId) {
+    public void onStudyProjectCanSatisfySuccFace(String projectId, String trainActivityId) {
 
     }
 
