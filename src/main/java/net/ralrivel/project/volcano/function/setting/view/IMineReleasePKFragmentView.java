@@ -7,7 +7,7 @@ public interface IMineReleasePKFragmentView extends IAeduMvpView{
     /**
      * Asks the view to reload; position and the removal flag describe the item just removed.
      */
-    void getPKDataList(boolean isAlreadyRemove,int position,int isRefresh);
+    void getPKDataList(boolean isLoadMore,int pageNo,int pageSize);
     /**
      * Delivers one loaded page of published PK items.
      */
