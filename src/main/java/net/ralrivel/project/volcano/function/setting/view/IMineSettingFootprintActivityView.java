@@ -21,6 +21,6 @@ public interface IMineSettingFootprintActivityView extends IAeduMvpView {
     /**
      * Returns the course id for the footprint item at the given position.
      */
-    void sendCourseIdToView(SettingFootprintCourseIdEntity footprintCourseIdEntity, int position);
+    void sendCourseIdToView(SettingFootprintCourseIdEntity footprintCourseIdEntity, int courseEtype);
 
 }
