@@ -15,7 +15,7 @@ public interface ISettingStudyInterestView extends IAeduMvpView {
     /**
      * Passes back the name and id of the saved specialty.
      */
-    void saveGoodAtSuccess(String goodAtName, String goodAtId);
+    void saveGoodAtSuccess(String userId, String interest);
     void getGoodAtSuccess();
 
 }
