@@ -39,7 +39,7 @@ public interface IShortVideoView extends IAeduMvpView{
      *
      * @param commentData
      */
-    void initVideoData(SpeakVideoEntity commentData,boolean isAdd);
+    void initVideoData(SpeakVideoEntity commentData,boolean isNull);
 
     /**
      * 点赞成功

@@ -395,7 +395,7 @@ public class ShortVideoActivity extends MainframeActivity<IShortVideoPresenter> 
     }
 
     @Override
-    public void initVideoData(SpeakVideoEntity entity, boolean isNewestData) {
+    public void initVideoData(SpeakVideoEntity entity, boolean isNull) {
 
     }
 
