@@ -10,9 +10,9 @@ public interface IVoteActivityView extends IAeduMvpView{
     /**
      * 数据初始化
      *
-     * @param rightResult
+     * @param entity
      */
-    void initVoteData(VoteGetDataAllEntity rightResult);
+    void initVoteData(VoteGetDataAllEntity entity);
 
     /**
      * Shown when the vote data cannot be loaded; msg is displayed as given.
