@@ -24,5 +24,5 @@ public interface ITeamChallengeFinishFragmentView extends IAeduMvpView {
      */
     void setCustomChallengeResultSuccess();
 
-    void getDataToView(TeamChallengeListEntity personAllChallengeEntities);
+    void getDataToView(TeamChallengeListEntity entity);
 }
