@@ -37,9 +37,9 @@ public interface IShortVideoView extends IAeduMvpView{
     /**
      * 视频数据初始化
      *
-     * @param commentData
+     * @param entity
      */
-    void initVideoData(SpeakVideoEntity commentData,boolean isNull);
+    void initVideoData(SpeakVideoEntity entity,boolean isNull);
 
     /**
      * 点赞成功
