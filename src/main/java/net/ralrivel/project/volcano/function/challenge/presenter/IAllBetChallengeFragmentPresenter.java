@@ -15,9 +15,9 @@ public interface IAllBetChallengeFragmentPresenter extends IAeduMvpPresenter<IAl
      * @param userId
      * @param pageNum
      * @param pageSize
-     * @param isPullRefresh
+     * @param isMore
      */
-    void getBetChallengeList(String userId, int pageNum, int pageSize, boolean isPullRefresh);
+    void getBetChallengeList(String userId, int pageNum, int pageSize, boolean isMore);
 
     /**
      * 获取用户当前可用能量值
@@ -26,10 +26,10 @@ public interface IAllBetChallengeFragmentPresenter extends IAeduMvpPresenter<IAl
     void getUsableScore(String userId);
     /**
      * 保存对赌挑战数据
-     * @param userId
+     * @param wagerScore
+     * @param targetId
      * @param challengeId
-     * @param score
-     * @param content
+     * @param userId
      */
-    void saveBetChallenge(String userId, String challengeId, String score, String content);
+    void saveBetChallenge(String wagerScore, String targetId, String challengeId, String userId);
 }

@@ -14,5 +14,5 @@ public interface IAllOngoingChallengeFragmentPresenter extends IAeduMvpPresenter
      * Loads one page of ongoing challenges; isPullRefresh selects replacing the shown list rather
      * than appending to it.
      */
-    void getOngoingChallenge(String userId, int pageNum, int pageSize, boolean isPullRefresh);
+    void getOngoingChallenge(String userId, int pageNum, int pageSize, boolean isMore);
 }
