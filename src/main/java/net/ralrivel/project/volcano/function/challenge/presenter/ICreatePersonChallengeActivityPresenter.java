@@ -13,10 +13,10 @@ public interface ICreatePersonChallengeActivityPresenter extends IAeduMvpPresent
     /**
      * 保存个人挑战赛
      *
-     * @param startTime 挑战开始时间
-     * @param endTime   挑战截止时间
+     * @param challengerUserId 挑战开始时间
+     * @param acceptChallengerUserId   挑战截止时间
      */
-    void savePersonChallenge(int challengeType, String userId, String challengeTitle, String challengeContent, String startTime, String endTime);
+    void savePersonChallenge(int etype, String title, String wager, String wagerScore, String challengerUserId, String acceptChallengerUserId);
 
     /**
      * 检查挑战对手状态是否满足条件
@@ -26,10 +26,10 @@ public interface ICreatePersonChallengeActivityPresenter extends IAeduMvpPresent
     /***
      *  获取员工天梯信息（排名榜）
      * @param userId 用户id
-     * @param pageNum 页码
-     * @param pageSize 每页条数
+     * @param count 页码
+     * @param type 每页条数
      */
-    void rankingListGetData(String userId, int pageNum, int pageSize, int rankingType);
+    void rankingListGetData(String userId, int count, int type, int cycleTime);
 
     /**
      * Asks for the user's usable energy score. It is declared here as well as in the bet

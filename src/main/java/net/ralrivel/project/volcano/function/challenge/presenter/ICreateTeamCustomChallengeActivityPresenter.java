@@ -11,15 +11,15 @@ import net.ralrivel.project.volcano.function.challenge.view.ICreateTeamCustomCha
 public interface ICreateTeamCustomChallengeActivityPresenter extends IAeduMvpPresenter<ICreateTeamCustomChallengeActivityView, IAeduMvpModel> {
     /**
      * 保存团队挑战
-     * @param userId
-     * @param teamId
-     * @param rivalTeamId
-     * @param duration
-     * @param memberCount
+     * @param wager
      * @param title
-     * @param content
-     * @param startTime
-     * @param endTime
+     * @param acceptChallengerOrgCode
+     * @param etype
+     * @param durationDate
+     * @param createUser
+     * @param challengerOrgCode
+     * @param startDate
+     * @param state
      */
-    void saveTeamChallenge(String userId, String teamId, String rivalTeamId, int duration, int memberCount, String title, String content, int startTime, int endTime);
+    void saveTeamChallenge(String wager, String title, String acceptChallengerOrgCode, int etype, int durationDate, String createUser, String challengerOrgCode, int startDate, int state);
 }
