@@ -11,20 +11,20 @@ import net.ralrivel.project.volcano.function.challenge.view.IMineTeamChallengeFr
 public interface IMineTeamChallengeFragmentPresenter extends IAeduMvpPresenter<IMineTeamChallengeFragmentView, IAeduMvpModel> {
     /**
      * 我的团队挑战列表
-     * @param userId
+     * @param orgCode
      * @param page
      * @param pageSize
      */
-    void getMineTeamChallenge(String userId, int page, int pageSize);
+    void getMineTeamChallenge(String orgCode, int page, int pageSize);
 
     /**
      * 设置团队挑战胜负
-     * @param userId
      * @param challengeId
-     * @param rivalRemark
-     * @param challengeResult
-     * @param systemRemark
+     * @param userId
+     * @param result
+     * @param winnerOrgCode
+     * @param title
      */
-    void setTeamChallengeResult(String userId, String challengeId, String rivalRemark, String challengeResult, String systemRemark);
+    void setTeamChallengeResult(String challengeId, String userId, String result, String winnerOrgCode, String title);
 
 }

@@ -13,10 +13,10 @@ public interface IPersonChallengeAllFragmentPresenter extends IAeduMvpPresenter<
     /**
      * 获取全部个人挑战列表数据
      * @param userId
-     * @param resultType
+     * @param sort
      * @param pageNum
      * @param pageSize
-     * @param isPullRefresh
+     * @param isMore
      */
-    void getPersonChallengeList(String userId, int resultType, int pageNum, int pageSize, boolean isPullRefresh);
+    void getPersonChallengeList(String userId, int sort, int pageNum, int pageSize, boolean isMore);
 }

@@ -11,11 +11,11 @@ import net.ralrivel.project.volcano.function.challenge.view.ITeamChallengeAllFra
 public interface ITeamChallengeAllFragmentPresenter extends IAeduMvpPresenter<ITeamChallengeAllFragmentView, IAeduMvpModel> {
     /**
      * 获取全部个人挑战列表数据
-     * @param userId
-     * @param resultType
+     * @param orgCode
+     * @param sort
      * @param pageNum
      * @param pageSize
-     * @param isPullRefresh
+     * @param isMore
      */
-    void getPersonChallengeList(String userId, int resultType, int pageNum, int pageSize, boolean isPullRefresh);
+    void getPersonChallengeList(String orgCode, int sort, int pageNum, int pageSize, boolean isMore);
 }

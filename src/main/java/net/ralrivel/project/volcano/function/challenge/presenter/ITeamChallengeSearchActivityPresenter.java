@@ -9,10 +9,10 @@ import net.ralrivel.project.volcano.function.challenge.view.ITeamChallengeSearch
  */
 public interface ITeamChallengeSearchActivityPresenter extends IAeduMvpPresenter<ITeamChallengeSearchActivityView, IAeduMvpModel> {
 
-    void getSearchTeam(String keyword, int pageNum, int pageSize, boolean isPullRefresh);
+    void getSearchTeam(String keyword, int pageNum, int pageSize, boolean isMore);
 
     /**
      * Checks the rival team's state for the given challengeType before a challenge is created.
      */
-    void checkTeamState(String teamId, String rivalId, int challengeType);
+    void checkTeamState(String acceptChallengerOrgCode, String challengerOrgCode, int etype);
 }
