@@ -14,11 +14,11 @@ public interface ITeamChallengeEndedPresenter extends IAeduMvpPresenter<ITeamCha
      * Loads one page of team challenges filtered by resultType; the method keeps the person-list
      * name although it serves team lists.
      */
-    void getPersonChallengeList(String userId, int resultType, int pageNum, int pageSize, boolean isPullRefresh);
+    void getPersonChallengeList(String orgCode, int sort, int pageNum, int pageSize, boolean isMore);
 
     /**
      * Sends the team challenge outcome; challengeResult and both remarks are passed as strings
      * exactly as given.
      */
-    void setTeamChallengeResult(String userId, String challengeId, String rivalRemark, String challengeResult, String systemRemark);
+    void setTeamChallengeResult(String id, String userId, String resultDetail, String winnerOrgCode, String title);
 }

@@ -39,12 +39,12 @@ public class TeamChallengeEndedPresenter extends BasePresenter<ITeamChallengeEnd
     }
 
     @Override
-    public void getPersonChallengeList(String userId, int sort, int pageNo, int pageSize, boolean isMore) {
+    public void getPersonChallengeList(String orgCode, int sort, int pageNo, int pageSize, boolean isMore) {
         getView().showProgressDialog();
         // Must be set before the request is sent, since the reply handler decides append versus
         // replace from this flag.
         mIsMore = isMore;
-        mHomeModel.getTeamChallengeList(getDefaultTag(), userId, sort, pageNo, pageSize, getHandler(this), Vars.HOME_MODULE_GET_TEAM_CHALLENGE_LIST_REQUEST);
+        mHomeModel.getTeamChallengeList(getDefaultTag(), orgCode, sort, pageNo, pageSize, getHandler(this), Vars.HOME_MODULE_GET_TEAM_CHALLENGE_LIST_REQUEST);
     }
 
 
