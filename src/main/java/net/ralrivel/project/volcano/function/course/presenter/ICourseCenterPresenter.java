@@ -16,5 +16,5 @@ public interface ICourseCenterPresenter extends IAeduMvpPresenter<ICourseCenterV
      * Takes the user id and the course entry from a course list page to check the user against
      * that course.
      */
-    void checkUserState(String userId, CourseListEntity.PaginateDataBean course);
+    void checkUserState(String courseId, CourseListEntity.PaginateDataBean course);
 }

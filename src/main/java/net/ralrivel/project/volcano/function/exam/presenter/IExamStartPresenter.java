@@ -31,10 +31,10 @@ public interface IExamStartPresenter extends IAeduMvpPresenter<IExamStartView, I
      * @param answerMode
      * @param passed
      * @param isEnded
-     * @param examNum
+     * @param submitNum
      * @param reviewed
      */
-    void enterExamParse(String projectId, String trainId, String trainTaskId, String taskId, String examTaskId, int answerMode, int passed, int isEnded, int examNum, int reviewed, ModuleTypeEnum fromModule, int projectCategory, int examProgressFlag,int rolled, String endTime);
+    void enterExamParse(String projectId, String trainId, String trainTaskId, String taskId, String examTaskId, int answerMode, int passed, int isEnded, int submitNum, int reviewed, ModuleTypeEnum fromModule, int projectCategory, int examProgressFlag,int rolled, String endTime);
 
     /**
      * 获取考试入口数据

@@ -13,5 +13,5 @@ public interface IFindAnswerAndQuestionFragmentPresenter extends IAeduMvpPresent
      * Loads the question classifications for the given organization. The id is passed as a string,
      * not an int.
      */
-    void  getClassifyData(String organizationId);
+    void  getClassifyData(String userId);
 }
