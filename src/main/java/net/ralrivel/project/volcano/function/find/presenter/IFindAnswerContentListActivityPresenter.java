@@ -13,15 +13,15 @@ public interface IFindAnswerContentListActivityPresenter extends IAeduMvpPresent
     /**
      * 请求数据
      */
-    void getAnswerReplyList(final String questionId,final String answerId, final boolean isRefresher);
+    void getAnswerReplyList(final String answerId,final String userId, final boolean isMore);
     
     /**
      * 回复内容保存
      */
-    void saveReplyContent(final String questionId, final String answerId, final String content, final String opLoginName, final int position);
+    void saveReplyContent(final String askId, final String answerId, final String userId, final String content, final int anonymous);
     
     /**
      * 答案回复移除
      */
-    void removeAnswerToAnswer(final String replyId, final String answerId);
+    void removeAnswerToAnswer(final String answerId, final String answerCommentId);
 }
