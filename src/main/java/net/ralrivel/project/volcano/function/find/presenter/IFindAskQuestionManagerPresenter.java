@@ -41,34 +41,34 @@ public interface IFindAskQuestionManagerPresenter extends IAeduMvpPresenter<IFin
     /**
      * 上传文件服务器（Service）
      */
-    void uploadFile(String imgName, String txtPath,ArrayList<String> strings);
+    void uploadFile(String apiUrlType, String h5UploadPath,ArrayList<String> pathList);
     
     /**
      * 请求内容数据
      */
-    void getClassifyData(String organizationId);
+    void getClassifyData(String userId);
     
     /**
      * 获取可用积分，活动调用
      */
-    void getUsableScore(final String schoolIdStr);
+    void getUsableScore(final String userId);
     
     /**
      * 问题保存
      */
-    void saveQuestionContent(final String organizationId, final String title, final String contents, final String classifyIdSelectStr,
-            final String labelIdsSelectStr, final String imagesUrl,
-            final int rewardScore, final int anonymityFlag, final int isDraft, final int ordinaryTeacherFlag);
+    void saveQuestionContent(final String categoryId, final String userId, final String title, final String inviterId,
+            final String content, final String tags,
+            final int rewardScore, final int rewardDay, final int saveQuestionContent, final int voiceTime);
 
     /**
      * H5上传图片的服务器（原始）
      */
-    void uploadImgH5(final String explain, final String format, final List<String> paths);
+    void uploadImgH5(final String apiUrlType, final String h5UploadPath, final List<String> paths);
 
     /**
      * H5的新的上传图片的服务器（原始）
      */
-    void H5uploadImgService(String image,String organizationId,final String type,boolean isFrstResume);
+    void H5uploadImgService(String apiUrlType,String uploadPath,final String imgPath,boolean isFrstResume);
     
     
     /**
@@ -85,6 +85,6 @@ public interface IFindAskQuestionManagerPresenter extends IAeduMvpPresenter<IFin
     /**
      * H5上传文件服务器（Service）
      */
-    void H5uploadFileService(final String filePath, final String fileName, final String groupId, boolean isFirsResume);
+    void H5uploadFileService(final String apiUrlType, final String uploadPath, final String imgPath, boolean isFirsResume);
 
 }
