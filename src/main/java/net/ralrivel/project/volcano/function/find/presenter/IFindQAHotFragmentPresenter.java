@@ -14,7 +14,7 @@ public interface IFindQAHotFragmentPresenter extends IAeduMvpPresenter<IFindQAHo
     * Loads a page of the hottest questions. The option and sign values narrow the query, and
     * isRefresh decides whether pageIndex restarts the list.
     */
-   void  getQAListUrlData(String userId, final String type, final String typeId, final int orgId, final int campusId, final int option, final int sign, final int pageIndex, final boolean isRefresh);
+   void  getQAListUrlData(String categoryId, final String userId, final String title, final int sort, final int rewardScore, final int answerNum, final int pageNo, final int pageSize, final boolean isMore);
 
    /**
     * Pushes a loaded result to the view. It is separate from the request so a cached entity can be
@@ -25,10 +25,10 @@ public interface IFindQAHotFragmentPresenter extends IAeduMvpPresenter<IFindQAHo
    /**
     * 点赞
     */
-	void giveALike(String questionId, String answerId);
+	void giveALike(String askId, String userId);
    
    /**
     * 取消点赞
     */
-	void cancelSupport(String questionId, String answerId);
+	void cancelSupport(String askId, String userId);
 }

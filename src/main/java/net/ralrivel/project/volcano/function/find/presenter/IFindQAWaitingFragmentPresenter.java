@@ -14,7 +14,7 @@ public interface IFindQAWaitingFragmentPresenter extends IAeduMvpPresenter<IFind
     * Loads a page of unanswered questions. It has the same signature as the hot and latest lists;
     * isRefresh restarts the list from the given page.
     */
-   void  getQAListUrlData(String userId, final String type, final String typeId, final int orgId, final int campusId, final int option, final int sign, final int pageIndex, final boolean isRefresh);
+   void  getQAListUrlData(String categoryId, final String userId, final String title, final int sort, final int rewardScore, final int answerNum, final int pageNo, final int pageSize, final boolean isMore);
 
    /**
     * Delivers a loaded entity to the waiting-answers view.
@@ -24,10 +24,10 @@ public interface IFindQAWaitingFragmentPresenter extends IAeduMvpPresenter<IFind
    /**
     * 点赞
     */
-	void giveALike(String questionId, String answerId);
+	void giveALike(String askId, String userId);
    
    /**
     * 取消点赞
     */
-	void cancelSupport(String questionId, String answerId);
+	void cancelSupport(String askId, String userId);
 }
