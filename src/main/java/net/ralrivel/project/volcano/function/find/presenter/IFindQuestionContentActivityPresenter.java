@@ -15,7 +15,7 @@ public interface IFindQuestionContentActivityPresenter extends IAeduMvpPresenter
     * The question id is given twice, once as a String and once as an int. The dimission flag is
     * passed on with the answer list request.
     */
-   void  getAnswerListData(final String questionId, final String userId, final int page, final int questionId1, final boolean dimission);
+   void  getAnswerListData(final String userId, final String askId, final int pageNo, final int pageSize, final boolean isAdd);
 
    /**
     * Shows the question and its answer list together, so the view renders both from a single call.
@@ -26,13 +26,13 @@ public interface IFindQuestionContentActivityPresenter extends IAeduMvpPresenter
    /**
     * The type argument tells apart the kinds of additions made to an existing question.
     */
-   void  sendAddQuestionToAnswer(final String id, final String title, final String content, final int type);
+   void  sendAddQuestionToAnswer(final String askId, final String userId, final String content, final int anonymous);
    
    
    /**
     * 答案点赞
     */
-   void giveALike(String questionId, String answerId, String userId);
+   void giveALike(String answerId, String userId, String askId);
    /**
     * 问题是否关注
     */
@@ -53,7 +53,7 @@ public interface IFindQuestionContentActivityPresenter extends IAeduMvpPresenter
    /**
     * Withdraws a like on one answer. The question's own like is handled by questionCancelSupport.
     */
-   void answerListCancelSupport(String questionId, String answerId);
+   void answerListCancelSupport(String answerId, String userId);
    /**
     * 答案删除
     */
@@ -61,19 +61,19 @@ public interface IFindQuestionContentActivityPresenter extends IAeduMvpPresenter
    /**
     * 答案是否是最佳答案
     */
-   void commitBestAnswer(String questionId, String userId, String answerId, int score, int type);
+   void commitBestAnswer(String askId, String answerId, String accepted, int score, int isBest);
    /**
     * 问题添加
     */
-   void addQuestionSave(String title, String content, String questionId);
+   void addQuestionSave(String userId, String askId, String content);
 
    /**
     * 提交悬赏积分
     */
-   void commitRewardScore(String score, String questionId, String organizationId, int classifyId);
+   void commitRewardScore(String askId, String answerId, String userId, int score);
    
    /**
     * 可用积分
     */
-   void getUsableScore(String questionId);
+   void getUsableScore(String userId);
 }
