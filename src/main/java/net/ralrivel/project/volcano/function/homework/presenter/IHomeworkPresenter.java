@@ -15,9 +15,9 @@ public interface IHomeworkPresenter extends IAeduMvpPresenter<IHomeworkView, IAe
     /**
      * 获取用户作业详情数据
      * @param params
-     * @param questionCount
+     * @param moduleType
      */
-    void getHomeworkDetail(Map<String, String> params, int questionCount);
+    void getHomeworkDetail(Map<String, String> params, int moduleType);
     /**
      * 获取点赞列表
      * @param projectId

@@ -32,17 +32,17 @@ public class HomeworkPresenterImpl extends BasePresenter<IHomeworkView> implemen
     }
 
     @Override
-    public void getHomeworkDetail(Map<String, String> params, int requestCode) {
+    public void getHomeworkDetail(Map<String, String> params, int moduleType) {
         // The detail request passes this presenter as the callback, so its result arrives in
         // handleMessage(Message) below.
-        mHomeworkModel.getHomeworkData(getDefaultTag(), params, requestCode, getHandler(this));
+        mHomeworkModel.getHomeworkData(getDefaultTag(), params, moduleType, getHandler(this));
     }
 
     @Override
-    public void getSupportList(String taskId, String userHomeworkId) {
+    public void getSupportList(String projectId, String userHomeworkId) {
         // Each list or support request gets its own anonymous callback, so its result never
         // reaches the shared handleMessage switch.
-        mHomeworkModel.getSupportList(getDefaultTag(), taskId, userHomeworkId, getHandler(new WeakReferenceHandler.IHandleMessage() {
+        mHomeworkModel.getSupportList(getDefaultTag(), projectId, userHomeworkId, getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 // On success, obj is cast straight to the list entity. On failure, String.valueOf
@@ -96,10 +96,10 @@ public class HomeworkPresenterImpl extends BasePresenter<IHomeworkView> implemen
     }
 
     @Override
-    public void supportComment(String cmtId, String userHomeworkId) {
+    public void supportComment(String cmtId, String trainTaskId) {
         // The current user id is sent with the request, so the like is recorded for whoever is
         // signed in.
-        mHomeworkModel.supportComment(getDefaultTag(), cmtId, userHomeworkId, getCurrentUserId(),
+        mHomeworkModel.supportComment(getDefaultTag(), cmtId, trainTaskId, getCurrentUserId(),
                 getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
@@ -113,8 +113,8 @@ public class HomeworkPresenterImpl extends BasePresenter<IHomeworkView> implemen
     }
 
     @Override
-    public void cancelSupportComment(String commentId, String userHomeworkId) {
-        mHomeworkModel.cancelSupportComment(getDefaultTag(), commentId, userHomeworkId, getCurrentUserId(),
+    public void cancelSupportComment(String commentId, String trainTaskId) {
+        mHomeworkModel.cancelSupportComment(getDefaultTag(), commentId, trainTaskId, getCurrentUserId(),
                 getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
