@@ -16,9 +16,9 @@ public interface IKnowledgeAddResourcePresenter extends IAeduMvpPresenter<IKnowl
     /**
      * 获取系统配置
      *
-     * @param configKey
+     * @param tenantCode
      */
-    void getSystemConfig(String configKey);
+    void getSystemConfig(String tenantCode);
 
     /**
      * 获取分类
@@ -28,14 +28,14 @@ public interface IKnowledgeAddResourcePresenter extends IAeduMvpPresenter<IKnowl
     /**
      * 添加资源
      *  @param userId
-     * @param module
-     * @param contentName
+     * @param fromModule
+     * @param projectId
+     * @param knowledgeName
      * @param description
-     * @param resourceType
-     * @param sourceType
-     * @param tagsCodes
-     * @param resourcePath
      * @param shareType
+     * @param categoryCode
+     * @param files
+     * @param price
      */
-    void addResource(String userId, ModuleTypeEnum module, String contentName, String description, String resourceType, String tagsCodes, int sourceType, int shareType, List<File> resourcePath, int taskHandAntonyId);
+    void addResource(String userId, ModuleTypeEnum fromModule, String projectId, String knowledgeName, String description, String categoryCode, int shareType, int price, List<File> files, int scopeType);
 }

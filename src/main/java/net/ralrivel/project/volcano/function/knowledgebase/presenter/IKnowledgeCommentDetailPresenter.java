@@ -21,9 +21,9 @@ public interface IKnowledgeCommentDetailPresenter extends IAeduMvpPresenter<IKno
     /**
      * 资源评论
      *
+     * @param knowledgeId
      * @param userId
-     * @param resourceId
-     * @param comment
+     * @param commentText
      */
-    void commitComment(String userId, String resourceId, String comment);
+    void commitComment(String knowledgeId, String userId, String commentText);
 }

@@ -11,43 +11,43 @@ public interface IKnowledgeFilePreviewPresenter extends IAeduMvpPresenter<IKnowl
 
     /**
      * 获取小程序二维码
+     * @param userId
+     * @param type
      * @param resourceId
-     * @param resoverId
-     * @param memberId
      */
-    void getAppletQrcode(String resourceId,int resoverId,String memberId);
+    void getAppletQrcode(String userId,int type,String resourceId);
 
     /**
      * 加载资源文件信息
-     * @param userId
      * @param resourceId
+     * @param userId
      */
-    void getKnowledgeFileDetail(String userId,String resourceId);
+    void getKnowledgeFileDetail(String resourceId,String userId);
 
     /**
      * 删除资源
-     * @param userId
      * @param resourceId
+     * @param userId
      */
-    void deleteResource(String userId,String resourceId);
+    void deleteResource(String resourceId,String userId);
 
     /**
      * 修改资源点赞状态
-     * @param userId
      * @param resourceId
+     * @param userId
      */
-    void thumbUpSuc(String userId,String resourceId);
+    void thumbUpSuc(String resourceId,String userId);
     /**
      * 修改资源点赞状态
-     * @param userId
      * @param resourceId
+     * @param userId
      */
-    void thumbUpCancle(String userId,String resourceId);
+    void thumbUpCancle(String resourceId,String userId);
 
     /**
      * Saves a rating for the resource, with the value given in sorce.
      */
-    void starDetailSave(String userId,String resourceId,int sorce);
+    void starDetailSave(String resourceId,String userId,int resourceScore);
 
 
 }
