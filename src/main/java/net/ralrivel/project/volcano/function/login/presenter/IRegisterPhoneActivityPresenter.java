@@ -13,10 +13,10 @@ public interface IRegisterPhoneActivityPresenter extends IAeduMvpPresenter<IRegi
     /**
      * Checks whether the phone number can be used for the given tenant and login name.
      */
-    public void checkMobile(String tenantCode, String loginName, String phone, String type);
+    public void checkMobile(String mobile, String validCode, String tenantCode, String mobileAreaCode);
 
     /**
      * codeText carries the text the user typed, passed along with the phone for the code request.
      */
-    public void getPhoneCode(String tenantCode, String loginName, String phone, String codeText,String type);
+    public void getPhoneCode(String tenantCode, String mobile, String userId, String platform,String mobileAreaCode);
 }
