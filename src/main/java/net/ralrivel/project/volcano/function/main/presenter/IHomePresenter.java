@@ -20,42 +20,42 @@ public interface IHomePresenter extends IAeduMvpPresenter<IHomeView, IAeduMvpMod
     /**
      * 鉴权
      *
-     * @param function
-     * @param index
+     * @param precontentId
+     * @param precontentType
      * @param entity
      */
-    void checkPermission(String function, int index, HomeFunctionMenuEntity entity);
+    void checkPermission(String precontentId, int precontentType, HomeFunctionMenuEntity entity);
 
 
     /**
      * 获取emc弹窗消息内容
      *
-     * @param type
+     * @param userId
      */
-    void getHomePop(String type);
+    void getHomePop(String userId);
 
     /**
      * 获取课程enter数据
      *
-     * @param courseId
+     * @param projectId
      */
-    void getProjectEnterData(String courseId);
+    void getProjectEnterData(String projectId);
 
     /**
      * 鉴权
      *
      * @param viewPager
-     * @param url
-     * @param scopeType
+     * @param projectId
+     * @param userId
      */
-    void checkScope(AutoScrollViewPager viewPager, String url, String scopeType);
+    void checkScope(AutoScrollViewPager viewPager, String projectId, String userId);
 
     /**
      * Same role as checkScope, for project content.
      */
-    void checkScopeProject(AutoScrollViewPager viewPager, String url, String scopeType);
+    void checkScopeProject(AutoScrollViewPager viewPager, String projectId, String userId);
 
-    void getCoursePermissions(String courseId, String courseType, String courseStudyType);
+    void getCoursePermissions(String orgCode, String userId, String courseCode);
 
     /**
      * 获取新闻公告头条数据
@@ -75,36 +75,36 @@ public interface IHomePresenter extends IAeduMvpPresenter<IHomeView, IAeduMvpMod
     /**
      * Loads a page of to-do messages, filtered by message type and read flag.
      */
-    void getTodoTaskList(int queryMsgType, int queryPageNo, String readFlg);
+    void getTodoTaskList(int pageNo, int pageSize, String userId);
 
-    void getCourseScopeData(HomeFunctionMenuEntity entity, int index);
+    void getCourseScopeData(HomeFunctionMenuEntity entity, int attrType);
 
-    void getProjectScopeData(HomeFunctionMenuEntity entity, int index);
+    void getProjectScopeData(HomeFunctionMenuEntity entity, int attrType);
 
-    void getKnowledgeScopeData(HomeFunctionMenuEntity entity, int index);
+    void getKnowledgeScopeData(HomeFunctionMenuEntity entity, int attrType);
 
     void getKnowledgeCategory();
 
     /**
      * Loads the next level of knowledge categories under parentId.
      */
-    void knowledgeCategoryListNextDepth(String parentId);
+    void knowledgeCategoryListNextDepth(String resourceCategoryCode);
 
     void getCourseCategory();
     /**
      * Loads the next level of course categories under parentId.
      */
-    void courseCategoryListNextDepth(String parentId);
-    void getKnowledgePermissions(String knowledgeId, String courseType, String errorMsg);
+    void courseCategoryListNextDepth(String courseCategoryCode);
+    void getKnowledgePermissions(String orgCode, String userId, String categoryCode);
 
     /**
      * 加载首页数据
      *
-     * @param type     查询类型
+     * @param userId     查询类型
      * @param pageNo   页码
      * @param pageSize 每页大小
      */
-    void getListHomeModule(String type, int pageNo, int pageSize);
+    void getListHomeModule(String userId, int pageNo, int pageSize);
 
     /**
      * 加载首页视图数据
@@ -115,17 +115,17 @@ public interface IHomePresenter extends IAeduMvpPresenter<IHomeView, IAeduMvpMod
 
     void loadCourseData(boolean init, int pageNo, int pageSize);
 
-    void checkExam(AutoScrollViewPager viewPager, String id, String content);
+    void checkExam(AutoScrollViewPager viewPager, String trainTaskId, String userId);
 
     void projectCheck(String projectId);
 
-    void loadFunctionMenus(String functionMenuCategory);
+    void loadFunctionMenus(String userId);
 
-    void updateTodoMessageFlag(String messageId);
+    void updateTodoMessageFlag(String scheduleId);
 
-    void checkLunBoCoursePermission(String functionType, int pos, AdvertisementTopEntity.homeAdvertisementTop entity);
+    void checkLunBoCoursePermission(String precontentId, int precontentType, AdvertisementTopEntity.homeAdvertisementTop entity);
 
-    void checkToDoQuestionnaire(String userId);
+    void checkToDoQuestionnaire(String questionnaireId);
 
     /**
      * 获取知识权限公用接口
@@ -138,68 +138,68 @@ public interface IHomePresenter extends IAeduMvpPresenter<IHomeView, IAeduMvpMod
     /**
      * 考试权限
      *
-     * @param examId
-     * @param content
-     * @param hander
+     * @param userId
+     * @param quickExamId
+     * @param homeFunctionMenuEntity
      */
-    void quickexamPermission(String examId, String content, HomeFunctionMenuEntity hander);
+    void quickexamPermission(String userId, String quickExamId, HomeFunctionMenuEntity homeFunctionMenuEntity);
 
     /**
      * Runs a permission check for content reached by scanning a code.
      */
-    void checkScanPermission(int index, String code, ScanJumpEntity entity);
+    void checkScanPermission(int type, String id, ScanJumpEntity entity);
 
     /**
      * 项目签到
      * @param activity
      * @param handler
-     * @param content
-     * @param result
-     * @param optionText
+     * @param extraActivitySignScheduleId
+     * @param trainActivityId
+     * @param expireTime
      */
-    void studyProjectSign(Activity activity, CaptureScanActivityHandler handler, String content, String result, String optionText);
+    void studyProjectSign(Activity activity, CaptureScanActivityHandler handler, String extraActivitySignScheduleId, String trainActivityId, String expireTime);
 
     /**
      * Signs in to a face-to-face course class using the scanned content and the given location.
      */
-    void faceCourseSign(Activity activity, CaptureScanActivityHandler handler, String courseId, String classId, String userId,String teacherId, String content, String longitude, String latitude);
+    void faceCourseSign(Activity activity, CaptureScanActivityHandler handler, String courseId, String batchId, String userId,String fixed, String flagId, String expireTime, String trainTaskId);
     /**
      * Signs out of a face-to-face course class, with the same parameters as faceCourseSign.
      */
-    void faceCourseSignOut(Activity activity, CaptureScanActivityHandler handler, String courseId, String classId, String userId,String teacherId, String content, String longitude, String latitude);
+    void faceCourseSignOut(Activity activity, CaptureScanActivityHandler handler, String courseId, String batchId, String userId,String fixed, String flagId, String expireTime, String trainTaskId);
     /**
      * 项目签到 new
      * @param activity
      * @param handler
-     * @param projectId
-     * @param activityId
      * @param userId
-     * @param teacherId
-     * @param content
+     * @param extraActivityId
+     * @param trainActivityId
+     * @param fixed
+     * @param flagIdOrexpireTime
      */
-    void studyProjectSignNew(Activity activity, CaptureScanActivityHandler handler, String  projectId, String activityId, String userId, String teacherId, String content);
+    void studyProjectSignNew(Activity activity, CaptureScanActivityHandler handler, String  userId, String extraActivityId, String trainActivityId, String fixed, String flagIdOrexpireTime);
 
     /**
      * 检查升降
      *
-     * @param examId 内容ID
+     * @param trainTaskId 内容ID
      */
-    void checkExamJump(String examId);
+    void checkExamJump(String trainTaskId);
 
     /**
      * 行为大数据PUSH数据推送
-     * @param modelType
-     * @param businessId
+     * @param courseId
+     * @param orgCode
      */
-    void BigDataPush(String modelType, String businessId);
+    void BigDataPush(String courseId, String orgCode);
 
     /**
      * 投票提交
      *
-     * @param voteId    投票id
-     * @param content    状态
+     * @param userId    投票id
+     * @param voteId    状态
      */
-    void checkVoteCommit(String voteId, String content);
+    void checkVoteCommit(String userId, String voteId);
 
 
 }
