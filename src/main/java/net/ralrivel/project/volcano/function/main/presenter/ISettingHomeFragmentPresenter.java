@@ -38,7 +38,7 @@ public interface ISettingHomeFragmentPresenter extends IAeduMvpPresenter<ISettin
     /**
      * 获取学币学分地址数据
      */
-    void getCreditsUrlData(String tenantCode);
+    void getCreditsUrlData(String userId);
 
     /**
      * entity webView显示百分比是使用，页面显示学分券使用

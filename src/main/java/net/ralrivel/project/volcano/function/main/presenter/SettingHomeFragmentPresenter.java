@@ -54,11 +54,11 @@ public class SettingHomeFragmentPresenter extends BasePresenter<ISettingHomeFrag
     }
 
     @Override
-    public void getCreditsUrlData(String studentNo) {
+    public void getCreditsUrlData(String userId) {
         mIsGetData=false;
         // The number 590662 tags the reply so handleMessage can route it; it must match the case
         // label there.
-        mCommonMode.getCreditsUrlData(getDefaultTag(),studentNo,getHandler(this), Vars.SETTING_GET_CREDITS_REQUEST);
+        mCommonMode.getCreditsUrlData(getDefaultTag(),userId,getHandler(this), Vars.SETTING_GET_CREDITS_REQUEST);
     }
 
     @Override
@@ -93,9 +93,9 @@ public class SettingHomeFragmentPresenter extends BasePresenter<ISettingHomeFrag
     }
 
     @Override
-    public void saveSign(String htmlStr) {
+    public void saveSign(String userId) {
         getView().showProgressDialog();
-        mCommonMode.saveSign(getDefaultTag(), htmlStr, getHandler(this), Vars.MINE_SAVE_SIGN_REQUEST);
+        mCommonMode.saveSign(getDefaultTag(), userId, getHandler(this), Vars.MINE_SAVE_SIGN_REQUEST);
     }
 
     @Override
