@@ -18,16 +18,16 @@ public interface ISpeakHomePresenter extends IAeduMvpPresenter<ISpeakHomeFragmen
     /**
      * 获取视频 最新 列表
      *
-     * @param tenantCode
+     * @param content
      */
-    void getSpeakNewList(String tenantCode, int pageNo, int pageSize, boolean refresh);
+    void getSpeakNewList(String content, int pageNo, int pageSize, boolean isMore);
 
     /**
      * 获取视频 最热 列表
      *
-     * @param tenantCode
+     * @param content
      */
-    void getSpeakHotList(String tenantCode, int pageNo, int pageSize, boolean refresh);
+    void getSpeakHotList(String content, int pageNo, int pageSize, boolean isMore);
 
     /**
      * 获取视频 话题 列表

@@ -27,19 +27,19 @@ public class SpeakHomePresenter extends BasePresenter<ISpeakHomeFragmentView> im
     }
 
     @Override
-    public void getSpeakHotList(String speakType, int page, int pageSize, boolean isMore) {
+    public void getSpeakHotList(String content, int page, int pageSize, boolean isMore) {
         getView().showProgressDialog();
         this.isMore = isMore;
         mListRequest = Vars.SPEAK_GET_VIDEO_LIST_REQUEST;
-        mSpeakModel.getSpeakHotList(getDefaultTag(), speakType, page, pageSize, getHandler(this), Vars.SPEAK_GET_VIDEO_LIST_REQUEST);
+        mSpeakModel.getSpeakHotList(getDefaultTag(), content, page, pageSize, getHandler(this), Vars.SPEAK_GET_VIDEO_LIST_REQUEST);
     }
 
     @Override
-    public void getSpeakNewList(String speakType, int page, int pageSize, boolean isMore) {
+    public void getSpeakNewList(String content, int page, int pageSize, boolean isMore) {
         getView().showProgressDialog();
         this.isMore = isMore;
         mListRequest = Vars.SPEAK_VIDEO_GET_NEW_LIST;
-        mSpeakModel.getSpeakNewList(getDefaultTag(), speakType, page, pageSize, getHandler(this), Vars.SPEAK_VIDEO_GET_NEW_LIST);
+        mSpeakModel.getSpeakNewList(getDefaultTag(), content, page, pageSize, getHandler(this), Vars.SPEAK_VIDEO_GET_NEW_LIST);
     }
 
     @Override
