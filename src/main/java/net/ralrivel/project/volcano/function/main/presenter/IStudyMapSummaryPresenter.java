@@ -10,9 +10,9 @@ public interface IStudyMapSummaryPresenter extends IAeduMvpPresenter<IStudyMapSu
     /**
      * 获取学校(班级)简介
      *
-     * @param courseId
+     * @param projectId
      */
-    void getSummary(String courseId);
+    void getSummary(String projectId);
 
     /**
      * 获取已收藏的课程
@@ -25,16 +25,16 @@ public interface IStudyMapSummaryPresenter extends IAeduMvpPresenter<IStudyMapSu
     /**
      * 删除已收藏
      *
-     * @param tenantCode   租户code
-     * @param collectionId 课程收藏id
+     * @param userId   租户code
+     * @param courseId 课程收藏id
      */
-    void removeCollection(String tenantCode, String collectionId);
+    void removeCollection(String userId, String courseId);
 
 
     /**
      * The position and type are passed along so the view knows which row and action the permission
      * result belongs to.
      */
-    void checkPermission(String tenantCode, int position, CourseListEntity.PaginateDataBean data, int type);
+    void checkPermission(String precontentId, int precontentType, CourseListEntity.PaginateDataBean data, int pos);
 
 }
