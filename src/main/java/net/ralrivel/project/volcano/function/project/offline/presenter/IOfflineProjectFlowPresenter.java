@@ -17,58 +17,58 @@ public interface IOfflineProjectFlowPresenter extends IAeduMvpPresenter<IOffline
      * 拍照签到
      * @param activity
      * @param handler
-     * @param userId 用户ID
-     * @param courseId 巡课活动ID
-     * @param batchId 批次ID
-     * @param signCode 签到码
-     * @param longitude 经度
-     * @param latitude 纬度
-     * @param address 地址
+     * @param courseId 用户ID
+     * @param batchId 巡课活动ID
+     * @param userId 批次ID
+     * @param fixed 签到码
+     * @param flagId 经度
+     * @param expireTime 纬度
+     * @param trainTaskId 地址
      */
-    void faceCourseSign(Activity activity, CaptureScanActivityHandler handler, String userId, String courseId, String batchId, String signCode, String longitude, String latitude, String address);
+    void faceCourseSign(Activity activity, CaptureScanActivityHandler handler, String courseId, String batchId, String userId, String fixed, String flagId, String expireTime, String trainTaskId);
 
     /**
      * 拍照签退
      * @param activity
      * @param handler
-     * @param userId 用户ID
-     * @param courseId 巡课活动ID
-     * @param batchId 批次ID
-     * @param signCode 签到码
-     * @param longitude 经度
-     * @param latitude 纬度
-     * @param address 地址
+     * @param courseId 用户ID
+     * @param batchId 巡课活动ID
+     * @param userId 批次ID
+     * @param fixed 签到码
+     * @param flagId 经度
+     * @param expireTime 纬度
+     * @param trainTaskId 地址
      */
-    void faceCourseSignOut(Activity activity, CaptureScanActivityHandler handler, String userId, String courseId, String batchId, String signCode, String longitude, String latitude, String address);
+    void faceCourseSignOut(Activity activity, CaptureScanActivityHandler handler, String courseId, String batchId, String userId, String fixed, String flagId, String expireTime, String trainTaskId);
 
     /**
      * 任务学习签到
      * @param activity
      * @param handler
      * @param userId 用户ID
-     * @param projectId 任务ID
-     * @param batchId 批次ID
-     * @param signCode 签到码
+     * @param extraActivitySignScheduleId 任务ID
+     * @param trainActivityId 批次ID
+     * @param expireTime 签到码
      */
-    void studyProjectSign(Activity activity, CaptureScanActivityHandler handler, String userId, String projectId, String batchId, String signCode);
+    void studyProjectSign(Activity activity, CaptureScanActivityHandler handler, String userId, String extraActivitySignScheduleId, String trainActivityId, String expireTime);
 
     /**
      * 任务学习签到新
      * @param activity
      * @param handler
      * @param userId 用户ID
-     * @param projectId 任务ID
-     * @param batchId 批次ID
-     * @param signCode 签到码
-     * @param extraActivityId 额外的活动ID
+     * @param extraActivityId 任务ID
+     * @param trainActivityId 批次ID
+     * @param fixed 签到码
+     * @param expireTime 额外的活动ID
      */
-    void studyProjectSignNew(Activity activity, CaptureScanActivityHandler handler, String userId, String projectId, String batchId, String signCode, String extraActivityId);
+    void studyProjectSignNew(Activity activity, CaptureScanActivityHandler handler, String userId, String extraActivityId, String trainActivityId, String fixed, String expireTime);
 
     /**
      * 满意或不满意确认
-     * @param userId 用户ID
-     * @param projectId 任务ID
-     * @param flag
+     * @param projectId 用户ID
+     * @param trainActivityId 任务ID
+     * @param isFromFace
      */
-    void studyProjectCanSatisfy(String userId, String projectId, boolean flag);
+    void studyProjectCanSatisfy(String projectId, String trainActivityId, boolean isFromFace);
 }
