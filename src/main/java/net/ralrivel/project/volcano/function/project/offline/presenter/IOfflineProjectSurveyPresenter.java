@@ -13,8 +13,8 @@ public interface IOfflineProjectSurveyPresenter extends IAeduMvpPresenter<IOffli
      * 提交线下活动满意度评价
      * @param userId 用户ID
      * @param projectId 线下任务ID
-     * @param extraActivityId 活动ID
-     * @param content 内容
+     * @param trainActivityId 活动ID
+     * @param userSatisfyJson 内容
      */
-    void studyProjectSatisfyCreate(String userId, String projectId, String extraActivityId, String content);
+    void studyProjectSatisfyCreate(String userId, String projectId, String trainActivityId, String userSatisfyJson);
 }

@@ -23,8 +23,8 @@ public class OfflineProjectSurveyPresenter
 
     //项目调查问卷创建
     @Override
-    public void studyProjectSatisfyCreate(String brandId, String userId, String projectId, String achievement){
-        this.mModel.studyProjectSatisfyCreate(getDefaultTag(),brandId,userId,projectId, achievement,getHandler(new WeakReferenceHandler.IHandleMessage() {
+    public void studyProjectSatisfyCreate(String userId, String projectId, String trainActivityId, String userSatisfyJson){
+        this.mModel.studyProjectSatisfyCreate(getDefaultTag(),userId,projectId,trainActivityId, userSatisfyJson,getHandler(new WeakReferenceHandler.IHandleMessage() {
             @Override
             public void handleMessage(Message msg) {
                 // An arg2 of 0 means the survey was created and nothing is read from obj.
