@@ -13,15 +13,15 @@ import net.ralrivel.project.volcano.function.project.view.IProjectDetailView;
 public interface IProjectDetailPresenter extends IAeduMvpPresenter<IProjectDetailView, IAeduMvpModel> {
     void getBasicProjectInfo(String projectId, int isSignUp);
     void getProjectEnterData(String projectId);
-    void checkPermission(final String projectId, final int permission);
-    void getAppletQrcode(final int id, String projectId, int type, String app);
+    void checkPermission(final String precontentId, final int precontentType);
+    void getAppletQrcode(final int action, String userId, int forwardType, String projectPublishId);
     /**
      * 获取新版本的活动入口数据
      * @param projectId 活动ID
      */
     void getNewProjectEnterData(String projectId);
 
-    void enroll(final String projectId, final String projectName, boolean isCheckIntroductionExam);
+    void enroll(final String projectId, final String userId, boolean isFirst);
 
     void getProjectNoticeList(String projectId);
 
@@ -30,6 +30,6 @@ public interface IProjectDetailPresenter extends IAeduMvpPresenter<IProjectDetai
      */
     void getPrecondition(String projectId, Handler handler);
 
-    void getLotteryCandidateEnter(String projectId, String trainId);
-    void getLotteryCandidate(String projectId, String trainId);
+    void getLotteryCandidateEnter(String lotteryId, String projectId);
+    void getLotteryCandidate(String lotteryId, String projectId);
 }

@@ -60,20 +60,20 @@ public class ProjectDetailPresenter extends BasePresenter<IProjectDetailView> im
     }
 
     @Override
-    public void getBasicProjectInfo(String projectPublishId, int isMain) {
+    public void getBasicProjectInfo(String projectId, int isSignUp) {
         mProjectModel.getBasicProjectInfo(
-                BooleanEnum.True.getValue() == isMain ?
+                BooleanEnum.True.getValue() == isSignUp ?
                         Vars.QUERY_PROJECT_BASIC_ENROLLED
                         : Vars.QUERY_PROJECT_BASIC_NOT_ENROLLED,
-                getDefaultTag(), projectPublishId, isMain, getHandler(this));
+                getDefaultTag(), projectId, isSignUp, getHandler(this));
     }
 
     @Override
-    public void enroll(String projectId, String roundId, boolean isFirst) {
+    public void enroll(String projectId, String userId, boolean isFirst) {
         // The dialog is closed in handleMessage only on the failure path of code 590627.
         LoadingProgressDialog.showLoadingProgressDialog(getContext());
         mIsFirst = isFirst;
-        mProjectModel.enroll(Vars.PROJECT_ENROLL, getDefaultTag(), projectId, roundId, getHandler(this));
+        mProjectModel.enroll(Vars.PROJECT_ENROLL, getDefaultTag(), projectId, userId, getHandler(this));
 
     }
 
