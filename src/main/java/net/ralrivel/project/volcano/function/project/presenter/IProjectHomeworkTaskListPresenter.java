@@ -8,5 +8,5 @@ import net.ralrivel.project.volcano.function.project.view.IProjectHomeworkTaskLi
  * Loads the tasks of one homework within a train task.
  */
 public interface IProjectHomeworkTaskListPresenter extends IAeduMvpPresenter<IProjectHomeworkTaskListView, IAeduMvpModel> {
-    void getHomeworkTaskList(int homeworkId, String trainTaskId);
+    void getHomeworkTaskList(int pageNo, String projectId);
 }

@@ -8,5 +8,5 @@ import net.ralrivel.project.volcano.function.project.view.IProjectMemoryListView
  * Loads pictures of a project one page at a time.
  */
 public interface IProjectMemoryListPresenter extends IAeduMvpPresenter<IProjectMemoryListView, IAeduMvpModel> {
-    void studyProjectPictureList(int startPage, int pageSize, String projectId, String trainId);
+    void studyProjectPictureList(int startPage, int pageSize, String extraActivityId, String userId);
 }
