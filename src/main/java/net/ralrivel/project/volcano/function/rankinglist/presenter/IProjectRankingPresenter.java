@@ -10,5 +10,5 @@ public interface IProjectRankingPresenter extends IAeduMvpPresenter<IProjectRank
     /**
      * 个人排行榜和团队排行榜
      */
-    void getProjectRanking(String projectId, int date, int type, int count, boolean loading);
+    void getProjectRanking(String projectId, int rankType, int pageNo, int pageSize, boolean isMore);
 }

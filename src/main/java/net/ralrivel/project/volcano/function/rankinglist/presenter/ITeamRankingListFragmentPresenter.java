@@ -8,11 +8,11 @@ public interface ITeamRankingListFragmentPresenter extends IAeduMvpPresenter<ITe
     /**
      * Sends a team challenge; the result comes back asynchronously to the view.
      */
-    void saveTeamChallenge(String title, String wager, String wagerScore, int etype, int challengeType, String challengerTeamId, String acceptTeamId, int challengerRole, int acceptRole);
+    void saveTeamChallenge(String wager, String title, String acceptChallengerOrgCode, int etype, int durationDate, String createUser, String challengerOrgCode, int startDate, int state);
 
 
     /**
      * 获取排行榜数据
      */
-    void getTeamRankList(int rankListNum, int rankListDim, int rankListDate, boolean loading);
+    void getTeamRankList(int eType, int pageSize, int pageNo, boolean isMore);
 }
