@@ -13,7 +13,7 @@ public interface IMineFocusQAFragmentPresenter extends IAeduMvpPresenter<IMineFo
     /**
      * isLoadMore tells whether the page adds to the shown list or replaces it.
      */
-    void getQAListUrlData(String userId, String projectId, int pageNum, int pageSize, boolean isLoadMore);
+    void getQAListUrlData(String userId, String title, int pageNum, int pageSize, boolean isLoadMore);
 
     void giveALike(String id, String userId);
 

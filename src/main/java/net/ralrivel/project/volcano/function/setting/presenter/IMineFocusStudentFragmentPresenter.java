@@ -24,5 +24,5 @@ public interface IMineFocusStudentFragmentPresenter extends IAeduMvpPresenter<IM
     /**
      * isMore marks a next-page load as opposed to a fresh first page.
      */
-    void getFocusOnStudent(String userId, int pageNum, int pageSize, boolean isMore);
+    void getFocusOnStudent(String userId, int pageSize, int pageNo, boolean isMore);
 }

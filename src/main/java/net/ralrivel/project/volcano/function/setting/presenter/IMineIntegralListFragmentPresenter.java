@@ -8,5 +8,5 @@ import net.ralrivel.project.volcano.function.setting.view.IMineIntegralListFragm
  * Presenter for the integral record list, filtered by search range and type.
  */
 public interface IMineIntegralListFragmentPresenter extends IAeduMvpPresenter<IMineIntegralListFragmentView, IAeduMvpModel> {
-    void getIntegralList(String userId,int searchRange,int searchType,boolean isLoadMore);
+    void getIntegralList(String userId,int pageNo,int pageSize,boolean isLoadMore);
 }
