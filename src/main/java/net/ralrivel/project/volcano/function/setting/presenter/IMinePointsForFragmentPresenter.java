@@ -12,6 +12,6 @@ public interface IMinePointsForFragmentPresenter extends IAeduMvpPresenter<IMine
     /**
      * Fetches one page of points; isShowLoading decides whether a loading indicator is shown.
      */
-    void getPointForList(String memberId, int page, int pageSize, boolean isShowLoading);
+    void getPointForList(String userId, int size, int page, boolean isMore);
 
 }

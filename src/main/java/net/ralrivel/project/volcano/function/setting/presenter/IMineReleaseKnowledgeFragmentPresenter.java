@@ -13,7 +13,7 @@ public interface IMineReleaseKnowledgeFragmentPresenter extends IAeduMvpPresente
     /**
      * Requests one page of knowledge items, optionally showing a loading indicator.
      */
-    void getKnowledgeList(String memberId,int page, int pagesize, boolean isShowLoading);
+    void getKnowledgeList(String userId,int page, int pagesize, boolean isMore);
 
     /**
      * Passes a loaded resource entity to the view.

@@ -12,5 +12,5 @@ public interface IMineReleasePKFragmentPresenter extends IAeduMvpPresenter<IMine
     /**
      * Like the dynamic list, takes both pageSize and a separate size.
      */
-    void getPKDataList(String memberId, int page, int pageSize, int size, boolean isShowLoading);
+    void getPKDataList(String userId, int type, int page, int rows, boolean isMore);
 }

@@ -12,6 +12,6 @@ public interface IMineSettingChangePasswordPresenter extends IAeduMvpPresenter<I
     /**
      * Receives the old password and the new one entered twice.
      */
-    void changePassWord(String oldPwd, String newPwd, String confirmPwd);
+    void changePassWord(String userId, String oldPwd, String password);
 
 }

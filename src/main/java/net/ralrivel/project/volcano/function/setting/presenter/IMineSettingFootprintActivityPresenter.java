@@ -13,7 +13,7 @@ public interface IMineSettingFootprintActivityPresenter extends IAeduMvpPresente
     /**
      * Loads one page of a member's footprint entries.
      */
-    void getFootprintUrlData(String memberId, int page, int pageSize, boolean isShowLoading);
+    void getFootprintUrlData(String userId, int page, int pageSize, boolean isMore);
 
     /**
      * Forwards a loaded footprint entity to the view.
@@ -23,5 +23,5 @@ public interface IMineSettingFootprintActivityPresenter extends IAeduMvpPresente
     /**
      * position lets the caller tie the result back to a list row.
      */
-    void getCourseId(String courseId, String msgId, int position);
+    void getCourseId(String userId, String courseId, int courseEtype);
 }
