@@ -14,5 +14,5 @@ public interface IAllFinishingChallengeFragmentPresenter extends IAeduMvpPresent
      * Loads one page of ended challenges for the user; isPullRefresh tells the view whether to
      * replace the list or append the page.
      */
-    void getAllFinishChallenge(String userId, int page, int pageSize, boolean isPullRefresh);
+    void getAllFinishChallenge(String userId, int page, int pageSize, boolean isMore);
 }

@@ -11,21 +11,21 @@ import net.ralrivel.project.volcano.function.challenge.view.ICreateTeamChallenge
 public interface ICreateTeamChallengeActivityPresenter extends IAeduMvpPresenter<ICreateTeamChallengeActivityView, IAeduMvpModel> {
     /**
      * 保存团队挑战
-     * @param userId
-     * @param teamId
-     * @param rivalTeamId
-     * @param duration
-     * @param memberCount
+     * @param wager
      * @param title
-     * @param content
-     * @param startTime
-     * @param endTime
+     * @param acceptChallengerOrgCode
+     * @param etype
+     * @param durationDate
+     * @param createUser
+     * @param challengerOrgCode
+     * @param startDate
+     * @param state
      */
-    void saveTeamChallenge(String userId, String teamId, String rivalTeamId, int duration, int memberCount, String title, String content, int startTime, int endTime);
+    void saveTeamChallenge(String wager, String title, String acceptChallengerOrgCode, int etype, int durationDate, String createUser, String challengerOrgCode, int startDate, int state);
 
     /**
      * Loads one page of the team ranking list for the given user; takes no ranking type, unlike
      * rankingListGetData for individual rankings.
      */
-    void getTeamRankList(String userId, int pageNum, int pageSize);
+    void getTeamRankList(String orgCode, int count, int etype);
 }

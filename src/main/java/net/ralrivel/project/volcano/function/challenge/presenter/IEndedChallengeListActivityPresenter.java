@@ -12,20 +12,20 @@ public interface IEndedChallengeListActivityPresenter extends IAeduMvpPresenter<
     /**
      * 获取全部个人挑战列表
      * @param userId
-     * @param page
+     * @param sort
+     * @param pageNo
      * @param pageSize
-     * @param challengeType
      */
-    void getPersonChallengeList(String userId, int page, int pageSize, int challengeType, boolean isPullRefresh);
+    void getPersonChallengeList(String userId, int sort, int pageNo, int pageSize, boolean isMore);
 
     /**
      * 获取全部约战列表
      * @param userId
-     * @param page
+     * @param sort
+     * @param pageNo
      * @param pageSize
-     * @param type
      */
-    void getBetChallengeList(String userId, int page, int pageSize, int type, boolean isPullRefresh);
+    void getBetChallengeList(String userId, int sort, int pageNo, int pageSize, boolean isMore);
 
     /**
      * 获取用户当前可用能量值
@@ -34,10 +34,10 @@ public interface IEndedChallengeListActivityPresenter extends IAeduMvpPresenter<
     void getUsableScore(String userId);
     /**
      * 保存对赌挑战数据
-     * @param userId
+     * @param wagerScore
+     * @param targetId
      * @param challengeId
-     * @param score
-     * @param content
+     * @param userId
      */
-    void saveBetChallenge(String userId, String challengeId, String score, String content);
+    void saveBetChallenge(String wagerScore, String targetId, String challengeId, String userId);
 }

@@ -23,10 +23,10 @@ public interface IMineBetChallengeFragmentPresenter extends IAeduMvpPresenter<IM
     void getUsableScore(String userId);
     /**
      * 保存对赌挑战数据
-     * @param userId
+     * @param wagerScore
+     * @param targetId
      * @param challengeId
-     * @param score
-     * @param content
+     * @param userId
      */
-    void saveBetChallenge(String userId, String challengeId, String score, String content);
+    void saveBetChallenge(String wagerScore, String targetId, String challengeId, String userId);
 }

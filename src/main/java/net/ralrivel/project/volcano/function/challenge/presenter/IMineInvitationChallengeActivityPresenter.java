@@ -15,9 +15,9 @@ public interface IMineInvitationChallengeActivityPresenter extends IAeduMvpPrese
      * @param userId
      * @param page
      * @param pageSize
-     * @param isPullRefresh
+     * @param isMore
      */
-    void getInvitationChallenge(String userId, int page, int pageSize, boolean isPullRefresh);
+    void getInvitationChallenge(String userId, int page, int pageSize, boolean isMore);
 
     /**
      * 当前员工接受约战
