@@ -13,19 +13,19 @@ public interface IPersonChallengeFinishFragmentPresenter extends IAeduMvpPresent
     /**
      * 获取全部个人挑战列表数据
      * @param userId
-     * @param resultType
+     * @param sort
      * @param pageNum
      * @param pageSize
-     * @param isPullRefresh
+     * @param isMore
      */
-    void getPersonChallengeList(String userId, int resultType, int pageNum, int pageSize, boolean isPullRefresh);
+    void getPersonChallengeList(String userId, int sort, int pageNum, int pageSize, boolean isMore);
 
     /**
      * 结束榜的个人挑战结果处理
-     * @param userId
+     * @param result
      * @param challengeId
-     * @param remark
-     * @param mChallengeResultAndValue
+     * @param winnerUserId
+     * @param userId
      */
-    void setCustomChallengeResult(String userId, String challengeId, String remark, String mChallengeResultAndValue, String isAgree);
+    void setCustomChallengeResult(String result, String challengeId, String winnerUserId, String userId, String title);
 }

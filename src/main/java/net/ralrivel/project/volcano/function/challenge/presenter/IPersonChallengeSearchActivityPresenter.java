@@ -20,7 +20,7 @@ public interface IPersonChallengeSearchActivityPresenter extends IAeduMvpPresent
      * @param keyword
      * @param pageNum
      * @param pageSize
-     * @param isPullRefresh 是否上拉加载
+     * @param isMore 是否上拉加载
      */
-    void searchChallengePerson(String keyword, int pageNum, int pageSize, boolean isPullRefresh);
+    void searchChallengePerson(String keyword, int pageNum, int pageSize, boolean isMore);
 }

@@ -14,11 +14,11 @@ public interface ITeamChallengeFinishFragmentPresenter extends IAeduMvpPresenter
      * Same page loader as the ended-team presenter: resultType filters the list, isPullRefresh
      * chooses replace over append.
      */
-    void getPersonChallengeList(String userId, int resultType, int pageNum, int pageSize, boolean isPullRefresh);
+    void getPersonChallengeList(String userId, int sort, int pageNum, int pageSize, boolean isMore);
 
     /**
      * Submits a team challenge result with the rival's remark and a system remark, matching the
      * ended-team presenter's signature.
      */
-    void setTeamChallengeResult(String userId, String challengeId, String rivalRemark, String challengeResult, String systemRemark);
+    void setTeamChallengeResult(String id, String userId, String resultDetail, String winnerOrgCode, String title);
 }

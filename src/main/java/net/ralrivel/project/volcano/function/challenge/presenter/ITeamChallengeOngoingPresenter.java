@@ -14,5 +14,5 @@ public interface ITeamChallengeOngoingPresenter extends IAeduMvpPresenter<ITeamC
      * Loads one page of ongoing team challenges; resultType picks the subset and isPullRefresh
      * whether the view list is reset.
      */
-    void getPersonChallengeList(String userId, int resultType, int pageNum, int pageSize, boolean isPullRefresh);
+    void getPersonChallengeList(String userId, int sort, int pageNum, int pageSize, boolean isMore);
 }
