@@ -4,12 +4,12 @@ package net.ralrivel.project.volcano.function.common;
  * 标注改变时回调接口
  */
 public interface ISignChangeListener {
-    void onSignChanged(int markType);
+    void onSignChanged(int isSignUp);
     
     /**
      * completeRate is passed through unchanged; its scale is set by the caller.
      */
-    void onGetParms(int studentsCount,int markedCount,int markingCount,double completeRate);
+    void onGetParms(int mAuditState,int isNotPassed,int mMarkType,double credit);
     
     void onGetBatchId(String batchId);
     

@@ -174,11 +174,11 @@ public class CourseCenterProjectFragment extends SearchableLazyListFragment<Proj
     }
 
     @Override
-    public void onSortAndMarktypeChange(int order, int markTypes, String searchContents) {
+    public void onSortAndMarktypeChange(int order, int markTypes, String tag) {
     }
 
     @Override
-    public void onClickCategory(String name, String label) {
+    public void onClickCategory(String categoryId, String tags) {
     }
 
     @Override
@@ -204,7 +204,7 @@ public class CourseCenterProjectFragment extends SearchableLazyListFragment<Proj
     }
 
     @Override
-    public void onClickNextCategory(String label) {
+    public void onClickNextCategory(String categoryId) {
 
     }
 

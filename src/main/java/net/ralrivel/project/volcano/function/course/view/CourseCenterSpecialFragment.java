@@ -238,11 +238,11 @@ public class CourseCenterSpecialFragment extends SearchableLazyListFragment<Spec
     }
 
     @Override
-    public void onSortChanged(int realPos) {
+    public void onSortChanged(int sort) {
         // A negative position clears the sort parameter; any value from 0 up is sent as its
         // decimal string. Either way the list reloads from the first page.
-        if (realPos >= 0) {
-            setParam("sort", String.valueOf(realPos));
+        if (sort >= 0) {
+            setParam("sort", String.valueOf(sort));
         } else
             setParam("sort", null);
         loadData(true);
@@ -254,7 +254,7 @@ public class CourseCenterSpecialFragment extends SearchableLazyListFragment<Spec
     }
 
     @Override
-    public void onClickCategory(String courseCategoryCode, String name) {
+    public void onClickCategory(String courseCategoryCode, String tags) {
 
     }
 
