@@ -9,5 +9,5 @@ import net.ralrivel.project.volcano.function.course.view.ICourseDetailCatalogVie
  * type together.
  */
 public interface ICourseDetailCatalogPresenter extends IAeduMvpPresenter<ICourseDetailCatalogView, IAeduMvpModel>{
-    void getCourseDetailCatalog(String courseId, String courseType);
+    void getCourseDetailCatalog(String trainId, String trainTaskId);
 }

@@ -19,75 +19,75 @@ import net.ralrivel.project.volcano.function.course.view.ICourseDetailView;
  */
 public interface ICourseDetailPresenter extends IAeduMvpPresenter<ICourseDetailView, IAeduMvpModel> {
 
-    void getCourseState(String courseType ,String projectId);
+    void getCourseState(String userId ,String courseId);
 
-    void removeCollection(String objId, String projectId);
+    void removeCollection(String userId, String courseId);
 
-    void saveCollection(String projectId, String moduleType, String trainId, String trainUrl, String objId);
+    void saveCollection(String userId, String projectId, String trainId, String trainTaskId, String courseId);
 
     /**
      * Index and number page the note list; thisNotesStatus and flag select which notes are
      * returned.
      */
-    void getNotesList(int index, int number, int thisNotesStatus, String orgid, String objId, String source, String flag);
+    void getNotesList(int position, int pageNo, int pageSize, String userId, String projectId, String trainId, String trainTaskId);
 
-    void getStar(int index, ModuleTypeEnum thisCommentType, String moduleType, String trainId,
-                 String trainUrl, String objId, String source);
+    void getStar(int isSignUp, ModuleTypeEnum fromModule, String userId, String projectId,
+                 String trainId, String trainTaskId, String courseId);
 
     /**
      * The wifi state is passed with the tree node so the resource can be loaded with the network
      * type in view.
      */
-    void loadResource(TreeNode treeNode,boolean wifiState, int type, int requestFlag, String orgid, String objId, String source, String bizTypeCode, String Status, int itemType);
+    void loadResource(TreeNode node,boolean autoPlay, int courseType, int activityType, String userId, String projectId, String trainId, String trainTaskId, String taskId, int position);
 
-    void recommendFeedback(int type, String objId, String source, int feedbackReason);
+    void recommendFeedback(int order, String userName, String CourseId, int feedback);
 
     /**
      * The dialog is passed in so the view can close or update it once the delete result arrives.
      */
-    void deleteNote(CommonUseAlertDialog dialog, String noteId);
+    void deleteNote(CommonUseAlertDialog dialog, String studyNoteId);
 
-    void setNoteShared(CompoundButton buttonView, String noteId);
+    void setNoteShared(CompoundButton buttonView, String studyNoteId);
 
     /**
      * The dialog goes along with the note content so the view can close it when the save result
      * arrives.
      */
-    void saveNote(CourseDetailKeepNoteDialog dialog, int noteStatus, String orgId, String objId, String source, String bizTypeCode, String content);
+    void saveNote(CourseDetailKeepNoteDialog keepNoteDialog, int shared, String content, String projectId, String trainId, String trainTaskId, String orgCode);
 
-    void saveStar(CourseDetailScoresDialog dialog, String bizTypeCode, int thisCommentScore);
+    void saveStar(CourseDetailScoresDialog scoresDialog, String courseId, int star);
 
     /**
      * isHasAuth and isNeedStudy decide how the study entrance is opened for this course.
      */
-    void studyCourseEntrance(boolean isHasAuth, String moduleType, String trainId, String courseType, String objId, String source, boolean isNeedStudy);
+    void studyCourseEntrance(boolean enterExam, String userId, String projectId, String trainId, String trainTaskId, String taskId, boolean isfromFaceCourse);
 
-    void getIsSignUp(String callFunction, String projectId, String bizTypeCode);
+    void getIsSignUp(String userId, String trainId, String trainTaskId);
 
-    void getIsSignUpFace(String callFunction, String orgId, String bizTypeCode, String source, String activityStatus);
+    void getIsSignUpFace(String userId, String trainId, String trainTaskId, String courseId, String projectId);
 
-    void enterExam(String exerciseType,String times,String resourceId,String type,String taskId);
+    void enterExam(String userId,String projectId,String trainId,String trainTaskId,String taskId);
 
-    void enroll(String projectId,String trainType);
+    void enroll(String trainTaskId,String userId);
 
-    void getCourseDetail(CourseEnterDataEntity item, String courseId, String trainType, boolean fromCache);
+    void getCourseDetail(CourseEnterDataEntity entity, String courseId, String trainTaskId, boolean scoreDialog);
 
-    void getAppletQrcode(String orgId, int qrcodeType, String flag, String objId, String source, String bizTypeCode);
+    void getAppletQrcode(String userId, int type, String projectId, String trainId, String trainTaskId, String taskId);
 
-    void getCourseEnterData(int qrcodeType, ModuleTypeEnum itemType, String projectId, String trainId, String trainUrl, String courseId, String course_type);
+    void getCourseEnterData(int isSignUp, ModuleTypeEnum fromModule, String userId, String projectId, String trainId, String trainTaskId, String courseId);
 
     /**
      * 课程时长
      */
-    void videoLength(CourseDetailActivity.Callback callback, String projectId, String trainIdForVideo, String trainTypeForVideo, String courseIdForVideo,
-                     String courseTypeForVideo, String module_source, int moduleType,
-                     long startTime, long endTime, int duration);
+    void videoLength(CourseDetailActivity.Callback callback, String userId, String projectId, String trainId, String trainTaskId,
+                     String actionId, String userVideoId, int actionType,
+                     long length, long position, int maxPosition);
 
     /**
      * tab时长
      */
-    void compoundLength(CourseDetailActivity.Callback callback, String projectId,String trainIdForVideo, String trainTypeForVideo, String courseIdForVideo,
-                        String courseTypeForVideo, String module_source,
-                        int moduleType, long startTime,
-                        long endTime, int duration);
+    void compoundLength(CourseDetailActivity.Callback callback, String userId,String projectId, String trainId, String trainTaskId,
+                        String actionId, String userCompoundId,
+                        int actionType, long length,
+                        long position, int maxPosition);
 }
