@@ -12,5 +12,5 @@ public interface IFindActiveFragmentPresenter extends IAeduMvpPresenter<IFindAct
     * When isRefresh is true the list is reloaded from the start rather than appended. The type
     * string selects which activity list is fetched.
     */
-   void getFindActiveList(String userId, final String type, final int orgId, final int campusId, final boolean isRefresh);
+   void getFindActiveList(String title, final String userId, final int pageNo, final int pageSize, final boolean isMore);
 }

@@ -13,7 +13,7 @@ public interface IFindAskQuestionLabelActivityPresenter extends IAeduMvpPresente
     * Loads question labels one page at a time. When isRefresher is true the view reloads from the
     * first page instead of appending.
     */
-   void getLabelUrlData(final int pageIndex, final int pageSize, final boolean isRefresher);
+   void getLabelUrlData(final int pageIndex, final int pageSize, final boolean isMore);
    /**
     * Hands an already loaded label entity to the view's adapter without a new request.
     */

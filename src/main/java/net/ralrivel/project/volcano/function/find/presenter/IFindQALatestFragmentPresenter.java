@@ -14,7 +14,7 @@ public interface IFindQALatestFragmentPresenter extends IAeduMvpPresenter<IFindQ
     * Loads a page of the latest questions. It takes the same parameters as the hot and waiting
     * lists, so all three tabs can share one call pattern.
     */
-   void  getQAListUrlData(String userId, final String type, final String typeId, final int orgId, final int campusId, final int option, final int sign, final int pageIndex, final boolean isRefresh);
+   void  getQAListUrlData(String categoryId, final String userId, final String title, final int sort, final int rewardScore, final int answerNum, final int pageNo, final int pageSize, final boolean isMore);
 
    /**
     * Delivers a loaded entity to the view without making a network request.
@@ -24,10 +24,10 @@ public interface IFindQALatestFragmentPresenter extends IAeduMvpPresenter<IFindQ
    /**
     * 点赞
     */
-	void giveALike(String questionId, String answerId);
+	void giveALike(String questionId, String userId);
    
    /**
     * 取消点赞
     */
-	void cancelSupport(String questionId, String answerId);
+	void cancelSupport(String questionId, String userId);
 }

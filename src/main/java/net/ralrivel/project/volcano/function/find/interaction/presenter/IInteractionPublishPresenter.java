@@ -21,7 +21,7 @@ public interface IInteractionPublishPresenter extends IAeduMvpPresenter<IInterac
      * holds the results already collected.
      */
     void uploadBlogImage(List<String> list, int position, ArrayList<BlogImageUploadResultEntity.BlogSaveAttachEntity> imageList);
-    void saveBlog(boolean isAnonymous, String userId, String content, TopicEntity topicEntity,
-                  String alsoSendTo, PKInput.PKInputEntity pkData);
+    void saveBlog(boolean isEditable, String userId, String content, TopicEntity topicEntity,
+                  String attach, PKInput.PKInputEntity pkData);
     void uploadPKImage(PKInputActivity pkInputActivity, PKInput.PKInputEntity pkInputEntity);
 }

@@ -43,10 +43,10 @@ public class FindAskQuestionLabelActivityPresenter extends BasePresenter<IFindAs
      * 执行完从后台将数据存好后执行该方法 把数据传到adapter
      */
     @Override
-    public void sendAdapterData(FindAddQuestionLabelEntity resultTrain) {
+    public void sendAdapterData(FindAddQuestionLabelEntity entity) {
         // The same entity object goes to the view each time, so in append mode the view receives
         // the growing list.
-        getView().initUrlData(resultTrain);
+        getView().initUrlData(entity);
     }
 
     /**
