@@ -22,11 +22,11 @@ public interface IHomeworkWritePresenter extends IAeduMvpPresenter<IHomeworkWrit
      * 提交作业
      * @param params
      * @param homeworkAttachEntities
-     * @param homeworkAttachList
+     * @param removeAttachList
      * @param homeworkType
      */
     public void submitHomework(Map<String, String> params, List<HomeworkAttachEntity> homeworkAttachEntities,
-                                                          HomeworkAttachList homeworkAttachList, int homeworkType);
+                                                          HomeworkAttachList removeAttachList, int homeworkType);
     /**
      * 删除附件
      * @param params
@@ -37,16 +37,16 @@ public interface IHomeworkWritePresenter extends IAeduMvpPresenter<IHomeworkWrit
      * 暂存作业
      * @param params
      * @param homeworkAttachEntities
-     * @param homeworkAttachList
+     * @param removeAttachList
      * @param homeworkType
      */
     public void saveHomework(Map<String, String> params, List<HomeworkAttachEntity> homeworkAttachEntities,
-                                                        HomeworkAttachList homeworkAttachList, int homeworkType);
+                                                        HomeworkAttachList removeAttachList, int homeworkType);
     /**
      * 上传视频封面图片
      * @param coverImage
-     * @param attachId
+     * @param requestCode
      * @param handler
      */
-    public void uploadVideoCoverImage(File coverImage, int attachId, Handler handler);
+    public void uploadVideoCoverImage(File coverImage, int requestCode, Handler handler);
 }

@@ -12,15 +12,15 @@ public interface IKnowledgeBasePresenter extends IAeduMvpPresenter<IKnowledgeBas
     /**
      * 加载 知识库资源内容列表
      *
-     * @param userId
+     * @param resourceName
      */
-    void getKnowledgeContentList(String userId, String categoryCode, int pageNo, int size);
+    void getKnowledgeContentList(String resourceName, String categoryCode, int pageNo, int size);
 
     /**
      * 获取分类下的标签
-     * @param categoryCode
+     * @param userId
      */
-    void getKnowledgeTags(String categoryCode);
+    void getKnowledgeTags(String userId);
 
     /**
      * 获取知识库已添加标签列表
