@@ -14,9 +14,9 @@ public interface IForgetPasswordPresenter extends IAeduMvpPresenter<IForgetPassw
      * @param tenantCode 租户ID
      * @param mobile     手机号码
      * @param userId     用户ID
-     * @param type       类型
+     * @param platform       类型
      */
-    public void getPhoneCode(String tenantCode, String mobile, String userId, String type);
+    public void getPhoneCode(String tenantCode, String mobile, String userId, String platform);
 
     /**
      * 忘记密码下一步操作

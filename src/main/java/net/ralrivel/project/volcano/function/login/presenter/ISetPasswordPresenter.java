@@ -11,5 +11,5 @@ public interface ISetPasswordPresenter extends IAeduMvpPresenter<ISetPasswordVie
     /**
      * 设置新密码
      */
-    public void setNewPassword(String tenantCode, String userName, String password);
+    public void setNewPassword(String tenantCode, String mobile, String password);
 }

@@ -53,10 +53,10 @@ public class ForgetPasswordPresenter extends BasePresenter<IForgetPasswordView> 
     }
 
     @Override
-    public void forgetPasswordNext(String tenantCode, String userId, String authCodeText) {
+    public void forgetPasswordNext(String tenantCode, String mobile, String authCodeText) {
         getView().showProgressDialog();
         // The reply arrives with arg1 590963 and is read from the message Bundle's "detailCode".
-        mModel.forgetPasswordNext(getDefaultTag(), tenantCode, userId, authCodeText, getHandler(this),
+        mModel.forgetPasswordNext(getDefaultTag(), tenantCode, mobile, authCodeText, getHandler(this),
                 Vars.LOGIN_FORGET_PASSWORD_NEXT);
     }
 
