@@ -10,7 +10,7 @@ import net.ralrivel.project.volcano.function.main.view.IHomeStudyView;
 public interface IHomeStudyPresenter extends IAeduMvpPresenter<IHomeStudyView, IAeduMvpModel> {
 
     //根据红点类型获取个人中心列表中相应的个数
-    public void loadStudyRedDot(int type, String tenantCode);
+    public void loadStudyRedDot(int type, String userId);
 
     /**
      * 请求用户学习目标
@@ -18,5 +18,5 @@ public interface IHomeStudyPresenter extends IAeduMvpPresenter<IHomeStudyView, I
     public void loadStudyGoalGet();
 
     //功能菜单消除红点
-    void removeStudyRedDot(int type, boolean isRemove);
+    void removeStudyRedDot(int type, boolean reloadData);
 }

@@ -15,52 +15,52 @@ public interface IStudyMapDetailPresenter extends IAeduMvpPresenter<IStudyMapDet
     /**
      * 根据类型 进入教学节点2(微课，面授。考试详情走老逻辑)
      *
-     * @param taskNodeId
-     * @param originalTaskNodeId
-     * @param nodeType
+     * @param trainId
+     * @param trainTaskId
+     * @param courseEtype
      */
-    void studyMapIntoCourse(String courseId, String gradingStageId, String taskNodeId, String originalTaskNodeId, int nodeType);
+    void studyMapIntoCourse(String userId, String projectId, String trainId, String trainTaskId, int courseEtype);
 
     /**
      * 根据类型 进入教学节点2(微课，面授。考试详情走老逻辑)
      *
-     * @param taskNodeId
-     * @param originalTaskNodeId
-     * @param nodeType
+     * @param trainId
+     * @param trainTaskId
+     * @param pos
      */
-    void studyMapIntoCourse(String courseId, String gradingStageId, String taskNodeId, String originalTaskNodeId, int nodeType, List<StudyMapStageEntity.TaskNodeListBean> mapStageTaskList);
+    void studyMapIntoCourse(String userId, String projectId, String trainId, String trainTaskId, int pos, List<StudyMapStageEntity.TaskNodeListBean> taskNodeList);
 
     /**
      * 点击考试 重新获取数据
      *
-     * @param courseId
-     * @param gradingStageId
+     * @param projectId
+     * @param userId
      */
-    void studyMapStageList3(String courseId, String gradingStageId);
+    void studyMapStageList3(String projectId, String userId);
 
     /**
      * 获取视频成绩
      *
-     * @param typeCodeCode
-     * @param taskNodeId
-     * @param nodeType
-     * @param tenantCode
+     * @param userId
+     * @param projectId
+     * @param trainId
+     * @param trainTaskId
      */
-    void studyMapVideo(String typeCodeCode, String taskNodeId, String nodeType, String tenantCode, String gradingStageId);
+    void studyMapVideo(String userId, String projectId, String trainId, String trainTaskId, String taskId);
 
     /**
      * 获取E考试成绩
      *
-     * @param testTaskId
-     * @param testScheduleId
+     * @param userId
+     * @param projectId
      */
-    void studyMapEtext(String testTaskId, String testScheduleId, String system_type, String tenantIdQuery, String gradingStageId);
+    void studyMapEtext(String userId, String projectId, String trainId, String trainTaskId, String taskId);
 
     /**
      * 获取培训教学节点
      *
-     * @param courseId
-     * @param stageId
+     * @param trainId
+     * @param userId
      */
-    void trainTaskNodeList(String courseId, String stageId);
+    void trainTaskNodeList(String trainId, String userId);
 }

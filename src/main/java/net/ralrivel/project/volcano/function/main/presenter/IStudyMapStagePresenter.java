@@ -11,26 +11,26 @@ public interface IStudyMapStagePresenter extends IAeduMvpPresenter<IStudyMapStag
     /**
      * 获取学习地图阶段信息(学校习学习地图)
      *
-     * @param courseId
-     * @param courseTrainStageId
+     * @param projectId
+     * @param userId
      */
-    void studyMapStageList(String courseId, String courseTrainStageId);
+    void studyMapStageList(String projectId, String userId);
 
     /**
      * 获取学习地图阶段信息(考试用 学校习学习地图)
      *
-     * @param courseId
-     * @param courseTrainStageId
+     * @param projectId
+     * @param userId
      */
-    void studyMapStageList3(String courseId, String courseTrainStageId);
+    void studyMapStageList3(String projectId, String userId);
 
     /**
      * 获取培训阶段信息
      *
-     * @param classId
-     * @param stageId
+     * @param trainId
+     * @param userId
      */
-    void trainTaskNodeList(String classId, String stageId);
+    void trainTaskNodeList(String trainId, String userId);
 
 
 }
