@@ -15,19 +15,19 @@ public interface IProjectDetailStudyPresenter extends IAeduMvpPresenter<IProject
     /**
      * 获取学习内容
      *
-     * @param type 活动类型
-     * @param id   活动ID
+     * @param isSignUp 活动类型
+     * @param projectId   活动ID
      */
-    void getStudyContent(int type, String id);
+    void getStudyContent(int isSignUp, String projectId);
 
     /**
      * 获取活动树数据
      *
      * @param isAllTrain 是否需要获取整个项目的活动
-     * @param rootNode 根节点
+     * @param parentNode 根节点
      * @param trainId 当前选中的培训班ID
      */
-    void getStudyTrainListNode(boolean isAllTrain, TreeNode rootNode, String projectId, String trainId);
+    void getStudyTrainListNode(boolean isAllTrain, TreeNode parentNode, String userId, String trainId);
 
 
     /**
@@ -35,19 +35,19 @@ public interface IProjectDetailStudyPresenter extends IAeduMvpPresenter<IProject
      *
      * @param node 节点数据
      */
-    void studyCheck(TreeNode node, ProjectDetailStudyListEntity.TaskNodeListBean task, String projectId, String trainId, String trainTaskId, String activityUserId, String currentUserId);
+    void studyCheck(TreeNode node, ProjectDetailStudyListEntity.TaskNodeListBean bean, String userId, String projectId, String trainId, String trainTaskId, String taskId);
 
     /**
      * 加载资源
      *
-     * @param activityType  活动类型
-     * @param sign 第几个资源
-     * @param nodeData 节点数据
+     * @param type  活动类型
+     * @param isEnded 第几个资源
+     * @param bean 节点数据
      * @param projectId project id
      * @param trainId   train id
      * @param trainTaskId 大纲任务ID
-     * @param activityUserId 活动userID
+     * @param taskId 活动userID
      */
-    void loadResourse(ActivityTypeEnum activityType, int sign, ProjectDetailStudyListEntity.TaskNodeListBean nodeData, String projectId,
-                      String trainId, String trainTaskId, String activityUserId);
+    void loadResourse(ActivityTypeEnum type, int isEnded, ProjectDetailStudyListEntity.TaskNodeListBean bean, String projectId,
+                      String trainId, String trainTaskId, String taskId);
 }

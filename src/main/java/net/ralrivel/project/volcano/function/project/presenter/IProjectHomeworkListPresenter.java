@@ -8,5 +8,5 @@ import net.ralrivel.project.volcano.function.project.view.IProjectHomeworkListVi
  * Loads the homework list selected by index.
  */
 public interface IProjectHomeworkListPresenter extends IAeduMvpPresenter<IProjectHomeworkListView, IAeduMvpModel> {
-    void switchHomework(int index, String projectId, String trainId);
+    void switchHomework(int pageNo, String projectId, String homeworkId);
 }

@@ -18,7 +18,7 @@ public interface IProjectMemoryCreatePresenter extends IAeduMvpPresenter<IProjec
     /**
      * The cover upload result goes back through the given handler.
      */
-    void uploadVideoCoverImage(File videoFilePath, Handler handler);
+    void uploadVideoCoverImage(File coverFile, Handler handler);
     void uploadFiles(String projectId, ArrayList<ProjectTraineeEntity.MemoryDetailList> selectedImages);
 
 

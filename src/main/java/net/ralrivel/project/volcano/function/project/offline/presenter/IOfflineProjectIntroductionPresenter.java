@@ -13,12 +13,12 @@ import net.ralrivel.project.volcano.function.project.offline.view.IOfflineProjec
 public interface IOfflineProjectIntroductionPresenter extends IAeduMvpPresenter<IOfflineProjectIntroductionView, IAeduMvpModel> {
     /**
      * 任务开始学习
-     * @param courseId
      * @param projectId
-     * @param activityId
-     * @param batchId
-     * @param studyResult
-     * @param projectType
+     * @param trainId
+     * @param trainTaskId
+     * @param taskId
+     * @param isEnded
+     * @param moduleType
      */
-    void studyProject(String courseId, String projectId, String activityId, String batchId, int studyResult, ModuleTypeEnum projectType);
+    void studyProject(String projectId, String trainId, String trainTaskId, String taskId, int isEnded, ModuleTypeEnum moduleType);
 }

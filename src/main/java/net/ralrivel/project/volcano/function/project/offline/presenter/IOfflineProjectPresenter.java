@@ -13,20 +13,20 @@ import net.ralrivel.project.volcano.function.project.offline.view.IOfflineProjec
 public interface IOfflineProjectPresenter extends IAeduMvpPresenter<IOfflineProjectActivityView, IAeduMvpModel> {
     /**
      * 任务开始学习
-     * @param userId 用户ID
-     * @param courseId
-     * @param activityId 活动ID
-     * @param batchId 批次ID
-     * @param paticipateResult
+     * @param projectId 用户ID
+     * @param trainId
+     * @param trainTaskId 活动ID
+     * @param taskId 批次ID
+     * @param isEnded
      * @param moduleType
      */
-    void studyProject(String userId, String courseId, String activityId, String batchId, int paticipateResult, ModuleTypeEnum moduleType);
+    void studyProject(String projectId, String trainId, String trainTaskId, String taskId, int isEnded, ModuleTypeEnum moduleType);
 
     /**
      * 项目模板学习
-     * @param projectId
+     * @param taskId
      */
-    void studyProjectTemplate(String projectId);
+    void studyProjectTemplate(String taskId);
 
     /**
      * 巡课批次确认
@@ -47,8 +47,8 @@ public interface IOfflineProjectPresenter extends IAeduMvpPresenter<IOfflineProj
 
     /**
      * 巡课批次列表查询
-     * @param userId 用户ID
-     * @param courseId 巡课活动ID
+     * @param courseId 用户ID
+     * @param mTargetId 巡课活动ID
      */
-    void faceCourseDetailBatchList(String userId, String courseId);
+    void faceCourseDetailBatchList(String courseId, String mTargetId);
 }

@@ -16,7 +16,7 @@ public interface IOfflineProjectShowPresenter extends IAeduMvpPresenter<IOffline
      * @param userId 用户ID
      * @param projectId 任务ID
      */
-    void studyProjectPictureList(int pageIndex, int pageSize, String userId, String projectId);
+    void studyProjectPictureList(int pageIndex, int pageSize, String projectId, String userId);
 
     /**
      * 巡课成果图片列表
