@@ -11,16 +11,16 @@ import net.ralrivel.project.volcano.function.setting.view.IBindingPhoneActivityV
 public interface IBindingPhoneActivityPresenter extends IAeduMvpPresenter<IBindingPhoneActivityView, IAeduMvpModel> {
     /**
      * 获取手机验证码
-     * @param companyId
-     * @param phone
+     * @param mobile
+     * @param userId
      */
-    void getPhoneCode(String companyId, String phone, String type);
+    void getPhoneCode(String mobile, String userId, String platform);
 
     /**
      * 绑定手机
-     * @param token
-     * @param vcode
-     * @param phone
+     * @param userId
+     * @param mobile
+     * @param validCode
      */
-    void  bindingPhone(String token, String vcode, String phone);
+    void  bindingPhone(String userId, String mobile, String validCode);
 }

@@ -9,7 +9,7 @@ import net.ralrivel.project.volcano.function.setting.view.IMineAbilityView;
  */
 public interface IMineAbilityPresenter extends IAeduMvpPresenter<IMineAbilityView, IAeduMvpModel> {
 
-    void getReport(String userId, int searchRange);
+    void getReport(String userName, int inferType);
 
     void changeAssessstate();
 }

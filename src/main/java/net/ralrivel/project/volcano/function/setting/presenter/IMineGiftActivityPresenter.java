@@ -8,5 +8,5 @@ import net.ralrivel.project.volcano.function.setting.view.IMineGiftActivityView;
  * Presenter for the user's gift list, filtered by states and loaded one page index at a time.
  */
 public interface IMineGiftActivityPresenter extends IAeduMvpPresenter<IMineGiftActivityView,IAeduMvpModel>{
-    void getMineGiftList(String useId,int states,int pageIndex,boolean isMore);
+    void getMineGiftList(String userId,int pageSize,int pageNo,boolean isMore);
 }

@@ -8,5 +8,5 @@ import net.ralrivel.project.volcano.function.setting.view.IMineGiftFragmentView;
  * Presenter for the gift list fragment, paged by page number and size.
  */
 public interface IMineGiftFragmentPresenter extends IAeduMvpPresenter<IMineGiftFragmentView,IAeduMvpModel> {
-    void getGiftList(String userId,int pageNum,int pageSize,boolean isMore);
+    void getGiftList(String userId,int pageSize,int pageNo,boolean isMore);
 }

@@ -45,7 +45,7 @@ public interface IMineMessageActivityPresenter extends IAeduMvpPresenter<IMineMe
 
     void deleteAllSystemMessage(String mySelfId);
 
-    void messageCheckExam(String mySelfId);
+    void messageCheckExam(String examId);
 
     /**
      * These checks run before a to-do item is opened, for an exam, a project being edited, a
@@ -54,7 +54,7 @@ public interface IMineMessageActivityPresenter extends IAeduMvpPresenter<IMineMe
     void checkExam(String strExamId);
     void checkProjectIsEditing(String strProjectId);
     void checkToDoQuestionnaire(String id);
-    void checkVoteCommit(String id,String mySelfId);
+    void checkVoteCommit(String userId,String voteId);
 
     void setAllReadSystemMessage(String mySelfId);
 
@@ -75,5 +75,5 @@ public interface IMineMessageActivityPresenter extends IAeduMvpPresenter<IMineMe
 
     void sendAdapterTodoData(MessageTodoTaskListEntity entity);
 
-    void updateTodoMessageFlag(String messageId);
+    void updateTodoMessageFlag(String scheduleId);
 }

@@ -12,5 +12,5 @@ public interface IMineReleaseDynamicFragmentPresenter extends IAeduMvpPresenter<
     /**
      * Takes both pageSize and a separate size, so the two may be passed differently.
      */
-    void getReleaseDynamicData(String memberId, int page, int pageSize, int size, boolean isShowLoading);
+    void getReleaseDynamicData(String memberId, int type, int page, int size, boolean isMore);
 }

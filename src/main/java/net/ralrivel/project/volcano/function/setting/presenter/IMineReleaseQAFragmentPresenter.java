@@ -13,7 +13,7 @@ public interface IMineReleaseQAFragmentPresenter extends IAeduMvpPresenter<IMine
     /**
      * querySqlKey selects which query the list request uses, alongside paging.
      */
-    void getQAListUrlData(String memberId, String querySqlKey, int page, int pageSize, boolean isShowLoading);
+    void getQAListUrlData(String memberId, String keyWord, int page, int pageSize, boolean isMore);
 
     /**
      * Likes a question on behalf of the given member.

@@ -13,7 +13,7 @@ public interface IMineReleaseSpeakFragmentPresenter extends IAeduMvpPresenter<IM
     /**
      * querySql picks the query used for the paged list.
      */
-    void getSpeakList(String memberId, String querySql, int page, int pageSize, boolean isShowLoading);
+    void getSpeakList(String memberId, String videoLabel, int page, int pageSize, boolean isMore);
 
     /**
      * Forwards a loaded speak video entity to the view.

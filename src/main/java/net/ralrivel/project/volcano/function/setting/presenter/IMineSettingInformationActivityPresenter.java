@@ -12,7 +12,7 @@ public interface IMineSettingInformationActivityPresenter extends IAeduMvpPresen
     /**
      * Submits the edited profile fields together.
      */
-    void commitMineInformation(String nickName, String fullName, String dateOfBirth, String remark);
+    void commitMineInformation(String email, String userId, String address, String gender);
 
     /**
      * Loads a member's information by member id.

@@ -20,7 +20,7 @@ public interface IMineSettingInformationAddLabelActivityPresenter extends IAeduM
      * One call both fetches and searches labels, paged, with isshow controlling the loading
      * indicator.
      */
-    void getOrSearchLabelUrlData(String userId, String id, String typeTag,  int page, int pageSize,boolean isshow);
+    void getOrSearchLabelUrlData(String userId, String tagType, String tagName,  int page, int pageSize,boolean isMore);
 
     /**
      * Forwards a loaded label entity to the view.

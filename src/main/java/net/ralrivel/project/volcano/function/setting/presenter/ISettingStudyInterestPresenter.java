@@ -14,7 +14,7 @@ public interface ISettingStudyInterestPresenter extends IAeduMvpPresenter<ISetti
     /**
      * Loads interest labels filtered by two numeric category ids.
      */
-    void mineSettingInterestGetUrlData(int oneId, int twoId);
+    void mineSettingInterestGetUrlData(int pageNo, int pageSize);
 
     /**
      * Supplies a paging entity to the interest adapter.
@@ -29,7 +29,7 @@ public interface ISettingStudyInterestPresenter extends IAeduMvpPresenter<ISetti
     /**
      * Same filter shape as the interest request, for good-at labels.
      */
-    void mineSettingGoodAtGetUrlData(int oneId, int twoId);
+    void mineSettingGoodAtGetUrlData(int pageNo, int pageSize);
 
     /**
      * Saves good-at labels for a member, using the same labelIds string form.

@@ -50,10 +50,10 @@ public class MineReleaseQAFragmentPresenter extends BasePresenter<IMineReleaseQA
 	 * @param thumbsUp   //点赞人
 	 */
 	@Override
-	public void giveALike(String questionId, String thumbsUp) {
+	public void giveALike(String questionId, String memberId) {
 		getView().showProgressDialog();
 		// A successful like changes nothing on screen; the handler only closes the dialog.
-		mISettingModel.giveALikeList(getDefaultTag(),questionId,thumbsUp,getHandler(this), Vars.GET_QA_LIST_GIVE_A_LIKE);
+		mISettingModel.giveALikeList(getDefaultTag(),questionId,memberId,getHandler(this), Vars.GET_QA_LIST_GIVE_A_LIKE);
 	}
 	/**
 	 * 网络访问，取消点赞
