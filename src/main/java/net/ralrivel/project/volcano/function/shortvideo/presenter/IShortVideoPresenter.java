@@ -11,25 +11,25 @@ public interface IShortVideoPresenter extends IAeduMvpPresenter<IShortVideoView,
     /**
      * 接口调用
      *
-     * @param url 网址
+     * @param speakId 网址
      */
-    void getUrlData(String url, String topicId, String itemUuid);
+    void getUrlData(String speakId, String userId, String topicId);
 
     /**
      * 删除视频接口调用
      *
-     * @param url
-     * @param itemUuid 视频ID
+     * @param userId
+     * @param speakId 视频ID
      */
-    void deleteVideo(String url, String itemUuid);
+    void deleteVideo(String speakId, String userId);
 
     /**
-     * @param url
-     * @param itemUuid 作品ID
+     * @param userId
+     * @param speakId 作品ID
      * @param page     页码
      * @param size     页数
      */
-    void getCommentList(String url, String itemUuid, int page, int size, boolean refresh);
+    void getCommentList(String speakId, String userId, int page, int size, boolean isMore);
 
 
     /**
@@ -39,42 +39,42 @@ public interface IShortVideoPresenter extends IAeduMvpPresenter<IShortVideoView,
     void deleteComment(String commentId, String itemUuid);
 
     /**
-     * @param itemUuid 作品ID
+     * @param content 作品ID
      * @param page     页码
      * @param size     页数
      */
-    void getSpeakHotList(String itemUuid, int page, int size, boolean refresh);
+    void getSpeakHotList(String content, int page, int size, boolean isMore);
 
     /**
      * @param userId   用户ID
-     * @param itemUuid 作品ID
-     * @param page     页码
-     * @param size     页数
+     * @param topicId 作品ID
+     * @param pageNo     页码
+     * @param pageSize     页数
      */
-    void getSpeakHotList(String userId, String itemUuid, int page, int size, int type, boolean refresh);
+    void getSpeakHotList(String topicId, String userId, int sort, int pageNo, int pageSize, boolean isMore);
 
     /**
-     * @param itemUuid 作品ID
+     * @param content 作品ID
      * @param page     页码
      * @param size     页数
      */
-    void getSpeakNewList(String itemUuid, int page, int size, boolean refresh);
-
-    /**
-     * @param userId   用户ID
-     * @param itemUuid 作品ID
-     * @param page     页码
-     * @param size     页数
-     */
-    void getSpeakNewList(String userId, String itemUuid, int page, int size, int type, boolean refresh);
+    void getSpeakNewList(String content, int page, int size, boolean isMore);
 
     /**
      * @param userId   用户ID
+     * @param topicId 作品ID
+     * @param pageNo     页码
+     * @param pageSize     页数
+     */
+    void getSpeakNewList(String topicId, String userId, int sort, int pageNo, int pageSize, boolean isMore);
+
+    /**
+     * @param userId   用户ID
      * @param page     页码
      * @param size     页数
-     * @param itemUuid 作品ID
+     * @param content 作品ID
      */
-    void getSpeakList(String userId, String itemUuid, int page, int size, boolean refresh);
+    void getSpeakList(String userId, String content, int page, int size, boolean isMore);
 
     /**
      * 搜索
@@ -83,12 +83,12 @@ public interface IShortVideoPresenter extends IAeduMvpPresenter<IShortVideoView,
      * @param size    页数
      * @param keyword 关键字
      */
-    void getSpeakSearchData(int page, int size, String keyword, boolean refresh, int type);
+    void getSpeakSearchData(int page, int size, String keyword, boolean isMore, int type);
 
     /**
      * 给视频点赞接口调用
      */
-    void giveALikeVideo(String userId, String recordId);
+    void giveALikeVideo(String speakId, String userId);
 
     /**
      * 给视频取消点赞接口调用
@@ -100,36 +100,36 @@ public interface IShortVideoPresenter extends IAeduMvpPresenter<IShortVideoView,
     /**
      * 给评论取消点赞接口调用
      */
-    void commentUnlike(String commentId, String userId, String recordId);
+    void commentUnlike(String userId, String blogId, String commentId);
 
     /**
      * 给评论点赞接口调用
      */
-    void commentLike(String commentId, String userId, String recordId);
+    void commentLike(String userId, String blogId, String commentId);
 
     /**
      * 保存评论
      *
      * @param content  内容
-     * @param recordId 数据ID
+     * @param speakId 数据ID
      */
-    void saveCommentContent(String content, String recordId, String userId);
+    void saveCommentContent(String speakId, String userId, String content);
 
     /**
      * Saves a level-two reply. commentId names the comment being answered, recordId names the
      * work, and type is passed through as a string.
      */
-    void saveCommentLevel2Content(String content, String type, String recordId, String commentId, String userId);
+    void saveCommentLevel2Content(String blogId, String userId, String parentId, String parentUserId, String content);
 
     /**
      * 二级评论拉取
      *
-     * @param recordId 记录id
+     * @param blogId 记录id
      * @param userId   id
      * @param page     页码
      * @param size     页数
      */
-    void getCommentLevel2List(String url, String recordId, String userId, int page, int size, boolean refresh, String commentId);
+    void getCommentLevel2List(String parentId, String blogId, String userId, int page, int size, boolean isMore, String levelOneRealName);
 
     /**
      * Deletes a level-two reply, as opposed to deleteComment, which removes a top-level comment.
@@ -141,23 +141,23 @@ public interface IShortVideoPresenter extends IAeduMvpPresenter<IShortVideoView,
      *
      * @param userId   id
      * @param recordId 记录id
-     * @param type     type
+     * @param commentId     type
      */
-    void giveCommentListSupport(String userId, String recordId, String type, int position);
+    void giveCommentListSupport(String userId, String recordId, String commentId, int position);
 
     /**
      * 评论取消点赞
      *
      * @param userId   id
      * @param recordId 记录id
-     * @param type     type
+     * @param commentId     type
      */
-    void cancelCommentListSupport(String userId, String recordId, String type, int position);
+    void cancelCommentListSupport(String userId, String recordId, String commentId, int position);
 
     /**
      * Another delete with the same commentId and itemUuid signature as deleteComment. The two are
      * separate methods and can behave differently, so check which one a screen calls before
      * merging or renaming them.
      */
-    void deleteComment2(String commentId, String itemUuid);
+    void deleteComment2(String commentId, String mBlogCommentId);
 }
