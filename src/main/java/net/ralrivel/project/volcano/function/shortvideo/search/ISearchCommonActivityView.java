@@ -17,7 +17,7 @@ public interface ISearchCommonActivityView extends IAeduMvpView {
     /**
      * The presenter only ever passes isError true here, on failure or an empty first page.
      */
-    void setViewState(boolean isError, boolean loading, boolean isEmpty);
+    void setViewState(boolean isShowNoData, boolean isShowContent, boolean isShowHistory);
 
     void getFindUrlData(FindQAListEntity mFindQAListEntity);
 
