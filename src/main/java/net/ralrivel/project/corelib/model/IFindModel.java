@@ -16,82 +16,82 @@ public interface IFindModel extends IAeduMvpModel {
     /**
      * 发现活动列表
      */
-    void getFindActiveList(String userId, String auths, String front, int currentIndex, int pageSize, Handler mHandler, int type);
+    void getFindActiveList(String tag, String title, String userId, int currentIndex, int pageSize, Handler mHandler, int who);
 
     /**
      * 发现竞赛活动
      */
-    void getFindCompetitonActiveList(String userId, String auths, String front, int currentIndex, int pageSize, Handler mHandler, int type);
+    void getFindCompetitonActiveList(String tag, String title, String userId, int currentIndex, int pageSize, Handler mHandler, int who);
 
     /**
      * 分类
      */
-    void classifyData(String userId, String auths, Handler mHandler, int type);
+    void classifyData(String tag, String userId, Handler mHandler, int who);
 
     /**
      * 问答列表 tab标题
      *
-     * @param userId
+     * @param tag
      * @param mHandler
      */
-    void getAskTitleList(String userId, String auths, Handler mHandler, int type);
+    void getAskTitleList(String tag, String title, Handler mHandler, int who);
 
     /**
      * 问答列表
      *
+     * @param tag
      * @param userId
-     * @param templetNum
-     * @param mark
-     * @param labelNum
+     * @param title
      * @param sort
-     * @param status
+     * @param rewardScore
+     * @param answerNum
      * @param pageIndex
      * @param pageSize
      * @param mHandler
      * @param mRequestKey
      */
-    void getQAListUrlData(String userId, String token, String templetNum, String mark, int labelNum, int sort, int status, int pageIndex, int pageSize, Handler mHandler, int mRequestKey);
+    void getQAListUrlData(String tag, String askCategoryId, String userId, String title, int sort, int rewardScore, int answerNum, int pageIndex, int pageSize, Handler mHandler, int mRequestKey);
 
     /**
      * 问答列表（带筛选条件）
      */
-    void getQAListUrlData(String userId, String token, String templetNum, String mark, String labelId, String keyword, String tagName, int labelNum, int sort, int status, int pageIndex, int pageSize, Handler mHandler, int mRequestKey);
+    void getQAListUrlData(String tag, String service, String version, String teacherUserId, String studentUserId, String userId, String title, int sort, int rewardScore, int answerNum, int pageIndex, int pageSize, Handler mHandler, int mRequestKey);
 
     /**
      * 获取提问可用积分
      *
-     * @param userId
+     * @param tag
      * @param mHandler
      */
-    void getUsableScore(String userId, String auths, Handler mHandler, int type);
+    void getUsableScore(String tag, String userId, Handler mHandler, int who);
 
     /**
      * 我点赞的问答列表
      */
-    void giveALikeList(String userId, String token, String jsonData, Handler mHandler, int requestKey);
+    void giveALikeList(String tag, String askId, String userId, Handler mHandler, int requestKey);
 
     /**
      * 我点赞的问答内容
      */
-    void giveALikeListContent(String userId, String questionId, String token, String jsonData, Handler mHandler, int requestKey);
+    void giveALikeListContent(String tag, String answerId, String userId, String askId, Handler mHandler, int requestKey);
 
     /**
      * 问答内容
      */
-    void getQAListContentUrlData(String userId, String questionId, String token, Handler mHandler, int requestKey);
+    void getQAListContentUrlData(String tag, String userId, String askId, Handler mHandler, int requestKey);
 
     /**
      * 问答内容的回答列表
      * (人气帖，最新帖，精华帖)
      *
-     * @param orderBy 顺序
+     * @param pageSize 顺序
      */
-    void getQAListContentAnswerListData(String userId, String questionId, String auths, int calType, int orderBy, Handler mHandler, int requestKey);
+    void getQAListContentAnswerListData(String tag, String userId, String askId, int pageNo, int pageSize, Handler mHandler, int requestKey);
 
     /**
      * 回答问答
      */
-    void getAnswerReplyList(String userId, String answerId, String auths, Handler mHandler, int requestKey);
+    void getAnswerReplyList(String tag, String answerId, String userId, Handler mHandler, int requestKey);
 
     /**
      * 提交问答
@@ -102,12 +102,12 @@ public interface IFindModel extends IAeduMvpModel {
     /**
      * 删除问题
      */
-    void deleteQuestion(String userId, String questionId, Handler handler, int requestCode);
+    void deleteQuestion(String tag, String questionId, Handler handler, int requestCode);
 
     /**
      * h5上传图片
      */
-    void H5uploadImg(String userId, String token, Map<String, String> map, Map<String, File> fileMap, Handler handler, int requestCode);
+    void H5uploadImg(String apiUrlType, String uploadPath, Map<String, String> map, Map<String, File> fileMap, Handler handler, int requestCode);
 
     /**
      * 上传语音、图片
@@ -117,93 +117,93 @@ public interface IFindModel extends IAeduMvpModel {
     /**
      * 提交问答内容
      */
-    void saveQuestionContent(String userId, String auths, String title, String content, String tags, String img, String audio, String duration, int pageIndex, int type, int
+    void saveQuestionContent(String tag, String categoryId, String userId, String title, String inviterId, String content, String tags, String askAttachJson, int rewardScore, int rewardDay, int
             pageSize, Handler mHandler, int requestKey);
 
     /**
      * 提问保存
      */
-    void addQuestionSave(String userId, String token, String title, String content, Handler mHandler, int requestKey);
+    void addQuestionSave(String tag, String userId, String askId, String content, Handler mHandler, int requestKey);
 
     /***
      * 人气点赞 取消
+     * @param tag
+     * @param askId
      * @param userId
-     * @param answerId
-     * @param token
      * @param mHandler
      * @param requestKey
      */
-    void cancelSupportQAList(String userId, String answerId, String token, Handler mHandler, int requestKey);
+    void cancelSupportQAList(String tag, String askId, String userId, Handler mHandler, int requestKey);
 
 
     /**
      * Deletes a reply, identified by replyId, from an answer.
      */
-    void removeAnswerToAnswer(String userId, String replyId, String token, Handler mHandler, int requestKey);
+    void removeAnswerToAnswer(String tag, String answerId, String answerCommentId, Handler mHandler, int requestKey);
 
 
     /**
      * 发送评论
      */
-    void sendAnswerToAnswer(String userId, String questionId, String
-            token, String content, int calType, Handler mHandler, int requestKey);
+    void sendAnswerToAnswer(String tag, String questionId, String
+            userId, String content, int anonymous, Handler mHandler, int requestKey);
 
     /***
      * 人气点赞 取消
-     * @param userId
+     * @param tag
      * @param answerId
-     * @param token
+     * @param userId
      * @param mHandler
      * @param requestKey
      */
-    void answerListCancelSupport(String userId, String answerId, String token, Handler mHandler, int requestKey);
+    void answerListCancelSupport(String tag, String answerId, String userId, Handler mHandler, int requestKey);
 
     /**
      * 问答下的回复
      *
+     * @param tag
+     * @param askId
+     * @param answerId
      * @param userId
-     * @param parentId
-     * @param questionId
-     * @param token
      * @param content
-     * @param orderBy
+     * @param anonymous
      * @param mHandler
      * @param requestKey
      */
-    void saveReply(String userId, String parentId, String questionId, String token, String content, int orderBy, Handler mHandler, int requestKey);
+    void saveReply(String tag, String askId, String answerId, String userId, String content, int anonymous, Handler mHandler, int requestKey);
 
     /**
      * 问答关注
      */
-    void questionFollowSave(String userId, String questionId, String token, Handler mHandler, int requestKey);
+    void questionFollowSave(String tag, String questionId, String userId, Handler mHandler, int requestKey);
 
     /**
      * 问答取消关注
      */
-    void questionFollowRemove(String userId, String questionId, String token, Handler mHandler, int requestKey);
+    void questionFollowRemove(String tag, String questionId, String userId, Handler mHandler, int requestKey);
 
     /**
      * 采纳最佳答案
      */
-    void commitBestAnswer(String userId, String questionId, String answerId, String token, int pageIndex, int pageSize, Handler mHandler, int requestKey);
+    void commitBestAnswer(String tag, String askId, String answerId, String accepted, int score, int isBest, Handler mHandler, int requestKey);
 
     /**
      * 删除评论回复
      */
-    void questionAnswerRemove(String userId, String commentId, String token, Handler mHandler, int requestKey);
+    void questionAnswerRemove(String tag, String askId, String answerId, Handler mHandler, int requestKey);
 
     /**
      * 按问答删除
      */
-    void deleteAddQA(String userId, String token, Handler mHandler, int requestKey);
+    void deleteAddQA(String tag, String additionalId, Handler mHandler, int requestKey);
 
     /**
      * 打赏积分
      */
-    void commitRewardScore(String userId, String answerId, String questionId, String token, int rewardScore, Handler mHandler, int requestKey);
+    void commitRewardScore(String tag, String askId, String answerId, String userId, int rewardScore, Handler mHandler, int requestKey);
 
     /**
      * 获取提问页推荐标签列表
      */
-    void getAddQuestionLabelData(String userId, int type, int pageSize, Handler mHandler, int requestKey);
+    void getAddQuestionLabelData(String tag, int pageNo, int pageSize, Handler mHandler, int requestKey);
 }
