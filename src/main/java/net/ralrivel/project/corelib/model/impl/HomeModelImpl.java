@@ -169,10 +169,10 @@ public class HomeModelImpl implements IHomeModel {
      * @param pageSize 为0时不传
      */
     @Override
-    public void newResList(int what, String tag, String extra, int pageNo, int pageSize, Handler handler) {
+    public void newResList(int what, String tag, String userId, int pageNo, int pageSize, Handler handler) {
         Map<String, String> params = new HashMap<>();
         // The caller passes the user id through extra, so an empty extra sends an empty userId.
-        params.put("userId", extra);
+        params.put("userId", userId);
         // Non-positive paging values are omitted, as in courseList.
         if (pageNo > 0) {
             params.put("pageNo", String.valueOf(pageNo));
@@ -194,10 +194,10 @@ public class HomeModelImpl implements IHomeModel {
      * 获取消息数量(首页)
      */
     @Override
-    public void getMessageNum(String tag, String extra, int what, Handler handler) {
+    public void getMessageNum(String tag, String userId, int what, Handler handler) {
         Map<String, String> params = new HashMap<>();
         // The count is looked up by the user id passed through extra.
-        params.put("userId", extra);
+        params.put("userId", userId);
         VolcanoHttpUtil.sendAsyncPostRequest(tag,
                 "volcano.volbeacon.home.systemMessageCount",
                 Configs.VERSION_1,
@@ -211,13 +211,13 @@ public class HomeModelImpl implements IHomeModel {
      * 获取代办列表(首页)
      */
     @Override
-    public void getTodoTaskList(String tag, int pageNo, int pageSize, String extra, int what, Handler handler) {
+    public void getTodoTaskList(String tag, int pageNo, int pageSize, String userId, int what, Handler handler) {
         Map<String, String> params = new HashMap<>();
         // Unlike courseList, paging is always sent. A pageNo of 0 goes out as "0" rather than
         // being dropped.
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
-        params.put("userId", extra);
+        params.put("userId", userId);
         VolcanoHttpUtil.sendAsyncPostRequest(tag,
                 "volcano.volbeacon.home.scheduleList",
                 Configs.VERSION_1,
@@ -231,9 +231,9 @@ public class HomeModelImpl implements IHomeModel {
      * 获取热门问答列表(首页)
      */
     @Override
-    public void getAskList(String tag, String extra, int pageNo, int pageSize, int what, Handler handler) {
+    public void getAskList(String tag, String userId, int pageNo, int pageSize, int what, Handler handler) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", extra);
+        params.put("userId", userId);
         // Non-positive paging values are omitted. Calling with 0 and 0 sends only userId.
         if (pageNo > 0) {
             params.put("pageNo", String.valueOf(pageNo));
@@ -254,10 +254,10 @@ public class HomeModelImpl implements IHomeModel {
      * 周榜 （1积分排行  2成绩排行   3专注排行）
      */
     @Override
-    public void getWeekRankingList(String tag, String extra, int count, int orderType, Handler handler, int what) {
+    public void getWeekRankingList(String tag, String userId, int count, int orderType, Handler handler, int what) {
         // Both userId and count are always sent, whichever board is chosen.
         Map<String, String> parames = new HashMap<>();
-        parames.put("userId", extra);
+        parames.put("userId", userId);
         parames.put("count", String.valueOf(count));
         // orderType picks the endpoint and the entity class together: 1 is credit, 2 is score, and
         // 3 is login length. Any other value sends no request, so the handler never receives a
@@ -275,9 +275,9 @@ public class HomeModelImpl implements IHomeModel {
      * 月榜 （1积分排行  2成绩排行   3专注排行）
      */
     @Override
-    public void getMonthRankingList(String tag, String extra, int count, int orderType, Handler handler, int what) {
+    public void getMonthRankingList(String tag, String userId, int count, int orderType, Handler handler, int what) {
         Map<String, String> parames = new HashMap<>();
-        parames.put("userId", extra);
+        parames.put("userId", userId);
         parames.put("count", String.valueOf(count));
         // This uses the same 1/2/3 mapping as the weekly list, over the "month" endpoints. An
         // unmatched orderType sends nothing.
@@ -294,9 +294,9 @@ public class HomeModelImpl implements IHomeModel {
      * 历史榜 （1积分排行  2成绩排行   3专注排行）
      */
     @Override
-    public void getHistoryRankingList(String tag, String extra, int count, int orderType, Handler handler, int what) {
+    public void getHistoryRankingList(String tag, String userId, int count, int orderType, Handler handler, int what) {
         Map<String, String> parames = new HashMap<>();
-        parames.put("userId", extra);
+        parames.put("userId", userId);
         parames.put("count", String.valueOf(count));
         // The history board uses the "count" endpoints with the same 1/2/3 mapping. An unmatched
         // orderType sends nothing.
@@ -337,10 +337,10 @@ public class HomeModelImpl implements IHomeModel {
      * 验证考试计划过期
      */
     @Override
-    public void checkExam(String tag, String examId, String userId, Handler handler, int what) {
+    public void checkExam(String tag, String trainTaskId, String userId, Handler handler, int what) {
         Map<String, String> parames = new HashMap<>();
         // The examId argument is sent under the key trainTaskId.
-        parames.put("trainTaskId", examId);
+        parames.put("trainTaskId", trainTaskId);
         parames.put("userId", userId);
         VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.home.advertisement.checkExam", Configs.VERSION_1, parames, handler, what, CommonEntity.class);
     }
@@ -387,7 +387,7 @@ public class HomeModelImpl implements IHomeModel {
      * 发起挑战
      */
     @Override
-    public void savePersonChallenge(String tag, int type, String title, String wager, String wagerScore, String challenger, String hostile, Handler handler, int what) {
+    public void savePersonChallenge(String tag, int type, String title, String wager, String wagerScore, String challenger, String acceptChallengerUserId, Handler handler, int what) {
         // etype carries the numeric challenge type as text. The response is parsed as an Integer.
         Map<String, String> parames = new HashMap<>();
         parames.put("etype", String.valueOf(type));
@@ -397,7 +397,7 @@ public class HomeModelImpl implements IHomeModel {
         // of a null value.
         parames.put("wagerScore", String.valueOf(wagerScore));
         parames.put("challengerUserId", challenger);
-        parames.put("acceptChallengerUserId", hostile);
+        parames.put("acceptChallengerUserId", acceptChallengerUserId);
         // The response body is parsed as a bare Integer, not as an entity.
         VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.personalchallenge.save", Configs.VERSION_2, parames, handler, what, new TypeToken<Integer>() {
         });
@@ -463,9 +463,9 @@ public class HomeModelImpl implements IHomeModel {
      * 获取个人挑战全部列表
      */
     @Override
-    public void getPersonChallengeList(String tag, String id, int sort, int pageNo, int pageSize, Handler handler, int what) {
+    public void getPersonChallengeList(String tag, String userId, int sort, int pageNo, int pageSize, Handler handler, int what) {
         Map<String, String> parames = new HashMap<>();
-        parames.put("userId", id);
+        parames.put("userId", userId);
         parames.put("sort", String.valueOf(sort));
         parames.put("pageNo", String.valueOf(pageNo));
         parames.put("pageSize", String.valueOf(pageSize));
@@ -609,38 +609,38 @@ public class HomeModelImpl implements IHomeModel {
     }
 
     @Override
-    public void getUsableScore(String tag, String extra, Handler handler, int what) {
+    public void getUsableScore(String tag, String userId, Handler handler, int what) {
         Map<String, String> parames = new HashMap<>();
-        parames.put("userId", extra);
+        parames.put("userId", userId);
         // The usable score comes back as a bare Integer.
         VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.personalchallenge.getUsableScore", Configs.VERSION_1, parames, handler, what, new TypeToken<Integer>() {
         });
     }
 
     @Override
-    public void getBetChallengeList(String tag, String extra, int pageNo, int pageSize, Handler handler, int what) {
+    public void getBetChallengeList(String tag, String userId, int pageNo, int pageSize, Handler handler, int what) {
         Map<String, String> parames = new HashMap<>();
-        parames.put("userId", extra);
+        parames.put("userId", userId);
         parames.put("pageNo", String.valueOf(pageNo));
         parames.put("pageSize", String.valueOf(pageSize));
         VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.personalchallenge.listAllWager", Configs.VERSION_1, parames, handler, what, AllBetChallengeEntity.class);
     }
 
     @Override
-    public void saveChallengeBet(String tag, String count, String targetId, String challengeId, String extra, Handler handler, int what) {
+    public void saveChallengeBet(String tag, String count, String targetId, String challengeId, String userId, Handler handler, int what) {
         Map<String, String> parames = new HashMap<>();
         // The count argument is sent as wagerScore, exactly as the caller provides it.
         parames.put("wagerScore", count);
         parames.put("targetId", targetId);
         parames.put("challengeId", challengeId);
-        parames.put("userId", extra);
+        parames.put("userId", userId);
         VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.personalchallenge.wagerSave", Configs.VERSION_1, parames, handler, what, CommonEntity.class);
     }
 
     @Override
-    public void getAllChallengeOngoing(String tag, String extra, int pageNo, int pageSize, Handler handler, int what) {
+    public void getAllChallengeOngoing(String tag, String userId, int pageNo, int pageSize, Handler handler, int what) {
         Map<String, String> parames = new HashMap<>();
-        parames.put("userId", extra);
+        parames.put("userId", userId);
         parames.put("pageNo", String.valueOf(pageNo));
         parames.put("pageSize", String.valueOf(pageSize));
         // This is parsed with the same AllBetChallengeEntity used for the wager list.
@@ -648,9 +648,9 @@ public class HomeModelImpl implements IHomeModel {
     }
 
     @Override
-    public void getAllChallengeFinishing(String tag, String extra, int pageNo, int pageSize, Handler handler, int what) {
+    public void getAllChallengeFinishing(String tag, String userId, int pageNo, int pageSize, Handler handler, int what) {
         Map<String, String> parames = new HashMap<>();
-        parames.put("userId", extra);
+        parames.put("userId", userId);
         parames.put("pageNo", String.valueOf(pageNo));
         parames.put("pageSize", String.valueOf(pageSize));
         // This uses the same response class as the ongoing list.
@@ -661,19 +661,19 @@ public class HomeModelImpl implements IHomeModel {
      * 获取我的受邀挑战列表
      */
     @Override
-    public void getInvitationChallenge(String tag, String extra, int pageNo, int pageSize, Handler handler, int what) {
+    public void getInvitationChallenge(String tag, String userId, int pageNo, int pageSize, Handler handler, int what) {
         Map<String, String> parames = new HashMap<>();
-        parames.put("userId", extra);
+        parames.put("userId", userId);
         parames.put("pageNo", String.valueOf(pageNo));
         parames.put("pageSize", String.valueOf(pageSize));
         VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.personalchallenge.listMyWait", Configs.VERSION_1, parames, handler, what, MineInvitationChallengeEntity.class);
     }
 
     @Override
-    public void getMineChallengeMore(String tag, String extra, int pageNo, int pageSize, int sortType, Handler handler, int what) {
+    public void getMineChallengeMore(String tag, String userId, int pageNo, int pageSize, int sortType, Handler handler, int what) {
         // The sort order is sent as "sort", together with paging that is always present.
         Map<String, String> parames = new HashMap<>();
-        parames.put("userId", extra);
+        parames.put("userId", userId);
         parames.put("pageNo", String.valueOf(pageNo));
         parames.put("pageSize", String.valueOf(pageSize));
         parames.put("sort", String.valueOf(sortType));
@@ -681,9 +681,9 @@ public class HomeModelImpl implements IHomeModel {
     }
 
     @Override
-    public void getMineBetMore(String tag, String extra, int pageNo, int pageSize, int sortType, Handler handler, int what) {
+    public void getMineBetMore(String tag, String userId, int pageNo, int pageSize, int sortType, Handler handler, int what) {
         Map<String, String> parames = new HashMap<>();
-        parames.put("userId", extra);
+        parames.put("userId", userId);
         parames.put("pageNo", String.valueOf(pageNo));
         parames.put("pageSize", String.valueOf(pageSize));
         parames.put("sort", String.valueOf(sortType));
@@ -691,9 +691,9 @@ public class HomeModelImpl implements IHomeModel {
     }
 
     @Override
-    public void getMineBetChallenge(String tag, String extra, Handler handler, int what) {
+    public void getMineBetChallenge(String tag, String userId, Handler handler, int what) {
         Map<String, String> parames = new HashMap<>();
-        parames.put("userId", extra);
+        parames.put("userId", userId);
         VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.personalchallenge.listMyWager", Configs.VERSION_1, parames, handler, what, MineBetChallengeEntity.class);
 
     }
@@ -702,9 +702,9 @@ public class HomeModelImpl implements IHomeModel {
      * 接受挑战
      */
     @Override
-    public void acceptChallenge(String tag, String extra, String challengeId, Handler handler, int what) {
+    public void acceptChallenge(String tag, String userId, String challengeId, Handler handler, int what) {
         Map<String, String> parames = new HashMap<>();
-        parames.put("userId", extra);
+        parames.put("userId", userId);
         parames.put("id", challengeId);
         // The result is parsed as a bare Integer.
         VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.personalchallenge.acceptChallenge", Configs.VERSION_1, parames, handler, what, new TypeToken<Integer>() {
@@ -715,9 +715,9 @@ public class HomeModelImpl implements IHomeModel {
      * 拒接挑战
      */
     @Override
-    public void refuseChallenge(String tag, String extra, String challengeId, Handler handler, int what) {
+    public void refuseChallenge(String tag, String userId, String challengeId, Handler handler, int what) {
         Map<String, String> parames = new HashMap<>();
-        parames.put("userId", extra);
+        parames.put("userId", userId);
         parames.put("id", challengeId);
         // The result is parsed as a bare Integer.
         VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.personalchallenge.refuseChallenge", Configs.VERSION_1, parames, handler, what, new TypeToken<Integer>() {
@@ -725,28 +725,28 @@ public class HomeModelImpl implements IHomeModel {
     }
 
     @Override
-    public void getIsExistWait(String tag, String extra, Handler handler, int what) {
+    public void getIsExistWait(String tag, String userId, Handler handler, int what) {
         Map<String, String> parames = new HashMap<>();
-        parames.put("userId", extra);
+        parames.put("userId", userId);
         // The existence flag is parsed as a bare Integer.
         VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.personalchallenge.isExistWai", Configs.VERSION_1, parames, handler, what, new TypeToken<Integer>() {
         });
     }
 
     @Override
-    public void getProjectCheck(String tag, String extra, Handler handler, int what) {
+    public void getProjectCheck(String tag, String projectId, Handler handler, int what) {
         Map<String, String> parames = new HashMap<>();
         // The extra argument carries the project id, not a user id.
-        parames.put("projectId", extra);
+        parames.put("projectId", projectId);
         VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.project.check", Configs.VERSION_1, parames, handler, what, ProjectCheckEntity.class);
     }
 
     @Override
-    public void getKnowledgePermissions(String tag, String orgCode, String extra, String categoryCode, Handler handler, int what) {
+    public void getKnowledgePermissions(String tag, String orgCode, String userId, String categoryCode, Handler handler, int what) {
         // The extra argument is the user id; orgCode and categoryCode are sent unchanged.
         Map<String, String> parames = new HashMap<>();
         parames.put("orgCode", orgCode);
-        parames.put("userId", extra);
+        parames.put("userId", userId);
         parames.put("categoryCode", categoryCode);
         // The authority result is parsed as a bare Integer.
         VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.resourcecategoryscope.isAuthority", Configs.VERSION_1, parames, handler, what, new TypeToken<Integer>() {
@@ -757,10 +757,10 @@ public class HomeModelImpl implements IHomeModel {
      * 查看课程权限
      */
     @Override
-    public void getCoursePermissions(String tag, String orgCode, String extra, String courseCode, Handler handler, int what) {
+    public void getCoursePermissions(String tag, String orgCode, String userId, String courseCode, Handler handler, int what) {
         Map<String, String> parames = new HashMap<>();
         parames.put("orgCode", orgCode);
-        parames.put("userId", extra);
+        parames.put("userId", userId);
         parames.put("courseCode", courseCode);
         // The course authority result is parsed as a bare Integer.
         VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.course.authority", Configs.VERSION_1, parames, handler, what, new TypeToken<Integer>() {
@@ -771,10 +771,10 @@ public class HomeModelImpl implements IHomeModel {
      * 查看知识详情-权限
      */
     @Override
-    public void getKnowledgePermission(String tag, String resourceId, String extra, Handler handler, int what) {
+    public void getKnowledgePermission(String tag, String resourceId, String userId, Handler handler, int what) {
         Map<String, String> parames = new HashMap<>();
         parames.put("resourceId", resourceId);
-        parames.put("userId", extra);
+        parames.put("userId", userId);
         // The resource authority result is parsed as a bare Integer.
         VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.home.advertisement.checkResource", Configs.VERSION_1, parames, handler, what, new TypeToken<Integer>() {
         });
@@ -933,21 +933,21 @@ public class HomeModelImpl implements IHomeModel {
      * 其他 动态码，传expireTime
      */
     @Override
-    public void faceCourseSign(String tag, String courseId, String batchId, String id, String type, String flagId, String expireTime, String code, Handler handler, int what) {
+    public void faceCourseSign(String tag, String courseId, String batchId, String userId, String fixed, String flagId, String expireTime, String trainTaskId, Handler handler, int what) {
         Map<String, String> parames = new HashMap<>();
         parames.put("courseId", courseId);
         parames.put("batchId", batchId);
-        parames.put("userId", id);
-        parames.put("fixed", type);
+        parames.put("userId", userId);
+        parames.put("fixed", fixed);
         // Only the exact string "1" selects the fixed-code branch and sends flagId. Any other
         // value, including null or "01", sends expireTime instead. Either way, the raw type still
         // goes out as "fixed".
-        if ("1".equals(type)) {
+        if ("1".equals(fixed)) {
             parames.put("flagId", flagId);
         } else {
             parames.put("expireTime", expireTime);
         }
-        parames.put("trainTaskId", code);
+        parames.put("trainTaskId", trainTaskId);
 
         VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.offlinecourse.signOn", Configs.VERSION_1, parames, handler, what, StudyProjectSignEntity.class);
     }
@@ -958,21 +958,21 @@ public class HomeModelImpl implements IHomeModel {
      * 其他 动态码，传expireTime
      */
     @Override
-    public void faceCourseSignOut(String tag, String courseId, String batchId, String id, String type, String flagId, String expireTime, String code, Handler handler, int what) {
+    public void faceCourseSignOut(String tag, String courseId, String batchId, String userId, String fixed, String flagId, String expireTime, String trainTaskId, Handler handler, int what) {
         Map<String, String> parames = new HashMap<>();
         parames.put("courseId", courseId);
         parames.put("batchId", batchId);
-        parames.put("userId", id);
-        parames.put("fixed", type);
+        parames.put("userId", userId);
+        parames.put("fixed", fixed);
         // This uses the same rule as sign-on. Only "1" sends flagId; every other value sends
         // expireTime. Keep the two methods in step, or check-in and check-out will disagree on
         // which field the server gets.
-        if ("1".equals(type)) {
+        if ("1".equals(fixed)) {
             parames.put("flagId", flagId);
         } else {
             parames.put("expireTime", expireTime);
         }
-        parames.put("trainTaskId", code);
+        parames.put("trainTaskId", trainTaskId);
         VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.offlinecourse.signOff", Configs.VERSION_1, parames, handler, what, StudyProjectSignEntity.class);
 
     }
@@ -981,10 +981,10 @@ public class HomeModelImpl implements IHomeModel {
      * 获取首页弹窗信息
      */
     @Override
-    public void getHomePop(int what, String tag, String extra, Handler handler) {
+    public void getHomePop(int what, String tag, String userId, Handler handler) {
         Map<String, String> params = new HashMap<>();
         // extra is sent as the user id.
-        params.put("userId", extra);
+        params.put("userId", userId);
         VolcanoHttpUtil.sendAsyncPostRequest(tag,
                 "volcano.volbeacon.homepop.getInfo",
                 Configs.VERSION_1,
@@ -1015,10 +1015,10 @@ public class HomeModelImpl implements IHomeModel {
      * 获取模块信息
      */
     @Override
-    public void getListHomeModule(int what, String tag, String extra, int pageNo, int pageSize, Handler handler) {
+    public void getListHomeModule(int what, String tag, String userId, int pageNo, int pageSize, Handler handler) {
         Map<String, String> params = new HashMap<>();
         // Paging is always sent, including a value of 0.
-        params.put("userId", extra);
+        params.put("userId", userId);
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
         VolcanoHttpUtil.sendAsyncPostRequest(tag,
