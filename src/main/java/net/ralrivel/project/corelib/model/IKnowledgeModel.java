@@ -16,41 +16,41 @@ public interface IKnowledgeModel extends IAeduMvpModel {
     /**
      * 获取开关
      *
-     * @param userId
-     * @param authToken
-     * @param extra
+     * @param who
+     * @param tag
+     * @param tenantCode
      * @param mHandler
      */
-    public void getSystemConfig(int userId, String authToken, String extra, Handler mHandler);
+    public void getSystemConfig(int who, String tag, String tenantCode, Handler mHandler);
 
     /**
      * 添加资料
      *
-     * @param userId
-     * @param serializable
+     * @param tag
+     * @param fromModule
      * @param hashMap
      * @param handler
      */
-    void addResource(String userId, Serializable serializable, Map<String, String> hashMap, Handler handler);
+    void addResource(String tag, Serializable fromModule, Map<String, String> hashMap, Handler handler);
 
     /**
      * 删除资料
      *
+     * @param tag
+     * @param resourceId
      * @param userId
-     * @param jsonData
-     * @param url
      * @param mHandler
      */
-    void deleteResource(String userId, String jsonData, String url, Handler mHandler);
+    void deleteResource(String tag, String resourceId, String userId, Handler mHandler);
 
     /**
      * 上传图片，带图片分类参数
-     * @param mToken
-     * @param upload
-     * @param type
+     * @param userId
+     * @param file
+     * @param fileKey
      * @param mHandler
      */
-    void upload(String mToken, String mLoginUid, String type, File upload,  Handler mHandler);
+    void upload(String userId, String folder, String fileKey, File file,  Handler mHandler);
 
 
 }
