@@ -13,25 +13,25 @@ public interface ILearningReportModel extends IAeduMvpModel{
 
     /**
      * 获取学习报告数据
-     * @param userId
+     * @param tag
      * @param map
      * @param mHandler
      */
-    public void getLearningReportData(String userId, Map<String, String> map, Handler mHandler);
+    public void getLearningReportData(String tag, Map<String, String> map, Handler mHandler);
 
     /**
      *
      * 获取学习数据
      * 列出学习记录
+     * @param who
+     * @param tag
      * @param userId
-     * @param authToken
-     * @param extra
      * @param mHandler
      */
-    void getStudyData(int userId, String authToken, String extra, String type, Handler mHandler);
+    void getStudyData(int who, String tag, String userId, String yearMonth, Handler mHandler);
 
     /**
      * url picks which detail list to load; pageIndex pages through it.
      */
-    public void getStudyDataDetail(int userId, String authToken, String extra, String url, int pageIndex, Handler mHandler);
+    public void getStudyDataDetail(int who, String tag, String yearMonth, String userId, int etype, Handler mHandler);
 }
