@@ -14,8 +14,8 @@ public interface ILecturerModel extends IAeduMvpModel{
     /**
      * auth is the session token the server expects for this lecturer call.
      */
-    void getLecturerDetail(String userId, String id, String auth, Handler mHandler);
-    void getLecturerFields(String userId,Handler mHandler);
-    void follow(String userId, String id, String auth, Handler mHandler);
-    void unfollow(String userId, String id, String auth, Handler mHandler);
+    void getLecturerDetail(String tagString, String teacherId, String userId, Handler mHandler);
+    void getLecturerFields(String tagString,Handler mHandler);
+    void follow(String tagString, String userId, String followedUserId, Handler mHandler);
+    void unfollow(String tagString, String userId, String followedUserId, Handler mHandler);
 }
