@@ -10,60 +10,60 @@ import net.ralrivel.aedu.mvp.IAeduMvpModel;
  */
 public interface ILoginModel extends IAeduMvpModel {
 
-    void getSystemConfig(int type, String userId, String tenantId, Handler handler);
+    void getSystemConfig(int flag, String tagString, String tenantCode, Handler handler);
 
-    void getTenantConfig(int type, String loginIp, String tenantId, Handler handler);
+    void getTenantConfig(int flag, String tagString, String tenantCode, Handler handler);
 
-    void getHomePop(int type, String userId, String tenantId, Handler handler);
+    void getHomePop(int flag, String tagString, String userId, Handler handler);
 
     /**
      * userId, phoneNum, tenantId and userCaptcha are all Strings, so passing them in the wrong
      * order still compiles. Keep the declared order.
      */
-    void checkJinSanValidateCode(String userId, String phoneNum, String tenantId, String userCaptcha, Handler handler, int type);
+    void checkJinSanValidateCode(String tagString, String tenantCode, String mobile, String validateCode, Handler handler, int flag);
 
-    void getAreaAndUserTags(int type, String tenantId, Handler handler);
+    void getAreaAndUserTags(int flag, String tagString, Handler handler);
 
-    void categoryTagRelation(int type, String tenantId, Handler handler);
+    void categoryTagRelation(int what, String tagString, Handler handler);
 
     /**
      * Seven parameters, five of them adjacent Strings; swapping any two of them will not be caught
      * by the compiler.
      */
-    void getJinSanValidateCode(String userName, String phoneNum, String tenantid, String jinsantoken, String randstr, Handler handler, int type);
+    void getJinSanValidateCode(String tagString, String tenantCode, String mobile, String userId, String platform, Handler handler, int flag);
 
-    void checkUserName(String userName, String jinSanValidateCode, String userCaptcha, Handler handler, int type);
+    void checkUserName(String tagString, String tenantCode, String userName, Handler handler, int flag);
 
-    void getMobileIsExisted(String userName, String mobile, String jinSanValidateCode, String tenantId, String userCaptcha, Handler handler, int type);
+    void getMobileIsExisted(String tagString, String mobile, String validCode, String tenantCode, String mobileAreaCode, Handler handler, int flag);
 
-    void getOrgList(String userName, String tenantId, Handler handler, int type);
+    void getOrgList(String tagString, String tenantCode, Handler handler, int flag);
 
-    void getRegisterState(String userName, String extra, Handler handler, int type);
+    void getRegisterState(String tagString, String tenantCode, Handler handler, int flag);
 
     /**
      * Unlike most login calls, type comes first here and the Handler comes last.
      */
-    void login(int type, String userName, String password, String extra, String tenantId, Handler handler);
+    void login(int flag, String tagString, String tenantId, String userName, String pass, Handler handler);
 
     /**
      * Eleven String arguments in a row: the compiler cannot catch a swap, so match this order
      * exactly at every call site and in every implementation.
      */
-    void saveUserElite(int type, String tenantId, String userName, String elite, String jinSanValidateCode, String trainName, String trainPhoneNum, String iNewLanguage, String studyAdd, String trainEmail, String trainCompany, Handler handler);
+    void saveUserElite(int flag, String tagString, String companyName, String companyId, String realName, String email, String certificateNo, String levelCodes, String provinceCode, String cityCode, String ecologicalTypes, Handler handler);
 
-    void getPhoneCode(String loginToken, String mobnum, String tenantId, String realName, String language, String picCode, String phoneNum, String tenantName, Handler handler, int type);
+    void getPhoneCode(String tagString, String tenantCode, String mobile, String userId, String platform, String mobileAreaCode, String needExist, String fogetpasswordneedareacode, Handler handler, int flag);
 
-    void checkCompanyList(int type, String tenantId, String realName, Handler handler);
+    void checkCompanyList(int flag, String tagString, String name, Handler handler);
 
-    void checkUserState(int type, String tenantId, String condition, Handler handler);
+    void checkUserState(int flag, String tagString, String courseId, Handler handler);
 
     /**
      * registerSave and getPhoneCode both take loginToken and mobnum, but at different positions;
      * do not copy argument lists from one call to the other.
      */
-    void registerSave(String extra, String mobile, String accountName, String userCaptcha, String mobnum, String tenantId, String loginToken, String phonrNum, Handler handler, int type);
+    void registerSave(String tagString, String tenantCode, String realName, String mobile, String orgCode, String userName, String password, String mobileAreaCode, Handler handler, int flag);
 
-    void forgetPasswordSetPassword(String accountName, String registerCode, String extra, String mobile, Handler handler, int type);
+    void forgetPasswordSetPassword(String tagString, String tenantCode, String mobile, String password, Handler handler, int flag);
 
-    void forgetPasswordNext(String accountName, String registerCode, String extra, String mobile, Handler handler, int type);
+    void forgetPasswordNext(String tagString, String tenantCode, String mobile, String validCode, Handler handler, int flag);
 }

@@ -38,11 +38,11 @@ public class LoginModelImpl implements ILoginModel {
      * 发送网络请求开始登录
      */
     @Override
-    public void login(final int flag, String tagString, String tenantId, String userId, String pass, Handler resultHandler) {
+    public void login(final int flag, String tagString, String tenantId, String userName, String pass, Handler resultHandler) {
         // The capacity of 5 matches the five keys put in below.
         Map<String, String> params = new HashMap<String, String>(5);
         params.put("tenantCode", tenantId);
-        params.put("userName", userId);
+        params.put("userName", userName);
         params.put("password", pass);
         // appType and platform both carry the Android enum value, so the two keys always match.
         params.put("appType", String.valueOf(AppTypeEnum.Android.getValue()));
@@ -274,11 +274,11 @@ public class LoginModelImpl implements ILoginModel {
     }
 
     @Override
-    public void categoryTagRelation(int what, String TagString, Handler handler) {
+    public void categoryTagRelation(int what, String tagString, Handler handler) {
         Map<String, String> params = new HashMap<String, String>();
         // Here the message code is called what; it is passed as the flag, like in the other
         // methods.
-        VolcanoHttpUtil.sendAsyncPostRequest(TagString, "volcano.volbeacon.categorytagrelation.list", Configs.VERSION_1, params, handler, what, JSONObject.class);
+        VolcanoHttpUtil.sendAsyncPostRequest(tagString, "volcano.volbeacon.categorytagrelation.list", Configs.VERSION_1, params, handler, what, JSONObject.class);
     }
 
 }
