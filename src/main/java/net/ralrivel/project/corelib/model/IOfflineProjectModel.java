@@ -10,20 +10,20 @@ import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
  */
 public interface IOfflineProjectModel extends IAeduMvpModel {
 
-    void uploadFaceImage(String facePicUrl, Handler handler);
+    void uploadFaceImage(String filePath, Handler handler);
 
     void getEnterData(Handler handler);
 
     /**
      * isSignIn is an int, not a boolean, and moduleType sits just before the Handler.
      */
-    void studyProject(String userId, String projectId, String tenantId, String logId, String auditStatus, String batchId, int isSignIn, ModuleTypeEnum moduleType, Handler handler);
+    void studyProject(String tag, String userId, String projectId, String trainId, String trainTaskId, String taskId, int isEnded, ModuleTypeEnum moduleType, Handler handler);
 
-    void faceCourseDetailBatchList(String userId, String courseId, String tenantId, Handler handler);
+    void faceCourseDetailBatchList(String tag, String courseId, String targetId, Handler handler);
 
-    void confirmBatch(String userId, String visitorId, String tenantId, String logId, Handler handler);
+    void confirmBatch(String tag, String userId, String courseId, String batchId, Handler handler);
 
-    void faceCoursePictureCreate(String userId, String projectId, String tenantId, String gpsAddress, String photoPath, Handler handler);
+    void faceCoursePictureCreate(String tag, String userId, String courseId, String batchId, String imagePaths, Handler handler);
 
     /**
      * uploadImage and uploadFaceImage both take one path String and a Handler; the names alone
@@ -31,20 +31,20 @@ public interface IOfflineProjectModel extends IAeduMvpModel {
      */
     void uploadImage(String path, Handler handler);
 
-    void studyProjectCanSatisfy(String userId, String tenantId, String courseId, String batchId, Handler handler);
+    void studyProjectCanSatisfy(String tag, String userId, String projectId, String trainActivityId, Handler handler);
 
-    void studyProjectSatisfyCreate(String userId, String tenantId, String courseId, String batchId, String satisfy, Handler handler);
+    void studyProjectSatisfyCreate(String tag, String userId, String projectId, String trainActivityId, String userSatisfyJson, Handler handler);
 
-    void studyProjectTemplate(String userId, String tenantId, Handler handler);
+    void studyProjectTemplate(String tag, String taskId, Handler handler);
 
-    void studyProjectPictureCreate(String userId, String tenantId, String photoPath, String gpsAddress, Handler handler);
+    void studyProjectPictureCreate(String tag, String userId, String extraActivityId, String imagePaths, Handler handler);
 
     /**
      * IProjectModel declares the same signature, so one implementation can serve both interfaces.
      */
-    void studyProjectPictureList(String userId, int pageIndex, int pageSize, String tenantId, String courseId, Handler handler);
+    void studyProjectPictureList(String tag, int pageIndex, int pageSize, String extraActivityId, String userId, Handler handler);
 
-    void logOutCurrentBatch(String userId, String tenantId, String projectId, String logId, Handler handler);
+    void logOutCurrentBatch(String tag, String userId, String courseId, String batchId, Handler handler);
 
-    void facePictureList(String userId, String tenantId, String courseId, String batchId, Handler handler);
+    void facePictureList(String tag, String userId, String courseId, String batchId, Handler handler);
 }

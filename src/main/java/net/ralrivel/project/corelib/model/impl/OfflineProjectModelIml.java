@@ -235,7 +235,7 @@ public class OfflineProjectModelIml implements IOfflineProjectModel {
      * cannot ask for another user's batches through this method.
      */
     @Override
-    public void faceCourseDetailBatchList(String tag, String courseId, String mTargetId, Handler handler) {
+    public void faceCourseDetailBatchList(String tag, String courseId, String targetId, Handler handler) {
         Map<String, String> entityParams = new HashMap<String, String>();
 
         if(!TextUtils.isEmpty(UserManager.getInstance().getCurrentUserId())) {
@@ -244,8 +244,8 @@ public class OfflineProjectModelIml implements IOfflineProjectModel {
         if(!TextUtils.isEmpty(courseId)) {
             entityParams.put("courseId", courseId);
         }
-        if(!TextUtils.isEmpty(mTargetId)) {
-            entityParams.put("targetId", mTargetId);
+        if(!TextUtils.isEmpty(targetId)) {
+            entityParams.put("targetId", targetId);
         }
         Log.e("facecourseDetail", "==========");
         VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.offlinecourse.batchList", Configs.VERSION_1, entityParams,
