@@ -10,14 +10,14 @@ import net.ralrivel.project.corelib.entity.ScheduleLiveStudentEntity;
  */
 public interface IScheduleModel extends IAeduMvpModel {
 
-    void getScheduleList(String userId, String accessToken, int pageNo, int mRequestSize, Handler handler);
+    void getScheduleList(String tag, String userId, int pageNo, int pageSize, Handler handler);
 
-    void markRead(String tenantId, String activeUserId, Handler handler);
+    void markRead(String tag, String toDoTaskId, Handler handler);
 
     /**
      * url is passed in by the caller together with a ScheduleLiveStudentEntity, so the endpoint
      * can differ per call.
      */
-    void getStudentLiveShowData(String token, String url, ScheduleLiveStudentEntity entity, Handler handler);
+    void getStudentLiveShowData(String tag, String userId, ScheduleLiveStudentEntity entity, Handler handler);
 
 }
