@@ -213,10 +213,10 @@ public class SpeakModelImpl implements ISpeakModel {
     }
 
     @Override
-    public void getSpeakTopicListData(String tag, String userId, int pagetNo, int pageSize, Handler handler, int what) {
+    public void getSpeakTopicListData(String tag, String userId, int pageNo, int pageSize, Handler handler, int what) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", userId);
-        params.put("pageNo", String.valueOf(pagetNo));
+        params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
         VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.speak.listTopic", Configs.VERSION_1, params, handler, what, SpeakTopicListEntity.class);
     }
