@@ -283,13 +283,13 @@ public class HomeStudyFragment extends BaseFragment<IHomeStudyPresenter> impleme
     public static Animation shakeAnimation(int counts) {
         // The value given to CycleInterpolator is the number of swings in each 3-second cycle, so
         // 6 gives a swing about every half second.
-        Animation translateAnimation =
+        Animation rotateAnimation =
                 new RotateAnimation(0, 5, Animation.RELATIVE_TO_SELF, 0.5f,
                         Animation.RELATIVE_TO_SELF, 0.5f);
-        translateAnimation.setInterpolator(new CycleInterpolator(counts));
-        translateAnimation.setRepeatCount(Animation.INFINITE);
-        translateAnimation.setDuration(3000);
-        return translateAnimation;
+        rotateAnimation.setInterpolator(new CycleInterpolator(counts));
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
+        rotateAnimation.setDuration(3000);
+        return rotateAnimation;
     }
 
 
