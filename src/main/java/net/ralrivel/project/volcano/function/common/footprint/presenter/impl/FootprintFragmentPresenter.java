@@ -24,7 +24,7 @@ public class FootprintFragmentPresenter extends BasePresenter<IFootprintFragment
     private ISettingModel mSettingModel = (ISettingModel) getMvpModel("setting_model");
     private Context mContext;
     private SettingFootprintEntity mEntity;
-    private ICommonModel CommonModelImpl = (ICommonModel) getMvpModel("common_model");
+    private ICommonModel mCommonModel = (ICommonModel) getMvpModel("common_model");
     private boolean mIsMore;
 
     public FootprintFragmentPresenter(Context context, IFootprintFragmentView footprintFragmentView) {
@@ -49,7 +49,7 @@ public class FootprintFragmentPresenter extends BasePresenter<IFootprintFragment
         mIsMore = isMore;
         // 590663 comes back in msg.arg1 and routes the reply to the footprint branch of
         // handleMessage.
-        CommonModelImpl.getCommonFootprintData(getDefaultTag(), userId, studentUserId, currentPage, pageSize, getHandler(this), Vars.SETTING_GET_FOOTPRINT_REQUEST);
+        mCommonModel.getCommonFootprintData(getDefaultTag(), userId, studentUserId, currentPage, pageSize, getHandler(this), Vars.SETTING_GET_FOOTPRINT_REQUEST);
     }
 
     /**
