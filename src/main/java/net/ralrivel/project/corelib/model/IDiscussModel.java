@@ -37,13 +37,12 @@ public interface IDiscussModel extends IAeduMvpModel {
     void commitDiscuss(int who, String tag, ModuleTypeEnum moduleType, String projectId, String userId, String orgCode, String content, String trainId, String trainTaskId, Handler mHandler);
 
     /**
-     * Posts a reply under the given discussion; replyId and replyType choose whether it answers
-     * the discussion or another reply.
+     * Posts a reply under the given discussion.
      */
     void commitComment(int who, String tag, ModuleTypeEnum moduleType, String commentId, String projectId, String userId, String content, String orgCode, String trainId, String trainTaskId, Handler mHandler);
 
     /**
-     * Removes a whole discussion, identified by discussId inside the given module.
+     * Removes a whole discussion, identified by commentId inside the given module.
      */
     void deleteDiscuss(int who, String tag, ModuleTypeEnum moduleType, String commentId, Handler mHandler);
 

@@ -14,7 +14,7 @@ import net.ralrivel.aedu.mvp.IAeduMvpModel;
 public interface ISettingModel extends IAeduMvpModel {
 
     /**
-     * settingReportStateFlag and flagCode are both ints, so swapping them still compiles.
+     * inferType and flagCode are both ints, so swapping them still compiles.
      */
     void getDiagnosticReport(String tag, String userName, int inferType, Handler handler, int flagCode);
 
@@ -25,7 +25,7 @@ public interface ISettingModel extends IAeduMvpModel {
     void getIntegralRank(String tag, String userId, Handler handler, int flagCode);
 
     /**
-     * requestCode and requsetSize are both ints; keep their order.
+     * pageNo and requsetSize are both ints; keep their order.
      */
     void getUserCreditsList(String tag, String userId, int pageNo, int requsetSize, Handler handler, int flagCode);
 
@@ -92,9 +92,6 @@ public interface ISettingModel extends IAeduMvpModel {
 
     void getTodoTaskList(String tag, String userId, int pageNo, int pageSize, Handler handler, int flagCode);
 
-    /**
-     * The fourth int is named faceDate, not a page size as in the sibling list calls.
-     */
     void getMineGiftList(String tag, String userId, int pageIndex, int pageSize, Handler handler, int flagCode);
 
     void setAllReadToDoMessage(String tag, String userId, Handler handler, int flagCode);
@@ -104,7 +101,7 @@ public interface ISettingModel extends IAeduMvpModel {
     void getMineQuestionList(String tag, String userId, int pageIndex, int pageSize, Handler handler, int flagCode);
 
     /**
-     * picutureSize, pageShowSize and position are three adjacent ints; the compiler will not catch
+     * type, pageNo and pageSize are three adjacent ints; the compiler will not catch
      * a swap.
      */
     void getMineReleaseDynamic(String tag, String userId, int type, int pageNo, int pageSize, Handler handler, int flagCode);
@@ -132,10 +129,6 @@ public interface ISettingModel extends IAeduMvpModel {
 
     void getSystemMessageData(String tag, String userId, int pageIndex, int requestSize, Handler handler, int flagCode);
 
-    /**
-     * pageSize comes before pageIndex here and in getMessageAnnouncementData, the reverse of
-     * getSystemMessageData.
-     */
     void getFootprintUrlData(String tag, String userId, int pageNo, int pageSize, Handler handler, int flagCode);
 
     void getMessageAnnouncementData(String tag, String userId, int pageNo, int pageSize, Handler handler, int flagCode);
@@ -167,12 +160,12 @@ public interface ISettingModel extends IAeduMvpModel {
     void getMineFocusOnStudent(String tag, String userId, int pageSize, int pageNo, Handler handler, int flagCode);
 
     /**
-     * mSex and updateSex are both ints separated by five Strings; keep their positions straight.
+     * gender and synced are both ints separated by five Strings; keep their positions straight.
      */
     void commitMineInformationData(String tag, String userId, int gender, String telephone, String email, String certificateNo, String tags, String contentTags, int synced, Handler handler1, int flagCode);
 
     /**
-     * Same signature as ILoginModel.getAreaAndUserTags, with type first and no trailing flag.
+     * Same signature as ILoginModel.getAreaAndUserTags, with what first and no trailing flag.
      */
     void getAreaAndUserTags(int what, String tag, Handler handler);
 
