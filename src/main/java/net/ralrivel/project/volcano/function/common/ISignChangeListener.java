@@ -7,7 +7,7 @@ public interface ISignChangeListener {
     void onSignChanged(int isSignUp);
     
     /**
-     * completeRate is passed through unchanged; its scale is set by the caller.
+     * credit is passed through unchanged; its scale is set by the caller.
      */
     void onGetParms(int mAuditState,int isNotPassed,int mMarkType,double credit);
     

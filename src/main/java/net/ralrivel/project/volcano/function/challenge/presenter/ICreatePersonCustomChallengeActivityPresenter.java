@@ -13,8 +13,8 @@ public interface ICreatePersonCustomChallengeActivityPresenter extends IAeduMvpP
     /**
      * 保存个人挑战赛
      *
-     * @param challengerUserId 挑战开始时间
-     * @param acceptChallengerUserId   挑战截止时间
+     * @param challengerUserId
+     * @param acceptChallengerUserId
      */
     void savePersonChallenge(int etype, String title, String wager, String wagerScore, String challengerUserId, String acceptChallengerUserId);
 }

@@ -11,8 +11,7 @@ import net.ralrivel.project.volcano.function.challenge.view.ITeamChallengeFinish
 public interface ITeamChallengeFinishFragmentPresenter extends IAeduMvpPresenter<ITeamChallengeFinishFragmentView, IAeduMvpModel> {
 
     /**
-     * Same page loader as the ended-team presenter: resultType filters the list, isPullRefresh
-     * chooses replace over append.
+     * Same page loader as the ended-team presenter: sort filters the list.
      */
     void getPersonChallengeList(String userId, int sort, int pageNum, int pageSize, boolean isMore);
 

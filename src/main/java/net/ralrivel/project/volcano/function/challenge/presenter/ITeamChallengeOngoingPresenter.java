@@ -11,7 +11,7 @@ import net.ralrivel.project.volcano.function.challenge.view.ITeamChallengeOngoin
 public interface ITeamChallengeOngoingPresenter extends IAeduMvpPresenter<ITeamChallengeOngoingView, IAeduMvpModel> {
 
     /**
-     * Loads one page of ongoing team challenges; resultType picks the subset and isPullRefresh
+     * Loads one page of ongoing team challenges; sort picks the subset and isMore
      * whether the view list is reset.
      */
     void getPersonChallengeList(String userId, int sort, int pageNum, int pageSize, boolean isMore);

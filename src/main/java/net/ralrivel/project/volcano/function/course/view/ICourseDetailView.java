@@ -44,7 +44,7 @@ public interface ICourseDetailView extends IAeduMvpView {
     /**
      * 获取课程详情成功回调
      *
-     * @param isScores true表示快速获取概述，false表示完整课程进入数据对象
+     * @param isScores
      */
     void onGetCourseDetailSucc(CourseEnterDataEntity courseEnterDataEntity, CourseDetailSummaryEntity api_course_detailResultEntity, boolean isScores);
 

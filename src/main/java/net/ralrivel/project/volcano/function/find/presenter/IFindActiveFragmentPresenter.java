@@ -8,9 +8,5 @@ import net.ralrivel.project.volcano.function.find.view.IFindActiveFragmentView;
  */
 
 public interface IFindActiveFragmentPresenter extends IAeduMvpPresenter<IFindActiveFragmentView,IAeduMvpModel> {
-   /**
-    * When isRefresh is true the list is reloaded from the start rather than appended. The type
-    * string selects which activity list is fetched.
-    */
    void getFindActiveList(String title, final String userId, final int pageNo, final int pageSize, final boolean isMore);
 }

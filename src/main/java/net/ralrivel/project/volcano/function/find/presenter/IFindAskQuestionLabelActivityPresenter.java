@@ -10,8 +10,7 @@ import net.ralrivel.project.volcano.function.find.view.IFindAskQuestionLabelActi
 
 public interface IFindAskQuestionLabelActivityPresenter extends IAeduMvpPresenter<IFindAskQuestionLabelActivityView,IAeduMvpModel> {
    /**
-    * Loads question labels one page at a time. When isRefresher is true the view reloads from the
-    * first page instead of appending.
+    * Loads question labels one page at a time.
     */
    void getLabelUrlData(final int pageIndex, final int pageSize, final boolean isMore);
    /**

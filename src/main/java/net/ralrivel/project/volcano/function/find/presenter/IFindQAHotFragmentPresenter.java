@@ -11,8 +11,7 @@ import net.ralrivel.project.volcano.function.find.view.IFindQAHotFragmentView;
  */
 public interface IFindQAHotFragmentPresenter extends IAeduMvpPresenter<IFindQAHotFragmentView,IAeduMvpModel>{
    /**
-    * Loads a page of the hottest questions. The option and sign values narrow the query, and
-    * isRefresh decides whether pageIndex restarts the list.
+    * Loads a page of the hottest questions.
     */
    void  getQAListUrlData(String categoryId, final String userId, final String title, final int sort, final int rewardScore, final int answerNum, final int pageNo, final int pageSize, final boolean isMore);
 

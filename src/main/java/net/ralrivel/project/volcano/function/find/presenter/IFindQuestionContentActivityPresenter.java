@@ -11,10 +11,6 @@ import net.ralrivel.project.volcano.function.find.view.IFindQuestionContentActiv
 
 public interface IFindQuestionContentActivityPresenter extends IAeduMvpPresenter<IFindQuestionContentActivityView,IAeduMvpModel> {
    void  getContentUrlData(String id);
-   /**
-    * The question id is given twice, once as a String and once as an int. The dimission flag is
-    * passed on with the answer list request.
-    */
    void  getAnswerListData(final String userId, final String askId, final int pageNo, final int pageSize, final boolean isAdd);
 
    /**
@@ -23,9 +19,6 @@ public interface IFindQuestionContentActivityPresenter extends IAeduMvpPresenter
    void sendUrlData(FindQAContentEntity findQAContentEntity, FindQAContentAnswerListEntity findQAContentAnswerListEntity);
    void  deleteQuestion(String id);
    void deleteAddQA(String id);
-   /**
-    * The type argument tells apart the kinds of additions made to an existing question.
-    */
    void  sendAddQuestionToAnswer(final String askId, final String userId, final String content, final int anonymous);
    
    

@@ -11,12 +11,9 @@ public interface IRegisterPhoneActivityPresenter extends IAeduMvpPresenter<IRegi
 
 
     /**
-     * Checks whether the phone number can be used for the given tenant and login name.
+     * Checks whether the phone number can be used for the given tenant and validCode.
      */
     public void checkMobile(String mobile, String validCode, String tenantCode, String mobileAreaCode);
 
-    /**
-     * codeText carries the text the user typed, passed along with the phone for the code request.
-     */
     public void getPhoneCode(String tenantCode, String mobile, String userId, String platform,String mobileAreaCode);
 }

@@ -25,16 +25,12 @@ public interface IStudyMapSummaryPresenter extends IAeduMvpPresenter<IStudyMapSu
     /**
      * 删除已收藏
      *
-     * @param userId   租户code
-     * @param courseId 课程收藏id
+     * @param userId
+     * @param courseId
      */
     void removeCollection(String userId, String courseId);
 
 
-    /**
-     * The position and type are passed along so the view knows which row and action the permission
-     * result belongs to.
-     */
     void checkPermission(String precontentId, int precontentType, CourseListEntity.PaginateDataBean data, int pos);
 
 }

@@ -203,7 +203,7 @@ public interface IHomeView extends IAeduMvpView {
 	void onGetCourseScopeSucc(HomeFunctionMenuEntity homeFunctionMenuEntity,int attrType);
 
 	/**
-	 * Knowledge counterpart of the project and course scope callbacks; position has the same role
+	 * Knowledge counterpart of the project and course scope callbacks; attrType has the same role
 	 * as in those two methods.
 	 */
 	void onGetKnowledgeScopeSucc(HomeFunctionMenuEntity homeFunctionMenuEntity,int attrType);

@@ -9,16 +9,10 @@ import net.ralrivel.project.corelib.entity.SpeakVideoEntity;
  */
 public interface ISpeakHomeFragmentView extends IAeduMvpView {
 
-    /**
-     * isAdd tells the view whether to append to the current list, as in paging, or to replace it.
-     */
     void initVideoData( SpeakVideoEntity speakVideoEntity, boolean isNull );
 
     void getSpeakTopicListSuccess(boolean isSuccess, SpeakTopicListMenuEntity speakTopicListEntity );
 
-    /**
-     * position names the list item whose video URL request has finished or is still running.
-     */
     void getVideoUrlData(boolean isMore,int type);
 
     void showStringToast(String msg);

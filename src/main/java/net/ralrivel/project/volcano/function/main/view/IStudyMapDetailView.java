@@ -17,14 +17,13 @@ public interface IStudyMapDetailView extends IAeduMvpView {
     void studyMapStageList(StudyMapStageNewEntity studyMapStageEntities);
 
     /**
-     * This overload enters a resource using the task node list; commonResourceFlag is passed
+     * This overload enters a resource using the task node list; pos is passed
      * through unchanged.
      */
     void studyMapStageListView(CourseEnterDataEntity enterDataEntity, int pos, List<StudyMapStageEntity.TaskNodeListBean> taskNodeList);
 
     /**
-     * This overload enters a single stage item by its course, teaching task and stage item ids and
-     * locusType.
+     * This overload enters a single stage item by projectId, trainId, trainTaskId and courseEtype.
      */
     void studyMapStageListView(CourseEnterDataEntity enterDataEntity, String projectId, String trainId, String trainTaskId, int courseEtype);
 
