@@ -15,8 +15,8 @@ public interface IProjectDetailStudyPresenter extends IAeduMvpPresenter<IProject
     /**
      * 获取学习内容
      *
-     * @param isSignUp 活动类型
-     * @param projectId   活动ID
+     * @param isSignUp
+     * @param projectId
      */
     void getStudyContent(int isSignUp, String projectId);
 

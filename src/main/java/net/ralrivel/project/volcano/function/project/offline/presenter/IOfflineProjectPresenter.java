@@ -13,10 +13,10 @@ import net.ralrivel.project.volcano.function.project.offline.view.IOfflineProjec
 public interface IOfflineProjectPresenter extends IAeduMvpPresenter<IOfflineProjectActivityView, IAeduMvpModel> {
     /**
      * 任务开始学习
-     * @param projectId 用户ID
+     * @param projectId
      * @param trainId
      * @param trainTaskId 活动ID
-     * @param taskId 批次ID
+     * @param taskId
      * @param isEnded
      * @param moduleType
      */
@@ -47,7 +47,7 @@ public interface IOfflineProjectPresenter extends IAeduMvpPresenter<IOfflineProj
 
     /**
      * 巡课批次列表查询
-     * @param courseId 用户ID
+     * @param courseId
      * @param mTargetId 巡课活动ID
      */
     void faceCourseDetailBatchList(String courseId, String mTargetId);
