@@ -9,8 +9,5 @@ import net.ralrivel.project.volcano.function.setting.view.IMineReleasePKFragment
  */
 public interface IMineReleasePKFragmentPresenter extends IAeduMvpPresenter<IMineReleasePKFragmentView, IAeduMvpModel> {
 
-    /**
-     * Like the dynamic list, takes both pageSize and a separate size.
-     */
     void getPKDataList(String userId, int type, int page, int rows, boolean isMore);
 }

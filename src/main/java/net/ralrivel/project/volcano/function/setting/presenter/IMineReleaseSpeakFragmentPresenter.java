@@ -10,9 +10,6 @@ import net.ralrivel.project.volcano.function.setting.view.IMineReleaseSpeakFragm
  */
 public interface IMineReleaseSpeakFragmentPresenter extends IAeduMvpPresenter<IMineReleaseSpeakFragmentView, IAeduMvpModel> {
 
-    /**
-     * querySql picks the query used for the paged list.
-     */
     void getSpeakList(String memberId, String videoLabel, int page, int pageSize, boolean isMore);
 
     /**

@@ -17,8 +17,7 @@ public interface IMineSettingInformationAddLabelActivityPresenter extends IAeduM
     void initHistoryList();
 
     /**
-     * One call both fetches and searches labels, paged, with isshow controlling the loading
-     * indicator.
+     * One call both fetches and searches labels, paged.
      */
     void getOrSearchLabelUrlData(String userId, String tagType, String tagName,  int page, int pageSize,boolean isMore);
 

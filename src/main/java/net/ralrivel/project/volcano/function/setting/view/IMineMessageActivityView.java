@@ -23,7 +23,7 @@ public interface IMineMessageActivityView extends IAeduMvpView {
     void showErrorToast(String msg);
 
     /**
-     * Opens a vote; position identifies the list item that was tapped.
+     * Opens a vote.
      */
     void goVote(String jsonData, int resultType, int openResult);
 
@@ -46,8 +46,7 @@ public interface IMineMessageActivityView extends IAeduMvpView {
     void changeMessageNum();
 
     /**
-     * Sets which of the five tabs are shown, in the order message, announcement, dynamic, system,
-     * exam.
+     * Sets which of the five tabs are shown.
      */
     void setTitleState(boolean isTodo, boolean isAnnouncement, boolean isSystem, boolean isShowList, boolean isRequest);
     /**
