@@ -11,7 +11,7 @@ public interface IShortVideoPresenter extends IAeduMvpPresenter<IShortVideoView,
     /**
      * 接口调用
      *
-     * @param speakId 网址
+     * @param speakId
      */
     void getUrlData(String speakId, String userId, String topicId);
 
@@ -39,7 +39,7 @@ public interface IShortVideoPresenter extends IAeduMvpPresenter<IShortVideoView,
     void deleteComment(String commentId, String itemUuid);
 
     /**
-     * @param content 作品ID
+     * @param content
      * @param page     页码
      * @param size     页数
      */
@@ -47,14 +47,14 @@ public interface IShortVideoPresenter extends IAeduMvpPresenter<IShortVideoView,
 
     /**
      * @param userId   用户ID
-     * @param topicId 作品ID
+     * @param topicId
      * @param pageNo     页码
      * @param pageSize     页数
      */
     void getSpeakHotList(String topicId, String userId, int sort, int pageNo, int pageSize, boolean isMore);
 
     /**
-     * @param content 作品ID
+     * @param content
      * @param page     页码
      * @param size     页数
      */
@@ -62,7 +62,7 @@ public interface IShortVideoPresenter extends IAeduMvpPresenter<IShortVideoView,
 
     /**
      * @param userId   用户ID
-     * @param topicId 作品ID
+     * @param topicId
      * @param pageNo     页码
      * @param pageSize     页数
      */
@@ -72,7 +72,7 @@ public interface IShortVideoPresenter extends IAeduMvpPresenter<IShortVideoView,
      * @param userId   用户ID
      * @param page     页码
      * @param size     页数
-     * @param content 作品ID
+     * @param content
      */
     void getSpeakList(String userId, String content, int page, int size, boolean isMore);
 
@@ -116,8 +116,7 @@ public interface IShortVideoPresenter extends IAeduMvpPresenter<IShortVideoView,
     void saveCommentContent(String speakId, String userId, String content);
 
     /**
-     * Saves a level-two reply. commentId names the comment being answered, recordId names the
-     * work, and type is passed through as a string.
+     * Saves a level-two reply.
      */
     void saveCommentLevel2Content(String blogId, String userId, String parentId, String parentUserId, String content);
 
@@ -141,7 +140,7 @@ public interface IShortVideoPresenter extends IAeduMvpPresenter<IShortVideoView,
      *
      * @param userId   id
      * @param recordId 记录id
-     * @param commentId     type
+     * @param commentId
      */
     void giveCommentListSupport(String userId, String recordId, String commentId, int position);
 
@@ -150,7 +149,7 @@ public interface IShortVideoPresenter extends IAeduMvpPresenter<IShortVideoView,
      *
      * @param userId   id
      * @param recordId 记录id
-     * @param commentId     type
+     * @param commentId
      */
     void cancelCommentListSupport(String userId, String recordId, String commentId, int position);
 
