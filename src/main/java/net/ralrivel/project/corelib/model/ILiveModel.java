@@ -26,7 +26,7 @@ public interface ILiveModel extends IAeduMvpModel {
     void updateTodoMessageFlag(String TAG, String scheduleId, Handler handler, int who);
 
     /**
-     * watchingTime is a long, so large totals are not cut to int range on the way in.
+     * length is a long, so large totals are not cut to int range on the way in.
      */
     void commitWatchingTime(String TAG, String userLiveId, String actionType, long length, Handler handler);
 }

@@ -14,8 +14,5 @@ public interface IMallModel extends IAeduMvpModel {
 
     void getShopDetail(String tag, String productId, String userId, Handler handler, int flag);
 
-    /**
-     * productCode is an int while productId is a String; the two identifiers have different types.
-     */
     void exchangeShop(String tag, int targetNum, String userId, String targetId, String receiveType, String receiver, String receiverTelephone, String receiverAddress, Handler handler, int flag);
 }

@@ -39,9 +39,6 @@ public interface IStudyModel extends IAeduMvpModel {
 
     void userSelectedTags(int who, String TAG, String userId, String tags, Handler handler);
 
-    /**
-     * tagCategoryId is an int here but a String in userSelectedTags.
-     */
     void classifyNotAdd(int who, String TAG, String userId, int tagType, String tagName, int pageIndex, int pageSize, Handler handler);
 
     void studyProjectList(int who, String TAG, String userId, Handler handler);
@@ -61,7 +58,7 @@ public interface IStudyModel extends IAeduMvpModel {
     void removeStudyRedDot(String TAG, int type, String userId, Handler handler);
 
     /**
-     * The trailing int follows the Handler, unlike the leading type in the rest of this interface.
+     * The trailing int follows the Handler, unlike the leading who in the rest of this interface.
      */
     void checkPermission(String tag, String precontentId, int precontentType, Handler handler, int what);
 
@@ -70,7 +67,7 @@ public interface IStudyModel extends IAeduMvpModel {
     void studyGoalGet(int who, String TAG, String userId, Handler handler);
 
     /**
-     * includeActive is a String, and the two trailing ints are adjacent; keep their order.
+     * The two trailing ints are adjacent; keep their order.
      */
     void studyGoalList(int who, String TAG, String userId, int pageNo, int pageSize, Handler handler);
 
