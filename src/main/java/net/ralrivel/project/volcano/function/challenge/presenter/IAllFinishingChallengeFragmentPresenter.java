@@ -11,7 +11,7 @@ import net.ralrivel.project.volcano.function.challenge.view.IAllFinishingChallen
 public interface IAllFinishingChallengeFragmentPresenter extends IAeduMvpPresenter<IAllFinishingChallengeFragmentView, IAeduMvpModel> {
 
     /**
-     * Loads one page of ended challenges for the user; isPullRefresh tells the view whether to
+     * Loads one page of ended challenges for the user; isMore tells the view whether to
      * replace the list or append the page.
      */
     void getAllFinishChallenge(String userId, int page, int pageSize, boolean isMore);

@@ -11,8 +11,7 @@ import net.ralrivel.project.volcano.function.challenge.view.IAllOngoingChallenge
 public interface IAllOngoingChallengeFragmentPresenter extends IAeduMvpPresenter<IAllOngoingChallengeFragmentView, IAeduMvpModel> {
 
     /**
-     * Loads one page of ongoing challenges; isPullRefresh selects replacing the shown list rather
-     * than appending to it.
+     * Loads one page of ongoing challenges.
      */
     void getOngoingChallenge(String userId, int pageNum, int pageSize, boolean isMore);
 }

@@ -13,8 +13,8 @@ public interface ICreatePersonChallengeActivityPresenter extends IAeduMvpPresent
     /**
      * 保存个人挑战赛
      *
-     * @param challengerUserId 挑战开始时间
-     * @param acceptChallengerUserId   挑战截止时间
+     * @param challengerUserId
+     * @param acceptChallengerUserId
      */
     void savePersonChallenge(int etype, String title, String wager, String wagerScore, String challengerUserId, String acceptChallengerUserId);
 
@@ -26,8 +26,8 @@ public interface ICreatePersonChallengeActivityPresenter extends IAeduMvpPresent
     /***
      *  获取员工天梯信息（排名榜）
      * @param userId 用户id
-     * @param count 页码
-     * @param type 每页条数
+     * @param count 每页条数
+     * @param type
      */
     void rankingListGetData(String userId, int count, int type, int cycleTime);
 

@@ -11,13 +11,13 @@ import net.ralrivel.project.volcano.function.challenge.view.ITeamChallengeEndedV
 public interface ITeamChallengeEndedPresenter extends IAeduMvpPresenter<ITeamChallengeEndedView, IAeduMvpModel> {
 
     /**
-     * Loads one page of team challenges filtered by resultType; the method keeps the person-list
+     * Loads one page of team challenges filtered by sort; the method keeps the person-list
      * name although it serves team lists.
      */
     void getPersonChallengeList(String orgCode, int sort, int pageNum, int pageSize, boolean isMore);
 
     /**
-     * Sends the team challenge outcome; challengeResult and both remarks are passed as strings
+     * Sends the team challenge outcome; winnerOrgCode, resultDetail and title are passed as strings
      * exactly as given.
      */
     void setTeamChallengeResult(String id, String userId, String resultDetail, String winnerOrgCode, String title);

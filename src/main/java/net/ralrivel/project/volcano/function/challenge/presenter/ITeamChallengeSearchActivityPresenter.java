@@ -12,7 +12,7 @@ public interface ITeamChallengeSearchActivityPresenter extends IAeduMvpPresenter
     void getSearchTeam(String keyword, int pageNum, int pageSize, boolean isMore);
 
     /**
-     * Checks the rival team's state for the given challengeType before a challenge is created.
+     * Checks the rival team's state for the given etype before a challenge is created.
      */
     void checkTeamState(String acceptChallengerOrgCode, String challengerOrgCode, int etype);
 }
