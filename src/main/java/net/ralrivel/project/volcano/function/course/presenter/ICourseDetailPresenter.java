@@ -25,19 +25,11 @@ public interface ICourseDetailPresenter extends IAeduMvpPresenter<ICourseDetailV
 
     void saveCollection(String userId, String projectId, String trainId, String trainTaskId, String courseId);
 
-    /**
-     * Index and number page the note list; thisNotesStatus and flag select which notes are
-     * returned.
-     */
     void getNotesList(int position, int pageNo, int pageSize, String userId, String projectId, String trainId, String trainTaskId);
 
     void getStar(int isSignUp, ModuleTypeEnum fromModule, String userId, String projectId,
                  String trainId, String trainTaskId, String courseId);
 
-    /**
-     * The wifi state is passed with the tree node so the resource can be loaded with the network
-     * type in view.
-     */
     void loadResource(TreeNode node,boolean autoPlay, int courseType, int activityType, String userId, String projectId, String trainId, String trainTaskId, String taskId, int position);
 
     void recommendFeedback(int order, String userName, String CourseId, int feedback);
@@ -58,7 +50,7 @@ public interface ICourseDetailPresenter extends IAeduMvpPresenter<ICourseDetailV
     void saveStar(CourseDetailScoresDialog scoresDialog, String courseId, int star);
 
     /**
-     * isHasAuth and isNeedStudy decide how the study entrance is opened for this course.
+     * enterExam and isfromFaceCourse decide how the study entrance is opened for this course.
      */
     void studyCourseEntrance(boolean enterExam, String userId, String projectId, String trainId, String trainTaskId, String taskId, boolean isfromFaceCourse);
 

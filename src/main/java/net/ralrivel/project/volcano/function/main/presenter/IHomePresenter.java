@@ -86,13 +86,13 @@ public interface IHomePresenter extends IAeduMvpPresenter<IHomeView, IAeduMvpMod
     void getKnowledgeCategory();
 
     /**
-     * Loads the next level of knowledge categories under parentId.
+     * Loads the next level of knowledge categories under resourceCategoryCode.
      */
     void knowledgeCategoryListNextDepth(String resourceCategoryCode);
 
     void getCourseCategory();
     /**
-     * Loads the next level of course categories under parentId.
+     * Loads the next level of course categories under courseCategoryCode.
      */
     void courseCategoryListNextDepth(String courseCategoryCode);
     void getKnowledgePermissions(String orgCode, String userId, String categoryCode);
@@ -100,7 +100,7 @@ public interface IHomePresenter extends IAeduMvpPresenter<IHomeView, IAeduMvpMod
     /**
      * 加载首页数据
      *
-     * @param userId     查询类型
+     * @param userId
      * @param pageNo   页码
      * @param pageSize 每页大小
      */
@@ -160,7 +160,7 @@ public interface IHomePresenter extends IAeduMvpPresenter<IHomeView, IAeduMvpMod
     void studyProjectSign(Activity activity, CaptureScanActivityHandler handler, String extraActivitySignScheduleId, String trainActivityId, String expireTime);
 
     /**
-     * Signs in to a face-to-face course class using the scanned content and the given location.
+     * Signs in to a face-to-face course class.
      */
     void faceCourseSign(Activity activity, CaptureScanActivityHandler handler, String courseId, String batchId, String userId,String fixed, String flagId, String expireTime, String trainTaskId);
     /**
@@ -196,8 +196,8 @@ public interface IHomePresenter extends IAeduMvpPresenter<IHomeView, IAeduMvpMod
     /**
      * 投票提交
      *
-     * @param userId    投票id
-     * @param voteId    状态
+     * @param userId
+     * @param voteId    投票id
      */
     void checkVoteCommit(String userId, String voteId);
 

@@ -17,13 +17,13 @@ public interface IOfflineProjectFlowPresenter extends IAeduMvpPresenter<IOffline
      * 拍照签到
      * @param activity
      * @param handler
-     * @param courseId 用户ID
-     * @param batchId 巡课活动ID
-     * @param userId 批次ID
-     * @param fixed 签到码
-     * @param flagId 经度
-     * @param expireTime 纬度
-     * @param trainTaskId 地址
+     * @param courseId
+     * @param batchId 批次ID
+     * @param userId 用户ID
+     * @param fixed
+     * @param flagId
+     * @param expireTime
+     * @param trainTaskId
      */
     void faceCourseSign(Activity activity, CaptureScanActivityHandler handler, String courseId, String batchId, String userId, String fixed, String flagId, String expireTime, String trainTaskId);
 
@@ -31,13 +31,13 @@ public interface IOfflineProjectFlowPresenter extends IAeduMvpPresenter<IOffline
      * 拍照签退
      * @param activity
      * @param handler
-     * @param courseId 用户ID
-     * @param batchId 巡课活动ID
-     * @param userId 批次ID
-     * @param fixed 签到码
-     * @param flagId 经度
-     * @param expireTime 纬度
-     * @param trainTaskId 地址
+     * @param courseId
+     * @param batchId 批次ID
+     * @param userId 用户ID
+     * @param fixed
+     * @param flagId
+     * @param expireTime
+     * @param trainTaskId
      */
     void faceCourseSignOut(Activity activity, CaptureScanActivityHandler handler, String courseId, String batchId, String userId, String fixed, String flagId, String expireTime, String trainTaskId);
 
@@ -46,9 +46,9 @@ public interface IOfflineProjectFlowPresenter extends IAeduMvpPresenter<IOffline
      * @param activity
      * @param handler
      * @param userId 用户ID
-     * @param extraActivitySignScheduleId 任务ID
-     * @param trainActivityId 批次ID
-     * @param expireTime 签到码
+     * @param extraActivitySignScheduleId
+     * @param trainActivityId
+     * @param expireTime
      */
     void studyProjectSign(Activity activity, CaptureScanActivityHandler handler, String userId, String extraActivitySignScheduleId, String trainActivityId, String expireTime);
 
@@ -57,17 +57,17 @@ public interface IOfflineProjectFlowPresenter extends IAeduMvpPresenter<IOffline
      * @param activity
      * @param handler
      * @param userId 用户ID
-     * @param extraActivityId 任务ID
-     * @param trainActivityId 批次ID
-     * @param fixed 签到码
-     * @param expireTime 额外的活动ID
+     * @param extraActivityId 额外的活动ID
+     * @param trainActivityId
+     * @param fixed
+     * @param expireTime
      */
     void studyProjectSignNew(Activity activity, CaptureScanActivityHandler handler, String userId, String extraActivityId, String trainActivityId, String fixed, String expireTime);
 
     /**
      * 满意或不满意确认
-     * @param projectId 用户ID
-     * @param trainActivityId 任务ID
+     * @param projectId
+     * @param trainActivityId
      * @param isFromFace
      */
     void studyProjectCanSatisfy(String projectId, String trainActivityId, boolean isFromFace);

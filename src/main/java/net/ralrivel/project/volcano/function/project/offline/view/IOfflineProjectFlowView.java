@@ -20,9 +20,6 @@ public interface IOfflineProjectFlowView extends IAeduMvpView {
 
     void onShowSignFailDialog(String msg);
 
-    /**
-     * A successful sign-in delivers the address along with the sign entity.
-     */
     void onStudyProjectSignSuccess(String msg, StudyProjectSignEntity res);
 
     void onStudyProjectCanSatisfySuccFace(String projectId, String trainActivityId);
