@@ -11,8 +11,7 @@ import net.ralrivel.project.volcano.function.find.view.IFindQAWaitingFragmentVie
  */
 public interface IFindQAWaitingFragmentPresenter extends IAeduMvpPresenter<IFindQAWaitingFragmentView,IAeduMvpModel>{
    /**
-    * Loads a page of unanswered questions. It has the same signature as the hot and latest lists;
-    * isRefresh restarts the list from the given page.
+    * Loads a page of unanswered questions. It has the same signature as the hot and latest lists.
     */
    void  getQAListUrlData(String categoryId, final String userId, final String title, final int sort, final int rewardScore, final int answerNum, final int pageNo, final int pageSize, final boolean isMore);
 

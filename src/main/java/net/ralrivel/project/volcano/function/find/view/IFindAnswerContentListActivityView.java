@@ -11,7 +11,7 @@ import net.ralrivel.project.corelib.entity.FindAnswerContentListEntity;
 public interface IFindAnswerContentListActivityView extends IAeduMvpView{
     /**
      * description:根据链接是否要登录显示界面
-     * @param isShowNoData 是否要登录
+     * @param isShowNoData
      * </p>
      */
     void setViewState(boolean isShowNoData);

@@ -45,7 +45,7 @@ public interface IKnowledgeFilePreviewPresenter extends IAeduMvpPresenter<IKnowl
     void thumbUpCancle(String resourceId,String userId);
 
     /**
-     * Saves a rating for the resource, with the value given in sorce.
+     * Saves a rating for the resource, with the value given in resourceScore.
      */
     void starDetailSave(String resourceId,String userId,int resourceScore);
 

@@ -49,7 +49,7 @@ public interface IKnowledgeFilePreviewView extends IAeduMvpView {
 	/**
 	 * @desc:saveStar                    			  //评分
 	 * @param:commonEntity1 数据
-	 * @param:star 下标
+	 * @param:star
 	 * @return:void
 	 */
 	public void saveStar(CommonEntity commonEntity1,int star);

@@ -14,7 +14,7 @@ public interface IForgetPasswordPresenter extends IAeduMvpPresenter<IForgetPassw
      * @param tenantCode 租户ID
      * @param mobile     手机号码
      * @param userId     用户ID
-     * @param platform       类型
+     * @param platform
      */
     public void getPhoneCode(String tenantCode, String mobile, String userId, String platform);
 

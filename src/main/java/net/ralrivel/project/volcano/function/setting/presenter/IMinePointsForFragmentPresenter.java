@@ -10,7 +10,7 @@ import net.ralrivel.project.volcano.function.setting.view.IMinePointsForFragment
 public interface IMinePointsForFragmentPresenter extends IAeduMvpPresenter<IMinePointsForFragmentView, IAeduMvpModel> {
 
     /**
-     * Fetches one page of points; isShowLoading decides whether a loading indicator is shown.
+     * Fetches one page of points.
      */
     void getPointForList(String userId, int size, int page, boolean isMore);
 

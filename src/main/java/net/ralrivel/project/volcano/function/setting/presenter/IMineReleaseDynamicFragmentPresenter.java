@@ -9,8 +9,5 @@ import net.ralrivel.project.volcano.function.setting.view.IMineReleaseDynamicFra
  */
 public interface IMineReleaseDynamicFragmentPresenter extends IAeduMvpPresenter<IMineReleaseDynamicFragmentView, IAeduMvpModel> {
 
-    /**
-     * Takes both pageSize and a separate size, so the two may be passed differently.
-     */
     void getReleaseDynamicData(String memberId, int type, int page, int size, boolean isMore);
 }

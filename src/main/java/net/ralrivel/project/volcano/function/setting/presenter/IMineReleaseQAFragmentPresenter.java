@@ -10,9 +10,6 @@ import net.ralrivel.project.volcano.function.setting.view.IMineReleaseQAFragment
  */
 public interface IMineReleaseQAFragmentPresenter extends IAeduMvpPresenter<IMineReleaseQAFragmentView, IAeduMvpModel> {
 
-    /**
-     * querySqlKey selects which query the list request uses, alongside paging.
-     */
     void getQAListUrlData(String memberId, String keyWord, int page, int pageSize, boolean isMore);
 
     /**

@@ -20,8 +20,5 @@ public interface IMineSettingFootprintActivityPresenter extends IAeduMvpPresente
      */
     void sendDataToView(SettingFootprintEntity settingFootprintEntity);
 
-    /**
-     * position lets the caller tie the result back to a list row.
-     */
     void getCourseId(String userId, String courseId, int courseEtype);
 }

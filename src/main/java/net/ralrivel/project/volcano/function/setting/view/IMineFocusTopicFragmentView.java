@@ -12,8 +12,7 @@ public interface IMineFocusTopicFragmentView extends IAeduMvpView {
     void  sendEntityToView(MineFocusTopicEntity mineFocusTopicEntity);
 
     /**
-     * Asks the view to reload topics; position and the removal flag say which item, if any, was
-     * removed.
+     * Asks the view to reload topics.
      */
     void  getTopicData(boolean isLoadMore,int pageNo,int pageSize);
 

@@ -5,7 +5,7 @@ import net.ralrivel.project.corelib.entity.MineReleasePKEntity;
 
 public interface IMineReleasePKFragmentView extends IAeduMvpView{
     /**
-     * Asks the view to reload; position and the removal flag describe the item just removed.
+     * Asks the view to reload.
      */
     void getPKDataList(boolean isLoadMore,int pageNo,int pageSize);
     /**

@@ -19,7 +19,7 @@ public interface IMineSettingFootprintActivityView extends IAeduMvpView {
     void dismissProgressDialog();
 
     /**
-     * Returns the course id for the footprint item at the given position.
+     * Returns the course id for the footprint item.
      */
     void sendCourseIdToView(SettingFootprintCourseIdEntity footprintCourseIdEntity, int courseEtype);
 

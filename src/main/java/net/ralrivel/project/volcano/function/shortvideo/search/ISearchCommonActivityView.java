@@ -15,7 +15,7 @@ public interface ISearchCommonActivityView extends IAeduMvpView {
     void getSpeakUrlData(SpeakVideoEntity speakEntity);
 
     /**
-     * The presenter only ever passes isError true here, on failure or an empty first page.
+     * The presenter only ever passes isShowNoData true here, on failure or an empty first page.
      */
     void setViewState(boolean isShowNoData, boolean isShowContent, boolean isShowHistory);
 
