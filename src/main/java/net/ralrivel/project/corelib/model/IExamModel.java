@@ -20,8 +20,7 @@ public interface IExamModel extends IAeduMvpModel {
     void enterExamParseStudyOtherResolve(String tag, String userId, String projectId, String trainId, String trainTaskId, String taskId, Handler mHanlder);
 
     /**
-     * Course-flavoured counterpart of the call above: it takes examMode where the other takes
-     * ability.
+     * Course-flavoured counterpart of the call above.
      */
     void enterExamParseStudyCourseResolve(String tag, String userId, String projectId, String trainId, String trainTaskId, String taskId, Handler mHanlder);
 
@@ -52,15 +51,13 @@ public interface IExamModel extends IAeduMvpModel {
     void studyCourseEntranceData(String tag, String userId, int who, String projectId, String trainId, final String trainTaskId, final String taskId, final boolean isfromFaceCourse, Handler mHandler);
 
     /**
-     * Loads exam-center entry data; lastCheckDate is passed through so the request can be limited
-     * to changes since that date.
+     * Loads exam-center entry data.
      */
     void examCenterEntranceData(String tag, String userId, int who, String projectId, String trainId,String trainTaskId,String taskId ,String examCenterId, Handler handler);
 
 
     /**
-     * Generic ranking request: methodName chooses the endpoint and clazz names the type the
-     * response is parsed into, so the two must match.
+     * Generic ranking request: clazz names the type the response is parsed into.
      */
     void getRankingList(String tag, String userId,String taskId, String trainTaskId, int pageIndex, int pageSize, Class<?> clazz, Handler handler);
 }

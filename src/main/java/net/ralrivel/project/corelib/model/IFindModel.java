@@ -84,7 +84,7 @@ public interface IFindModel extends IAeduMvpModel {
      * 问答内容的回答列表
      * (人气帖，最新帖，精华帖)
      *
-     * @param pageSize 顺序
+     * @param pageSize
      */
     void getQAListContentAnswerListData(String tag, String userId, String askId, int pageNo, int pageSize, Handler mHandler, int requestKey);
 
@@ -137,7 +137,7 @@ public interface IFindModel extends IAeduMvpModel {
 
 
     /**
-     * Deletes a reply, identified by replyId, from an answer.
+     * Deletes a reply, identified by answerCommentId, from an answer.
      */
     void removeAnswerToAnswer(String tag, String answerId, String answerCommentId, Handler mHandler, int requestKey);
 
