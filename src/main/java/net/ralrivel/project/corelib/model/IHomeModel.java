@@ -5,8 +5,7 @@ import android.os.Handler;
 import net.ralrivel.aedu.mvp.IAeduMvpModel;
 
 /**
- * Home screen requests. Several methods name their first int parameter token although other
- * overloads pass a user id in that position; callers must follow the position, not the name.
+ * Home screen requests.
  */
 public interface IHomeModel extends IAeduMvpModel {
 
@@ -134,13 +133,12 @@ public interface IHomeModel extends IAeduMvpModel {
     void loadFunctionMenus(String tag, String userId, Handler mHandler);
 
     /**
-     * Reports the content identified by contentId, with jsonData, to the recommendation side.
+     * Reports the content identified by courseId, with orgCode, to the recommendation side.
      */
     void BigDataPush(String tag, String courseId, String orgCode, Handler mHandler, int what);
 
     /**
-     * Reads configuration switches; the int first argument goes in the position other methods use
-     * for the user id.
+     * Reads configuration switches.
      */
     void getSystemConfig(int what, String tag, String tenantCode, Handler mHandler);
 
@@ -173,10 +171,6 @@ public interface IHomeModel extends IAeduMvpModel {
 
     void setChallengeResult(String tag, String result, String challengeId, String winner, String userId, String title, Handler mHandler, int requestKey);
 
-    /**
-     * type and type1 are separate values and must not be swapped; beginDate sets when the team
-     * challenge starts.
-     */
     void saveTeamChallenge(String tag, String wager, String title, String aimOrg, int type, int durationDate, String challengerUserId, String challengerOrg, int startDate, int state, Handler
             mHandler, int requestKey);
 
@@ -191,7 +185,7 @@ public interface IHomeModel extends IAeduMvpModel {
     void setTeamChallengeResult(String tag, String challengeId, String userId, String result, String winner, String theme, Handler mHandler, int requestKey);
 
     /**
-     * Bets points on a team; pointType chooses which kind of points is spent.
+     * Bets points on a team.
      */
     void saveChallengeBet(String tag, String count, String targetId, String challengeId, String userId, Handler
             mHandler, int requestKey);
@@ -209,8 +203,7 @@ public interface IHomeModel extends IAeduMvpModel {
     void checkTeamRivalState(String tag, String aimOrg, String challengerOrg, int type, Handler mHandler, int requestKey);
 
     /**
-     * Loads project entry data; userId is an int here, unlike most other methods in this
-     * interface.
+     * Loads project entry data.
      */
     void getProjectEnterData(int what, String tag, String projectId, Handler mHandler);
 

@@ -9,10 +9,6 @@ import net.ralrivel.aedu.mvp.IAeduMvpModel;
  */
 public interface IHomeModuleModel extends IAeduMvpModel{
 
-    /**
-     * url picks the endpoint and jsonData is its body, so any module can be loaded through this
-     * one method.
-     */
     public void getHomeModuleData(String tag, String userId, String moduleId,int pageNo,int pageSize, Handler mHandler,int requestCode);
 
 

@@ -171,7 +171,6 @@ public class HomeModelImpl implements IHomeModel {
     @Override
     public void newResList(int what, String tag, String userId, int pageNo, int pageSize, Handler handler) {
         Map<String, String> params = new HashMap<>();
-        // The caller passes the user id through extra, so an empty extra sends an empty userId.
         params.put("userId", userId);
         // Non-positive paging values are omitted, as in courseList.
         if (pageNo > 0) {
@@ -196,7 +195,6 @@ public class HomeModelImpl implements IHomeModel {
     @Override
     public void getMessageNum(String tag, String userId, int what, Handler handler) {
         Map<String, String> params = new HashMap<>();
-        // The count is looked up by the user id passed through extra.
         params.put("userId", userId);
         VolcanoHttpUtil.sendAsyncPostRequest(tag,
                 "volcano.volbeacon.home.systemMessageCount",
@@ -339,7 +337,6 @@ public class HomeModelImpl implements IHomeModel {
     @Override
     public void checkExam(String tag, String trainTaskId, String userId, Handler handler, int what) {
         Map<String, String> parames = new HashMap<>();
-        // The examId argument is sent under the key trainTaskId.
         parames.put("trainTaskId", trainTaskId);
         parames.put("userId", userId);
         VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.home.advertisement.checkExam", Configs.VERSION_1, parames, handler, what, CommonEntity.class);
@@ -736,14 +733,13 @@ public class HomeModelImpl implements IHomeModel {
     @Override
     public void getProjectCheck(String tag, String projectId, Handler handler, int what) {
         Map<String, String> parames = new HashMap<>();
-        // The extra argument carries the project id, not a user id.
         parames.put("projectId", projectId);
         VolcanoHttpUtil.sendAsyncPostRequest(tag, "volcano.volbeacon.project.check", Configs.VERSION_1, parames, handler, what, ProjectCheckEntity.class);
     }
 
     @Override
     public void getKnowledgePermissions(String tag, String orgCode, String userId, String categoryCode, Handler handler, int what) {
-        // The extra argument is the user id; orgCode and categoryCode are sent unchanged.
+        // orgCode and categoryCode are sent unchanged.
         Map<String, String> parames = new HashMap<>();
         parames.put("orgCode", orgCode);
         parames.put("userId", userId);
@@ -929,7 +925,7 @@ public class HomeModelImpl implements IHomeModel {
 
     /**
      * 面授课程签到
-     * type=1 固定码，传flagId
+     * fixed=1 固定码，传flagId
      * 其他 动态码，传expireTime
      */
     @Override
@@ -940,8 +936,7 @@ public class HomeModelImpl implements IHomeModel {
         parames.put("userId", userId);
         parames.put("fixed", fixed);
         // Only the exact string "1" selects the fixed-code branch and sends flagId. Any other
-        // value, including null or "01", sends expireTime instead. Either way, the raw type still
-        // goes out as "fixed".
+        // value, including null or "01", sends expireTime instead.
         if ("1".equals(fixed)) {
             parames.put("flagId", flagId);
         } else {
@@ -954,7 +949,7 @@ public class HomeModelImpl implements IHomeModel {
 
     /**
      * 面授课程签出
-     * type=1 固定码，传flagId
+     * fixed=1 固定码，传flagId
      * 其他 动态码，传expireTime
      */
     @Override
@@ -983,7 +978,6 @@ public class HomeModelImpl implements IHomeModel {
     @Override
     public void getHomePop(int what, String tag, String userId, Handler handler) {
         Map<String, String> params = new HashMap<>();
-        // extra is sent as the user id.
         params.put("userId", userId);
         VolcanoHttpUtil.sendAsyncPostRequest(tag,
                 "volcano.volbeacon.homepop.getInfo",
