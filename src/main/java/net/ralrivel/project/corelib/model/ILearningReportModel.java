@@ -30,8 +30,5 @@ public interface ILearningReportModel extends IAeduMvpModel{
      */
     void getStudyData(int who, String tag, String userId, String yearMonth, Handler mHandler);
 
-    /**
-     * url picks which detail list to load; pageIndex pages through it.
-     */
     public void getStudyDataDetail(int who, String tag, String yearMonth, String userId, int etype, Handler mHandler);
 }

@@ -11,9 +11,6 @@ public interface ILecturerModel extends IAeduMvpModel{
 
     public void loadHomeLecturerData(String userId, String jsonData, Handler mHandler);
 
-    /**
-     * auth is the session token the server expects for this lecturer call.
-     */
     void getLecturerDetail(String tagString, String teacherId, String userId, Handler mHandler);
     void getLecturerFields(String tagString,Handler mHandler);
     void follow(String tagString, String userId, String followedUserId, Handler mHandler);

@@ -17,7 +17,7 @@ public interface ILoginModel extends IAeduMvpModel {
     void getHomePop(int flag, String tagString, String userId, Handler handler);
 
     /**
-     * userId, phoneNum, tenantId and userCaptcha are all Strings, so passing them in the wrong
+     * tagString, tenantCode, mobile and validateCode are all Strings, so passing them in the wrong
      * order still compiles. Keep the declared order.
      */
     void checkJinSanValidateCode(String tagString, String tenantCode, String mobile, String validateCode, Handler handler, int flag);
@@ -41,7 +41,7 @@ public interface ILoginModel extends IAeduMvpModel {
     void getRegisterState(String tagString, String tenantCode, Handler handler, int flag);
 
     /**
-     * Unlike most login calls, type comes first here and the Handler comes last.
+     * Unlike most login calls, flag comes first here and the Handler comes last.
      */
     void login(int flag, String tagString, String tenantId, String userName, String pass, Handler handler);
 
@@ -57,10 +57,6 @@ public interface ILoginModel extends IAeduMvpModel {
 
     void checkUserState(int flag, String tagString, String courseId, Handler handler);
 
-    /**
-     * registerSave and getPhoneCode both take loginToken and mobnum, but at different positions;
-     * do not copy argument lists from one call to the other.
-     */
     void registerSave(String tagString, String tenantCode, String realName, String mobile, String orgCode, String userName, String password, String mobileAreaCode, Handler handler, int flag);
 
     void forgetPasswordSetPassword(String tagString, String tenantCode, String mobile, String password, Handler handler, int flag);

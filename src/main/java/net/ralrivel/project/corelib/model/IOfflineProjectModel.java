@@ -15,7 +15,7 @@ public interface IOfflineProjectModel extends IAeduMvpModel {
     void getEnterData(Handler handler);
 
     /**
-     * isSignIn is an int, not a boolean, and moduleType sits just before the Handler.
+     * isEnded is an int, not a boolean, and moduleType sits just before the Handler.
      */
     void studyProject(String tag, String userId, String projectId, String trainId, String trainTaskId, String taskId, int isEnded, ModuleTypeEnum moduleType, Handler handler);
 

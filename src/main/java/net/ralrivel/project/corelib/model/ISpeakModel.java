@@ -25,7 +25,7 @@ public interface ISpeakModel extends IAeduMvpModel {
     void getCommentList(String tag, String userId, String blogId, int pageNo, int pageSize, Handler handler, int flagCode);
 
     /**
-     * requestCode and requestSize are adjacent ints; keep their order.
+     * pageNo and pageSize are adjacent ints; keep their order.
      */
     void getCommentLevel2List(String tag, String parentId, String blogId, String userId, int pageNo, int pageSize, Handler handler, int flagCode);
 
@@ -48,8 +48,7 @@ public interface ISpeakModel extends IAeduMvpModel {
     void deleteComment2(String tag, String speakCommentId, String mBlogCommentId, Handler handler, int flagCode);
 
     /**
-     * requestCode, typeSpeakInformationList and requestSize are three adjacent ints.
-     * getHotTopicList takes the same names in a different order.
+     * sort, pageNo and pageSize are three adjacent ints.
      */
     void getSpeakTopicListDetail(String tag, String topicId, String userId, int sort, int pageNo, int pageSize, Handler handler, int flagCode);
 
