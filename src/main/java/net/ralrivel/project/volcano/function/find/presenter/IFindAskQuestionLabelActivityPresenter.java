@@ -10,10 +10,9 @@ import net.ralrivel.project.volcano.function.find.view.IFindAskQuestionLabelActi
 
 public interface IFindAskQuestionLabelActivityPresenter extends IAeduMvpPresenter<IFindAskQuestionLabelActivityView,IAeduMvpModel> {
    /**
-    * Loads question labels one page at a time. When isRefresher is true the view reloads from the
-    * first page instead of appending.
+    * Loads question labels one page at a time.
     */
-   void getLabelUrlData(final int pageIndex, final int pageSize, final boolean isRefresher);
+   void getLabelUrlData(final int pageIndex, final int pageSize, final boolean isMore);
    /**
     * Hands an already loaded label entity to the view's adapter without a new request.
     */

@@ -10,10 +10,7 @@ import net.ralrivel.project.volcano.function.setting.view.IMineReleaseQAFragment
  */
 public interface IMineReleaseQAFragmentPresenter extends IAeduMvpPresenter<IMineReleaseQAFragmentView, IAeduMvpModel> {
 
-    /**
-     * querySqlKey selects which query the list request uses, alongside paging.
-     */
-    void getQAListUrlData(String memberId, String querySqlKey, int page, int pageSize, boolean isShowLoading);
+    void getQAListUrlData(String memberId, String keyWord, int page, int pageSize, boolean isMore);
 
     /**
      * Likes a question on behalf of the given member.

@@ -10,10 +10,7 @@ import net.ralrivel.project.volcano.function.setting.view.IMineReleaseSpeakFragm
  */
 public interface IMineReleaseSpeakFragmentPresenter extends IAeduMvpPresenter<IMineReleaseSpeakFragmentView, IAeduMvpModel> {
 
-    /**
-     * querySql picks the query used for the paged list.
-     */
-    void getSpeakList(String memberId, String querySql, int page, int pageSize, boolean isShowLoading);
+    void getSpeakList(String memberId, String videoLabel, int page, int pageSize, boolean isMore);
 
     /**
      * Forwards a loaded speak video entity to the view.

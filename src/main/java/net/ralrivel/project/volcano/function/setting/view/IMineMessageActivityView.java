@@ -13,7 +13,7 @@ public interface IMineMessageActivityView extends IAeduMvpView {
     /**
      * Delivers the message totals together with the tab position they belong to.
      */
-    void getPresenterData(SettingMineMessageTotalEntity mineMessageTotalEntity, int currentPosition);
+    void getPresenterData(SettingMineMessageTotalEntity mineMessageTotalEntity, int type);
     void updateSystemData();
 
     void showProgressDialog();
@@ -23,11 +23,11 @@ public interface IMineMessageActivityView extends IAeduMvpView {
     void showErrorToast(String msg);
 
     /**
-     * Opens a vote; position identifies the list item that was tapped.
+     * Opens a vote.
      */
-    void goVote(String str, int ignoreUseEligibility, int position);
+    void goVote(String jsonData, int resultType, int openResult);
 
-    void goVoteResult(String topicId);
+    void goVoteResult(String jsonData);
 
     void goQuestionContent();
 
@@ -39,17 +39,16 @@ public interface IMineMessageActivityView extends IAeduMvpView {
     /**
      * Shows or hides the questionnaire entry, with its id and address.
      */
-    void checkToDoCheckQuestionnaire(boolean visible, String id, String questionnaireInformationAddressUrl);
+    void checkToDoCheckQuestionnaire(boolean visible, String msg, String questionnaireId);
 
     void checkExam();
 
     void changeMessageNum();
 
     /**
-     * Sets which of the five tabs are shown, in the order message, announcement, dynamic, system,
-     * exam.
+     * Sets which of the five tabs are shown.
      */
-    void setTitleState(boolean messageTab, boolean announcement, boolean dynamic, boolean system, boolean exam);
+    void setTitleState(boolean isTodo, boolean isAnnouncement, boolean isSystem, boolean isShowList, boolean isRequest);
     /**
      * Passes back the check of whether the project is currently being edited.
      */

@@ -7,8 +7,8 @@ import net.ralrivel.project.corelib.entity.vote.VoteGetResultEntity;
  * View for the page that shows vote results.
  */
 public interface IVoteResultActivityView extends IAeduMvpView{
-    void initData(VoteGetResultEntity rightResult);
-    void showStringToast(String s);
+    void initData(VoteGetResultEntity entity);
+    void showStringToast(String msg);
     void showProgressDialog();
     void dismissProgressDialog();
 }

@@ -26,10 +26,10 @@ public interface IOfflineProjectActivityView extends IAeduMvpView {
 
     void logOutSucc();
 
-    void logOutFail(String s);
+    void logOutFail(String msg);
 
     /**
      * Receives the id of the face batch that was confirmed.
      */
-    void confirmFaceBatchSucc(int faceId);
+    void confirmFaceBatchSucc(int needAudit);
 }
