@@ -152,7 +152,7 @@ public class HomeStudyListProjectFragment extends SearchableLazyListFragment<Pro
     }
 
     @Override
-    protected ViewHolder<ProjectListEntity.PaginateData> onCreateViewHolder(LayoutInflater inflater, RecyclerView parent, int position) {
+    protected ViewHolder<ProjectListEntity.PaginateData> onCreateViewHolder(LayoutInflater inflater, RecyclerView parent, int viewType) {
         // Inflated with a null parent, so the item root's layout params from XML are not applied.
         return new ListViewHolder(inflater.inflate(R.layout.home_study_project_list_item_layout, null));
     }

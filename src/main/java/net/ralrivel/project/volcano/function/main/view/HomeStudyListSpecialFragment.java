@@ -126,7 +126,7 @@ public class HomeStudyListSpecialFragment extends SearchableLazyListFragment<Spe
     }
 
     @Override
-    protected ViewHolder<SpecialListEntity.PaginateData> onCreateViewHolder(LayoutInflater inflater, RecyclerView parent, int position) {
+    protected ViewHolder<SpecialListEntity.PaginateData> onCreateViewHolder(LayoutInflater inflater, RecyclerView parent, int viewType) {
         View view = inflater.inflate(R.layout.home_study_special_list_item_layout, null);
         return new ListViewHolder(view);
     }

@@ -349,7 +349,7 @@ public class ProjectMemoryCreateActivity extends BaseActivity<IProjectMemoryCrea
 
         @Override
         @NonNull
-        protected ViewHolder<ProjectTraineeEntity.MemoryDetailList> createViewHolder(int viewType, ViewGroup parent) {
+        protected ViewHolder<ProjectTraineeEntity.MemoryDetailList> createViewHolder(int position, ViewGroup parent) {
             return new ListViewHolder(inflate(R.layout.project_memory_detail_grid_item));
         }
 

@@ -594,7 +594,7 @@ public class HomeworkActivity extends MainframeActivity<IHomeworkPresenter> impl
             lvCommentListView.setAdapter(new BaseListViewAdapter<HomeworkCommentListEntity.PaginateData>(this, dataList) {
                 @NonNull
                 @Override
-                protected ViewHolder<HomeworkCommentListEntity.PaginateData> createViewHolder(int viewType, ViewGroup parent) {
+                protected ViewHolder<HomeworkCommentListEntity.PaginateData> createViewHolder(int position, ViewGroup parent) {
                     return new CommentListViewHolder(inflate(R.layout.layout_homework_comment_list_item));
                 }
             });
