@@ -108,6 +108,10 @@ public class WebView extends FrameLayout {
         mSysWebView.loadUrl(url);
     }
 
+    public String getUrl() {
+        return mSysWebView.getUrl();
+    }
+
     public void loadData(String data, String mimeType, String encoding) {
         mSysWebView.loadData(data, mimeType, encoding);
     }

@@ -65,6 +65,8 @@ public class WorkDoChoiceParseFragment extends Fragment implements View.OnClickL
         }
 
         mInflater = inflater;
+        mRootView = inflater.inflate(R.layout.work_choice_question_parse_fragment, null);
+        mTvSubject = (TextView) mRootView.findViewById(R.id.work_choice_question_parse_fragment_question);
         if (appContext == null) {
             appContext = AppContext.getInstance();
         }
@@ -81,8 +83,6 @@ public class WorkDoChoiceParseFragment extends Fragment implements View.OnClickL
      */
     private void genSubject(){
         StringBuilder sbDoSelected = new StringBuilder();
-        // mTvSubject and mRootView are never assigned in this class, so this line needs them set
-        // before genSubject runs.
         mTvSubject.setText(Html.fromHtml(entity.getName(),new URLImageParser(activity),null));
 
         if (mQuestionType == QuestionTypeEnum.SingleSelection.getValue()

@@ -74,11 +74,10 @@ public class ProjectListEntity {
     }
 
     /**
-     * A non-static inner class, so each instance keeps a hidden reference to its
-     * ProjectListEntity. Gson can still fill it while parsing the outer object, but code elsewhere
-     * can only build one through an outer instance.
+     * A static nested class, so Gson builds it through its no-arg constructor and keeps the field
+     * defaults (lockFlag 2) for keys the response leaves out.
      */
-    public class PaginateData {
+    public static class PaginateData {
         /**
          * auditState : 0
          * markType:2 投票标签如果是1，代表是谁和我一班

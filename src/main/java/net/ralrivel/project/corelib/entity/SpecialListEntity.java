@@ -87,7 +87,7 @@ public class SpecialListEntity {
     /**
      * @description 专题实体
      */
-    public class PaginateData {
+    public static class PaginateData {
         /**
          * @see 专题展示名
          */

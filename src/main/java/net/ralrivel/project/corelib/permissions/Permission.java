@@ -21,7 +21,7 @@ public class Permission {
     final static String EXTRA_CALLBACK_ID = "EXTRA_CALLBACK_ID";
     /**
      * Callbacks are held in static storage keyed by id, because an Intent cannot carry the
-     * callback object; PermissionActivity removes the entry on finish or destroy.
+     * callback object; PermissionActivity removes the entry once it finishes.
      */
     final static Map<String, Callback> callbackMap = new HashMap<>();
 

@@ -59,8 +59,11 @@ public class PermissionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mCallbackId = getIntent().getStringExtra(Permission.EXTRA_CALLBACK_ID);
         mPermissions = getIntent().getStringArrayExtra(Permission.EXTRA_PERMISSIONS);
-        // request permission overtly
-        ActivityCompat.requestPermissions(this, mPermissions, 0x8001);
+        // request permission overtly, once: a screen recreated while the system asks gets the
+        // answer to that request (asked again, it is told at once with empty arrays)
+        if (savedInstanceState == null) {
+            ActivityCompat.requestPermissions(this, mPermissions, 0x8001);
+        }
     }
 
     @Override
@@ -78,7 +81,11 @@ public class PermissionActivity extends AppCompatActivity {
             }
         }
         // Relies on the callback still being stored under mCallbackId; the entry is removed only
-        // in finish and onDestroy.
+        // in finish and onDestroy. A restored process has lost it: nobody waits for the result.
+        if (!Permission.callbackMap.containsKey(mCallbackId)) {
+            finish();
+            return;
+        }
         Permission.callbackMap.get(mCallbackId).onResult(granted, rejected);
         if (rejected.size() == 0) {
             Permission.callbackMap.get(mCallbackId).onGranted();
@@ -137,7 +144,8 @@ public class PermissionActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (Permission.callbackMap.containsKey(mCallbackId)) {
+        // A screen recreated after a configuration change still needs the callback.
+        if (isFinishing() && Permission.callbackMap.containsKey(mCallbackId)) {
             Permission.callbackMap.remove(mCallbackId);
         }
         super.onDestroy();

@@ -183,10 +183,13 @@ public class ReportPopupWindow extends PopupWindow implements AdapterView.OnItem
         params.put("targetType", String.valueOf(mTargetType));
         params.put("targetId", mTargetId);
         params.put("targetUserId", mTargetUserId);
-        // Labels are joined in list order with no separator, e.g. the first and third reasons
-        // become one concatenated string.
+        // Labels are joined in list order with commas, e.g. the first and third reasons become
+        // "灌水信息,人身攻击".
         for (int i = 0; i < reportInfoBeans.size(); i++) {
             if (reportInfoBeans.get(i).isCheck()) {
+                if (stringBuilder.length() > 0) {
+                    stringBuilder.append(",");
+                }
                 stringBuilder.append(reportInfoBeans.get(i).getNameInfo());
             }
         }

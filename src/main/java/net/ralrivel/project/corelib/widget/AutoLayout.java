@@ -177,13 +177,14 @@ public class AutoLayout extends ViewGroup {
 
 				cWidth = Math.max(cWidth, 0);
 
-				// The offset is taken from the content width but the left padding is not added
-				// back, so centered and right lines ignore paddingLeft.
+				// The offset is taken from the content width, then the left padding is added back,
+				// so centered and right lines sit inside the padding.
 				left = (getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) - cWidth;
 
 				if (gravity == Gravity.CENTER) {
 					left /= 2;
 				}
+				left += getPaddingLeft();
 			}
 
 			for (int j = lineStartChildIdx; j <= lineEndChildIdx; ++j) {

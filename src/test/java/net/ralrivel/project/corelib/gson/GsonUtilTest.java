@@ -10,6 +10,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
+import net.ralrivel.project.corelib.entity.ProjectListEntity;
 import net.ralrivel.project.corelib.entity.UserEntity;
 
 /**
@@ -46,5 +47,13 @@ public class GsonUtilTest {
                 new TypeToken<Map<String, String>>() {
                 });
         assertEquals("u1", params.get("userId"));
+    }
+
+    @Test
+    public void aProjectPageItemWithoutItsLockFlagKeepsTheDefault() {
+        ProjectListEntity page = GsonUtil.fromJson("{\"totalCount\":1,\"paginateData\":[{\"projectId\":\"p1\",\"ename\":\"x\"}]}",
+                ProjectListEntity.class);
+        assertEquals("p1", page.getPaginateData().get(0).getProjectId());
+        assertEquals(2, page.getPaginateData().get(0).getLockFlag());
     }
 }

@@ -105,6 +105,13 @@ public abstract class BaseHeaderFooterRecyclerViewAdapter<T> extends BaseRecycle
         return super.getItemCount();
     }
 
+    @Override
+    public void update(int index, @NonNull T data) {
+        mDataList.set(index, data);
+        // The data index is moved past the headers, e.g. index 1 with 2 headers is position 3.
+        notifyItemChanged(index + getHeaderCount(), data);
+    }
+
     public void addHeaderView(View view) {
         if (headerViewList == null) {
             headerViewList = new ArrayList<>();

@@ -141,9 +141,6 @@ public class CacheFileDao extends BaseDao {
             sqLiteDatabase.delete(STUDY_FILE_TABLE_NAME, FILE_URL + " = ?", new String[] { fileUrl });
             cursor.close();
         }
-        // This closes the shared handle from the helper singleton, so later calls depend on the
-        // helper reopening it.
-        sqLiteDatabase.close();
     }
 
     /**

@@ -91,7 +91,8 @@ public class VideoTestActivity extends MainframeActivity {
 
     @Override
     protected void onDestroy() {
-        if (dataMap.containsKey(mLastDataId)) {
+        // A screen recreated after a configuration change still needs its entry.
+        if (isFinishing() && dataMap.containsKey(mLastDataId)) {
             dataMap.remove(mLastDataId);
         }
         super.onDestroy();
@@ -164,6 +165,10 @@ public class VideoTestActivity extends MainframeActivity {
         }
         overridePendingTransition(R.anim.bottom_silent, R.anim.bottom_out);
         LastData data = dataMap.get(mLastDataId);
+        // A restored process has lost the entry, and with it the screen that waits.
+        if (data == null) {
+            return;
+        }
         if (data.screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             data.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {

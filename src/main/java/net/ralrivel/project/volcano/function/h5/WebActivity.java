@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -140,6 +141,8 @@ public class WebActivity extends MainframeActivity<IFindAskQuestionManagerPresen
     private WebView mX5WebView;
     private H5NavtiveLoginInfoEntity mH5NativeEntity;
     private String mLogInInfo = "";
+    /** The page that this screen loaded; the login bridge answers its host alone. */
+    private String mLoadUrl;
     private String mScene;
 
     @Override
@@ -275,6 +278,7 @@ public class WebActivity extends MainframeActivity<IFindAskQuestionManagerPresen
             }
             String loadUrl = url + getIntent().getStringExtra("competitionId") + "&native=" + "app";
             mWebView.loadUrl(loadUrl);
+            mLoadUrl = loadUrl;
             mWebView.setBackgroundColor(0); // 设置背景色
         } catch (Exception e) {
             e.printStackTrace();
@@ -301,6 +305,9 @@ public class WebActivity extends MainframeActivity<IFindAskQuestionManagerPresen
 
             @Override
             public void handler(String data, CallBackFunction function) {
+                if (!isLoadedPageShown()) {
+                    return;
+                }
                 mUser = GsonUtil.fromJson(data, H5UserEntity.class);
                 if (mUser != null && mUser.getLoginInfo() != null) {
                     UserEntity user = mUser.getLoginInfo();
@@ -332,6 +339,9 @@ public class WebActivity extends MainframeActivity<IFindAskQuestionManagerPresen
 
             @Override
             public void handler(String data, CallBackFunction function) {
+                if (!isLoadedPageShown()) {
+                    return;
+                }
                 mUser = GsonUtil.fromJson(data, H5UserEntity.class);
                 if (mUser != null && mUser.getLoginInfo() != null) {
                     UserEntity user = mUser.getLoginInfo();
@@ -502,6 +512,16 @@ public class WebActivity extends MainframeActivity<IFindAskQuestionManagerPresen
                 mFunction.onCallBack(mLogInInfo);
             }
         });
+    }
+
+    /**
+     * Whether the page shown now is on the host of the page that this screen loaded: a page that
+     * the web view went on to elsewhere may not log in.
+     */
+    private boolean isLoadedPageShown() {
+        String shown = mWebView.getUrl();
+        return mLoadUrl != null && shown != null && Uri.parse(mLoadUrl).getHost() != null
+                && Uri.parse(mLoadUrl).getHost().equals(Uri.parse(shown).getHost());
     }
 
     private void setTenantConfig(TenantConfigEntity entity) {

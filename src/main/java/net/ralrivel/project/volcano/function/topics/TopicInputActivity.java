@@ -449,8 +449,10 @@ public class TopicInputActivity extends MainframeActivity<ITopicPresenter> imple
     @Override
     protected void onDestroy() {
         // The listener is removed here, so it is dropped whether a topic was chosen or the screen
-        // was left.
-        Topics.listeners.remove(callbackId);
+        // was left; a screen recreated after a configuration change still needs it.
+        if (isFinishing()) {
+            Topics.listeners.remove(callbackId);
+        }
         super.onDestroy();
     }
 

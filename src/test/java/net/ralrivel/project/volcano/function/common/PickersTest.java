@@ -1,6 +1,7 @@
 package net.ralrivel.project.volcano.function.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,10 @@ import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
+import net.ralrivel.project.Taps;
+import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.corelib.permissions.PermissionActivity;
 import net.ralrivel.project.corelib.permissions.PermissionsActivity;
 import net.ralrivel.project.corelib.widget.dialog.previewdialog.PreviewDialog;
 import net.ralrivel.project.volcano.R;
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -96,6 +102,41 @@ public class PickersTest {
         MainThread.run(() -> help.getButton(AlertDialog.BUTTON_NEGATIVE).performClick());
         assertTrue(refused.isFinishing());
         assertEquals(PermissionsActivity.PERMISSIONS_DENIED, shadowOf(refused).getResultCode());
+    }
+
+    /**
+     * The permissions that a picture for the homework needs, asked on the permission screen, open
+     * the album once granted, also when the screen was turned (recreated) while they were asked:
+     * then the answer to the first request is awaited.
+     */
+    @Test
+    public void permissionsGrantedAfterTheScreenTurnedOpenTheAlbum() {
+        SignedIn.as("demo");
+        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_HOMEWORK1);
+        intent.putExtra("projectId", "p1");
+        intent.putExtra("trainId", "tr1");
+        intent.putExtra("trainTaskId", "tt1");
+        intent.putExtra("taskId", "h1");
+        intent.putExtra("moduleType", ModuleTypeEnum.MODULE_PROJECT);
+        Activity homework = OnScreen.open(intent);
+        assertTrue(Taps.shows(homework, "写作业"));
+        MainThread.run(() -> homework.findViewById(R.id.btn_homework_write).performClick());
+        Activity write = OnScreen.open(MainThread.nextStarted(homework));
+        MainThread.run(() -> write.findViewById(R.id.btn_homework_input_pic).performClick());
+        assertTrue(MainThread.waitUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(shown -> shown.isShowing() && Taps.tap(shown.getWindow().getDecorView(), "相册"))));
+        Intent ask = MainThread.nextStarted(write);
+        ActivityController<PermissionActivity> asking = MainThread.call(() -> Robolectric.buildActivity(PermissionActivity.class, ask).setup());
+        // the system asks
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, MainThread.nextStarted(asking.get()).getAction());
+        MainThread.run(asking::recreate);
+        // and nothing opens before the user answers
+        assertNull(MainThread.call(() -> shadowOf(write).peekNextStartedActivity()));
+        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        MainThread.run(() -> asking.get().onRequestPermissionsResult(0x8001, permissions, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED}));
+        assertTrue(asking.get().isFinishing());
+        assertEquals(MultiImageSelectorActivity.class.getName(), MainThread.nextStarted(write).getComponent().getClassName());
     }
 
     /** The permission screen as PermissionsActivity.startActivityForResult opens it. */

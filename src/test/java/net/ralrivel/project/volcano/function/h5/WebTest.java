@@ -18,6 +18,8 @@ import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.corelib.global.HttpRootUrlManager;
+import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.stubserver.StubServer;
 
 import org.junit.BeforeClass;
@@ -89,6 +91,37 @@ public class WebTest {
         lesson.putExtra("zoomEnabled", true);
         Activity web2 = OnScreen.open(lesson);
         assertEquals(StubServer.start().getBaseUrl() + "/files/sample.html", MainThread.call(() -> shadowOf(webView(web2)).getLastLoadedUrl()));
+    }
+
+    /**
+     * The competition page's login bridge takes the login that the page the screen loaded sends,
+     * and none from a page on another site that the web view went on to.
+     */
+    @Test
+    public void competitionLoginBridgeTakesTheLoadedPagesLoginAlone() {
+        SignedIn.as("demo");
+        Intent competition = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class);
+        competition.putExtra("competitionId", "cp1");
+        Activity page = OnScreen.open(competition);
+        WebView web = webView(page);
+        BridgeWebView.NativeBridge bridge = (BridgeWebView.NativeBridge) shadowOf(web).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        String base = StubServer.start().getBaseUrl() + "/";
+        bridge.send("sendLoginInfo", login("u3", "tk-li-0003", base), "");
+        assertTrue(MainThread.waitUntil(() -> "u3".equals(UserManager.getInstance().getCurrentUserId())));
+
+        MainThread.run(() -> web.loadUrl("https://learning.partner.example/"));
+        bridge.send("sendLoginInfo", login("u1", "tk-demo-0001", "https://learning.partner.example/"), "");
+        bridge.send("getLoginInfo", login("u1", "tk-demo-0001", "https://learning.partner.example/"), "");
+        Settle.quiet();
+        assertEquals("u3", MainThread.call(() -> UserManager.getInstance().getCurrentUserId()));
+        assertEquals(base, MainThread.call(() -> HttpRootUrlManager.getInstance().getCurrentAppRootHttpUrl()));
+        assertEquals(base + "upload/", MainThread.call(() -> HttpRootUrlManager.getInstance().getCurrentUploadHttpUrl()));
+    }
+
+    /** What an H5 page sends to log the app in: its user, with the roots of its server. */
+    private static String login(String id, String token, String root) {
+        return "{\"loginInfo\":{\"id\":\"" + id + "\",\"token\":\"" + token + "\",\"tenantCode\":\"yuanda\","
+                + "\"beaconProviderHost\":\"" + root + "\",\"resourceFileHost\":\"" + root + "upload/\"}}";
     }
 
     /** The system web view inside the screen's (X5) web view. */

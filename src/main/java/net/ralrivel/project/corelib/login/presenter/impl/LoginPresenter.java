@@ -52,16 +52,15 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements ILoginP
                             String m = (String)msg.obj;
                             getView().loginFail(m);
                         }else{
-                            // The user is registered with UserManager before the null check, so a
-                            // null result is still stored as the current user. Calling
-                            // setTenantCode on a null obj throws before the check is reached.
+                            // A reply without a user is a failure; only a user is stored as
+                            // the current user.
                             mUser = (UserEntity)msg.obj;
-                            mUser.setTenantCode(tenantId);
-                            mUser.setPassword(password);
-                            UserManager.getInstance().setCurrentUser(mUser);
                             if(mUser == null){
                                 getView().loginFail("获取用户失败");
                             }else{
+                                mUser.setTenantCode(tenantId);
+                                mUser.setPassword(password);
+                                UserManager.getInstance().setCurrentUser(mUser);
                                 // This field combines id and token, for example id 12 and token
                                 // "abc" give "12_abc".
                                 mUser.setT(mUser.getId() + "_" +mUser.getToken());

@@ -14,7 +14,7 @@ import net.ralrivel.project.volcano.function.category.entity.CategoryEntity;
 /**
  * Hands the callback and the list to CategoryActivity through these static maps, keyed by
  * generated ids, because a callback object cannot travel in an Intent. CategoryActivity removes
- * both entries in onDestroy.
+ * both entries in onDestroy once it finishes.
  */
 public class Category {
 	static final String KEY_CALLBACK_ID = "callbackId";

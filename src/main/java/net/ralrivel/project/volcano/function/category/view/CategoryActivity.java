@@ -247,12 +247,12 @@ public class CategoryActivity extends MainframeActivity<ICategoryPresenter>
 
 	@Override
 	protected void onDestroy() {
-		// Removing both entries releases the callback and the list. After this, clicks find no
-		// callback.
-		if (!TextUtils.isEmpty(callbackId)) {
+		// Removing both entries releases the callback and the list once the screen finishes; a
+		// screen made anew (turned, say) finds them again. After this, clicks find no callback.
+		if (isFinishing() && !TextUtils.isEmpty(callbackId)) {
 			Category.callbacks.remove(callbackId);
 		}
-		if (!TextUtils.isEmpty(dataId)) {
+		if (isFinishing() && !TextUtils.isEmpty(dataId)) {
 			Category.categories.remove(dataId);
 		}
 		super.onDestroy();

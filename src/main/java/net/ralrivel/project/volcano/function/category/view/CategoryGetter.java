@@ -58,7 +58,7 @@ public class CategoryGetter implements ICategoryGetterView {
 			title = "知识分类";
 		}
 		// The callback holds this CategoryGetter and reads mType and mContext at click time. It
-		// stays in Category.callbacks until CategoryActivity is destroyed.
+		// stays in Category.callbacks until CategoryActivity finishes.
 		Category.start(mContext, title, mCategoryList, new Category.CategoryCallback() {
 			@Override
 			public void onMainMenuClick(CategoryActivity activity, CategoryEntity entity) {

@@ -128,11 +128,10 @@ public class CommonSpeakAdapter extends RecyclerView.Adapter<CommonSpeakAdapter.
             }
         });
 
-        // Audit state 1 shows the pending badge and 3 shows the rejected badge; any other non-zero
-        // value hides it. State 0 leaves the view as it was, so a recycled holder may keep the
-        // previous row's badge.
+        // Audit state 1 shows the pending badge and 3 shows the rejected badge; any other value
+        // hides it, so a recycled holder never keeps the previous row's badge.
+        holder.mAuditState.setVisibility(View.GONE);
         if (0 != mEntities.get(position).getAuditState()) {
-            holder.mAuditState.setVisibility(View.GONE);
             if (1 == mEntities.get(position).getAuditState()) {
                 //待审批
                 holder.mAuditState.setText("待审核");

@@ -158,12 +158,12 @@ public class CourseCenterActivity extends MainframeActivity<ICourseCenterPresent
     }
 
 
-    @OnClick(R.id.ib_main_back)
+    @OnClick(R.id.ib_back)
     public void onBackClicked() {
         finish();
     }
 
-    @OnClick(R.id.cb_search)
+    @OnClick(R.id.layout_search)
     public void onSearchClicked() {
         SearchActivity.start(this, 1);
     }

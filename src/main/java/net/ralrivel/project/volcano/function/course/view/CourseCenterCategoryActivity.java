@@ -355,7 +355,7 @@ public class CourseCenterCategoryActivity extends MainframeActivity<ICourseCente
         finish();
     }
 
-    @OnClick(R.id.ib_search)
+    @OnClick(R.id.layout_search)
     public void onSearchClicked() {
         SearchActivity.start(this,1);
     }

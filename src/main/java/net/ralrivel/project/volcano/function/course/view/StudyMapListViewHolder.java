@@ -429,11 +429,14 @@ public class StudyMapListViewHolder extends TreeNode.BaseNodeViewHolder<Object> 
     }
 
     /**
-     * The fields mTvStudyState and mIvStudyOver are never assigned in this class, so calling this
-     * method with "2" or "3" dereferences null unless they are set first. "1" and any other value
-     * change nothing.
+     * The study map's rows have no study-state label or finished icon (createNodeView shows the
+     * state with the right icon), so mTvStudyState and mIvStudyOver stay unset and nothing changes.
+     * "1" and any other value change nothing either.
      */
     public void setStudyState(String studyState) {
+        if (mTvStudyState == null) {
+            return;
+        }
         if ("1".equals(studyState)) {//未学习
         } else if ("2".equals(studyState)) {//学习中
             mTvStudyState.setText("学习中");

@@ -3,6 +3,9 @@ package net.ralrivel.project.volcano.function.exam.presenter;
 import android.content.Context;
 import android.os.Message;
 
+import java.util.Date;
+
+import net.ralrivel.aedu.utils.AeduDateUtils;
 import net.ralrivel.aedu.utils.AeduToastUtil;
 import net.ralrivel.project.corelib.base.mvp.BasePresenter;
 import net.ralrivel.project.corelib.dictionary.ExamProgressEnum;
@@ -143,9 +146,10 @@ public class ExamStartPresenter extends BasePresenter<IExamStartView> implements
                 } else if (answerMode == 3) {
                     //被拉榜或考试已结束时，不再做结束时间限制
                     if( 1 != rolled && examProgressFlag != ExamProgressEnum.Finished.getValue()){
-                        // Any non-empty endTime blocks the analysis, whatever its value, before
-                        // isEnded is even checked.
-                        if(endTime != null && !"".equals(endTime)){
+                        // An endTime still ahead of now (or one that can't be read) blocks the
+                        // analysis before isEnded is even checked.
+                        Date end = AeduDateUtils.String2Date(endTime, null);
+                        if(endTime != null && !"".equals(endTime) && (end == null || end.after(new Date()))){
                             getView().onEnterExamFailed("考试结束后才能查看解析");
                             return;
                         }

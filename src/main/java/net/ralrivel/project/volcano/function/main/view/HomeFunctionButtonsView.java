@@ -718,6 +718,17 @@ public class HomeFunctionButtonsView extends FrameLayout {
             this.totalItems = totalItems;
         }
 
+        @Override
+        public void onCreate(@Nullable Bundle savedInstanceState) {
+
+            super.onCreate(savedInstanceState);
+            // Made anew by the manager on a restore, the page has no items or owning view: it is
+            // removed, and the owning view's next setIcons builds its pages again.
+            if (items == null) {
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            }
+        }
+
         @Nullable
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -24,8 +26,11 @@ import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.entity.huancun.CacheEntity;
+import net.ralrivel.project.corelib.entity.huancun.CommodityResourceEntity;
 import net.ralrivel.project.corelib.huancun.CacheManager;
+import net.ralrivel.project.corelib.huancun.DbOpenHelper;
 import net.ralrivel.project.corelib.huancun.dao.CacheDao;
+import net.ralrivel.project.corelib.huancun.dao.CacheFileDao;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.course.view.CourseDetailCatalogActivity;
@@ -180,6 +185,21 @@ public class OfflineCacheTest {
         MainThread.run(edit::performClick);
         MainThread.run(edit::performClick);
         assertEquals("全选", MainThread.call(() -> selectAll.getText().toString()));
+    }
+
+    /** A cached file's record deleted while another reads the cache database through its handle leaves that handle open. */
+    @Test
+    public void deletingACachedFileLeavesTheSharedDatabaseOpen() {
+        CommodityResourceEntity file = new CommodityResourceEntity();
+        file.setResourceUrl(StubServer.start().getBaseUrl() + "/files/sample.pdf");
+        CacheFileDao files = new CacheFileDao();
+        files.insertData(file);
+        SQLiteDatabase shared = DbOpenHelper.getInstance().getReadableDatabase();
+        files.delete(file.getResourceUrl());
+        try (Cursor rows = shared.query(CacheFileDao.STUDY_FILE_TABLE_NAME, null, CacheFileDao.FILE_URL + " = ?",
+                new String[] {file.getResourceUrl()}, null, null, null)) {
+            assertEquals(0, rows.getCount());
+        }
     }
 
     /** The cache catalogue of course c1, as the course detail's cache entry opens it. */

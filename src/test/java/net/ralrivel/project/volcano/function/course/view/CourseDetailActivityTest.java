@@ -301,6 +301,17 @@ public class CourseDetailActivityTest {
         assertTrue(MainThread.waitUntil(playing::get));
     }
 
+    /** A course's detail reported as come but without its summary shows that the course failed to load. */
+    @Test
+    public void aCourseDetailWithoutItsSummaryShowsTheFailure() {
+        SignedIn.as("demo");
+        CourseDetailActivity course = MainThread.start(CourseDetailActivity.class, Seen.course("c1", "tt1"));
+        assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(course, "mCourseEnterData") != null
+                && ReflectionHelpers.getField(course, "mCourseDetailSummaryEntity") != null));
+        MainThread.run(() -> course.onGetCourseDetailSucc(ReflectionHelpers.getField(course, "mCourseEnterData"), null, false));
+        assertTrue(MainThread.waitUntil(() -> "课程数据获取失败".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     /** Lets the main looper run (server replies, pager layout, the catalogue's tree) until the text shows. */
     private static boolean waitFor(Supplier<View> root, String text) {
         return MainThread.waitUntil(() -> {

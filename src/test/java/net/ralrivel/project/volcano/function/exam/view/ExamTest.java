@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import net.ralrivel.project.Finger;
@@ -31,6 +34,7 @@ import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.corelib.widget.dialog.CommonUseAlertDialog;
 import net.ralrivel.project.corelib.widget.texthtml.ClickableImageSpan;
 import net.ralrivel.project.exam.WorkDoActivity;
+import net.ralrivel.project.volcano.function.exam.presenter.ExamStartPresenter;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
@@ -230,6 +234,26 @@ public class ExamTest {
         intent.putExtra("examProgressFlag", ExamProgressEnum.Finished.getValue());
         Activity parse = OnScreen.open(intent);
         assertTrue(Taps.texts(parse).toString(), OnScreen.shows(parse, "70-20-10"));
+    }
+
+    /** Answer mode 3: an exam whose end time has passed lets its analysis open; one still running refuses it. */
+    @Test
+    public void analysisWaitsOnlyForTheExamsEndTime() {
+        Activity start = openExamStart();
+        List<String> refusals = new ArrayList<>();
+        IExamStartView view = (IExamStartView) Proxy.newProxyInstance(IExamStartView.class.getClassLoader(),
+            new Class<?>[] {IExamStartView.class}, (proxy, method, args) -> {
+                if (method.getName().equals("onEnterExamFailed")) {
+                    refusals.add((String) args[0]);
+                }
+                return null;
+            });
+        for (String endTime : new String[] {"2024-01-01 00:00:00", "2099-12-31 23:59:59"}) {
+            MainThread.run(() -> new ExamStartPresenter(start, view).enterExamParse("p1", "tr1", "e1", "e1", "e1",
+                ExamAnswerModeEnum.FinishedViewParse.getValue(), 1, 1, 1, 1, ModuleTypeEnum.MODULE_MYEXAM, 0,
+                ExamProgressEnum.Processing.getValue(), 2, endTime));
+        }
+        assertEquals("[考试结束后才能查看解析]", refusals.toString());
     }
 
     /** Answers the first question only and submits the paper as the user. */

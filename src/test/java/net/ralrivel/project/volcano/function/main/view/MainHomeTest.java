@@ -29,6 +29,7 @@ import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.entity.HomeFunctionMenuEntity;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
@@ -394,6 +395,35 @@ public class MainHomeTest {
             row.findViewById(R.id.iv_collection_course_delete).performClick();
         });
         assertTrue(MainThread.waitUntil(() -> !Seen.texts(list).contains("时间管理")));
+    }
+
+    /** Rebuilt (e.g. turned) while its icons filled pages of ten, the home page shows its icons in pages again. */
+    @Test
+    public void rebuiltWithPagesOfIconsTheHomePageShowsThemAgain() {
+        Seen.loggedIn();
+        ActivityController<MainActivity> screen = MainThread.call(() -> Robolectric.buildActivity(MainActivity.class,
+                new Intent(IntentActionContants.INTENT_ACTION_MAIN)).setup());
+        assertTrue(Seen.waitFor(screen.get().findViewById(R.id.bv_functions_view), "PK挑战"));
+        // a menu of twelve icons, as the server may send it
+        List<HomeFunctionMenuEntity> twelve = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            HomeFunctionMenuEntity icon = new HomeFunctionMenuEntity();
+            icon.setEname("功能" + i);
+            icon.setEtype(1);
+            icon.setIconPath(StubServer.start().getBaseUrl() + "/files/sample.png");
+            twelve.add(icon);
+        }
+        MainThread.run(() -> homePage(screen.get()).onLoadFunctionMenusSucc(twelve));
+        assertTrue(Seen.waitFor(screen.get().findViewById(R.id.bv_functions_view), "功能1"));
+
+        MainThread.run(screen::recreate);
+        MainThread.run(() -> homePage(screen.get()).onLoadFunctionMenusSucc(twelve));
+        View icons = screen.get().findViewById(R.id.bv_functions_view);
+        assertTrue(Seen.texts(icons), Seen.waitFor(icons, "功能1"));
+    }
+
+    private static HomeFragment homePage(MainActivity main) {
+        return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
     }
 
     /** Rebuilt (e.g. turned) while the study tab was shown, the main screen shows its home page alone. */

@@ -23,6 +23,7 @@ import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.common.VideoTestActivity;
 import net.ralrivel.project.volcano.function.common.ijkplayer.IjkPlayerCommonActivity;
 import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
@@ -210,6 +211,23 @@ public class StudyMapTest {
         Activity demos = quiz();
         assertTrue(OnScreen.shows(demos, "马上独立负责项目"));
         assertNull(MainThread.call(() -> OnScreen.find(demos.getWindow().getDecorView(), "回答正确")));
+    }
+
+    /** The video's quiz, turned (recreated) while it shows, gives the video back when it is skipped. */
+    @Test
+    public void videoQuizTurnedGivesTheVideoBackWhenSkipped() {
+        SignedIn.as("demo");
+        Activity player = OnScreen.open(video());
+        for (int second = 0; second < 40 && shadowOf(player).peekNextStartedActivity() == null; second++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        Intent test = MainThread.nextStarted(player);
+        ActivityController<VideoTestActivity> quiz = MainThread.call(() -> Robolectric.buildActivity(VideoTestActivity.class, test).setup());
+        MainThread.run(quiz::recreate);
+        assertTrue(OnScreen.shows(quiz.get(), "入职第一周最先要做的是？"));
+        OnScreen.tap(quiz.get(), "跳过");
+        assertTrue(quiz.get().isFinishing());
+        assertFalse((boolean) ReflectionHelpers.getField(player, "isShowTest"));
     }
 
     /** The quiz that the video of the node opens once it has played to the quiz's time. */

@@ -22,6 +22,7 @@ import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.category.view.CategoryActivity;
 import net.ralrivel.project.volcano.function.course.view.CourseCenterCategoryActivity;
 import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
@@ -109,6 +110,26 @@ public class CourseCentreAndSearchTest {
 
         tapRow(centre, R.id.rc_course_center_category_top, "管理技能");
         assertTrue(Seen.texts(centre), MainThread.waitUntil(() -> !Seen.texts(centre).contains("高效沟通") && Seen.texts(centre).contains("时间管理")));
+    }
+
+    /** Made anew (turned, say), the course centre's category picker still opens the chosen category. */
+    @Test
+    public void categoryPickerMadeAnewStillOpensTheChosenCategory() {
+        Activity main = home();
+        tap(main, R.id.layout_course_btn);
+        Activity centre = Seen.open(MainThread.nextStarted(main));
+        assertTrue(Seen.waitFor(centre, "高效沟通"));
+        tap(centre, R.id.ib_category);
+        Intent intent = MainThread.nextStarted(centre);
+        ActivityController<CategoryActivity> controller =
+                MainThread.call(() -> Robolectric.buildActivity(CategoryActivity.class, intent).setup());
+        assertTrue(Seen.waitFor(controller.get(), "通用能力"));
+        MainThread.run(controller::recreate);
+        Activity picker = controller.get();
+        assertTrue(Seen.waitFor(picker, "通用能力"));
+        tapRow(picker, R.id.rv_course_category_main_list, "通用能力");
+        tap(picker, R.id.main_menu_click_button);
+        assertEquals(IntentActionContants.INTENT_ACTION_COURSE_CLASSIFY_CATEGORY_LIST, MainThread.nextStarted(picker).getAction());
     }
 
     /** The course centre, as the caller's main screen opens it, once it lists the course. */

@@ -61,6 +61,7 @@ public class TeamChallengeHomeFragment extends BaseLazyFragment<ITeamChallengeFr
     private void initView(View view) {
         
         mTabLayout = (PagerSlidingTabStrip) view.findViewById(R.id.tab_team_challenge);
+        mCreateChallenge = (ImageView) view.findViewById(R.id.iv_create_challenge);
         mViewPager = (ViewPager) view.findViewById(R.id.vp_team_challenge_content);
         
         // Must run before the adapter is built, since the adapter takes the lists it fills.
@@ -73,8 +74,6 @@ public class TeamChallengeHomeFragment extends BaseLazyFragment<ITeamChallengeFr
         mViewPager.setOffscreenPageLimit(5);
         mTabLayout.setViewPager(mViewPager);
         
-        // mCreateChallenge is never looked up from the view, so this line depends on it being
-        // assigned before it is used here.
         if(getCurrentUser().getRoleType() == 1) {
             // Only role type 1 sees the create button.
             mCreateChallenge.setVisibility(View.VISIBLE);

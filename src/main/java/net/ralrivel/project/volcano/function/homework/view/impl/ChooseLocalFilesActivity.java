@@ -105,8 +105,10 @@ public class ChooseLocalFilesActivity extends MainframeActivity<IChooseLocalFile
     }
 
     private List<String> getSuffixList() {
-        // Only the Ppt extension is offered to the presenter as a filter.
-        return Arrays.asList(new String[] {FileTypeEnum.Ppt.getExt()});
+        // The document extensions (word, presentation, spreadsheet, text and pdf) are offered to
+        // the presenter as a filter.
+        return Arrays.asList(new String[] {FileTypeEnum.Doc.getExt(), FileTypeEnum.Docx.getExt(), FileTypeEnum.Ppt.getExt(),
+                FileTypeEnum.Pptx.getExt(), FileTypeEnum.Xls.getExt(), FileTypeEnum.Xlsx.getExt(), FileTypeEnum.Txt.getExt(), FileTypeEnum.Pdf.getExt()});
     }
 
     @Override

@@ -214,7 +214,7 @@ public class HomeworkWriteActivity extends MainframeActivity<IHomeworkWritePrese
         return new HomeworkWritePresenterImpl(this, this);
     }
 
-    @OnClick(R.id.fl_header_left)
+    @OnClick(R.id.ib_back)
     public void onBack(View view) {
         onBackPressed();
     }

@@ -229,8 +229,7 @@ public class KnowledgeSearchResultActivity extends MainframeActivity<IKnowledgeB
                     mSearchResourceName = item;
                     mPageNo = 1;
                     isSearchingData = true;
-                    // Unlike the enter key path, isFirstLoadData is not reset here, so fileList
-                    // appends to the existing adapter.
+                    isFirstLoadData = true;
                     loadResourceList(mSearchResourceName);
                     KnowledgeSearchResultActivity.this.hideSoftKeyboard(KnowledgeSearchResultActivity.this);
 
@@ -285,6 +284,7 @@ public class KnowledgeSearchResultActivity extends MainframeActivity<IKnowledgeB
                             mSearchResourceName = searchContext;
                             mPageNo = 1;
                             isSearchingData = true;
+                            isFirstLoadData = true;
                             loadResourceList(mSearchResourceName);
                         }
                     }

@@ -42,6 +42,7 @@ import net.ralrivel.project.volcano.function.find.search.view.FindSearchActivity
 import net.ralrivel.project.volcano.function.project.view.ProjectTest;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
 import net.ralrivel.project.volcano.function.pk.PKInputPlugin;
+import net.ralrivel.project.volcano.function.topics.TopicInputActivity;
 import net.ralrivel.project.volcano.function.topics.TopicInputPlugin;
 import net.ralrivel.stubserver.StubServer;
 
@@ -49,8 +50,10 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -96,6 +99,21 @@ public class InteractionTest {
         });
         assertTrue(MainThread.waitUntil(publish::isFinishing));
         assertTrue(OnScreen.shows(find, "#读书分享#推荐《高效能人士的七个习惯》。"));
+    }
+
+    @Test
+    public void topicPickedOnTheTurnedTopicInputReachesThePost() {
+        final Activity find = openFindTab(R.id.tv_find_ask_topic, POST);
+        final Activity publish = publishScreen(find);
+        MainThread.run(() -> ((InputView) publish.findViewById(R.id.input_view)).getPlugin(TopicInputPlugin.class).getActionView().performClick());
+        Intent input = MainThread.nextStarted(publish);
+        ActivityController<TopicInputActivity> topics = MainThread.call(() -> Robolectric.buildActivity(TopicInputActivity.class, input).setup());
+        // the screen turns (is recreated) before the topic is picked
+        MainThread.run(topics::recreate);
+        assertTrue(OnScreen.shows(topics.get(), "#读书分享#"));
+        OnScreen.tap(topics.get(), "#读书分享#");
+        assertTrue(MainThread.waitUntil(topics.get()::isFinishing));
+        assertTrue(MainThread.call(() -> ((EditText) publish.findViewById(R.id.et_interaction_content)).getText().toString().contains("#读书分享#")));
     }
 
     @Test

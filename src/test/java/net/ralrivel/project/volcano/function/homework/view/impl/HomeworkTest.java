@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -137,6 +139,20 @@ public class HomeworkTest {
         Intent gallery = MainThread.nextStarted(again);
         assertEquals(IntentActionContants.INTENT_ACTION_IMAGE_GALLERY, gallery.getAction());
         assertTrue(gallery.getStringArrayListExtra("images").get(0).startsWith(StubServer.start().getBaseUrl() + "/files/upload/"));
+    }
+
+    /** The local file chooser lists the documents on the storage, a pdf and a text beside a presentation. */
+    @Test
+    public void theLocalFileChooserListsEachKindOfDocument() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File storage = Environment.getExternalStorageDirectory();
+        for (String name : new String[] {"培训课件.ppt", "规章制度.pdf", "学习笔记.txt"}) {
+            Files.write(new File(storage, name).toPath(), "资料".getBytes("UTF-8"));
+        }
+        Activity chooser = OnScreen.open(new Intent(IntentActionContants.INTENT_ACTION_CHOOSE_LOCAL_FILES));
+        assertTrue(Taps.texts(chooser).toString(), Taps.shows(chooser, "培训课件.ppt"));
+        assertTrue(Taps.texts(chooser).toString(), Taps.shows(chooser, "规章制度.pdf"));
+        assertTrue(Taps.shows(chooser, "学习笔记.txt"));
     }
 
     @Test
