@@ -520,8 +520,8 @@ public class WebActivity extends MainframeActivity<IFindAskQuestionManagerPresen
      */
     private boolean isLoadedPageShown() {
         String shown = mWebView.getUrl();
-        return mLoadUrl != null && shown != null && Uri.parse(mLoadUrl).getHost() != null
-                && Uri.parse(mLoadUrl).getHost().equals(Uri.parse(shown).getHost());
+        String loadedHost = mLoadUrl == null ? null : Uri.parse(mLoadUrl).getHost();
+        return loadedHost != null && shown != null && loadedHost.equals(Uri.parse(shown).getHost());
     }
 
     private void setTenantConfig(TenantConfigEntity entity) {
