@@ -36,7 +36,12 @@ public class SetPasswordPresenter extends BasePresenter<ISetPasswordView> implem
 		try {
 			switch (msg.arg1) {
 				case Vars.LOGIN_FORGET_PASSWORD_SET_PASSWORD:
-					getView().showStringToast("新密码设置成功", true);
+					// A nonzero arg2 is a failure, whose message is shown and the screen kept.
+					if (msg.arg2 == 0) {
+						getView().showStringToast("新密码设置成功", true);
+					} else {
+						getView().showStringToast(String.valueOf(msg.obj), false);
+					}
 					break;
 			}
 		} catch (Exception e) {

@@ -226,6 +226,16 @@ public class MineSettingInformationActivity extends MainframeActivity<IMineSetti
                 // onActivityResult.
                 startActivityForResult(goAddress, 201);
                 break;
+            case R.id.rl_information_email_layout:
+                if (mEntity == null) break;
+                Intent goEmail = new Intent(IntentActionContants.PERFECT_EMAIL);
+                if (mEntity.getEmail()!=null&&mEntity.getEmail().length()>0){
+                    goEmail.putExtra("email",mEntity.getEmail());
+                }
+                // Request code 202 routes the returned "email" extra back to mEmail in
+                // onActivityResult.
+                startActivityForResult(goEmail, 202);
+                break;
             case R.id.rl_information_save_layout:
                 saveInformation();
                 break;

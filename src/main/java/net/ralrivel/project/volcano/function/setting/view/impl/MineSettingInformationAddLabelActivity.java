@@ -163,11 +163,15 @@ public class MineSettingInformationAddLabelActivity extends MainframeActivity<IM
     //初始化服务器获取数据展示
     @Override
     public void initUrlData(MineSettingInformationAddLabelEntity entity) {
-        mLabelEntity = entity;
-        // A new adapter is built on every result, so each load-more page replaces the list instead
-        // of appending to it.
-        mAddLabelAdapter = new MineSettingInformationAddLabelAdapter(this, mLabelEntity.getPaginateData());
-        mAddLabelRc.setAdapter(mAddLabelAdapter);
+        // The presenter adds a load-more page to the entity already shown, so that list keeps its
+        // adapter, rows and place and is only told of the new rows; a new search gets a new adapter.
+        if (mAddLabelAdapter != null && entity == mLabelEntity) {
+            mAddLabelAdapter.notifyDataSetChanged();
+        } else {
+            mLabelEntity = entity;
+            mAddLabelAdapter = new MineSettingInformationAddLabelAdapter(this, mLabelEntity.getPaginateData());
+            mAddLabelRc.setAdapter(mAddLabelAdapter);
+        }
         LoadingProgressDialog.cancelLoadingDialog();
         //设置条目点击事件
         mAddLabelAdapter.setOnItemClcik(new MineSettingInformationAddLabelAdapter.OnItemClick() {

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,6 +171,26 @@ public class RegisterTest {
         // the new account logs in with the new password; it has no study interests yet
         Intent next = MainThread.nextStarted(StartTest.login(account, "xyz789"));
         assertEquals(IntentActionContants.INTENT_ACTION_SETTING_STUDY_INTEREST, next.getAction());
+    }
+
+    /** A new password that can't be sent (no network) is told so, and its screen stays to try again. */
+    @Test
+    public void newPasswordNotSentIsNotToldAsSet() {
+        Activity setPassword = Seen.open(new Intent(IntentActionContants.LOGIN_SET_PASSWORD)
+                .putExtra("id", "yuanda").putExtra("mobile", "13800000000"));
+        type(setPassword, R.id.et_set_new_password, "xyz789");
+        type(setPassword, R.id.et_set_sure_password, "xyz789");
+        ConnectivityManager network = (ConnectivityManager) setPassword.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = MainThread.call(network::getActiveNetworkInfo);
+        MainThread.run(() -> shadowOf(network).setActiveNetworkInfo(null));
+        try {
+            tap(setPassword, R.id.btn_set_password_commit);
+            assertTrue(MainThread.waitUntil(() -> "网络异常，请稍后重试".equals(latestToast())));
+        } finally {
+            MainThread.run(() -> shadowOf(network).setActiveNetworkInfo(connected));
+        }
+        assertFalse(ShadowToast.showedToast("新密码设置成功"));
+        assertFalse(setPassword.isFinishing());
     }
 
     /** An account name typed with a space after it (as a keyboard's word suggestion leaves it) logs in without the space. */

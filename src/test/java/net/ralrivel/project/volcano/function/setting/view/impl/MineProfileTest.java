@@ -158,6 +158,14 @@ public class MineProfileTest {
         changeAddress("北京市海淀区示例路 1 号");
     }
 
+    /** The information screen's 邮箱 row opens the email editor, whose address comes back to the row. */
+    @Test
+    public void informationEmailRowEditsTheEmail() {
+        Activity info = information();
+        edit(info, R.id.rl_information_email_layout, R.id.et_binding_email, R.id.rl_binding_email_save, "jia@example.com");
+        assertTrue(Seen.texts(info).contains("jia@example.com"));
+    }
+
     private static Activity fullProfile() {
         Activity profile = Seen.open(new Intent(IntentActionContants.INTENT_ACTION_SETTING_MINE_INFORMATION_H3));
         assertTrue(Seen.waitFor(profile, "培训部"));
