@@ -80,7 +80,7 @@ public class AutoLayout extends ViewGroup {
 		int height = 0;
 
 		// Lines wrap greedily: children are added until hSpacing plus their width would exceed the
-		// content width, up to maxLines lines.
+		// content width, up to maxLines lines; a line always takes its first child, even a wider one.
 		for (int i = 0; i < getChildCount() && layoutLine < maxLines; ) {
 			++layoutLine;
 
@@ -92,13 +92,16 @@ public class AutoLayout extends ViewGroup {
 			for (int j = lineStartChildIdx; size <= refWidth && j < getChildCount(); ++j) {
 				View child = getChildAt(j);
 
-				child.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+				// A fixed width or height in the child's layout params is kept; wrap_content and
+				// match_parent are measured unbounded, at the child's own size.
+				child.measure(getChildMeasureSpec(MeasureSpec.UNSPECIFIED, 0, child.getLayoutParams().width),
+						getChildMeasureSpec(MeasureSpec.UNSPECIFIED, 0, child.getLayoutParams().height));
 
 				// Spacing is added before every child, including the first, so a line of widths
 				// 100 and 50 with spacing 8 counts 166 against the width.
 				size += hSpacing + child.getMeasuredWidth();
 
-				if (size > refWidth) {
+				if (size > refWidth && j > lineStartChildIdx) {
 					break;
 				}
 
@@ -106,8 +109,8 @@ public class AutoLayout extends ViewGroup {
 				lineEndChildHeight = Math.max(child.getMeasuredHeight(), lineEndChildHeight);
 			}
 
-			// Stops when not even one child fits, so a child wider than the content width and
-			// everything after it are never shown.
+			// Stops only when no child was taken, which happens when the padding is wider than the
+			// layout.
 			if (lineEndChildHeight < 0 || lineEndChildIdx < 0) {
 				break;
 			}
@@ -150,7 +153,7 @@ public class AutoLayout extends ViewGroup {
 
 				size += hSpacing + child.getMeasuredWidth();
 
-				if (size > refWidth) {
+				if (size > refWidth && j > lineStartChildIdx) {
 					break;
 				}
 

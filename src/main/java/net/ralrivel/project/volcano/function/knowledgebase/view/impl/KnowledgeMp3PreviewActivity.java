@@ -222,8 +222,8 @@ private boolean mDialogHideShare = false;
         setContentView(R.layout.activity_knowledge_mp3_preview);
         setHeaderPanelVisibility(View.GONE);
         ButterKnife.bind(this);
-        // initView and initIntent run only from onGranted. If either permission is refused, the
-        // resource id is never read and no detail request is made, so the screen stays unloaded.
+        // initView and initIntent run once the permissions are answered, granted or refused: an
+        // audio preview needs neither of them.
         Permission.request(this, new Permission.Callback() {
             @Override
             public void onResult(List<String> granted, List<String> rejected) {
@@ -237,7 +237,9 @@ private boolean mDialogHideShare = false;
 
             @Override
             public boolean onRejected(List<String> rejected) {
-                // Returning false passes the rejection on without any handling here.
+                initView();
+                initIntent();
+                // Returning false leaves the rejection to the permission screen's dialog.
                 return false;
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -24,6 +25,7 @@ import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
+import net.ralrivel.project.corelib.permissions.PermissionActivity;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
 import net.ralrivel.project.volcano.function.splash.view.StartTest;
@@ -34,6 +36,7 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -159,6 +162,30 @@ public class KnowledgeClassifyTest {
         int[] colours = MainThread.call(() -> new int[] {((GradientDrawable) back.getDrawable()).getColor().getDefaultColor(),
                 ((GradientDrawable) front.getDrawable()).getColor().getDefaultColor()});
         assertNotEquals(colours[0], colours[1]);
+    }
+
+    /**
+     * With the storage and phone permissions refused on the permission screen, the audio preview
+     * still loads its resource, which needs neither, and so does a document's preview.
+     */
+    @Test
+    public void previewsLoadWithThePermissionsRefused() {
+        String url = StubServer.start().getBaseUrl() + "/files/sample.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permissions);
+        String[][] previews = {{IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE_MP3_PREVIEW, "k2", "高效沟通音频课"},
+                {IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE_FILE_PREVIEW, "k1", "员工手册（2024版）"}};
+        for (String[] resource : previews) {
+            Intent open = new Intent(resource[0]);
+            open.putExtra("resourceId", resource[1]);
+            Activity preview = OnScreen.open(open);
+            Intent ask = MainThread.nextStarted(preview);
+            Activity asking = MainThread.call(() -> Robolectric.buildActivity(PermissionActivity.class, ask).setup().get());
+            MainThread.run(() -> asking.onRequestPermissionsResult(0x8001, permissions,
+                    new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED}));
+            assertTrue(Taps.texts(preview).toString(), OnScreen.shows(preview, resource[2]));
+        }
     }
 
     /** The resource that the button's background was made from, 0 with none. */
