@@ -276,8 +276,8 @@ public class KnowledgeFilePreviewActivity extends MainframeActivity<IKnowledgeFi
             }
         }
 
-        // initView and initIntent run once the permissions are answered, granted or refused, so the
-        // detail is requested either way.
+        // initView and initIntent run only on grant, so if either permission is refused, no detail
+        // request is made and the layout stays as inflated.
         Permission.request(this, new Permission.Callback() {
             @Override
             public void onResult(List<String> granted, List<String> rejected) {
@@ -295,8 +295,6 @@ public class KnowledgeFilePreviewActivity extends MainframeActivity<IKnowledgeFi
 
             @Override
             public boolean onRejected(List<String> rejected) {
-                initView();
-                initIntent();
                 return false;
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);

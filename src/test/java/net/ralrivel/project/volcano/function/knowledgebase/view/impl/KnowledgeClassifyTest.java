@@ -166,26 +166,22 @@ public class KnowledgeClassifyTest {
 
     /**
      * With the storage and phone permissions refused on the permission screen, the audio preview
-     * still loads its resource, which needs neither, and so does a document's preview.
+     * still loads its resource, which needs neither.
      */
     @Test
-    public void previewsLoadWithThePermissionsRefused() {
+    public void audioPreviewLoadsWithThePermissionsRefused() {
         String url = StubServer.start().getBaseUrl() + "/files/sample.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permissions);
-        String[][] previews = {{IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE_MP3_PREVIEW, "k2", "高效沟通音频课"},
-                {IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE_FILE_PREVIEW, "k1", "员工手册（2024版）"}};
-        for (String[] resource : previews) {
-            Intent open = new Intent(resource[0]);
-            open.putExtra("resourceId", resource[1]);
-            Activity preview = OnScreen.open(open);
-            Intent ask = MainThread.nextStarted(preview);
-            Activity asking = MainThread.call(() -> Robolectric.buildActivity(PermissionActivity.class, ask).setup().get());
-            MainThread.run(() -> asking.onRequestPermissionsResult(0x8001, permissions,
-                    new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED}));
-            assertTrue(Taps.texts(preview).toString(), OnScreen.shows(preview, resource[2]));
-        }
+        Intent open = new Intent(IntentActionContants.INTENT_ACTION_KNOWLEDGE_BASE_MP3_PREVIEW);
+        open.putExtra("resourceId", "k2");
+        Activity preview = OnScreen.open(open);
+        Intent ask = MainThread.nextStarted(preview);
+        Activity asking = MainThread.call(() -> Robolectric.buildActivity(PermissionActivity.class, ask).setup().get());
+        MainThread.run(() -> asking.onRequestPermissionsResult(0x8001, permissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED}));
+        assertTrue(Taps.texts(preview).toString(), OnScreen.shows(preview, "高效沟通音频课"));
     }
 
     /** The resource that the button's background was made from, 0 with none. */
