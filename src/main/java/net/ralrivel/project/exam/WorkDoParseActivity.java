@@ -273,7 +273,7 @@ public class WorkDoParseActivity<IAeduMvpPresenter> extends BaseActivity impleme
         mExamTaskId = getIntent().getStringExtra("examTaskId");
         mEname = getIntent().getStringExtra("ename");
         mAnswerMode = getIntent().getIntExtra("answerMode", 1);
-        mExamProgressFlag = getIntent().getIntExtra("answerMode", 1);
+        mExamProgressFlag = getIntent().getIntExtra("examProgressFlag", 1);
         mPassed = getIntent().getIntExtra("passed", -1);
         mSubmitNum = getIntent().getIntExtra("submitNum", 0);
         mIsEnded = getIntent().getIntExtra("isEnded", -1);

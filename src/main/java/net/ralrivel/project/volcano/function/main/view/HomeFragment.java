@@ -393,14 +393,12 @@ public class HomeFragment extends BaseFragment<IHomePresenter> implements IHomeV
 
                 }
                 // The bottom is reached when the child's height is no more than the viewport
-                // height plus scrollY. Each such scroll event bumps mPageNo, and requests stop
-                // once it passes mTotalPage.
-                if (v.getChildAt(0).getHeight() <= v.getHeight() + scrollY) {
+                // height plus scrollY. mPageNo moves on only to a page that is then requested, so
+                // none is passed over before the first module page has told mTotalPage.
+                if (v.getChildAt(0).getHeight() <= v.getHeight() + scrollY && mPageNo < mTotalPage) {
                     mPageNo += 1;
-                    if (mPageNo <= mTotalPage) {
-                        LoadingProgressDialog.showLoadingProgressDialog(getActivity());
-                        getModuleList(mPageNo, mPageSize);
-                    }
+                    LoadingProgressDialog.showLoadingProgressDialog(getActivity());
+                    getModuleList(mPageNo, mPageSize);
                 }
             }
         });

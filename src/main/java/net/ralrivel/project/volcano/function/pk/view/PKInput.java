@@ -19,8 +19,8 @@ public class PKInput {
     static String EXTRA_REQUEST_ID = "requestId";
 
     /**
-     * Entries are added on every start and never removed here, so callbacks and the activities
-     * they capture stay referenced for the life of the process.
+     * Entries are added on every start; PKInputActivity removes its entry once it finishes, so a
+     * callback and the activities it captures are not kept after the form is left.
      */
     static Map<String, PKInput.Callback> callbackMap = new HashMap<>();
 

@@ -295,5 +295,14 @@ public class PKInputActivity extends MainframeActivity<IPkPresenter> implements 
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The callback is let go once the form finishes; a form recreated after a configuration
+        // change still needs it.
+        if (isFinishing()) {
+            PKInput.callbackMap.remove(requestId);
+        }
+        super.onDestroy();
+    }
 
 }

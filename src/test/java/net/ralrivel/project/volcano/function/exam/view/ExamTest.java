@@ -2,6 +2,7 @@ package net.ralrivel.project.volcano.function.exam.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -234,6 +235,19 @@ public class ExamTest {
         intent.putExtra("examProgressFlag", ExamProgressEnum.Finished.getValue());
         Activity parse = OnScreen.open(intent);
         assertTrue(Taps.texts(parse).toString(), OnScreen.shows(parse, "70-20-10"));
+    }
+
+    /** The same paper's analysis opened while the exam still runs asks the server for no paper. */
+    @Test
+    public void analysisOpenedWhileTheExamRunsLoadsNoPaper() {
+        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_EXAM_PARSE);
+        intent.putExtra("moduleType", ModuleTypeEnum.MODULE_MYEXAM.getValue());
+        intent.putExtra("taskId", "e1");
+        intent.putExtra("answerMode", ExamAnswerModeEnum.FinishedViewParse.getValue());
+        intent.putExtra("examProgressFlag", ExamProgressEnum.Processing.getValue());
+        Activity parse = OnScreen.open(intent);
+        Settle.quiet();
+        assertNull(MainThread.call(() -> OnScreen.find(parse.getWindow().getDecorView(), "70-20-10")));
     }
 
     /** Answer mode 3: an exam whose end time has passed lets its analysis open; one still running refuses it. */

@@ -12,6 +12,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -446,5 +447,31 @@ public class MainHomeTest {
             return visible;
         });
         assertEquals(Collections.singletonList(HomeFragment.class), shown);
+    }
+
+    /**
+     * On a small phone the end of the home page comes in sight before its first page of modules
+     * came in: that end asks for no page, so the next end in sight brings the second page.
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h480dp")
+    public void anEndInSightBeforeTheFirstModulesCameSkipsNoPage() {
+        SignedIn.as("demo");
+        MainActivity main = MainThread.call(() -> {
+            MainActivity opened = Robolectric.buildActivity(MainActivity.class, new Intent(IntentActionContants.INTENT_ACTION_MAIN)).setup().get();
+            // laid out and swiped to its end in the same turn of the main thread, before any reply is handled
+            View window = opened.getWindow().getDecorView();
+            DisplayMetrics screen = opened.getResources().getDisplayMetrics();
+            window.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, screen.widthPixels, screen.heightPixels);
+            Finger.swipeUp(window);
+            assertFalse(opened.findViewById(R.id.sv_scroll_container).canScrollVertically(1));
+            return opened;
+        });
+        View modules = main.findViewById(R.id.layout_should_know);
+        assertTrue(Seen.waitFor(modules, "知识库"));
+        swipeUp(main);
+        assertTrue(Seen.texts(modules), Seen.waitFor(modules, "讲师风采"));
     }
 }
