@@ -88,6 +88,30 @@ public enum AdvertisementTargetTypeEnum implements IDictionary {
             case 5:
                 result = KNOWLEDGE;
                 break;
+            case 6:
+                result = KnowLedgeCategory;
+                break;
+            case 7:
+                result = Map;
+                break;
+            case 8:
+                result = topics;
+                break;
+            case 9:
+                result = Ask;
+                break;
+            case 10:
+                result = Exam;
+                break;
+            case 11:
+                result = CourseCategory;
+                break;
+            case 12:
+                result = lottery;
+                break;
+            case 13:
+                result = weikedasai;
+                break;
         }
         
         return result;

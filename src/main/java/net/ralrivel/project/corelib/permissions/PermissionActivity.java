@@ -14,6 +14,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.ralrivel.aedu.utils.AeduToastUtil;
@@ -79,6 +80,11 @@ public class PermissionActivity extends AppCompatActivity {
             } else {
                 rejected.add(permissions[i]);
             }
+        }
+        // An interrupted request comes back with empty arrays: nothing was granted, so every
+        // permission asked for counts as rejected.
+        if (grantResults.length == 0) {
+            rejected.addAll(Arrays.asList(mPermissions));
         }
         // Relies on the callback still being stored under mCallbackId; the entry is removed only
         // in finish and onDestroy. A restored process has lost it: nobody waits for the result.

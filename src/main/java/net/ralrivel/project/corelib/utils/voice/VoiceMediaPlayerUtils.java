@@ -24,7 +24,8 @@ public class VoiceMediaPlayerUtils {
         }
         String voiceName = mediaResource.getVoiceName();
         // A different name stops the old resource, which releases its MediaPlayer, before the new
-        // one starts; the same name just plays again.
+        // one starts; the same name releases the old player alone, as the new one may show in the
+        // same view, and plays again.
         if (currentMediaResource != null
                 && !currentVoiceName.equals(voiceName)) {
             //换曲，重播
@@ -32,6 +33,9 @@ public class VoiceMediaPlayerUtils {
             currentMediaResource = mediaResource;
             mediaResource.play();
         } else {
+            if (currentMediaResource != null) {
+                currentMediaResource.release();
+            }
             currentMediaResource = mediaResource;
             mediaResource.play();
         }

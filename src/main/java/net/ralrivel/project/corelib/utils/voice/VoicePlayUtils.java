@@ -103,9 +103,9 @@ public class VoicePlayUtils {
      */
     private synchronized void play(String voiceName, int mVoiceLength, ImageView mImageView) {
         // 如果已经在播放,点击时停止之前播放的语音.
-        if (mResource != null) {
-            // A second tap while a resource exists pauses it and returns without starting
-            // anything, so taps alternate between play and stop.
+        if (mResource != null && mResource.isPlaying()) {
+            // A tap while the voice plays pauses it and returns without starting anything; one
+            // that finished or was stopped is replaced by the voice tapped.
             mResource.pause();
             mResource = null;
             return;

@@ -20,12 +20,6 @@ import java.util.List;
  */
 public class CustomLinkMovementMethod extends LinkMovementMethod {
 
-    /**
-     * Process-wide singleton: only the first caller's handler and span class are kept, and later
-     * arguments are ignored.
-     */
-    private static CustomLinkMovementMethod sInstance;
-
     // Handler
     private Handler handler = null;
     // spanClass
@@ -33,16 +27,14 @@ public class CustomLinkMovementMethod extends LinkMovementMethod {
     private Class[] otherSpanClassArr = null;
 
     /**
-     * Later calls return the existing instance even when they pass a different handler or span
-     * class.
+     * Each call makes its own instance, so a text's clicks go to the handler and span class passed
+     * for it, not to those of an earlier screen.
      */
     public static CustomLinkMovementMethod getInstance(Handler _handler, Class _spanClass) {
-        if (sInstance == null){
-            sInstance = new CustomLinkMovementMethod();
-            sInstance.handler = _handler;
-            sInstance.spanClass = _spanClass;
-        }
-        return sInstance;
+        CustomLinkMovementMethod instance = new CustomLinkMovementMethod();
+        instance.handler = _handler;
+        instance.spanClass = _spanClass;
+        return instance;
     }
 
     @Override

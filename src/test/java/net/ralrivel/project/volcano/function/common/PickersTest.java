@@ -17,6 +17,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -27,6 +29,7 @@ import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.corelib.permissions.Permission;
 import net.ralrivel.project.corelib.permissions.PermissionActivity;
 import net.ralrivel.project.corelib.permissions.PermissionsActivity;
 import net.ralrivel.project.corelib.widget.dialog.previewdialog.PreviewDialog;
@@ -48,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The image picker hands a chosen picture to the screen that asked (the PK input's red
  * side), whose picture then opens in the big-picture preview and can be removed; the permission
  * screen answers granted at once when the permission is held, and denied when the user refuses and
- * leaves its help. (The gallery's paging: ImageGalleryTest.)
+ * leaves its help or the request is broken off. (The gallery's paging: ImageGalleryTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
@@ -137,6 +140,34 @@ public class PickersTest {
         MainThread.run(() -> asking.get().onRequestPermissionsResult(0x8001, permissions, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED}));
         assertTrue(asking.get().isFinishing());
         assertEquals(MultiImageSelectorActivity.class.getName(), MainThread.nextStarted(write).getComponent().getClassName());
+    }
+
+    /**
+     * A request that the system breaks off answers with empty arrays: nothing was granted, so the
+     * caller hears that the permission it asked for was refused.
+     */
+    @Test
+    public void anInterruptedRequestIsRefusedNotGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        Activity caller = MainThread.start(Activity.class);
+        List<String> answers = new ArrayList<>();
+        MainThread.run(() -> Permission.request(caller, new Permission.SimpleCallback() {
+            @Override
+            public void onGranted() {
+                answers.add("granted");
+            }
+
+            @Override
+            public boolean onRejected(List<String> permissionsDenied) {
+                answers.addAll(permissionsDenied);
+                return true;
+            }
+        }, Manifest.permission.CAMERA));
+        Intent ask = MainThread.nextStarted(caller);
+        PermissionActivity asking = MainThread.call(() -> Robolectric.buildActivity(PermissionActivity.class, ask).setup().get());
+        MainThread.run(() -> asking.onRequestPermissionsResult(0x8001, new String[0], new int[0]));
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA), answers);
+        assertTrue(asking.isFinishing());
     }
 
     /** The permission screen as PermissionsActivity.startActivityForResult opens it. */

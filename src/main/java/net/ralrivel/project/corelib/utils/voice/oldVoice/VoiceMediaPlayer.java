@@ -1,8 +1,6 @@
 package net.ralrivel.project.corelib.utils.voice.oldVoice;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 /*
  * voice播放类
@@ -13,11 +11,6 @@ public class VoiceMediaPlayer {
 	 * Tracks the last resource handed to playOrPause, shared by all listeners.
 	 */
 	private static VoiceMediaResource currentMediaResource;
-
-	/**
-	 * 当前这个记录了 已经暂停扥播放的资源
-	 */
-	private static Map<String, VoiceMediaResource> pausedMediaResourceMap = new HashMap<String, VoiceMediaResource>();
 
 	public static void playOrPause(VoiceMediaResource mediaResource)
 			throws IllegalStateException, IOException {
@@ -34,22 +27,24 @@ public class VoiceMediaPlayer {
 		if (currentMediaResource != null
 				&& currentMediaResource.isPlaying()
 				&& currentVoiceName.equals(voiceName)) {
-			// Same name while playing means the tap is a pause; the paused resource is kept in the
-			// map.
+			// Same name while playing means the tap is a pause; the paused resource stays current
+			// and the one built for this tap is released unplayed.
 			currentMediaResource.pause();
-			pausedMediaResourceMap.put(voiceName, currentMediaResource);
+			mediaResource.release();
 		} else if (currentMediaResource != null
 				&& currentMediaResource.isPlaying()
 				&& !currentVoiceName.equals(voiceName)) {
 			//换曲，重播
 			currentMediaResource.pause();
-			pausedMediaResourceMap.put(currentMediaResource.getVoiceName(),
-					currentMediaResource);
+			currentMediaResource.release();
 			currentMediaResource = mediaResource;
 			mediaResource.play();
 		} else {
 			// Reached when nothing is playing, so a new resource for a finished or paused name
-			// starts from the start.
+			// starts from the start, and the one it replaces is released.
+			if (currentMediaResource != null) {
+				currentMediaResource.release();
+			}
 			currentMediaResource = mediaResource;
 			mediaResource.play();
 		}

@@ -73,6 +73,14 @@ public class VoiceMediaResource {
 		}
 	}
 
+	/**
+	 * Releases the player alone and leaves the view as it is, for a resource replaced by one that
+	 * may show in the same view.
+	 */
+	public void release() {
+		mediaPlayer.release();
+	}
+
 	public void play() throws IllegalStateException, IOException {
 		if (prepareError != null) {
 			throw prepareError;
