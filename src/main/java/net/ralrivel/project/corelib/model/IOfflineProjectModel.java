@@ -46,5 +46,5 @@ public interface IOfflineProjectModel extends IAeduMvpModel {
 
     void logOutCurrentBatch(String tag, String userId, String courseId, String batchId, Handler handler);
 
-    void facePictureList(String tag, String userId, String courseId, String batchId, Handler handler);
+    void facePictureList(String tag, int pageNo, String userId, String courseId, String batchId, Handler handler);
 }

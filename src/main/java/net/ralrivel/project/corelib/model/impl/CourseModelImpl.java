@@ -498,11 +498,10 @@ public class CourseModelImpl implements ICourseModel {
                     if (jsonObject != null && jsonObject.has("credit") && jsonObject.has("diffCreditRanking")) {
                         new ScoreChangeToast(VolcanoApplication.getInstance(), jsonObject.optDouble("credit"), 1000);
                     }
-                    // Here the caller's handler is only told when arg2 is 0, so a failed compound
-                    // record never reaches the caller. The video version of this method forwards
-                    // every reply.
-                    handler.sendMessage(Message.obtain(msg));
                 }
+                // As in the video version of this method, the caller's handler is told of every
+                // reply, a failed compound record too.
+                handler.sendMessage(Message.obtain(msg));
             }
         }, who, JSONObject.class);
     }

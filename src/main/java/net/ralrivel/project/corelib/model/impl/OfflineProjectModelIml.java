@@ -274,8 +274,11 @@ public class OfflineProjectModelIml implements IOfflineProjectModel {
     }
 
     @Override
-    public void facePictureList(String tag, String userId, String courseId, String batchId, Handler handler) {
+    public void facePictureList(String tag, int pageNo, String userId, String courseId, String batchId, Handler handler) {
         Map<String, String> entityParams = new HashMap<String, String>();
+        if(pageNo > 0) {
+            entityParams.put("pageNo", String.valueOf(pageNo));
+        }
 
         if(!TextUtils.isEmpty(courseId)) {
             entityParams.put("courseId", courseId);

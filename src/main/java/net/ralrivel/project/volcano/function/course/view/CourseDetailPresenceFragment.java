@@ -186,8 +186,8 @@ public class CourseDetailPresenceFragment extends BaseLazyFragment<IOfflineProje
     /**
      * isForce restarts from page 0. Without it, the call returns early once pageNo reaches
      * totalPages. Both paths first end any running refresh or load-more animation. The request
-     * carries no page number; the pageNo stored from the response only controls the early return
-     * and the clearing of the list.
+     * asks for the page after pageNo, the last page received (set from the response), so 0 means
+     * page 1.
      */
     private void loadData(boolean isForce) {
         if (mTvOfflineProjectShowList == null) {
@@ -205,7 +205,7 @@ public class CourseDetailPresenceFragment extends BaseLazyFragment<IOfflineProje
         if (isForce) {
             pageNo = 0;
         }
-        getPresenter().facePictureList(mUserId,mCourseId,mBatchId);
+        getPresenter().facePictureList(pageNo + 1,mUserId,mCourseId,mBatchId);
     }
 
     @Override
@@ -301,10 +301,10 @@ public class CourseDetailPresenceFragment extends BaseLazyFragment<IOfflineProje
         }
         mTvOfflineProjectShowList.refreshComplete();
         mTvOfflineProjectShowList.loadMoreComplete();
-        // The list is cleared when the current page is at most 1, so a forced reload (pageNo set
-        // to 0) replaces the items instead of appending. The server's page number is then stored,
-        // and loadData compares it with totalPages.
-        if (pageNo <= 1) {
+        // The list is cleared only while pageNo is 0, so a forced reload replaces the items and a
+        // later page is appended to them. The server's page number is then stored, and loadData
+        // compares it with totalPages.
+        if (pageNo == 0) {
             mItemEntities.clear();
         }
         if (entity == null) {

@@ -9,6 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import net.ralrivel.project.Finger;
@@ -27,10 +31,13 @@ import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.corelib.global.UserManager;
+import net.ralrivel.project.corelib.model.impl.OfflineProjectModelIml;
 import net.ralrivel.project.corelib.paginaterecycler.SinglePageXRecyclerView;
 import net.ralrivel.project.corelib.widget.headerviewpager.HeaderViewPager;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
+import net.ralrivel.project.volcano.function.login.view.impl.RegisterTest;
 import net.ralrivel.project.volcano.function.main.view.QrScanTest;
 import net.ralrivel.project.volcano.function.main.view.dialog.SignSuccessDialog;
 import net.ralrivel.project.volcano.function.project.view.ProjectTest;
@@ -218,6 +225,50 @@ public class CourseKindsTest {
         page(demos, 2);
         assertTrue(Seen.waitFor(demos.findViewById(R.id.tv_offline_project_show_list), "暂无展示"));
         assertFalse(Seen.texts(demos.findViewById(R.id.tv_offline_project_show_list)).contains("李四"));
+    }
+
+    /**
+     * On a phone, a class's 现场 tab holding more posts than its first page (11 posts: the oldest
+     * of 2 pictures, which alone shows its count, the others of 1) shows the oldest once a finger
+     * swipes its list to the end.
+     */
+    @Test
+    @Config(qualifiers = Finger.PHONE)
+    public void aClassesPostsPastTheFirstPageComeAtTheListsEnd() {
+        // a new learner, alone in his class (the seeded users' classes are other tests'); logged out first, as ExamTest does
+        Settle.quiet();
+        MainThread.run(() -> UserManager.getInstance().setCurrentUser(null));
+        SignedIn.as(RegisterTest.register(RegisterTest.newMobile(), "123456"));
+        Intent open = Seen.course("c3", "tt3").setAction(IntentActionContants.INTENT_ACTION_COURSE_DETAIL_FACE);
+        joinClass(open, "第一期（6月）");
+        String picture = StubServer.start().getBaseUrl() + "/files/sample.png";
+        post(picture + "," + picture);
+        for (int i = 0; i < 10; i++) {
+            post(picture);
+        }
+        Activity face = OnScreen.open(open);
+        page(face, 2);
+        View list = face.findViewById(R.id.tv_offline_project_show_list);
+        assertTrue(Seen.waitFor(list, "新学员"));
+        for (int i = 0; i < 20 && Finger.settled(list) && !Seen.texts(list).contains("2张"); i++) {
+            Finger.swipeUp(list);
+        }
+        assertTrue(Seen.waitFor(list, "2张"));
+        // added to the first page's 10, not in their place
+        assertEquals(11, Arrays.stream(Seen.texts(list).split("\n")).filter("新学员"::equals).count());
+    }
+
+    /** Posts the pictures (their addresses, comma-separated) on 现场 of the caller's class 第一期 (bt1) of c3, as his other phone would. */
+    private static void post(String pictures) {
+        boolean[] posted = new boolean[1];
+        Handler reply = MainThread.call(() -> new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                posted[0] = msg.arg2 == 0;
+            }
+        });
+        MainThread.run(() -> new OfflineProjectModelIml().faceCoursePictureCreate("post", UserManager.getInstance().getCurrentUserId(), "c3", "bt1", pictures, reply));
+        assertTrue(MainThread.waitUntil(() -> posted[0]));
     }
 
     /** Taps the course's document lesson 1.2, reads it in its viewer for the seconds and closes the viewer. */

@@ -2,6 +2,7 @@ package net.ralrivel.project.volcano.function.course.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,9 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
@@ -30,6 +34,8 @@ import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
+import net.ralrivel.project.corelib.http.Vars;
+import net.ralrivel.project.corelib.model.impl.CourseModelImpl;
 import net.ralrivel.project.corelib.widget.CustomRatingBar;
 import net.ralrivel.project.corelib.widget.dialog.CommonUseAlertDialog;
 import net.ralrivel.project.corelib.widget.dialog.LoadingProgressDialog;
@@ -199,6 +205,26 @@ public class CourseLearningTest {
         assertTrue(MainThread.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
                 .anyMatch(t -> t.getView() instanceof TextView && "学分 +2".contentEquals(((TextView) t.getView()).getText()))));
         assertTrue(passedMark("时间管理"));
+    }
+
+    /**
+     * A compound lesson's study record that the server refuses (of a lesson it does not have)
+     * reaches its sender as refused, as a video lesson's does.
+     */
+    @Test
+    public void aRefusedCompoundStudyRecordReachesItsSender() {
+        SignedIn.as("demo");
+        Message[] reply = new Message[1];
+        Handler sender = MainThread.call(() -> new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                reply[0] = Message.obtain(msg);
+            }
+        });
+        MainThread.run(() -> new CourseModelImpl().commitCompoundLength(Vars.COURSE_COMPOUND_RECORD_REQUEST, "record", null, "p1", "tr1", "tt1",
+                "no-such-lesson", "no-such-lesson", 1, 30, 30, 30, sender));
+        assertTrue(MainThread.waitUntil(() -> reply[0] != null));
+        assertNotEquals(0, reply[0].arg2);
     }
 
     /** The screen of course c1, joined there by the caller. */

@@ -20,9 +20,10 @@ public interface IOfflineProjectShowPresenter extends IAeduMvpPresenter<IOffline
 
     /**
      * 巡课成果图片列表
+     * @param pageIndex 页码
      * @param userId 用户ID
      * @param courseId 巡课活动ID
      * @param batchId 批次ID
      */
-    void facePictureList(String userId, String courseId, String batchId);
+    void facePictureList(int pageIndex, String userId, String courseId, String batchId);
 }

@@ -53,9 +53,9 @@ public class OfflineProjectShowPresenter
      * picture-list failure callback.
      */
     @Override
-    public void facePictureList(String userId, String courseId, String batchId) {
+    public void facePictureList(int pageIndex, String userId, String courseId, String batchId) {
 
-                mModel.facePictureList(getDefaultTag(),userId,courseId,batchId,getHandler(new WeakReferenceHandler.IHandleMessage() {
+                mModel.facePictureList(getDefaultTag(),pageIndex,userId,courseId,batchId,getHandler(new WeakReferenceHandler.IHandleMessage() {
                     @Override
                     public void handleMessage(Message msg) {
 
