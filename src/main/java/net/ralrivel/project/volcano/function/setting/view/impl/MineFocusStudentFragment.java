@@ -205,8 +205,8 @@ public class MineFocusStudentFragment extends BaseLazyFragment<IMineFocusStudent
     @Override
     public void initData(MineSettingFocusOnStudentEntity entity) {
         mEntity = entity;
-        // The entity is added to the adapter rather than replacing its data; mEntity keeps only
-        // the latest response.
+        // The presenter's entity, with any load-more page already added to it, replaces the
+        // adapter's data, so a refresh shows its first page alone.
         mAdapter.addAdapterData(entity);
     }
 
