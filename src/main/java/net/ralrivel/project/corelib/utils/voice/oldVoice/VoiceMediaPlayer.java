@@ -23,7 +23,7 @@ public class VoiceMediaPlayer {
 		// Names decide identity: each click builds a new resource, so object equality would never
 		// match.
 		String voiceName = mediaResource.getVoiceName();
-		// 暂停播放并记录暂停数据
+		// 暂停播放
 		if (currentMediaResource != null
 				&& currentMediaResource.isPlaying()
 				&& currentVoiceName.equals(voiceName)) {
