@@ -1,11 +1,13 @@
 package net.ralrivel.project.volcano.function.course.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -16,8 +18,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
 
@@ -38,7 +43,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import net.ralrivel.aedu.network.http.IAeduHttpCall;
+import net.ralrivel.aedu.network.http.IAeduHttpService;
 import net.ralrivel.aedu.utils.AeduToastUtil;
+import net.ralrivel.aedushare.ShareManager;
 import net.ralrivel.project.Finger;
 import net.ralrivel.project.MainThread;
 import net.ralrivel.project.OnScreen;
@@ -47,6 +55,7 @@ import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.corelib.contants.IntentActionContants;
 import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.corelib.entity.UserEntity;
+import net.ralrivel.project.corelib.http.VolcanoHttpUtil;
 import net.ralrivel.project.corelib.global.UserManager;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.Seen;
@@ -310,6 +319,56 @@ public class CourseDetailActivityTest {
                 && ReflectionHelpers.getField(course, "mCourseDetailSummaryEntity") != null));
         MainThread.run(() -> course.onGetCourseDetailSucc(ReflectionHelpers.getField(course, "mCourseEnterData"), null, false));
         assertTrue(MainThread.waitUntil(() -> "课程数据获取失败".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /**
+     * 分享 tapped while the course's detail is still on its way (its request held here until then),
+     * with WeChat friend picked if a share dialog comes up, leaves the screen running; once the
+     * detail has come, 分享 offers WeChat friend, whose share goes to WeChat (not installed here).
+     */
+    @Test
+    public void shareTappedBeforeTheCourseDetailCameLeavesTheScreenRunning() throws Exception {
+        SignedIn.as("demo");
+        IAeduHttpService provider = ReflectionHelpers.getStaticField(VolcanoHttpUtil.class, "providerHttpService");
+        List<Callable<Object>> held = new CopyOnWriteArrayList<>();
+        ReflectionHelpers.setStaticField(VolcanoHttpUtil.class, "providerHttpService", Proxy.newProxyInstance(IAeduHttpService.class.getClassLoader(),
+                new Class<?>[] {IAeduHttpService.class}, (proxy, method, args) -> {
+                    if ("volcano.volbeacon.course.get".equals(((Map<?, ?>) args[2]).get("service"))) {
+                        held.add(() -> method.invoke(provider, args));
+                        return (IAeduHttpCall) () -> { };
+                    }
+                    return method.invoke(provider, args);
+                }));
+        CourseDetailActivity course;
+        try {
+            course = MainThread.start(CourseDetailActivity.class, Seen.course("c1", "tt1"));
+            assertTrue(MainThread.waitUntil(() -> !held.isEmpty()));
+            MainThread.run(() -> course.findViewById(R.id.iv_course_center_right_share).performClick());
+            Settle.quiet();
+            MainThread.run(() -> {
+                Dialog share = OnScreen.latestDialog();
+                TextView friend = share == null ? null : OnScreen.find(share.getWindow().getDecorView(), "微信好友");
+                if (friend != null) {
+                    friend.performClick();
+                }
+            });
+            assertFalse(course.isFinishing());
+        } finally {
+            ReflectionHelpers.setStaticField(VolcanoHttpUtil.class, "providerHttpService", provider);
+        }
+        MainThread.call(() -> {
+            for (Callable<Object> request : held) {
+                request.call();
+            }
+            return null;
+        });
+        assertTrue(MainThread.waitUntil(() -> ReflectionHelpers.getField(course, "mCourseDetailSummaryEntity") != null));
+        ShareManager.getInstance().register(course, "test-app-id");
+        MainThread.run(() -> course.findViewById(R.id.iv_course_center_right_share).performClick());
+        assertTrue(MainThread.waitUntil(() -> OnScreen.latestDialog() != null
+                && OnScreen.find(OnScreen.latestDialog().getWindow().getDecorView(), "微信好友") != null));
+        MainThread.run(() -> OnScreen.find(OnScreen.latestDialog().getWindow().getDecorView(), "微信好友").performClick());
+        assertTrue(MainThread.waitUntil(() -> "请安装微信".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     /** Lets the main looper run (server replies, pager layout, the catalogue's tree) until the text shows. */
