@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -33,6 +38,9 @@ import net.ralrivel.project.corelib.permissions.Permission;
 import net.ralrivel.project.corelib.permissions.PermissionActivity;
 import net.ralrivel.project.corelib.permissions.PermissionsActivity;
 import net.ralrivel.project.corelib.widget.dialog.previewdialog.PreviewDialog;
+import net.ralrivel.project.corelib.widget.imagepicker.ImagePicker;
+import net.ralrivel.project.corelib.widget.imagepicker.bean.ImageItem;
+import net.ralrivel.project.corelib.widget.imagepicker.ui.ImageGridActivity;
 import net.ralrivel.project.volcano.R;
 import net.ralrivel.project.volcano.function.pk.view.PKInput;
 import net.ralrivel.stubserver.StubServer;
@@ -46,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The image picker hands a chosen picture to the screen that asked (the PK input's red
@@ -168,6 +177,43 @@ public class PickersTest {
         MainThread.run(() -> asking.onRequestPermissionsResult(0x8001, new String[0], new int[0]));
         assertEquals(Arrays.asList(Manifest.permission.CAMERA), answers);
         assertTrue(asking.isFinishing());
+    }
+
+    /**
+     * The picker that opens the camera directly (拍照 of the profile avatar, a question's picture)
+     * hands back the photo taken, also when the system recreated the picker while the camera was in
+     * front; the recreated picker does not open the camera again.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPhotoTakenWhileThePickerWasRecreatedComesBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // as on a device, the public folders (DCIM) lie in the external storage
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Intent take = new Intent(app, ImageGridActivity.class).putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true);
+        ActivityController<ImageGridActivity> picker = MainThread.call(() -> Robolectric.buildActivity(ImageGridActivity.class, take).setup());
+        Intent capture = MainThread.nextStarted(picker.get());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        MainThread.run(picker::recreate);
+        // the camera of before is still in front
+        assertNull(MainThread.call(() -> shadowOf(picker.get()).peekNextStartedActivity()));
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // the camera writes the photo where the picker's FileProvider uri points ("external" is the external storage)
+        File photo = new File(Environment.getExternalStorageDirectory(), output.getPath().replaceFirst("^/external/", ""));
+        Files.copy(Paths.get("stubs/server/files/sample.png"), photo.toPath());
+        MainThread.run(() -> shadowOf(picker.get()).receiveResult(capture, Activity.RESULT_OK, new Intent()));
+        assertTrue(picker.get().isFinishing());
+        assertEquals(ImagePicker.RESULT_CODE_ITEMS, shadowOf(picker.get()).getResultCode());
+        ArrayList<ImageItem> taken = (ArrayList<ImageItem>) shadowOf(picker.get()).getResultIntent().getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
+        assertEquals(1, taken.size());
+        assertEquals(photo.getCanonicalFile(), new File(taken.get(0).path).getCanonicalFile());
+        assertEquals(Files.size(Paths.get("stubs/server/files/sample.png")), new File(taken.get(0).path).length());
     }
 
     /** The permission screen as PermissionsActivity.startActivityForResult opens it. */
