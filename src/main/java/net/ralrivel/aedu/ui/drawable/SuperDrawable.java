@@ -72,6 +72,8 @@ public class SuperDrawable extends ShapeDrawable {
 	
 	public void setSize(int width, int height) {
 		mGradientDrawable.setSize(width, height);
+		setIntrinsicWidth(width);
+		setIntrinsicHeight(height);
 	}
 	
 	public void setShape(@DrawableShape int shape) {

@@ -331,9 +331,10 @@ public class VolcanoHttpUtil {
 			call = providerHttpService.post(PROVIDER_URI, null, requestParams, new BaseHttpCallback<T>(addExtras(requestParams), responseCode, typeToken, new CommonRequestHandler(handler)));
 			logUrlInfo(requestParams);
 		}
-		// Unlike the Class overload, a null tag is stored here too, under the null key of the
-		// HashMap.
-		addCall(tag, call);
+		// Untagged calls are not tracked and so cannot be cancelled through cancelRequests.
+		if (tag != null) {
+			addCall(tag, call);
+		}
 		return call;
 	}
 

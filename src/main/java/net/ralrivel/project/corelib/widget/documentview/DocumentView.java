@@ -267,7 +267,7 @@ public class DocumentView extends FrameLayout {
             } else if (contains(TEXT_EXTS, ext)) {
                 content = renderText(file);
             }
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             content = null;
         }
         if (content == null) {
