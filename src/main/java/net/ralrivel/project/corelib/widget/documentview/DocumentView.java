@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
@@ -38,7 +39,7 @@ import java.util.Locale;
  * Shows a document given by URL or local path. The path first goes through the application's
  * {@link PathPreProcessor} when the application is one. Images are shown directly, web pages in a
  * WebView; other files are downloaded into the work directory's document cache and shown when the
- * view can render them (pdf pages, plain text). Anything else is reported through
+ * view can render them (pdf pages from Android 5.0 on, plain text). Anything else is reported through
  * {@link Listener#onInfo} with {@link #INFO_NOT_SUPPORTED}, and the listener may put its own view
  * in the info area.
  */
@@ -262,7 +263,7 @@ public class DocumentView extends FrameLayout {
         String ext = getExtension(file.getName());
         View content = null;
         try {
-            if ("pdf".equals(ext)) {
+            if ("pdf".equals(ext) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 content = renderPdf(file);
             } else if (contains(TEXT_EXTS, ext)) {
                 content = renderText(file);
