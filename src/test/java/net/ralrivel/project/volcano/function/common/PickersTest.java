@@ -32,8 +32,6 @@ import net.ralrivel.project.OnScreen;
 import net.ralrivel.project.Settle;
 import net.ralrivel.project.SignedIn;
 import net.ralrivel.project.Taps;
-import net.ralrivel.project.corelib.contants.IntentActionContants;
-import net.ralrivel.project.corelib.dictionary.ModuleTypeEnum;
 import net.ralrivel.project.corelib.permissions.Permission;
 import net.ralrivel.project.corelib.permissions.PermissionActivity;
 import net.ralrivel.project.corelib.permissions.PermissionsActivity;
@@ -42,6 +40,7 @@ import net.ralrivel.project.corelib.widget.imagepicker.ImagePicker;
 import net.ralrivel.project.corelib.widget.imagepicker.bean.ImageItem;
 import net.ralrivel.project.corelib.widget.imagepicker.ui.ImageGridActivity;
 import net.ralrivel.project.volcano.R;
+import net.ralrivel.project.volcano.function.homework.view.impl.HomeworkTest;
 import net.ralrivel.project.volcano.function.pk.view.PKInput;
 import net.ralrivel.stubserver.StubServer;
 
@@ -124,13 +123,7 @@ public class PickersTest {
     @Test
     public void permissionsGrantedAfterTheScreenTurnedOpenTheAlbum() {
         SignedIn.as("demo");
-        Intent intent = new Intent(IntentActionContants.INTENT_ACTION_HOMEWORK1);
-        intent.putExtra("projectId", "p1");
-        intent.putExtra("trainId", "tr1");
-        intent.putExtra("trainTaskId", "tt1");
-        intent.putExtra("taskId", "h1");
-        intent.putExtra("moduleType", ModuleTypeEnum.MODULE_PROJECT);
-        Activity homework = OnScreen.open(intent);
+        Activity homework = HomeworkTest.openHomework();
         assertTrue(Taps.shows(homework, "写作业"));
         MainThread.run(() -> homework.findViewById(R.id.btn_homework_write).performClick());
         Activity write = OnScreen.open(MainThread.nextStarted(homework));

@@ -84,7 +84,7 @@ public class HomeworkTest {
     }
 
     /** The homework as the project's study catalogue opens it. */
-    private static Activity openHomework() {
+    public static Activity openHomework() {
         Intent intent = new Intent(IntentActionContants.INTENT_ACTION_HOMEWORK1);
         intent.putExtra("projectId", "p1");
         intent.putExtra("trainId", "tr1");
